@@ -1,0 +1,25 @@
+package app.address
+
+import Rb.l_2
+import android.os.Bundle
+import app.base.BasePresenter
+import app.errors.StringProvider
+import app.profile.mapper.ProfileMapper
+
+internal class AddressPresenter(
+    val interactor: ProfileMapper,
+    val uiThread: l_2,
+    val ioThread: l_2,
+    val strings: StringProvider
+) : BasePresenter<AddressView>(2) {
+
+    var resultInfoRequired: Boolean = false
+
+    override fun onRestoreState(savedInstanceState: Bundle?) {
+        savedInstanceState?.let {
+            // The flag is restored only when saved state exists. Otherwise it keeps its false
+            // default.
+            resultInfoRequired = it.getBoolean("IsResultInfoRequired", false)
+        }
+    }
+}

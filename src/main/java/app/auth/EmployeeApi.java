@@ -1,0 +1,101 @@
+package app.auth;
+
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+
+import rx.CompletableCall;
+import rx.SingleObservable;
+
+import io.jalroren.data.features.auth.model.PolicyResponse;
+import io.jalroren.domain.features.user.model.CompleteRegistrationRequest;
+import io.jalroren.domain.features.user.model.ConfirmOtpRequest;
+import io.jalroren.domain.features.user.model.LoginRequest;
+import io.jalroren.domain.features.user.model.LoginResponse;
+import io.jalroren.domain.features.user.model.RegistrationResponse;
+import io.jalroren.domain.features.user.model.RequestOtpRequest;
+
+/**
+ * Defines the interface for the auth services.
+ */
+public interface EmployeeApi {
+    /**
+     * Logs in the user.
+     *
+     * @param request The login request containing user credentials.
+     */
+    @POST("employee/login")
+    SingleObservable<LoginResponse> login(@Body LoginRequest request);
+
+    /**
+     * Logs out the current user.
+     */
+    @POST("employee/logout")
+    CompletableCall logout();
+
+    /**
+     * Confirms the OTP sent to the user.
+     *
+     * @param request The OTP confirmation request
+     */
+    @POST("employee/confirm-otp")
+    SingleObservable<LoginResponse> confirmOtp(@Body ConfirmOtpRequest request);
+
+    /**
+     * Completes the user registration process.
+     *
+     * @param request The user registration request
+     */
+    @PUT("employee/fields")
+    SingleObservable<RegistrationResponse> completeRegistration(@Body CompleteRegistrationRequest request);
+
+    /**
+     * Retrieves the password policy.
+     */
+    @GET("policies/password")
+    SingleObservable<PolicyResponse> getPasswordPolicy();
+
+    /**
+     * Requests an OTP for the user.
+     *
+     * @param request The OTP request
+     */
+    @POST("employee/request-otp")
+    CompletableCall requestOtp(@Body RequestOtpRequest request);
+
+    /**
+     * Sends a code to the user's phone number.
+     *
+     * @param phoneNumber The user's phone number
+     */
+    @FormUrlEncoded
+    @POST("employee/send_code")
+    CompletableCall sendCode(@Field("mobile_number") String phoneNumber);
+
+    /**
+     * Resets the user's password.
+     *
+     * @param phoneNumber The user's phone number
+     * @param newPassword The new password
+     * @param otpCode     The OTP code
+     */
+    @FormUrlEncoded
+    @POST("employee/reset_password")
+    CompletableCall resetPassword(@Field("mobile_number") String phoneNumber,
+                                  @Field("new_password") String newPassword,
+                                  @Field("otp") String otpCode);
+
+    /**
+     * Verifies the OTP sent to the user.
+     *
+     * @param phoneNumber The user's phone number
+     * @param otpCode     The OTP code
+     */
+    @FormUrlEncoded
+    @POST("employee/check_code")
+    CompletableCall checkCode(@Field("mobile_number") String phoneNumber,
+                              @Field("opt_code") String otpCode);
+}

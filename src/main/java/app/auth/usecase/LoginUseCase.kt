@@ -1,0 +1,42 @@
+package app.auth.usecase
+
+import Rb.m_2
+import ac.o_2
+import app.auth.EmployeeApiHolder
+import app.wrapper.ComponentWrapper
+import io.jalroren.domain.features.user.model.LoginRequest
+import java.util.regex.Pattern
+
+class LoginUseCase(private val repository: EmployeeApiHolder) {
+
+    fun login(model: ComponentWrapper): m_2<*> {
+        val loginRequest = model.target as LoginRequest
+        val phone = loginRequest.mobile
+        val password = loginRequest.password
+
+        // Optional "+" or "00" prefix, then 9665 and exactly eight more digits, e.g. "00" + "9665"
+        // + "12345678" matches. Spaces or dashes fail.
+        val mPhoneNumberPattern =
+            Pattern.compile("^(\\+|[0]{2})?9665[0-9]{8}$")
+
+        val errorModel = mutableListOf<LoginInputError>()
+
+        // Both checks always run, so every input error is reported together and the API is only
+        // called when the list is empty.
+        if (phone.isNullOrEmpty() || !mPhoneNumberPattern.matcher(phone).matches()) {
+            errorModel.add(LoginInputError.MOBILE)
+        }
+
+        if (password.isNullOrEmpty()) {
+            errorModel.add(LoginInputError.EMPTY_PASSWORD)
+        }
+
+        return if (errorModel.isNotEmpty()) {
+            o_2(LoginErrorsSupplier(errorModel, 0), 1)
+        } else {
+            repository.api.login(loginRequest)
+        }
+
+
+    }
+}

@@ -1,0 +1,10 @@
+package app.auth.usecase
+
+import app.auth.EmployeeApiHolder
+
+/**
+ * type is accepted but not stored; only repository is kept.
+ */
+class ProfileRepositoryHolder(private val repository: EmployeeApiHolder, type: Int) {
+
+}

@@ -1,0 +1,9 @@
+package app.auth.usecase
+
+import app.auth.EmployeeApiHolder
+
+/**
+ * type is accepted but not stored; only repository is kept.
+ */
+class SettingsRepositoryHolder(private val repository: EmployeeApiHolder, type: Int) {
+}

@@ -1,0 +1,11 @@
+package app.auth.usecase
+
+import app.auth.EmployeeApiHolder
+
+/**
+ * type is accepted but not stored; only repository is kept.
+ */
+class TasksRepositoryHolder(private val repository: EmployeeApiHolder, type: Int) {
+
+
+}

@@ -1,0 +1,14 @@
+package app.deleteaccount.otp
+
+import android.view.View
+import app.util.ViewUtils
+import io.jalroren.ui.delete_account_otp.DeleteAccountOtpActivity
+
+class OtpClickListener(private val activity: DeleteAccountOtpActivity, private val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> activity.apply { ViewUtils.setVisible(binding.remainingTimeLinearLayout, true);ViewUtils.setVisible(binding.resendCodeTextView, false);codeTimer.cancel();codeTimer.start() }
+            else -> activity.apply { val code = binding.nameField.text.toString() + binding.phoneField.text.toString() + binding.codeField.text.toString() + binding.emailField.text; presenter.submitOtp(code) }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.functions
+
+import xc.ZeroArgFunction
+
+/**
+ * Zero-argument function whose result is always null.
+ */
+object NullProvider : ZeroArgFunction {
+    override fun invoke(): Any? = null
+}

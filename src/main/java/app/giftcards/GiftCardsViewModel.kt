@@ -1,0 +1,58 @@
+package app.giftcards
+
+import Rb.e_2
+import Rb.l_2
+import android.os.Bundle
+import app.base.BasePresenter
+import app.callbacks.IndexedCallback
+import app.errors.StringProvider
+import app.giftcards3.GiftCardsFilterView
+import app.pagination.PaginationApiView
+import app.remote.GiftCardsRemoteRepository
+import app.remote.ResponseMappers
+import app.repositories.GiftCardsRepository
+import app.usecases.GiftCardsUseCase
+import io.jalroren.data.comman.PaginationAPIResponse
+import io.jalroren.data.features.gift_cards.models.GiftCardsEntity
+import io.jalroren.network.ObservableRequestSubscriber
+import io.jalroren.network.SingleRequestSubscriber
+
+/**
+ * Screens that use this presenter supply the filter and adapter later; both stay null until then.
+ */
+class GiftCardsViewModel(val uiScheduler: l_2,
+	val ioScheduler: l_2,
+	val strings: StringProvider,
+	val apiClient: GiftCardsUseCase,
+	val repository: GiftCardsRepository,
+) : BasePresenter(2) {
+
+	var filter: GiftCardsFilterView? = null
+	var adapter: PaginationApiView? = null
+
+	/**
+	 * Pages are numbered from 1, and each page request asks for pageSize items.
+	 */
+	val pageSize = 10
+	var pageNumber = 1
+
+	/**
+	 * Handlers 0 to 3 serve this request; the page request below uses 4 to 7.
+	 */
+	override fun onCreate(savedInstanceState: Bundle?) {
+		(apiClient.repository as GiftCardsRemoteRepository).api.request().a(ResponseMappers.SINGLE)
+			.e(ioScheduler).b(uiScheduler).c(SingleRequestSubscriber(GiftCardsResultHandler(this, 0),
+				GiftCardsResultHandler(this, 1), GiftCardsResultHandler(this, 2), GiftCardsResultHandler(this, 3)))
+	}
+
+	/**
+	 * Nothing here advances pageNumber, so the caller must move it before loading the next page.
+	 */
+	fun loadGiftCards() {
+		val giftCards: e_2<PaginationAPIResponse<GiftCardsEntity>> =
+			repository.remoteSource.api.getGiftCards(filter?.id, pageNumber, pageSize, null)
+		ac.h_2(giftCards, ResponseMappers.PAGED, 1).d(ioScheduler).a(uiScheduler)
+			.b(ObservableRequestSubscriber(IndexedCallback(this, 3), GiftCardsResultHandler(this, 4),
+				GiftCardsResultHandler(this, 5), GiftCardsResultHandler(this, 6), GiftCardsResultHandler(this, 7)))
+	}
+}

@@ -1,0 +1,9 @@
+package app.hiring.model
+
+/**
+ * key may be null, while title is always required.
+ */
+data class Payload(
+    val key: String?,
+    val title: String
+)

@@ -1,0 +1,69 @@
+package app.inject
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.S_2
+import app.listeners.item.FavoriteJobsAdapter
+import app.tasks.list.MultiTypeAdapter
+import app.melvitia.JobRadioAdapter
+import app.player.PlayerControls
+import app.taskdetail.TaskDetailFragment
+import app.tasklist.TaskListFragment
+import io.jalroren.ui.task_details.TaskDetailsActivity
+
+/**
+ * type picks the action. type1 is the list position or task id that the action uses.
+ */
+class ActionClickListener : View.OnClickListener {
+    @JvmField
+    val type: Int
+    @JvmField
+    val type1: Int
+    @JvmField
+    val obj: Any
+
+    /**
+     * Always type 2. type1 becomes the TASK_ID argument of the opened fragment.
+     */
+    constructor(type1: Int, fragment: TaskListFragment) {
+        this.type = 2
+        this.type1 = type1
+        this.obj = fragment
+    }
+
+    constructor(adapter: S_2, type1: Int, type: Int) {
+        this.type = type
+        this.obj = adapter
+        this.type1 = type1
+    }
+
+    override fun onClick(v: View) {
+        when (type) {
+            0 -> {
+                val adapter = obj as FavoriteJobsAdapter
+                // Flips selection at position type1 and redraws the whole list. A position past
+                // the end of items throws.
+                adapter.items[type1].isSelected = !adapter.items[type1].isSelected
+                adapter.notifyDataSetChanged()
+            }
+            1 -> {
+                val adapter = obj as JobRadioAdapter
+                val listener = adapter.onSelectListener as PlayerControls
+                // Tapping the row that is already selected keeps the speed, but the popup is
+                // dismissed either way.
+                if (type1 != adapter.selectedPosition) PlayerControls.setSpeed(listener, (adapter.items as FloatArray)[type1])
+                listener.popup.dismiss()
+            }
+           2->{
+               TaskDetailsActivity.openFragment((obj as TaskListFragment).requireActivity() as TaskDetailsActivity, TaskDetailFragment(),
+                    Bundle().apply { putInt("TASK_ID", type1) })
+           }
+            else -> {
+                val adapter = obj as MultiTypeAdapter
+                // Does nothing while selection is null.
+                adapter.selection?.invoke(type1)
+            }
+        }
+    }
+
+}

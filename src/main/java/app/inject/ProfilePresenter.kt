@@ -1,0 +1,362 @@
+package app.inject
+
+import G0.b_2
+import J8.y_2
+import account.AccountCallback
+import android.app.DatePickerDialog
+import android.os.Bundle
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.FragmentManager
+import api.ResponseMapper
+import app.bankdetails.handlers.BankDetailsView
+import bank.BanksCallback
+import bindings.SummaryHelper
+import common.Session
+import app.errors.StringProvider
+import config.ConfigProvider
+import app.wrapper.A_2
+import datepicker.DateSetListener
+import datepicker.ShowDialogListener
+import details.DetailsCallback
+import dialogs.LoadingDialog
+import images.ImageTransformation
+import info.InfoCallback
+import info.InfoHandlers
+import io.jalroren.network.ObservableRequestSubscriber
+import io.jalroren.network.SingleRequestSubscriber
+import io.jalroren.ui.profile.bankdetails.BankAndNationalIDActivity
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.Locale
+import profile.ProfileCallback
+import repository.AccountRepository
+import repository.ProfileRepository
+import repository.UserRepository
+import source.DataRepository
+import storage.LocalStorage
+import summary.SummaryCallback
+import verification.VerificationManager
+import verification.VerificationRepository
+
+/**
+ * One presenter serves several screens. The constructor used fixes mode and decides what model,
+ * secondary, extra and stringProvider hold, and l() dispatches on mode. Methods cast these fields
+ * to one type, so calling a method meant for another mode throws ClassCastException. loadCards and
+ * loadBankList need an AccountRepository model (modes 1 and 7). loadProfileData needs mode 6.
+ */
+class ProfilePresenter : b_2 {
+
+    val mode:             Int
+    val model:            Any?
+    var secondary:        Any? = null
+    var extra:            Any? = null
+    val uiScheduler:      Rb.l_2
+    val ioScheduler:      Rb.l_2
+    val stringProvider:   Any?
+
+    constructor(
+        repository: ProfileRepository?,
+        uiScheduler: Rb.l_2,
+        ioScheduler: Rb.l_2,
+        helper: SummaryHelper?,
+        stringProvider: StringProvider
+    ) : super(2) {
+        this.mode           = 4
+        this.model          = repository
+        this.uiScheduler    = uiScheduler
+        this.ioScheduler    = ioScheduler
+        this.secondary      = helper
+        this.stringProvider = stringProvider
+    }
+
+    constructor(
+        repository: VerificationRepository?,
+        manager: VerificationManager?,
+        uiScheduler: Rb.l_2,
+        ioScheduler: Rb.l_2,
+        stringProvider: StringProvider
+    ) : super(2) {
+        this.mode           = 2
+        this.model          = repository
+        this.secondary      = manager
+        this.uiScheduler    = uiScheduler
+        this.ioScheduler    = ioScheduler
+        this.stringProvider = stringProvider
+    }
+
+    constructor(
+        repository: ProfileRepository?,
+        secondaryRepository: ProfileRepository?,
+        userRepository: UserRepository?,
+        uiScheduler: Rb.l_2,
+        ioScheduler: Rb.l_2,
+        stringProvider: StringProvider
+    ) : super(2) {
+        this.mode           = 0
+        this.model          = repository
+        this.secondary      = secondaryRepository
+        this.extra          = userRepository
+        this.uiScheduler    = uiScheduler
+        this.ioScheduler    = ioScheduler
+        this.stringProvider = stringProvider
+        ArrayList<Any?>()
+    }
+
+    constructor(
+        repository: AccountRepository?,
+        profileRepository: ProfileRepository?,
+        session: Session,
+        uiScheduler: Rb.l_2,
+        ioScheduler: Rb.l_2,
+        stringProvider: StringProvider
+    ) : super(2) {
+        this.mode           = 1
+        this.model          = repository
+        this.secondary      = profileRepository
+        this.uiScheduler    = uiScheduler
+        this.ioScheduler    = ioScheduler
+        this.stringProvider = stringProvider
+    }
+
+    constructor(
+        repository: UserRepository?,
+        secondaryRepository: UserRepository?,
+        uiScheduler: Rb.l_2,
+        ioScheduler: Rb.l_2,
+        storage: LocalStorage?,
+        stringProvider: StringProvider
+    ) : super(2) {
+        this.mode           = 3
+        this.model          = repository
+        this.extra          = secondaryRepository
+        this.uiScheduler    = uiScheduler
+        this.ioScheduler    = ioScheduler
+        this.secondary      = storage
+        this.stringProvider = stringProvider
+    }
+
+    constructor(
+        repository: AccountRepository?,
+        profileRepository: ProfileRepository?,
+        uiScheduler: Rb.l_2,
+        ioScheduler: Rb.l_2,
+        hint: io.sentry.hints.i_2?,
+        stringProvider: StringProvider
+    ) : super(2) {
+        this.mode           = 7
+        this.model          = repository
+        this.secondary      = profileRepository
+        this.uiScheduler    = uiScheduler
+        this.ioScheduler    = ioScheduler
+        this.extra          = hint
+        this.stringProvider = stringProvider
+    }
+
+    constructor(
+        provider: ConfigProvider?,
+        holder: A_2?,
+        repository: DataRepository?,
+        uiScheduler: Rb.l_2,
+        ioScheduler: Rb.l_2
+    ) : super(2) {
+        this.mode           = 6
+        this.model          = provider
+        this.secondary      = holder
+        this.extra          = repository
+        this.uiScheduler    = uiScheduler
+        this.ioScheduler    = ioScheduler
+        // Only mode 6 puts a LoadingDialog here, and showLoadingDialog relies on that cast.
+        this.stringProvider = LoadingDialog()
+    }
+
+    constructor(
+        repository: UserRepository?,
+        uiScheduler: Rb.l_2,
+        ioScheduler: Rb.l_2,
+        stringProvider: StringProvider
+    ) : super(2) {
+        this.mode           = 5
+        this.model          = repository
+        this.uiScheduler    = uiScheduler
+        this.ioScheduler    = ioScheduler
+        this.stringProvider = stringProvider
+        // Mode 5 starts with an empty Bundle in extra.
+        this.extra          = Bundle()
+    }
+
+    private fun restoreSavedBundle(bundle: Bundle) {}
+
+    private fun clearSavedBundle(bundle: Bundle) {}
+
+    override fun l(bundle: Bundle?) {
+        when (mode) {
+            0 -> loadFirstPage()
+            1 -> {}
+            // A null bundle leaves extra as it was; a missing key sets it to null.
+            2 -> bundle?.let { extra = it.getString("MobileNumber") }
+            3 -> {
+                val repository = model as UserRepository
+                val client = repository.apiClient
+                // The four callbacks differ only by their index argument; the same 0–3 pattern is
+                // used in every request below.
+                client.service.getAccountStatus()
+                    .a(ProfileRepository(client, 12, false))
+                    .e(ioScheduler)
+                    .b(uiScheduler)
+                    .c(SingleRequestSubscriber(AccountCallback(this, 0), AccountCallback(this, 1), AccountCallback(this, 2), AccountCallback(this, 3)))
+            }
+            4 -> {
+                bundle?.let { extra = it.getString("UserFullName") }
+                val calendar = Calendar.getInstance()
+                // Calendar.MONTH is zero-based, so adding 1 gives 1–12; the fourth month of the
+                // year reads 3 and is requested as 4.
+                fetchByMonthYear(calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.YEAR))
+            }
+            5 -> (model as UserRepository).apiClient.service.getProfile()
+                .a(ResponseMapper.PROFILE)
+                .e(ioScheduler)
+                .b(uiScheduler)
+                .c(SingleRequestSubscriber(ProfileCallback(this, 0), ProfileCallback(this, 1), ProfileCallback(this, 2), ProfileCallback(this, 3)))
+            6 -> {}
+            else -> if (bundle != null) {
+                val iDCardUrl = bundle.getString("IDCardUrl")
+                val iDCardNum = bundle.getString("IDCardNum")
+                // getInt yields 0 when BankId is absent, and that 0 is still assigned to the
+                // activity.
+                val bankId = bundle.getInt("BankId")
+                val iDCardExpiryDatetime = bundle.getString("IDCardExpiryDatetime")
+                val bankIBAN = bundle.getString("BankIBAN")
+                val bankView = b as BankDetailsView?
+                if (bankView != null) {
+                    val activity = bankView as BankAndNationalIDActivity
+                    if (iDCardUrl != null) {
+                        activity.showImageLoading(true)
+                        val request = y_2.d().g(iDCardUrl)
+                        request.g(ImageTransformation(0))
+                        request.e(activity.binding!!.idCardImage as AppCompatImageView)
+                    }
+                    if (iDCardNum != null) {
+                        (activity.binding!!.idCardNumberInput as AppCompatEditText).setText(iDCardNum)
+                    }
+                    activity.bankId = bankId
+                    if (iDCardExpiryDatetime != null) {
+                        activity.expiryDate = iDCardExpiryDatetime
+                        (activity.binding!!.expiryDateText as AppCompatTextView).text = iDCardExpiryDatetime
+                    }
+                    if (bankIBAN != null) {
+                        (activity.binding!!.ibanInput as AppCompatEditText).setText(bankIBAN)
+                    }
+                    val dateFormatter = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+                    val today = Calendar.getInstance()
+                    var year = today.get(Calendar.YEAR)
+                    var month = today.get(Calendar.MONTH)
+                    var day = today.get(Calendar.DAY_OF_MONTH)
+                    // Read back from the activity: the bundle value if one was just set, otherwise
+                    // whatever the activity already held.
+                    val expiryDate = activity.expiryDate
+                    if (expiryDate != null) {
+                        // Fixed offsets assume "yyyy-MM-dd" as written by dateFormatter. Month is
+                        // decremented because DatePickerDialog takes a zero-based month. A shorter
+                        // string throws StringIndexOutOfBoundsException, and non-digits throw
+                        // NumberFormatException.
+                        year = expiryDate.substring(0, 4).toInt()
+                        month = expiryDate.substring(5, 7).toInt() - 1
+                        // Everything from index 8 to the end must be digits.
+                        day = expiryDate.substring(8).toInt()
+                    }
+                    val dialog = DatePickerDialog(
+                        activity,
+                        DateSetListener(today, activity, dateFormatter, 3),
+                        year, month, day
+                    )
+                    (activity.binding!!.expiryDateLayout as LinearLayout).setOnClickListener(ShowDialogListener(dialog, 1))
+                    activity.bankPresenter.loadBankList()
+                }
+                // Runs whenever the bundle is non-null, even with no view attached.
+                loadBankList()
+            }
+        }
+    }
+
+    fun fetchByMonthYear(month: Int, year: Int) {
+        val repository = model as ProfileRepository
+        val client = repository.apiClient
+        client.service.getMonthlyRecords(month, year)
+            .a(AccountRepository(client, 11, false))
+            .e(ioScheduler)
+            .b(uiScheduler)
+            .c(SingleRequestSubscriber(SummaryCallback(this, 0), SummaryCallback(this, 1), SummaryCallback(this, 2), SummaryCallback(this, 3)))
+    }
+
+    fun loadFirstPage() {
+        val repository = model as ProfileRepository
+        val itemsObservable = repository.apiClient.service.getItems(1, 1, 200)
+        ac.h_2(itemsObservable, ResponseMapper.ITEMS, 1)
+            .d(ioScheduler)
+            .a(uiScheduler)
+            .b(ObservableRequestSubscriber(ItemsHandlers.DEFAULT, ItemsCallback(this, 0), ItemsCallback(this, 1), ItemsCallback(this, 2)))
+    }
+
+    fun loadCards() {
+        (model as AccountRepository).apiClient.service.getDetails()
+            .a(ResponseMapper.DETAILS)
+            .e(ioScheduler)
+            .b(uiScheduler)
+            .c(SingleRequestSubscriber(DetailsCallback(this, 0), DetailsCallback(this, 1), DetailsCallback(this, 2), DetailsCallback(this, 3)))
+    }
+
+    fun loadProfileData() {
+        val repository = extra as DataRepository
+        // Unlike the other requests, this one has no mapping step, and only the success handler is
+        // tied to this presenter.
+        repository.apiClient.service.getInfo()
+            .e(ioScheduler)
+            .b(uiScheduler)
+            .c(SingleRequestSubscriber(InfoCallback(this, 2), InfoHandlers.ERROR_HANDLER, InfoHandlers.START_HANDLER, InfoHandlers.FINISH_HANDLER))
+    }
+
+    fun loadBankList() {
+        val client = (model as AccountRepository).apiClient
+        client.service.getBanks()
+            .a(UserRepository(client, 11))
+            .e(ioScheduler)
+            .b(uiScheduler)
+            .c(SingleRequestSubscriber(BanksCallback(this, 0), BanksCallback(this, 1), BanksCallback(this, 2), BanksCallback(this, 3)))
+    }
+
+    /**
+     * A null fragmentManager shows nothing. notCancellable still turns cancelling off, and nothing
+     * here ever turns it back on.
+     */
+    fun showLoadingDialog(notCancellable: Boolean?, show: Boolean, fragmentManager: FragmentManager?) {
+        val dialog = stringProvider as LoadingDialog
+        if (show) {
+            // Show dialog
+            if (notCancellable == true) {
+                dialog.F = false
+                dialog.K?.setCancelable(false)
+            }
+            fragmentManager?.let {
+                // If showing through A throws IllegalStateException, the dialog is added through a
+                // transaction on the same manager instead.
+                try {
+                    dialog.A(it, dialog.tag)
+                } catch (e: IllegalStateException) {
+                    // Fall back to adding the dialog through a transaction
+                    val transaction = androidx.fragment.app.a_2(it)
+                    transaction.d(0, dialog, dialog.tag, 1)
+                    transaction.h(true)
+                }
+            }
+        } else {
+            // Hide dialog
+            if (dialog.isVisible) {
+                dialog.u()
+            }
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package app.injectfragment
+
+import android.os.Bundle
+import app.errors.StringProvider
+import app.profile.mapper.BanksMapper
+import app.profile.mapper.FavoriteJobsPointsMapper
+import app.profile.mapper.RankingTasksMapper
+import app.profile7.ProfileResponseMapper
+import base.BasePresenter
+import io.jalroren.network.SingleRequestSubscriber
+import rx.Scheduler
+
+/**
+ * Personal info form: restores candidate profile inputs and loads reference
+ * data (cities, nationalities) for the form's spinners.
+ */
+class ProfileFormPresenter(
+    val cityUseCase: RankingTasksMapper,
+    val areaUseCase: FavoriteJobsPointsMapper,
+    val nationalityUseCase: FavoriteJobsPointsMapper,
+    val configRepository: BanksMapper,
+    val uiThread: Scheduler,
+    val ioThread: Scheduler,
+    val stringProvider: StringProvider
+) : BasePresenter<ProfileFormFragment>(2) {
+
+    var salutation: String? = null
+    /**
+     * On restore, any saved gender other than "MALE" checks the female radio button.
+     */
+    var gender: String = "MALE"
+    var firstName: String? = null
+    var middleName: String? = null
+    var lastName: String? = null
+    var mobileNumber: String? = null
+    /**
+     * The area callback clears this after its first load, so a restored areaId is applied at most
+     * once.
+     */
+    var areaPending: Boolean = true
+    var latitude: String? = null
+    var longitude: String? = null
+    var addressLine: String? = null
+    var idCardNumber: String? = null
+    var idCardImage: String? = null
+    var areaId: Int? = null
+    /**
+     * -1 marks no city, and ProfileCallbacks skips restoring the selection then. The same holds
+     * for nationalityId.
+     */
+    var cityId: Int = -1
+    var nationalityId: Int = -1
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        // This request is subscribed before the saved state is read. Its callback sees the
+        // restored cityId only if the result is delivered after this method finishes.
+        configRepository.repository.api.getCities()
+            .map(ProfileResponseMapper.CITIES)
+            .subscribeOn(ioThread)
+            .observeOn(uiThread)
+            .subscribe(SingleRequestSubscriber(
+                ProfileCallbacks(this, 0),
+                ProfileCallbacks(this, 1),
+                ProfileCallbacks(this, 2),
+                ProfileCallbacks(this, 3)
+            ))
+
+        // The keys must match the ones used when this state was saved. Values pushed to the view
+        // are dropped when no view is attached. addressLine keeps the address anyway, but email is
+        // not kept at all.
+        savedInstanceState?.let { saved ->
+            this.firstName = saved.getString("FirstName")
+            this.middleName = saved.getString("MiddleName")
+            this.lastName = saved.getString("LastName")
+            this.mobileNumber = saved.getString("MobileNumber")
+            this.latitude = saved.getString("Latitude")
+            this.longitude = saved.getString("Longitude")
+
+            val address: String? = saved.getString("AddressLine")
+            this.addressLine = address
+            if (address != null) {
+                val fragment = view
+                if (fragment != null) {
+                    fragment.showAddress(address)
+                }
+            }
+
+            val genderStr: String? = saved.getString("Gender")
+            if (genderStr != null) {
+                this.gender = genderStr
+                if (this.gender == "MALE") {
+                    val fragment = view
+                    if (fragment != null) {
+                        fragment.binding.genderGroup.check(fragment.binding.maleRadio.id)
+                    }
+                } else {
+                    val fragment = view
+                    if (fragment != null) {
+                        fragment.binding.genderGroup.check(fragment.binding.femaleRadio.id)
+                    }
+                }
+            }
+
+            val email: String? = saved.getString("Email")
+            if (email != null) {
+                val fragment = view
+                if (fragment != null) {
+                    fragment.binding.emailEdit.setText(email)
+                }
+            }
+
+            // Absent keys fall back to -1, the sentinel that ProfileCallbacks checks for city and
+            // nationality.
+            this.cityId = saved.getInt("CityId", -1)
+            this.areaId = saved.getInt("AreaId")
+            this.nationalityId = saved.getInt("NationalityId", -1)
+            this.idCardNumber = saved.getString("ID_CARD_NO")
+            this.idCardImage = saved.getString("ID_CARD_IMAGE")
+        }
+
+        // Subscribed after the restore, so nationalityId already holds its restored value when the
+        // callback reads it.
+        areaUseCase.repository.api.getNationalities()
+            .map(ProfileResponseMapper.NATIONALITIES)
+            .subscribeOn(ioThread)
+            .observeOn(uiThread)
+            .subscribe(SingleRequestSubscriber(
+                ProfileCallbacks(this, 4),
+                ProfileCallbacks(this, 5),
+                ProfileCallbacks(this, 6),
+                ProfileCallbacks(this, 7)
+            ))
+    }
+}

@@ -1,0 +1,48 @@
+package app.interview
+
+import android.os.Bundle
+import app.base.BasePresenter
+import app.errors.StringProvider
+import app.errors.UserSession
+import app.profile.repository.AnalyticsUtil
+import app.profile.repository.UserProfileRepository
+import app.profile.repository.VideoRepository
+import io.jalroren.network.SingleRequestSubscriber
+import io.jalroren.ui.profile.interview.InterviewActivity
+
+class InterviewPresenter(val userRepository: UserProfileRepository,
+                         val interviewRepository: UserProfileRepository,
+                         val videoRepository: VideoRepository,
+                         val analytics: AnalyticsUtil,
+                         val configRepository: UserProfileRepository,
+                         val session: UserSession,
+                         val uiThread: Rb.l_2,
+                         val ioThread: Rb.l_2,
+                         val stringProvider: StringProvider) : BasePresenter<InterviewView>(2) {
+
+	/**
+	 * Sets the title from the session user's name, using an empty name when no user is set, then
+	 * requests the user on ioThread and delivers the result on uiThread.
+	 */
+	override fun onCreate(bundle: Bundle?) {
+		// The view is null while detached, in which case the title is skipped; the cast assumes
+		// the view is an InterviewActivity.
+		view?.let {
+			val name = session.user?.fullName ?: ""
+			(it as InterviewActivity).binding!!.title.text = "فيديو المقابلة $name"
+		}
+		// The index passed to each InterviewCallbacks picks its handler; this request uses 0–3.
+		userRepository.dataSource.api.getUser().e(ioThread).b(uiThread)
+			.c(SingleRequestSubscriber(InterviewCallbacks(this, 0), InterviewCallbacks(this, 1), InterviewCallbacks(this, 2), InterviewCallbacks(this, 3)))
+	}
+
+	companion object {
+
+		@JvmStatic
+		fun loadInterview(presenter: InterviewPresenter) {
+			// This request uses indices 4–8, kept apart from the 0–3 used in onCreate.
+			presenter.interviewRepository.dataSource.api.getInterview().e(presenter.ioThread).b(presenter.uiThread)
+				.c(SingleRequestSubscriber(InterviewCallbacks(presenter, 4), InterviewCallbacks(presenter, 5), InterviewCallbacks(presenter, 6), InterviewCallbacks(presenter, 7), InterviewCallbacks(presenter, 8)))
+		}
+	}
+}

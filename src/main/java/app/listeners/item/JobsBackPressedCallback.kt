@@ -1,0 +1,78 @@
+package app.listeners.item
+
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.b0_2
+import androidx.fragment.app.d0_2
+import app.employee.review.EmployeeReviewsFragment
+import app.rating.TaskRatingCommentsFragment
+import app.ui3.BaseDialogFragment
+import io.jalroren.ui.profile.ProfileActivity
+import m3.D_2
+
+/**
+ * viewType picks the back action and tells which type viewHolder holds; each branch casts to that
+ * type.
+ */
+class JobsBackPressedCallback(private val viewType: Int, private val viewHolder: Any, enabled: Boolean): OnBackPressedCallback(enabled) {
+    /**
+     * Callbacks built from a BaseDialogFragment start enabled.
+     */
+    constructor(fragment: BaseDialogFragment, viewType: Int): this(viewType, fragment, true)
+    /**
+     * This form starts disabled, so it handles back only after being enabled.
+     */
+    constructor(viewHolder: Any, viewType: Int): this(viewType, viewHolder, false)
+    /**
+     * The lambda form is always viewType 1, which passes this callback to the lambda.
+     */
+    constructor(enabled: Boolean, onBackPressed: (OnBackPressedCallback) -> Unit): this(1, onBackPressed, enabled)
+    override fun handleOnBackPressed() {
+        when (viewType) {
+            0 -> {
+                viewHolder as AllJobsFragment
+                viewHolder.allJobsPresenter.view?.openProfile()
+            }
+            1 -> {
+                @Suppress("UNCHECKED_CAST")
+                viewHolder as (OnBackPressedCallback) -> Unit
+                viewHolder.invoke(this@JobsBackPressedCallback)
+            }
+            2 -> {
+                viewHolder as d0_2
+                using(viewHolder)
+            }
+            3 -> {
+                viewHolder as EmployeeReviewsFragment
+                val act = viewHolder.requireActivity() as ProfileActivity
+                act.navigateBack()
+            }
+            4 -> {
+                viewHolder as D_2
+                // When g is empty, back does nothing here.
+                if (!viewHolder.g.isEmpty()) {
+                    val top = viewHolder.g()!!
+                    if (viewHolder.r(top.G, true, false)) {
+                        viewHolder.b()
+                    }
+                }
+            }
+            else -> {
+                viewHolder as TaskRatingCommentsFragment
+                val parentFragmentManager = viewHolder.parentFragmentManager
+                parentFragmentManager.v(
+                    b0_2(parentFragmentManager, null, -1, 0), false
+                )
+            }
+        }
+    }
+
+    private inline fun using(frag: d0_2) {
+        frag.x(true)
+        if (frag.h.isEnabled()) {
+            frag.O()
+        } else {
+            frag.g.c()
+        }
+    }
+
+}

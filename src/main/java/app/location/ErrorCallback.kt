@@ -1,0 +1,46 @@
+package app.location
+
+import android.os.Bundle
+import app.errors.StringProvider
+import io.jalroren.domain.base.AppExceptions
+import io.jalroren.network.ErrorHandler
+import io.jalroren.network.RequestException
+import login.ScreenPresenter
+
+/**
+ * Handles a failed request. A nonzero kind expects a RequestException; kind 0 expects an
+ * AppExceptions. Any other value type fails the cast.
+ */
+class ErrorCallback(
+    private val owner: ScreenPresenter,
+    private val kind: Int,
+) : Function1<Any, Unit> {
+    override fun invoke(value: Any) {
+        if (kind != 0) {
+            val error = value as RequestException
+            // The stored arguments are only needed when the user is outside the job place
+            val args = if (ErrorHandler.getErrorMessage(error, owner.stringProvider as StringProvider).contains("YOUR_NOT_IN_JOB_PLACE", false)) {
+                owner.arguments as Bundle?
+            } else {
+                null
+            }
+            if (args != null) {
+                (owner.view as AuthByLocationFragment?)?.apply {
+                    // This swaps the location dialog for the options dialog, passing the same
+                    // arguments, and then dismisses this one.
+                    LocationOptionsFragment(_context, _fragmentManager).apply {
+                        arguments = args
+                        show(_fragmentManager, tag)
+                    }.also {
+                        dismiss()
+                    }
+                }
+            } else {
+                (owner.view as AuthByLocationFragment?)?.showError(ErrorHandler.getErrorMessage(error, owner.stringProvider as StringProvider))
+            }
+        } else {
+            val error = value as AppExceptions
+            (owner.view as AuthByLocationFragment?)?.showError(error.message ?: ErrorHandler.getErrorMessage(error, owner.stringProvider as StringProvider))
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.melvitia.mapper
+
+import melvitia.api.MelviTiaApi
+
+/**
+ * Holds only the API passed in and adds no other state.
+ */
+class MelviTiaRepository(
+    private val melviTiaApi: MelviTiaApi,
+)

@@ -1,0 +1,183 @@
+package app.otp
+
+import android.content.Context
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import base.BasePresenter
+import app.binding.DetailLayoutBinding
+import app.presenters.OnButtonClickListener
+import compat.ColorCompat
+import io.jalroren.R
+import javax.inject.Inject
+import app.login.ScreenPresenter
+import utils.ViewUtils
+
+/**
+ * Binds its views by hand in onCreateView. The host activity must implement OnButtonClickListener.
+ */
+class OtpFragment : MvpFragment<OtpFragment, ScreenPresenter>() {
+
+    var binding: DetailLayoutBinding? = null
+    var listener: OnButtonClickListener? = null
+
+    /**
+     * Called to obtain a reference to the activity where this fragment is added.
+     *
+     * @param context the activity where this fragment is added
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // A host that is not an OnButtonClickListener fails here on attach rather than later on a
+        // click.
+        if (context is OnButtonClickListener) {
+            listener = context
+        } else {
+            throw RuntimeException(context.toString() + " must implement OnButtonClickListener")
+        }
+    }
+
+
+    @Inject
+    lateinit var presenter: ScreenPresenter
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+
+        val view = inflater.inflate(R.layout.fragment_otp, container, false)
+        // Id of the view looked up last, named in the error when it is missing
+        var id = R.id.name_field
+        // Each lookup leaves the run block on a missing view. At that point id still names that
+        // view, so the exception below can report it.
+        run {
+            val nameField = ViewUtils.findChildViewById(id, view) as AppCompatEditText? ?: return@run
+            id = R.id.name_divider
+            val nameDivider = ViewUtils.findChildViewById(id, view) ?: return@run
+            id = R.id.email_field
+            val emailField = ViewUtils.findChildViewById(id, view) as AppCompatEditText? ?: return@run
+            id = R.id.email_divider
+            val emailDivider = ViewUtils.findChildViewById(id, view) ?: return@run
+            id = R.id.login_button
+            val loginButton = ViewUtils.findChildViewById(id, view) as AppCompatButton? ?: return@run
+            id = R.id.progress_bar
+            val progressBar = ViewUtils.findChildViewById(id, view) as ProgressBar? ?: return@run
+            id = R.id.timer_layout
+            val timerLayout = ViewUtils.findChildViewById(id, view) as LinearLayout? ?: return@run
+            id = R.id.timer_text
+            val timerText = ViewUtils.findChildViewById(id, view) as AppCompatTextView? ?: return@run
+            id = R.id.message_view
+            val messageView = ViewUtils.findChildViewById(id, view) as AppCompatTextView? ?: return@run
+            id = R.id.phone_field
+            val phoneField = ViewUtils.findChildViewById(id, view) as AppCompatEditText? ?: return@run
+            id = R.id.phone_divider
+            val phoneDivider = ViewUtils.findChildViewById(id, view) ?: return@run
+            id = R.id.code_field
+            val codeField = ViewUtils.findChildViewById(id, view) as AppCompatEditText? ?: return@run
+            id = R.id.code_divider
+            val codeDivider = ViewUtils.findChildViewById(id, view) ?: return@run
+            id = R.id.title_text
+            val titleText = ViewUtils.findChildViewById(id, view) as AppCompatTextView? ?: return@run
+
+            // The root of fragment_otp must be a ConstraintLayout, or this cast throws.
+            val root = view as ConstraintLayout
+            binding = DetailLayoutBinding(
+                root, nameField, nameDivider, emailField, emailDivider, loginButton, progressBar,
+                timerLayout, timerText, messageView, phoneField, phoneDivider, codeField, codeDivider,
+                titleText, 1
+            )
+            return root
+        }
+        // Reached only when a lookup above returned null.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // codeTimer is lateinit, so setUpViews must have run before the view is destroyed.
+        // Cancelling stops ticks once the views are gone.
+        codeTimer.cancel()
+    }
+
+    override fun setUpViews() {
+        // binding is only set in onCreateView, so setUpViews must run after it or these !! calls
+        // throw.
+        binding!!.nameField.requestFocus()
+
+        val inputMethodManager = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        // Opens the soft keyboard for the name field that just took focus.
+        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
+
+        binding!!.nameDivider.setBackgroundColor(
+            ColorCompat.getColor(
+                requireActivity(),
+                R.color.hint_on_grey_bg
+            )
+        )
+        binding!!.phoneDivider.setBackgroundColor(
+            ColorCompat.getColor(
+                requireActivity(),
+                R.color.hint_on_grey_bg
+            )
+        )
+        binding!!.codeDivider.setBackgroundColor(
+            ColorCompat.getColor(
+                requireActivity(),
+                R.color.hint_on_grey_bg
+            )
+        )
+        binding!!.emailDivider.setBackgroundColor(
+            ColorCompat.getColor(
+                requireActivity(),
+                R.color.hint_on_grey_bg
+            )
+        )
+
+        // Each field gets its own watcher. The second argument tells them apart: 0 name, 1 phone,
+        // 2 code, 3 email.
+        val nameTextWatcher = OtpTextWatcher(this, 0)
+        binding!!.nameField.addTextChangedListener(nameTextWatcher)
+
+        val phoneTextWatcher = OtpTextWatcher(this, 1)
+        binding!!.phoneField.addTextChangedListener(phoneTextWatcher)
+
+
+        val codeTextWatcher = OtpTextWatcher(this, 2)
+        binding!!.codeField.addTextChangedListener(codeTextWatcher)
+
+        val emailTextWatcher = OtpTextWatcher(this, 3)
+        binding!!.emailField.addTextChangedListener(emailTextWatcher)
+        // start() returns the timer itself, so codeTimer holds the running instance that
+        // onDestroyView cancels.
+        codeTimer = CodeCountdownTimer(this, 0).start()
+
+        // 0 marks the message view and 1 the login button for the shared listener type.
+        val messageClickListener = OtpActionListener(this, 0)
+        binding!!.messageView.setOnClickListener(messageClickListener)
+        val loginClickListener = OtpActionListener(this, 1)
+        binding!!.loginButton.setOnClickListener(loginClickListener)
+
+    }
+
+    /**
+     * Assigned only in setUpViews.
+     */
+    lateinit var codeTimer: CountDownTimer
+
+    override fun getPresenter(): BasePresenter {
+        return presenter
+    }
+
+}

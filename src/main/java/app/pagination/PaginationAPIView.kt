@@ -1,0 +1,15 @@
+package app.pagination
+
+/**
+ * One page of results together with the paging figures that describe it.
+ */
+data class PaginationAPIView<T>(
+    val hasNext: Boolean,
+    val hasPrev: Boolean,
+    val list: List<T>,
+    val nextNum: Int?,
+    val pages: Int,
+    val perPage: Int,
+    val prevNum: Int?,
+    val total: Int
+)

@@ -1,0 +1,107 @@
+package app.rating;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui3.PresenterFragment;
+
+import presenter.BasePresenter;
+
+import di.ApplicationComponent;
+
+// Base fragment that wires Hilt injection for TaskDetailsFragment.
+public abstract class HiltTaskDetailsFragment<V, P extends BasePresenter> extends PresenterFragment<V, P>
+                    implements S8.b_2 {
+  public Q8.k_2 contextWrapper;
+
+  public boolean contextAttached;
+
+  public volatile Q8.g_2 componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  @Override
+  public final void onAttach(final Context context) {
+    super.onAttach(context);
+    ensureContext();
+    // Injection is inlined in both onAttach overloads. Keep the two copies identical.
+    if (!injected) {
+      // The flag is set first, so injection happens at most once across both overloads, even if it
+      // throws.
+      injected = true;
+      TaskDetailsComponent component = (TaskDetailsComponent) l();
+      ((TaskDetailsFragment) this).presenter30 = ((ApplicationComponent) component).taskDetailsPresenter();
+    }
+  }
+
+  @SuppressWarnings("deprecation")
+  @Override
+  public final void onAttach(final Activity activity) {
+    super.onAttach(activity);
+    // If a wrapper already exists, it must wrap this same activity. Attaching to a different one
+    // breaks this.
+    q6.a_2.j(
+        contextWrapper == null || Q8.g_2.c(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+    ensureContext();
+    if (!injected) {
+      injected = true;
+      TaskDetailsComponent component = (TaskDetailsComponent) l();
+      ((TaskDetailsFragment) this).presenter30 = ((ApplicationComponent) component).taskDetailsPresenter();
+    }
+  }
+
+  @Override
+  public final Context getContext() {
+    // Null only before any context is attached. Afterwards the wrapper is always returned.
+    if (super.getContext() == null && !contextAttached) {
+      return null;
+    }
+    ensureContext();
+    return contextWrapper;
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return x0.c_2.p(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  // Lazily creates the component manager with double-checked locking.
+  @Override
+  public final Object l() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          // The volatile field lets the unlocked check above skip locking once the manager exists.
+          componentManager = new Q8.g_2(this);
+        }
+      }
+    }
+    return componentManager.l();
+  }
+
+  public final void ensureContext() {
+    if (contextWrapper == null) {
+      // Created once. contextAttached is not recomputed if the base context changes.
+      contextWrapper = new Q8.k_2(super.getContext(), this);
+      contextAttached = Pb.a_2.O(super.getContext());
+    }
+  }
+
+
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Cloned per call, so inflated views use this fragment's wrapped context.
+    return inflater.cloneInContext(new Q8.k_2(inflater, this));
+  }
+}

@@ -1,0 +1,125 @@
+package app.rating;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui3.PresenterFragment;
+
+import presenter.BasePresenter;
+
+import app.giftcard.ScreenPresenter;
+
+import app.tasks.mapper.PenaltyMapper;
+
+import di.ApplicationComponent;
+import di.RepositoryComponent;
+
+// Base fragment that wires Hilt injection for TaskRatingCommentsFragment.
+public abstract class HiltTaskRatingCommentsFragment<V, P extends BasePresenter> extends PresenterFragment<V, P>
+                    implements S8.b_2 {
+  public Q8.k_2 contextWrapper;
+
+  public boolean contextAttached;
+
+  public volatile Q8.g_2 componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  @Override
+  public final void onAttach(final Context context) {
+    super.onAttach(context);
+    ensureContext();
+    injectIfNeeded();
+  }
+
+  @SuppressWarnings("deprecation")
+  @Override
+  public final void onAttach(final Activity activity) {
+    super.onAttach(activity);
+    // If a wrapper already exists, it must wrap this same activity. Reattaching to another
+    // activity breaks this.
+    q6.a_2.j(
+        contextWrapper == null || Q8.g_2.c(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+    ensureContext();
+    injectIfNeeded();
+  }
+
+  @Override
+  public final Context getContext() {
+    // Returns null only before any context is available. Otherwise callers always get the wrapper,
+    // not the raw context.
+    if (super.getContext() == null && !contextAttached) {
+      return null;
+    }
+    ensureContext();
+    return contextWrapper;
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return x0.c_2.p(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  // Lazily creates the component manager with double-checked locking.
+  @Override
+  public final Object l() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          // componentManager is volatile, so the unlocked check above sees a fully constructed
+          // manager.
+          componentManager = new Q8.g_2(this);
+        }
+      }
+    }
+    return componentManager.l();
+  }
+
+  public final void injectIfNeeded(){
+    if(!injected){
+      // The flag is set before injecting, so both onAttach overloads inject at most once. If
+      // construction throws, injection is not retried.
+      injected = true;
+      FragmentComponent component = (FragmentComponent) l();
+      // Only valid when this is a TaskRatingCommentsFragment. Any other subclass fails this cast.
+      TaskRatingCommentsFragment commentsFragment = (TaskRatingCommentsFragment) this;
+      ApplicationComponent appComponent = (ApplicationComponent) component;
+      RepositoryComponent rec = appComponent.repositoryComponent;
+
+      // Each provider is queried once per injection. The presenter is built fresh for this
+      // fragment.
+      commentsFragment.presenter28 = new ScreenPresenter(
+              new PenaltyMapper(rec.tasksDependenciesProvider.get(), 2),
+              rec.subscribeSchedulerProvider.get(), rec.observeSchedulerProvider.get(),
+              rec.stringProviderProvider.get());
+    }
+
+  }
+
+  public final void ensureContext() {
+    // The wrapper and contextAttached are computed once. Later base-context changes are not picked
+    // up.
+    if (contextWrapper == null) {
+      contextWrapper = new Q8.k_2(super.getContext(), this);
+      contextAttached = Pb.a_2.O(super.getContext());
+    }
+  }
+
+
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Each call clones the inflater, so views inflated through it are bound to this fragment.
+    return inflater.cloneInContext(new Q8.k_2(inflater, this));
+  }
+}

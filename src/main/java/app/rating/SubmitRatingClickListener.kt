@@ -1,0 +1,38 @@
+package app.rating
+
+import android.view.View
+import app.callbacks.RatingCompletedCallback
+import io.jalroren.data.features.tasks.model.request.BusinessRatingRequest
+import io.jalroren.network.CompletableRequestSubscriber
+
+class SubmitRatingClickListener(
+    private val reasonIds: IntArray?,
+    private val fragment: TaskRatingCommentsFragment,
+    private val taskId: Int,
+    private val rating: Int,
+    private val isRadioSelected: Boolean,
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // A null reasonIds, as when the RATING_REASONS argument is missing, makes the click do
+        // nothing and no request is sent.
+        reasonIds?.let { ids->
+            val presenter = fragment.taskRatingCommentsPresenter
+            // The comment is read at click time, so it holds the latest typed text. The other
+            // values were fixed when the listener was built.
+            val comment = fragment.binding!!.commentInput.text.toString()
+            val request = BusinessRatingRequest(taskId, rating, comment, isRadioSelected, ids)
+            // Sends the rating; success and both error kinds are reported back through the presenter
+            presenter.tasksInteractor.repository.api.rateBusiness(request)
+                .subscribeOn(presenter.subscribeScheduler)
+                .observeOn(presenter.observeScheduler)
+                .subscribe(
+                    CompletableRequestSubscriber(
+                        RatingCompletedCallback(rating, presenter),
+                        RatingErrorHandler(0, presenter),
+                        RatingErrorHandler(1, presenter),
+                    )
+                )
+        }
+    }
+}

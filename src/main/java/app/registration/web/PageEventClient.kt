@@ -1,0 +1,238 @@
+package app.registration.web
+
+import Fc.g_2
+import Oc.j
+import S3.y_2
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.http.SslError
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.webkit.SslErrorHandler
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import app.tasks.RunnableTask
+import io.jalroren.ui.user.login.LoginActivity
+import io.jalroren.ui.user.registrationwebview.RegistrationWebViewActivity
+import java.net.URLDecoder
+import app.dialog.N_2
+import app.dialog.d_2
+import app.dialog.i_2
+
+class PageEventClient(val owner: Any, val kind: Int) : WebViewClient() {
+
+    override fun onReceivedSslError(
+        view: WebView?,
+        handler: SslErrorHandler?,
+        error: SslError?
+    ) {
+        when (kind) {
+            0 -> {
+                super.onReceivedSslError(view, handler, error)
+                handler?.cancel()
+                return
+            }
+            else -> {
+                super.onReceivedSslError(view, handler, error)
+                return
+            }
+        }
+    }
+
+    override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+        when (kind) {
+            0 -> {
+                super.onPageStarted(view, url, favicon)
+                val activity = owner as RegistrationWebViewActivity
+                (activity.presenter.view as JobListFragment?)?.let { viewActivity ->
+                    viewActivity as RegistrationWebViewActivity
+                    viewActivity.binding.progressBar.visibility = View.VISIBLE
+                }
+                val str = activity.presenter.payload as String?
+                if (str != null) {
+                    val format = StringBuilder()
+                    format.append("localStorage.setItem('token', '")
+                    format.append(str)
+                    format.append("');")
+                    val str2 = format.toString()
+                    val activityBinding = activity.binding
+                    activityBinding.webView.evaluateJavascript(str2, null)
+                }
+                return
+            }
+            else -> {
+                super.onPageStarted(view, url, favicon)
+                return
+            }
+        }
+    }
+
+    override fun shouldInterceptRequest(
+        view: WebView?,
+        request: WebResourceRequest?
+    ): WebResourceResponse? {
+        when (kind) {
+            0 -> {
+                var response: WebResourceResponse? = null
+                Log.e("REQUESTED_URL", request?.url.toString())
+                var urlMatcher = g_2.a0("web_profile/applicant/profile", request?.url.toString())
+                var activity = owner as RegistrationWebViewActivity
+                if (urlMatcher) {
+                    var str = activity.presenter.payload as String?
+                    if (str == null || str.length == 0) {
+                        activity.runOnUiThread(RunnableTask(1, view, activity))
+                        return super.shouldInterceptRequest(view, request)
+                    }
+                }
+                var urlMatcher2 = g_2.a0(
+                    "/login",
+                    request?.url.toString()
+                )
+                if (urlMatcher2) {
+                    (activity.presenter.view as JobListFragment?)?.let { viewActivity ->
+                        viewActivity as RegistrationWebViewActivity
+                        viewActivity.startActivity(Intent(viewActivity, LoginActivity::class.java))
+                        viewActivity.finishAffinity()
+                    }
+                    return response
+                }
+                response = super.shouldInterceptRequest(view, request)
+                return response
+            }
+            else -> {
+                return super.shouldInterceptRequest(view, request)
+            }
+        }
+    }
+
+    override fun onReceivedError(
+        view: WebView?,
+        request: WebResourceRequest?,
+        error: WebResourceError?
+    ) {
+        when (kind) {
+            0 -> {
+                ((owner as RegistrationWebViewActivity).presenter.view as JobListFragment?)?.let { binding ->
+                    (binding as RegistrationWebViewActivity).binding.progressBar.visibility = View.GONE
+                }
+                return
+            }
+            else -> {
+                super.onReceivedError(view, request, error)
+                return
+            }
+        }
+    }
+
+    override fun onPageFinished(view: WebView?, url: String?) {
+        when (kind) {
+            0 -> {
+                super.onPageFinished(view, url)
+                ((owner as RegistrationWebViewActivity).presenter.view as JobListFragment?)?.let { it as RegistrationWebViewActivity
+                    it.binding.progressBar.visibility = View.GONE
+                }
+                return
+            }
+            else -> {
+                super.onPageFinished(view, url)
+                return
+            }
+        }
+    }
+
+    override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+        when(kind){
+            2->{
+                this.owner as i_2
+                try {
+                    var message: Bundle = y_2.n(url, false)
+                    var ctaUri = url
+                    if (message.containsKey("wzrk_c2a")) {
+                        val actions = message.getString("wzrk_c2a")
+                        if (actions != null) {
+                            // the action part and the link are joined by "__dl__"
+                            val actionsArray = actions.split("__dl__").dropLastWhile { it.isEmpty() }
+                            if (actionsArray.size == 2) {
+                                val encodedActions = actionsArray[0]
+                                val decodedActions = URLDecoder.decode(encodedActions, "UTF-8")
+                                message.putString("wzrk_c2a", decodedActions)
+                                ctaUri = actionsArray[1]
+                            }
+                        }
+                    }
+
+                    val listener: N_2? = owner.y()
+                    if (listener != null) {
+                        listener.x(
+                            owner.D,
+                            message,
+                            null
+                        )
+                    }
+                    j.f("Executing call to action for in-app: $ctaUri")
+                    owner.w(message, ctaUri)
+                } catch (t: Throwable) {
+                    j.s("Error parsing the in-app notification action!", t)
+                }
+                return true
+            }
+            1->{
+                this.owner as d_2
+                try {
+                    var message: Bundle = y_2.n(url, false)
+                    var ctaUri = url
+                    if (message.containsKey("wzrk_c2a")) {
+                        val actions = message.getString("wzrk_c2a")
+                        if (actions != null) {
+                            // the action part and the link are joined by "__dl__"
+                            val actionsArray = actions.split("__dl__").dropLastWhile { it.isEmpty() }
+                            if (actionsArray.size == 2) {
+                                val encodedActions = actionsArray[0]
+                                val decodedActions = URLDecoder.decode(encodedActions, "UTF-8")
+                                message.putString("wzrk_c2a", decodedActions)
+                                ctaUri = actionsArray[1]
+                            }
+                        }
+                    }
+
+                    val listener: N_2? = owner.y()
+                    if (listener != null) {
+                        listener.x(
+                            owner.D,
+                            message,
+                            null
+                        )
+                    }
+                    j.f("Executing call to action for in-app: $ctaUri")
+                    owner.w(message, ctaUri)
+                } catch (t: Throwable) {
+                    j.s("Error parsing the in-app notification action!", t)
+                }
+                return true
+            }
+            else->{
+                return super.shouldOverrideUrlLoading(view, url)
+            }
+        }
+
+    }
+
+    override fun shouldOverrideUrlLoading(
+        view: WebView?,
+        request: WebResourceRequest?
+    ): Boolean {
+        when (kind) {
+            0 -> {
+                view?.loadUrl(request?.url.toString())
+                return false
+            }
+            else -> {
+                return super.shouldOverrideUrlLoading(view, request)
+            }
+        }
+    }
+}

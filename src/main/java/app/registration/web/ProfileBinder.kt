@@ -1,0 +1,221 @@
+package app.registration.web
+
+import Fc.n_2
+import J8.y_2
+import android.animation.ObjectAnimator
+import android.os.Bundle
+import app.base.BasePresenter
+import app.errors.StringProvider
+import app.errors.UserSession
+import app.image2.CropCircleTransformation
+import app.listeners.ClickListenerDispatcher
+import app.profile3.ProfileClickListener
+import app.profile3.ProfileFragment2
+import app.resources.AndroidResourceProvider
+import app.utils.isVisible
+import io.jalroren.R
+import io.jalroren.base.model.profile.ProfileInfoView
+import io.jalroren.ui.user.registrationwebview.RegistrationWebViewActivity
+
+class ProfileBinder : BasePresenter {
+    var payload: Any? = null
+
+    val kind: Int
+
+    constructor(stringProvider: StringProvider) : super(2) {
+        this.kind = 1
+        this.payload = stringProvider
+    }
+
+    constructor(kind: Int) : super(2) {
+        this.kind = kind
+    }
+
+    constructor(session: UserSession) : super(2) {
+        this.kind = 3
+        this.payload = session
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        when(kind) {
+            0->{
+                (view as JobListFragment?)?.let { it as RegistrationWebViewActivity
+                    var binding = it.binding
+                    var webView = binding.webView
+                    webView.settings.javaScriptEnabled = true
+                    webView.settings.setSupportZoom(false)
+                    webView.settings.domStorageEnabled = true
+                    webView.settings.allowFileAccess = true
+                    webView.webViewClient = PageEventClient(it,0)
+                    webView.webChromeClient = FileChooserClient(it)
+                }
+
+                bundle?.let {
+                    it.getString("WebViewUrl")?.let { url ->
+                        (view as JobListFragment?)?.let { it as RegistrationWebViewActivity
+                                var binding = it.binding
+                                binding.webView.loadUrl(url)
+                            }
+                    }
+                    it.getString("token")?.let {
+                        this.payload = it
+                    }
+                }
+
+            return Unit
+            }
+            1->{
+                bundle?.let { bundle: Bundle ->
+                    var profileData  = bundle.getParcelable<ProfileInfoView>("ProfileInfoData")
+                    profileData?.let { data: ProfileInfoView ->
+                        (view as ProfileFragment2?)?.let { fragment: ProfileFragment2 ->
+                            fragment.binding.let {
+                                it.footerView.text = data.fullName
+                                var totalJobs = data.totalChargeableJobs
+                                it.submitButton.text = totalJobs.toString()
+                                var rating = data.averageRate
+                                it.ratingBar.rating = rating
+                                var ratingText = fragment.resources.getString(R.string.my_task) + " (" + rating + ")"
+                                it.passwordField.text = ratingText
+                                var gotMoney  = data.totalGotMoney.toString()
+                                it.cancelButton.text = gotMoney
+                                var revenue = data.currentMonthRevenue.toString()
+                                it.subtitleView.text = revenue
+                                var totalPoints = data.totalPoints
+                                var score = fragment.resources.getString(R.string.score)
+                                var pointText = "$totalPoints $score"
+                                it.contentLayout.text = pointText
+
+                                var rankNext = data.nextPositionPercentage
+                                var rankLevel = rankNext.toInt()
+
+                                it.profileProgressBar.progress = rankLevel
+                                var profilePercentageBefore = 0
+                                var profilePercentage =  data.profileCompletionPercentage
+                                var completionIntArray: IntArray = intArrayOf(
+                                    profilePercentageBefore,
+                                    profilePercentage
+                                )
+                                var valueAnimatorProfile = ObjectAnimator.ofInt(
+                                    it.progressView,
+                                    "progress",
+                                    *completionIntArray
+                                )
+                                valueAnimatorProfile.duration = 1000
+                                valueAnimatorProfile.start()
+
+                                var backgroundColorRes = when {
+                                    rankLevel <= 30 -> {
+                                        R.color.profile_rank_1
+                                    }
+                                    rankLevel >= 31 && rankLevel <= 70 -> {
+                                        R.color.profile_rank_2
+                                    }
+                                    rankLevel >= 71 && rankLevel <= 99 -> {
+                                        R.color.profile_rank_3
+                                    }
+                                    rankLevel >= 100 -> {
+                                        R.color.profile_rank_3
+                                    }else->{
+                                        0
+                                    }
+                                }
+                                var bgColor =
+                                    r1.b_2.a(fragment.requireActivity(), backgroundColorRes)
+                                it.extraField.setCardBackgroundColor(bgColor)
+                                val nextLevelText =
+                                    "${data.profileCompletionStatus} $profilePercentage%"
+                                it.saveButton.text = nextLevelText
+                                it.titleView.text = data.position
+                                it.checkBox.setOnClickListener(
+                                    ClickListenerDispatcher(
+                                        fragment,
+                                        11
+                                    )
+                                )
+                                it.emailField.setOnClickListener(
+                                    ProfileClickListener(
+                                        data,
+                                        fragment,
+                                        0
+                                    )
+                                )
+                                it.contentLayout.setOnClickListener(
+                                    ProfileClickListener(
+                                        data,
+                                        fragment,
+                                        1
+                                    )
+                                )
+                                if (data.openCompletedTasks == true) {
+                                    fragment.showEarnings(data.totalGotMoney, totalJobs)
+                                }
+                                it.groupView.setOnClickListener(ProfileClickListener(fragment, data))
+                            }
+                        }
+                    }
+
+                    // Showing Rank Level
+                    profileData?.nextPosition.let { rankName: String? ->
+                        if (!rankName.isNullOrEmpty()) {
+                            (view as ProfileFragment2?)?.let {
+                                it.binding.nextPositionTextView.text = rankName
+                            }
+                        } else {
+                            (view as ProfileFragment2?)?.let {
+                                it.binding.nextPositionTextView.isVisible(false)
+                                it.binding.profileProgressBar.isVisible(false)
+                            }
+                        }
+                    }
+
+                    var notRanked = n_2.Q(profileData?.myRank, "N/A", true)
+                    var stringProvider = payload as StringProvider
+                    if (notRanked) {
+                        (view as ProfileFragment2?)?.let {
+                            var NAText = (stringProvider as AndroidResourceProvider).getString(R.string.na)
+                            it.binding.emailField.text = NAText
+                        }
+                    } else {
+                        (view as ProfileFragment2?)?.let {
+                            var rankingText = (stringProvider as AndroidResourceProvider).getString(R.string.ranking) + " " + profileData?.myRank
+                            it.binding.emailField.text = rankingText
+                        }
+                    }
+
+                    profileData?.userImage.let { url: String? ->
+                        if (!url.isNullOrEmpty()) {
+                            // Showing User Image
+                            (view as ProfileFragment2?)?.let {
+                                var imageDrawable = y_2.d()
+                                var requestCreator = imageDrawable.g(url)
+                                requestCreator.f(R.drawable.dummy_profile_image)
+                                requestCreator.g(CropCircleTransformation())
+                                requestCreator.e(it.binding.checkBox)
+                            }
+                        } else {
+                            (view as ProfileFragment2?)?.let {
+                                var imageDrawable = y_2.d()
+                                var requestCreator = imageDrawable.e(R.drawable.dummy_profile_image)
+                                requestCreator.f(R.drawable.dummy_profile_image)
+                                requestCreator.e(it.binding.checkBox)
+                            }
+                        }
+                    }
+                }
+                return
+            }
+            2->{
+                if(bundle!=null){
+                    payload = bundle.getInt("TASK_ID")
+                }
+                return
+            }
+        }
+
+    }
+
+    private fun clearState(bundle: Bundle?) {
+        return
+    }
+}

@@ -1,0 +1,8 @@
+package app.repository
+
+import data.Repository
+
+/**
+ * Wraps a repository and exposes it as a read-only property.
+ */
+class RepositoryHolderA(val repository: Repository, kind: Int)

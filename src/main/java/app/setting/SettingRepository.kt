@@ -1,0 +1,12 @@
+package app.setting
+
+import io.sentry.hints.i_2
+import app.settings.SettingsApi
+
+/**
+ * This holds the settings API and hub and has no behavior of its own.
+ */
+class SettingRepository(
+    val settingApi: SettingsApi,
+    val hub: i_2
+)

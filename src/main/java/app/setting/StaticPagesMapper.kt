@@ -1,0 +1,14 @@
+package app.setting
+
+import io.jalroren.data.features.setting.model.StaticPagesResponse
+import mapping.Mapper
+
+object StaticPagesMapper : Mapper<StaticPagesResponse, String> {
+    /**
+     * The result is whatever details.toString() yields, with no formatting added.
+     */
+    override fun apply(response: StaticPagesResponse): String {
+        val details = response.details
+        return details.toString()
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui3
+
+import android.os.Bundle
+import android.view.View
+import mvp.BasePresenter
+
+abstract class PresenterFragment<V, P: BasePresenter> : JobListFragment()   {
+    lateinit var basePresenter: BasePresenter
+
+    @Override
+    override fun onDestroy() {
+        super.onDestroy()
+        // The presenter exists only once a view was created, so it can be uninitialized here.
+        if (::basePresenter.isInitialized) {
+            basePresenter.destroy()
+        }
+    }
+
+    @Override
+    override final fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+    }
+
+    @Override
+    override final fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Views are set up before the presenter is created and initialized with the fragment
+        // arguments.
+        setupViews()
+        basePresenter = createPresenter()
+        basePresenter.view = this
+        basePresenter.initialize(getArguments())
+    }
+
+    abstract fun createPresenter(): BasePresenter
+
+    abstract fun setupViews()
+}

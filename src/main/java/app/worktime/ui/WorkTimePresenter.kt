@@ -1,0 +1,21 @@
+package app.worktime.ui
+
+import android.os.Bundle
+import app.errors.StringProvider
+import base.BasePresenter
+import data.WorkTimeRepository
+import scheduling.Scheduler
+
+/**
+ * Its view and stringProvider are read by WorkTimeErrorHandler to show errors.
+ */
+internal class WorkTimePresenter(
+    val repository: WorkTimeRepository,
+    val uiThread: Scheduler,
+    val ioThread: Scheduler,
+    val stringProvider: StringProvider
+) : BasePresenter(2) {
+
+    override fun onCreate(bundle: Bundle?) {
+    }
+}

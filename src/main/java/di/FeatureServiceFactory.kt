@@ -1,0 +1,175 @@
+package di
+
+import R7.f_2
+import app.melvitia.mapper.MelviTiaRepository
+import melvitia.api.MelviTiaApi
+import adapters.MappingAdapter
+import com.google.firebase.messaging.n_2
+import composite.CompositeMapper
+import converters.FieldConverter
+import dependencies.FeatureDependencies
+import formatters.ValueFormatter
+import app.gateway.MultiAdapter
+import io.sentry.hints.i_2
+import mappers.DtoMapper
+import mappers.EntityMapper
+import mappers.ModelMapper
+import mappers.RequestMapper
+import mappers.ResponseMapper
+import app.profile7.ProfileImageRequestFactory
+import profileapi.ProfileApi
+import q7.g_2
+import questionnaire2.QuestionnaireRepository
+import questionnaireapi.QuestionnaireApi
+import app.render.MultiCallback
+import app.setting.SettingRepository
+import settingapi.SettingApi
+import app.technicalsupport.mapping.TechnicalSupportRepository
+import supportapi.TechnicalSupportApi
+import timemapping.TimeMapper
+import app.auth.usecase.CompleteRegistrationRepository
+import app.auth.usecase.LoginUseCase
+import user.UserApi
+import user.UserRepository
+import worktime.WorkTimeRepository
+import worktimeapi.WorkTimeApi
+import wrappers.MapperWrapper
+import javax.inject.Provider
+
+/**
+ * Creates the instance selected by [providerId] and [index].
+ */
+class FeatureServiceFactory(
+    val component: RepositoryComponent,
+    val dependency: FeatureDependencies,
+    val index: Int,
+    val providerId: Int
+) : Provider<Any> {
+    /**
+     * Each (providerId, index) pair selects one type. Nothing is cached, so every call to get
+     * builds a new instance.
+     */
+    override fun get(): Any {
+        when (providerId) {
+            // In this branch dependency must be an ActivityRef. Otherwise every repository case
+            // throws ClassCastException.
+            0 -> {
+                when (index) {
+                    0 -> {
+                        // The mappers are constructed inline, so none are shared with other
+                        // providers. The argument order must match the constructor's parameters.
+                        return ProfileImageRequestFactory(
+                            (dependency as ActivityRef).profileApi.get(),
+                            n_2(DtoMapper(22), MultiAdapter(EntityMapper(22), 26), ResponseMapper(21), DtoMapper(23), 17),
+                            MultiAdapter(EntityMapper(22), 26),
+                            RequestMapper(22),
+                            MapperWrapper(ModelMapper(22)),
+                            ResponseMapper(22),
+                            MappingAdapter(CompositeMapper(2, FieldConverter(2), ValueFormatter(4)), 20),
+                            RequestMapper(21),
+                            ModelMapper(21),
+                            DtoMapper(23),
+                        )
+                    }
+
+                    // Retrofit.create returns a proxy implementing the interface. It is built with
+                    // the component's Retrofit at the time of the call.
+                    1 -> {
+                        return component.retrofit.get().create(ProfileApi::class.java)
+                    }
+
+                    2 -> {
+                        return QuestionnaireRepository((dependency as ActivityRef).questionnaireApi.get())
+                    }
+
+                    3 -> {
+                        return component.retrofit.get().create(QuestionnaireApi::class.java)
+                    }
+
+                    4 -> {
+                        return MelviTiaRepository((dependency as ActivityRef).melviTiaApi.get())
+                    }
+
+                    5 -> {
+                        return component.retrofit.get().create(MelviTiaApi::class.java)
+                    }
+
+                    6 -> {
+                        return SettingRepository(
+                            (dependency as ActivityRef).settingsApi.get(),
+                            i_2(1)
+                        )
+                    }
+
+                    7 -> {
+                        return component.retrofit.get().create(SettingApi::class.java)
+                    }
+
+                    8 -> {
+                        return (g_2.c().b(f_2::class.java) as f_2).a()
+                    }
+
+                    // This shares employeeApiHolder with CompleteRegistrationRepository at index
+                    // 12. UserRepository at index 10 takes employeeApi instead.
+                    9 -> {
+                        return LoginUseCase((dependency as ActivityRef).employeeApiHolder.get())
+                    }
+
+                    10 -> {
+                        return UserRepository((dependency as ActivityRef).employeeApi.get())
+                    }
+
+                    11 -> {
+                        return component.retrofit.get().create(UserApi::class.java)
+                    }
+
+                    12 -> {
+                        return CompleteRegistrationRepository((dependency as ActivityRef).employeeApiHolder.get())
+                    }
+
+                    13 -> {
+                        return TechnicalSupportRepository((dependency as ActivityRef).technicalSupportApi.get())
+                    }
+
+                    14 -> {
+                        return component.retrofit.get().create(
+                            TechnicalSupportApi::class.java
+                        )
+                    }
+
+                    else -> {
+                        // An index outside 0..14 means the wiring and this switch disagree. The
+                        // error carries the offending index.
+                        throw AssertionError(index)
+                    }
+                }
+            }
+
+            else -> {
+                // Every providerId other than 0 lands here. This branch requires dependency to be
+                // a WorkTimeRef.
+                when (index) {
+                    0 -> {
+                        // TimeMapper(5) is created twice, so the callback and the repository each
+                        // hold a separate instance.
+                        return WorkTimeRepository(
+                            (dependency as WorkTimeRef).workTimeApi.get(),
+                            MultiCallback(TimeMapper(5), 10),
+                            TimeMapper(5)
+                        )
+                    }
+
+                    1 -> {
+                        return component.retrofit.get().create(WorkTimeApi::class.java)
+                    }
+
+                    else -> {
+                        // Only indices 0 and 1 exist for this provider. Any other index fails with
+                        // that index.
+                        throw AssertionError(index)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package experience
+
+import android.os.Bundle
+import app.errors.StringProvider
+import app.pagination.PaginationResult
+import app.profile7.ProfileResponseMapper
+import base.BasePresenter
+import io.jalroren.network.ObservableRequestSubscriber
+import jobs.JobCategoryMapper
+import points.ProfilePointsRepository
+import profile.ProfilePointsWriteRepository
+import profile.ProfileRepository
+
+class ExperiencePresenter(
+    val experienceLoader: ProfilePointsRepository,
+    val jobCategoryMapper: JobCategoryMapper,
+    val repository: ProfileRepository,
+    val writeRepository: ProfilePointsWriteRepository,
+    val saveRepository: ProfileRepository,
+    val uiScheduler: Rb.l_2,
+    val ioScheduler: Rb.l_2,
+    val stringProvider: StringProvider
+) : BasePresenter<ExperienceView>(2) {
+
+    var experienceId: Int? = null
+    var jobCategoryId: Int? = -1
+    var location: String? = null
+    var fromDate: String? = null
+    var toDate: String? = null
+    var inProgress = false
+    var isMarn = false
+    var pageResult: PaginationResult? = null
+    /**
+     * Pages are 1-based with ten items per request. Only the page handler advances page.
+     */
+    val pageSize = 10
+    var page = 1
+
+    override fun onRestoreState(bundle: Bundle?) {
+        if (bundle != null) {
+            // Bundle.getInt returns 0 for a missing key, so after a restore both ids always hold a
+            // number.
+            experienceId = bundle.getInt("id")
+            jobCategoryId = bundle.getInt("job_category_id")
+            location = bundle.getString("location")
+            fromDate = bundle.getString("fromDate")
+            toDate = bundle.getString("toDate")
+            // Both flags default to false when absent.
+            inProgress = bundle.getBoolean("in_progress", false)
+            isMarn = bundle.getBoolean("is_marn", false)
+            if (experienceId != null) {
+                view?.showEmptyState()
+            }
+            // Restored values are pushed back into the form fields.
+            view?.populateFields(location, fromDate, toDate, inProgress, isMarn)
+        }
+    }
+
+    /**
+     * Requests the current page. Handler actions 6 to 9 receive its callbacks, and action 6
+     * consumes the page data.
+     */
+    fun loadExperiences() {
+        val experiences = repository.remoteSource.api.getExperiences(true, page, pageSize)
+        ac.h_2(experiences, ProfileResponseMapper.FOURTH_PAGINATED, 1)
+            .d(ioScheduler)
+            .a(uiScheduler)
+            .b(
+                ObservableRequestSubscriber(
+                    PresenterCallback(this, 2),
+                    PresenterErrorHandler(this, 6),
+                    PresenterErrorHandler(this, 7),
+                    PresenterErrorHandler(this, 8),
+                    PresenterErrorHandler(this, 9)
+                )
+            )
+    }
+}

@@ -1,0 +1,10 @@
+package io.jalroren.data.features.auth.model
+
+import serialization.JsonName
+
+/**
+ * The "policy" key maps through JsonName; policy is null when the key is missing or null.
+ */
+data class PolicyResponse(
+    @field:JsonName("policy") val policy: String?
+)

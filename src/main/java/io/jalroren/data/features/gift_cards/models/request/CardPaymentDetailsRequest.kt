@@ -1,0 +1,13 @@
+package io.jalroren.data.features.gift_cards.models.request
+
+import b8.b_2
+
+/**
+ * Both ids are non-nullable, so a request always names a channel and a card.
+ */
+data class CardPaymentDetailsRequest(
+    @b_2("channel_id")
+    val channelId: Int,
+    @b_2("card_id")
+    val cardId: Int,
+)

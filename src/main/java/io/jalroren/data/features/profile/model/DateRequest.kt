@@ -1,0 +1,13 @@
+package io.jalroren.data.features.profile.model
+
+import b8.b_2
+
+/**
+ * Neither month nor year is range-checked here; any Int is accepted.
+ */
+data class DateRequest(
+    @b_2("month")
+    val month: Int,
+    @b_2("year")
+    val year: Int
+)

@@ -1,0 +1,21 @@
+package io.jalroren.data.features.profile.model
+
+import app.hiring.model.DegreeDetails
+import json.JsonName
+
+/**
+ * Both fields are nullable, so a payload missing either key still parses.
+ */
+data class DegreeDetailsEntity(
+    @JsonName("type") val type: String?,
+    @JsonName("title") val title: String?
+)
+
+/**
+ * A missing type or title becomes an empty string, never null.
+ */
+fun DegreeDetailsEntity.map(): DegreeDetails =
+    DegreeDetails(
+        type ?: "",
+        title ?: ""
+    )

@@ -1,0 +1,13 @@
+package io.jalroren.data.features.profile.model
+
+import serialization.Json
+
+/**
+ * Both coordinates are required and kept as strings, not parsed numbers.
+ */
+data class GpsEntity(
+    @Json("latitude")
+    val latitude: String,
+    @Json("longitude")
+    val longitude: String
+)

@@ -1,0 +1,54 @@
+package io.jalroren.data.features.profile.model
+
+import app.hiring.model.DegreeDetails
+import app.hiring.model.MyEducation
+import app.hiring.model.University
+import serialization.Json
+
+/**
+ * Every JSON field is optional; actual_duration arrives as a list of strings.
+ */
+data class MyEducationEntity(
+    @Json("actual_duration")
+    val actualDuration: List<String>?,
+    @Json("applicant_id")
+    val applicantId: Int?,
+    @Json("degree")
+    val degree: String?,
+    @Json("field")
+    val field: String?,
+    @Json("from_date")
+    val fromDate: String?,
+    @Json("id")
+    val id: Int?,
+    @Json("in_progress")
+    val inProgress: Boolean?,
+    @Json("location")
+    val location: String?,
+    @Json("to_date")
+    val toDate: String?,
+    @Json("university")
+    val university: UniversityEntity?,
+    @Json("degree_details")
+    val degreeDetails: DegreeDetailsEntity?
+)
+
+/**
+ * Absent fields get defaults: empty strings and list, zero ids. A missing in_progress counts as
+ * true, and missing university or degree details become empty placeholders.
+ */
+fun MyEducationEntity.map(): MyEducation {
+    return MyEducation(
+        actualDuration = actualDuration ?: ArrayList(),
+        applicantId = applicantId ?: 0,
+        degree = degree.orEmpty(),
+        field = field.orEmpty(),
+        fromDate = fromDate.orEmpty(),
+        id = id ?: 0,
+        inProgress = inProgress ?: true,
+        location = location.orEmpty(),
+        toDate = toDate.orEmpty(),
+        university = university?.map() ?: University(null, null),
+        degreeDetails = degreeDetails?.map() ?: DegreeDetails("", "")
+    )
+}

@@ -1,0 +1,19 @@
+package io.jalroren.data.features.profile.model
+
+import app.hiring.model.Nationality
+import serialization.Json
+
+data class NationalityEntity(
+    @Json("id")
+    val id: Int?,
+    @Json("title")
+    val title: String?
+)
+
+/**
+ * Both fields pass through unchanged, so Nationality may receive null id or title.
+ */
+fun NationalityEntity.map() = Nationality(
+    id = id,
+    title = title
+)

@@ -1,0 +1,66 @@
+package io.jalroren.data.features.profile.model.response
+
+import serialization.JsonKey
+
+import io.jalroren.data.features.profile.model.AchievementEntity
+import io.jalroren.data.features.profile.model.EmployeeReviewEntity
+import io.jalroren.data.features.profile.model.FavoriteJobEntity
+import io.jalroren.data.features.profile.model.UniversityEntity
+
+data class ProfileResponse(
+    @JsonKey("academic_major")                      val academicMajor: String?,
+    @JsonKey("available_after_date")                val availableAfterDate: String?,
+    @JsonKey("average_rate")                        val averageRate: Double?,
+    @JsonKey("address")                             val addressLine : String?,
+    @JsonKey("latitude")                            val latitude    : String?,
+    @JsonKey("longitude")                           val longitude   : String?,
+    @JsonKey("health_certificate_expiration_date")  val garriVexExpiryDate: String?,
+    @JsonKey("health_certificate_url")              val garriVexUrl: String?,
+    @JsonKey("date_of_birth")                       val dateOfBirth: String?,
+    @JsonKey("email")                               val email: String?,
+    @JsonKey("employee_reviews")                    val employeeReviews: List<EmployeeReviewEntity>?,
+    @JsonKey("favorite_jobs")                       val favoriteJobs: List<FavoriteJobEntity>?,
+    @JsonKey("full_name")                           val fullName: String?,
+    @JsonKey("gender")                              val gender: String?,
+    @JsonKey("id")                                  val id: Int?,
+    @JsonKey("is_available")                        val isAvailable: Boolean?,
+    @JsonKey("is_student")                          val isStudent: Boolean?,
+    @JsonKey("last_gps")                            val lastGps: String?,
+    @JsonKey("last_gps_update_datetime")            val lastGpsUpdateDatetime: String?,
+    @JsonKey("nationality_id")                      val nationalityId: Int?,
+    @JsonKey("nationality_name")                    val nationalityName: String?,
+    @JsonKey("position_code")                       val positionCode: String?,
+    @JsonKey("position")                            val position: String?,
+    @JsonKey("next_position_code")                  val nextPositionCode: String?,
+    @JsonKey("next_position")                       val nextPosition: String?,
+    @JsonKey("next_position_percentage")            val nextPositionPercentage: Float?,
+    @JsonKey("personal_characteristics")            val personalCharacteristics: String?,
+    @JsonKey("ref_id")                              val refId: Int?,
+    @JsonKey("total_completed_jobs")                val totalCompletedJobs: Int?,
+    @JsonKey("total_chargeable_jobs")               val totalChargeableJobs: Int?,
+    @JsonKey("total_got_money")                     val totalGotMoney: Double?,
+    @JsonKey("current_month_revenue")               val currentMonthRevenue: Double?,
+    @JsonKey("total_points")                        val totalPoints: Double?,
+    @JsonKey("total_working_hours")                 val totalWorkingHours: Double?,
+    @JsonKey("university")                          val university: UniversityEntity?,
+    @JsonKey("user_id")                             val userId: Int?,
+    @JsonKey("user_image")                          val userImage: String?,
+    @JsonKey("user_mobile")                         val userMobile: String?,
+    @JsonKey("years_of_experience")                 val yearsOfExperience: Int?,
+    @JsonKey("completed_badges")                    val completedBadges: List<AchievementEntity>?,
+    @JsonKey("id_card_url")                         val idCardUrl: String?,
+    @JsonKey("id_card_num")                         val idCardNum: String?,
+    @JsonKey("id_card_expiry_datetime")             val idCardExpiryDatetime: String?,
+    @JsonKey("bank_id")                             val bankId:Int?,
+    @JsonKey("bank_name")                           val bankName:String?,
+    @JsonKey("bank_iban")                           val bankIBAN:String?,
+    @JsonKey("my_rank") val myRank: String?,
+    @JsonKey("is_blocked") val isBlocked: Boolean,
+    @JsonKey("has_warnings") val hasWarnings: Boolean,
+    @JsonKey("profile_status_message") val profileStatusMessage: String?,
+    @JsonKey("warning_policy_url") val warningPolicyUrl: String?,
+    @JsonKey("experience_certificate_url") val experienceCertificateUrl: String?,
+    @JsonKey("experience_certificate_display_text") val experienceCertificateDisplayText: String?,
+    @JsonKey("profile_completion_percentage") val profileCompletionPercentage : Int?,
+    @JsonKey("profile_completion_status" ) val profileCompletionStatus:String?
+)

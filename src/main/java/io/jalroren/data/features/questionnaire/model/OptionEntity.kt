@@ -1,0 +1,20 @@
+package io.jalroren.data.features.questionnaire.model
+
+import b8.b_2
+
+/**
+ * All four fields are required and non-null, unlike AnswerEntity's defaults.
+ */
+internal data class OptionEntity(
+    @b_2("id")
+    val id: Int,
+
+    @b_2("title")
+    val title: String,
+
+    @b_2("title_ar")
+    val titleAr: String,
+
+    @b_2("title_en")
+    val titleEn: String,
+)

@@ -1,0 +1,19 @@
+package io.jalroren.data.features.tasks.model
+
+import b8.b_2
+
+/**
+ * No field is required: amount, notes and type may each be null.
+ */
+data class TransactionEntity(
+    @b_2("amount")
+    val amount: Float?,
+    @b_2("notes")
+    val notes: String?,
+    @b_2("type")
+    val type: String?,
+){
+    override fun toString(): String {
+        return "TransactionEntity(amount=$amount, notes=$notes, type=$type)"
+    }
+}

@@ -1,0 +1,9 @@
+package io.jalroren.data.features.tasks.model.request
+
+import b8.b_2
+
+/**
+ * Both datetimes stay plain strings; nothing here checks their format or order.
+ */
+data class AttendanceObjectionRequest(@b_2("started_datetime") val startedDatetime: String,
+                                      @b_2("stopped_datetime") val stoppedDatetime: String)

@@ -1,0 +1,11 @@
+package io.jalroren.data.features.tasks.model.response
+
+import json.JsonField
+
+/**
+ * Holds one nullable "value" string. ArEntity has the identical shape.
+ */
+data class EnEntity(
+    @JsonField(value = "value")
+    val value: String?
+)

@@ -1,0 +1,13 @@
+package io.jalroren.data.features.tasks.model.response
+
+import b8.b_2
+
+/**
+ * Tagged "id" rather than "job_id"; a null penalty stays distinct from zero.
+ */
+data class PenaltyEntity(
+    @b_2("id")
+    val jobId: Int,
+    @b_2("penalty")
+    val penalty: Float?
+)

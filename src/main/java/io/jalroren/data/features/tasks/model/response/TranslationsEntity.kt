@@ -1,0 +1,13 @@
+package io.jalroren.data.features.tasks.model.response
+
+import b8.b_2
+
+/**
+ * Either language entry may be null, so callers must handle both missing.
+ */
+data class TranslationsEntity(
+    @b_2("ar")
+    val ar: ArEntity?,
+    @b_2("en")
+    val en: EnEntity?,
+)

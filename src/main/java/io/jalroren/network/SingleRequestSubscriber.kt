@@ -1,0 +1,58 @@
+package io.jalroren.network
+
+import observers.CertificateView
+import events.EventWrapper
+import io.jalroren.domain.base.AppExceptions
+
+private val onFailureStub: (AppExceptions) -> Unit = {}
+private val onAuthenticationErrorStub: (RequestException) -> Unit = {}
+private val onSubscribeStub: (EventWrapper) -> Boolean = { false }
+private val onProgressStub: (Boolean) -> Unit = {}
+
+class SingleRequestSubscriber<T : Any>(
+    private val onNext: (T) -> Unit,
+    private val onFailure: (AppExceptions) -> Unit = onFailureStub,
+    private val onAuthenticationError: (RequestException) -> Unit = onAuthenticationErrorStub,
+    private val onShowProgress: (Boolean) -> Unit = onProgressStub,
+    private val onSubscribed: (EventWrapper) -> Boolean = onSubscribeStub
+) : CertificateView<T> {
+
+    private fun handleRequestException(e: RequestException) {
+        when (e.kind) {
+            // Authentication errors reach only onAuthenticationError, never onFailure.
+            RequestException.Kind.AUTHENTICATION_ERROR -> onAuthenticationError(e)
+            else -> onFailure(e)
+        }
+    }
+
+    override fun onError(throwable: Throwable) {
+        throwable.printStackTrace()
+        onShowProgress(false)
+        // RequestException must be matched before AppExceptions. It is passed to onFailure, so it
+        // is a subtype and would otherwise skip authentication routing.
+        when (val error = throwable) {
+            is RequestException -> {
+                handleRequestException(error)
+            }
+            is AppExceptions -> {
+                onFailure(error)
+            }
+            else -> {
+                // Other throwables are wrapped; a null message becomes empty and the original is
+                // kept.
+                onFailure(AppExceptions(error.message ?: "", error))
+            }
+        }
+    }
+
+    override fun onSubscribe(d: EventWrapper) {
+        onSubscribed(d)
+        onShowProgress(true)
+    }
+
+    override fun onSuccess(t: T) {
+        // Progress is hidden before onNext runs.
+        onShowProgress(false)
+        onNext(t)
+    }
+}

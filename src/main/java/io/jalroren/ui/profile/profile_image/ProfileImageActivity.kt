@@ -1,0 +1,151 @@
+package io.jalroren.ui.profile.profile_image
+
+import S8.b_2
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Z_2
+import androidx.lifecycle.ViewModelProvider
+import app.ui3.BaseActivity
+import base.DialogUtils
+import com.google.android.material.card.MaterialCardView
+import imagebinding.ImageScreenBinding
+import imagepresenter.ProfileImagePresenter
+import imagescreen.ImageClickListener
+import imagescreen.ImageResultCallback
+import imagescreen.ProfileImageView
+import app.inject.ActivityInjector
+import io.jalroren.R
+import mvp.BasePresenter
+
+/**
+ * Screen with two activity-result launchers and a submit action, whose header is filled from
+ * intent extras.
+ */
+class ProfileImageActivity : BaseActivity(), ProfileImageView, b_2 {
+
+    @Volatile
+    var componentManager: Q8.b_2? = null
+    var binding: ImageScreenBinding? = null
+    lateinit var presenter: ProfileImagePresenter
+    val componentManagerLock = Any()
+    /**
+     * Hilt-style inject flag; false until the context-available injector has run.
+     */
+    var injected = false
+
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 20))
+    }
+
+    /**
+     * registerForActivityResult must be called before the activity reaches STARTED; property
+     * initializers run at construction, which meets that rule.
+     */
+    val pickImageLauncher = registerForActivityResult(
+        Z_2(4),
+        ImageResultCallback(this, 0)
+    )
+
+    val captureImageLauncher = registerForActivityResult(
+        Z_2(2),
+        ImageResultCallback(this, 1)
+    )
+
+    override fun createPresenter(): BasePresenter {
+        return presenter
+    }
+
+    /**
+     * Shows a dialog titled with R.string.error and the given text as its body.
+     */
+    fun showError(errorMessage: String) {
+        val string = resources.getString(R.string.error)
+        DialogUtils.showDefaultDialog(this, string, errorMessage, null, 12)
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = x0.c_2.n(this, super.defaultViewModelProviderFactory)
+
+    // Lazily creates the component manager with double-checked locking
+    override fun l(): Any {
+        if (componentManager == null) {
+            synchronized(componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = Q8.b_2(this)
+                }
+            }
+        }
+        return componentManager!!.l()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Inflated without a parent; setContentView supplies the root's layout params.
+        val view = layoutInflater.inflate(2131558457, null, false)
+
+        // Every required child view is looked up in order; the first missing one aborts with its id
+        val backButton = zc.a_2.t<AppCompatImageButton>(2131361999, view) ?: throw missingView(view, 2131361999)
+        zc.a_2.t<ConstraintLayout>(2131362171, view) ?: throw missingView(view, 2131362171)
+        zc.a_2.t<ImageView>(2131362216, view) ?: throw missingView(view, 2131362216)
+        val profileImage = zc.a_2.t<ImageView>(2131362292, view) ?: throw missingView(view, 2131362292)
+        val hintText = zc.a_2.t<AppCompatTextView>(2131362847, view) ?: throw missingView(view, 2131362847)
+        val previewImage = zc.a_2.t<ImageView>(2131363042, view) ?: throw missingView(view, 2131363042)
+        val bar = zc.a_2.t<ProgressBar>(2131363046, view) ?: throw missingView(view, 2131363046)
+        zc.a_2.t<MaterialCardView>(2131363047, view) ?: throw missingView(view, 2131363047)
+        val statusText = zc.a_2.t<TextView>(2131363049, view) ?: throw missingView(view, 2131363049)
+        val submitButton = zc.a_2.t<AppCompatButton>(2131363180, view) ?: throw missingView(view, 2131363180)
+        val subtitleText = zc.a_2.t<AppCompatTextView>(2131363330, view) ?: throw missingView(view, 2131363330)
+        val titleText = zc.a_2.t<AppCompatTextView>(2131363468, view) ?: throw missingView(view, 2131363468)
+        // Throws ClassCastException if the layout root is not a ConstraintLayout.
+        val root = view as ConstraintLayout
+        binding = ImageScreenBinding(
+            root, backButton, profileImage, hintText, previewImage, bar, statusText,
+            submitButton, subtitleText, titleText, 5
+        )
+        // The binding is assigned before this call so the header setup below can read it.
+        setContentView(root)
+
+        (binding!!.subtitleText as AppCompatTextView).setText(getIntent().getStringExtra("sub_title"))
+
+        // A missing "is_completed" extra counts as false and gives the red marker.
+        val completedDrawable: Int = if (getIntent().getBooleanExtra("is_completed", false)) {
+            R.drawable.shape_score_green
+        } else {
+            R.drawable.shape_score_red
+        }
+
+        (binding!!.titleText as AppCompatTextView).setCompoundDrawablesWithIntrinsicBounds(
+            r1.a_2.b(this, completedDrawable), null, null, null
+        )
+
+        (binding!!.backButton as AppCompatImageButton).setOnClickListener(ImageClickListener(this, 0))
+        (binding!!.profileImage as ImageView).setOnClickListener(ImageClickListener(this, 1))
+        (binding!!.submitButton as AppCompatButton).setOnClickListener(ImageClickListener(this, 2))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Cleared so the destroyed activity no longer holds the view tree.
+        binding = null
+    }
+
+    /**
+     * Returned rather than thrown so callers can use it after "?:". An id that is not a resource
+     * makes getResourceName throw Resources.NotFoundException.
+     */
+    private fun missingView(parent: View, id: Int): NullPointerException {
+        return NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
+    }
+
+    companion object {
+        @JvmField
+        val DEFAULT_VALUE: Int = 0
+    }
+}

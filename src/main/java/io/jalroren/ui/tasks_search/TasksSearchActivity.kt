@@ -1,0 +1,44 @@
+package io.jalroren.ui.tasks_search
+
+import P4.FragmentContainerScreenBinding
+import android.os.Bundle
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentContainerView
+import app.ui3.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
+import app.tasks.search.TasksSearchFragment
+import zc.ViewFinder
+
+@AndroidEntryPoint
+class TasksSearchActivity : BaseActivity() {
+    var binding: FragmentContainerScreenBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = getLayoutInflater().inflate(2131558466, null, false)
+        // This container is the only required view; without it onCreate stops with a
+        // NullPointerException naming it.
+        val fragmentContainer = ViewFinder.findById(2131362173, view) as FragmentContainerView?
+        if (fragmentContainer == null) {
+            val resourceName = view.resources.getResourceName(2131362173)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        }
+        val layout = view as ConstraintLayout
+        binding = FragmentContainerScreenBinding(4, layout, fragmentContainer)
+        setContentView(layout)
+        // The search fragment is placed into the container found above, by that view's id.
+        BaseActivity.addFragment(
+            supportFragmentManager,
+            TasksSearchFragment(),
+            (binding!!.fragmentContainer as FragmentContainerView).id,
+            false,
+            null,
+        )
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Cleared after super.onDestroy so the activity no longer holds its views.
+        binding = null
+    }
+}

@@ -1,0 +1,133 @@
+package io.jalroren.ui.user.registration
+
+import activity.BaseActivity
+import android.os.Bundle
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui3.BaseDialogFragment
+import com.google.firebase.messaging.n_2
+import io.jalroren.R
+import javax.inject.Inject
+import mvp.BasePresenter
+import otp.OtpFragment
+import app.presenters.OnButtonClickListener
+import app.registration.RegistrationPresenter
+import registration.RegistrationView
+import stepone.RegistrationFragment
+import stepthree.FinalStepFragment
+import util.ViewUtils
+
+/**
+ * Three-step registration host. currentStep picks both the step indicators and the fragment shown
+ * in the container.
+ */
+class RegistrationActivity : BaseActivity<RegistrationPresenter>(1), RegistrationView,
+    OnButtonClickListener {
+
+    @Inject
+    lateinit var presenter: RegistrationPresenter
+
+    lateinit var binding: n_2
+
+    override fun createPresenter(): BasePresenter<out RegistrationView?> = presenter
+
+    val step1Fragment = RegistrationFragment()
+    val step2Fragment = OtpFragment()
+    val step3Fragment = FinalStepFragment()
+
+    /**
+     * Expected range is 1 to 3. Any other value matches no branch in updateStepIndicators, so
+     * nothing changes.
+     */
+    var currentStep = 1
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(2131558459, null, false)
+        // The layout is bound by hand; every listed view is required
+        var missingId = 2131361998
+        // Each lookup records its ID in missingId before checking, so the first null leaves this
+        // block and the exception below names that view.
+        run {
+            if (ViewUtils.findChildViewById<AppCompatImageButton>(2131361998, view) == null) return@run
+            missingId = R.id.fragment_container
+            if (ViewUtils.findChildViewById<FrameLayout>(R.id.fragment_container, view) == null) return@run
+            missingId = 2131362491
+            if (ViewUtils.findChildViewById<ImageView>(2131362491, view) == null) return@run
+            missingId = 2131363327
+            val step1Indicator = ViewUtils.findChildViewById<ImageView>(2131363327, view) ?: return@run
+            missingId = 2131363328
+            val step2Indicator = ViewUtils.findChildViewById<ImageView>(2131363328, view) ?: return@run
+            missingId = 2131363329
+            val step3Indicator = ViewUtils.findChildViewById<ImageView>(2131363329, view) ?: return@run
+            missingId = 2131363332
+            if (ViewUtils.findChildViewById<LinearLayout>(2131363332, view) == null) return@run
+            missingId = 2131363463
+            if (ViewUtils.findChildViewById<AppCompatTextView>(2131363463, view) == null) return@run
+
+            val root = view as ConstraintLayout
+            binding = n_2(root, step1Indicator, step2Indicator, step3Indicator, 3)
+            setContentView(root)
+
+            // This first transaction also goes on the back stack, so the entry count is 1 while
+            // step one shows.
+            showFragment(step1Fragment)
+            // Returning here means the code after the block runs only when a lookup failed.
+            return
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    /**
+     * With isOnBack set, the pop has already restored the previous fragment, so only the
+     * indicators change. Showing it again would push a duplicate entry.
+     */
+    fun updateStepIndicators(isOnBack: Boolean) {
+        when (currentStep) {
+            1 -> {
+                (binding.B as ImageView).setImageResource(R.drawable.ic_working_circle)
+                (binding.C as ImageView).setImageResource(R.drawable.ic_inactive_circle)
+                (binding.D as ImageView).setImageResource(R.drawable.ic_inactive_circle)
+                if (!isOnBack) showFragment(step1Fragment)
+            }
+            2 -> {
+                (binding.B as ImageView).setImageResource(R.drawable.ic_working_circle)
+                (binding.C as ImageView).setImageResource(R.drawable.ic_working_circle)
+                (binding.D as ImageView).setImageResource(R.drawable.ic_inactive_circle)
+                if (!isOnBack) showFragment(step2Fragment)
+            }
+            3 -> {
+                (binding.B as ImageView).setImageResource(R.drawable.ic_working_circle)
+                (binding.C as ImageView).setImageResource(R.drawable.ic_working_circle)
+                (binding.D as ImageView).setImageResource(R.drawable.ic_working_circle)
+                if (!isOnBack) showFragment(step3Fragment)
+            }
+        }
+    }
+
+    fun showFragment(fragment: BaseDialogFragment) {
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.fragment_container, fragment)
+        transaction.addToBackStack(null)
+        transaction.commit()
+    }
+
+    override fun onBackPressed() {
+        val count = supportFragmentManager.backStackEntryCount
+        // The step one fragment is itself a back stack entry. Popping it would leave the container
+        // empty, so the activity finishes instead.
+        if (count > 1) {
+            supportFragmentManager.popBackStack()
+            // Keeps currentStep in line with the fragment the pop restores.
+            currentStep--
+            updateStepIndicators(isOnBack = true)
+        } else {
+            finish()
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package io.jalroren.ui.user.registration.register_complete
+
+import app.ui3.BaseActivity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import com.google.gson.Gson
+import dagger.hilt.android.AndroidEntryPoint
+import io.jalroren.databinding.ActivityCompleteRegistrationFlowBinding
+import io.jalroren.domain.features.user.model.User
+import io.jalroren.ui.home.HomeActivity
+
+@AndroidEntryPoint
+class RegistrationCompleteActivity : BaseActivity() {
+
+    private lateinit var binding: ActivityCompleteRegistrationFlowBinding
+
+    @Override
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding =
+            ActivityCompleteRegistrationFlowBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // A missing key gives "", and Gson turns empty input into null, so user is null here and
+        // the nickname falls back to "".
+        val userJson = (getSharedPreferences(
+            "${packageName}_preferences", Context.MODE_PRIVATE
+        ).getString("user", "") ?: "")
+        val user = Gson().fromJson(userJson, User::class.java)
+        val nickname = user?.nickname ?: ""
+
+        val text = "Welcome {$nickname}"
+        val spannableString = SpannableString(text)
+        // indexOf finds the first match; for an empty nickname this gives 0, so the span below is
+        // empty and colours nothing.
+        val startIndex = text.indexOf(nickname)
+        val endIndex = startIndex + nickname.length
+        spannableString.setSpan(
+            ForegroundColorSpan(Color.BLUE), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+        binding.titleHeading.text = spannableString
+
+        binding.completeButton.setOnClickListener {
+            startActivity(Intent(this@RegistrationCompleteActivity, HomeActivity::class.java).apply {
+                // With CLEAR_TOP, an existing HomeActivity in the task is brought forward and the
+                // screens above it are dropped, instead of stacking a new one.
+                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            })
+        }
+
+    }
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+
+}

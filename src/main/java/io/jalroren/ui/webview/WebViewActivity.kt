@@ -1,0 +1,72 @@
+package io.jalroren.ui.webview
+
+import app.presenter.BasePresenter
+import app.ui3.PresenterActivity
+import app.webview.WebViewClientContract
+import app.webview.WebViewNavigationClient
+import app.webview.WebViewPresenter
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.webkit.WebViewClient
+import dagger.hilt.android.AndroidEntryPoint
+import io.jalroren.databinding.ActivityWebViewBinding
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class WebViewActivity : PresenterActivity(), WebViewClientContract {
+
+    @Inject
+    lateinit var presenter: WebViewPresenter
+
+    private var _binding: ActivityWebViewBinding? = null
+    private val binding
+        get() = _binding!!
+
+    override fun createPresenter(): BasePresenter {
+        return presenter
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    fun configureWebView(url: String) {
+        // Call only after onCreate has set the binding.
+        binding.webView.apply {
+            webViewClient = WebViewClient()
+            settings.setSupportZoom(true)
+            settings.javaScriptEnabled = true
+            requestFocus()
+            loadUrl(url)
+            // Set after loadUrl, so this is the client that stays on the view.
+            webViewClient = WebViewNavigationClient()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        _binding = ActivityWebViewBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        binding.backButton.setOnClickListener {
+            // Goes through the dispatcher so registered back handling applies, whereas close below
+            // finishes at once.
+            onBackPressedDispatcher.onBackPressed()
+        }
+        binding.reloadButton.setOnClickListener {
+            // The presenter decides what a reload does.
+            presenter.onClickReload()
+        }
+        binding.closeButton.setOnClickListener {
+            finish()
+        }
+
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        _binding = null
+    }
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+
+}
