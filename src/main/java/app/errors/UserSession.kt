@@ -1,6 +1,6 @@
 package app.errors
 
-import a8.n_2
+import com.google.gson.Gson
 import io.jalroren.domain.features.user.model.User
 
 class UserSession(val store: PreferenceStore) {
@@ -11,9 +11,9 @@ class UserSession(val store: PreferenceStore) {
     }
 
     fun getUser(): User? {
-        return n_2().d(
-            User::class.java,
-            store.getString2("user", "")
+        return Gson().fromJson(
+            store.getString2("user", ""),
+            User::class.java
         ) as User?
     }
 
@@ -27,6 +27,6 @@ class UserSession(val store: PreferenceStore) {
 
     fun setUser(user: User?) {
         // A null user throws NullPointerException here, before anything is written.
-        store.putString("user", n_2().h(user!!))
+        store.putString("user", Gson().toJson(user!!))
     }
 }

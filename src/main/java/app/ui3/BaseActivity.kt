@@ -1,18 +1,18 @@
 package app.ui3
 
-import U8.i_2
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import compat.CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import contexts.DependencyLocator
-import dialogs.TextHost
+import com.afollestad.materialdialogs.MaterialDialog
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import io.jalroren.app.App
 
-abstract class BaseActivity() : CompatActivity() {
+abstract class BaseActivity() : AppCompatActivity() {
     var app: App? = null
 
     /**
@@ -31,22 +31,22 @@ abstract class BaseActivity() : CompatActivity() {
      * The dismiss action is passed before the caller's action. With autoDismiss off and no
      * cancelling, the button is the only way out.
      */
-    fun showDialog(title: String?, message: String, @StringRes actionStringId: Int, action: ((TextHost) -> Unit)?) {
-        val dialog: TextHost = TextHost(this)
-        TextHost.title(dialog, title)
-        TextHost.message(dialog, message)
-        TextHost.positiveButton(dialog, actionStringId, DismissDialogAction.DISMISS_A)
-        action?.let { TextHost.positiveButton(dialog, actionStringId, it) }
+    fun showDialog(title: String?, message: String, @StringRes actionStringId: Int, action: ((MaterialDialog) -> Unit)?) {
+        val dialog = MaterialDialog(this)
+        dialog.title(text = title)
+        dialog.message(text = message)
+        dialog.positiveButton(actionStringId, click = DismissDialogAction.DISMISS_A)
+        action?.let { dialog.positiveButton(actionStringId, click = it) }
         dialog.cancelable(false)
         dialog.cancelOnTouchOutside(false)
-        dialog.autoDismiss = false
+        dialog.noAutoDismiss()
         dialog.show()
     }
 
     final override fun attachBaseContext(newBase: Context) {
-        // Wrapped by DependencyLocator first, then passed through i_2.
+        // Wrapped by DependencyLocator first, then passed through ViewPump.
         val wrappedContext = DependencyLocator.wrap(newBase)
-        super.attachBaseContext(i_2(wrappedContext))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(wrappedContext))
     }
 
     final override fun onConfigurationChanged(newConfig: Configuration) {
@@ -95,7 +95,7 @@ abstract class BaseActivity() : CompatActivity() {
             transaction.commit()
         }
 
-        fun showDefaultDialog(activity: BaseActivity, title: String?, message: String, action: ((TextHost) -> Unit)? = null) {
+        fun showDefaultDialog(activity: BaseActivity, title: String?, message: String, action: ((MaterialDialog) -> Unit)? = null) {
             // 2132018281 is the string resource of the confirm button
             activity.showDialog(title, message, 2132018281, action)
         }

@@ -1,14 +1,14 @@
 package app.ui3
 
-import dialogs.TextHost
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Every variant only dismisses the dialog; the variant just keeps the shared instances below
  * distinct.
  */
-class DismissDialogAction(val variant: Int) : Function1<TextHost, Unit> {
+class DismissDialogAction(val variant: Int) : Function1<MaterialDialog, Unit> {
     @Override
-    override fun invoke(dialog: TextHost): Unit {
+    override fun invoke(dialog: MaterialDialog): Unit {
         return when (variant) {
             0 -> { dialog.dismiss(); }
 

@@ -1,10 +1,10 @@
 package app.ui3
 
 import android.os.Bundle
-import mvp.BasePresenter
+import app.base.BasePresenter
 
-abstract class PresenterActivity : BaseActivity()  {
-    lateinit var basePresenter: BasePresenter
+abstract class PresenterActivity<P : BasePresenter<Any>> : BaseActivity()  {
+    lateinit var basePresenter: P
 
     @Override
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,5 +36,5 @@ abstract class PresenterActivity : BaseActivity()  {
         basePresenter
     }
 
-    abstract fun createPresenter(): BasePresenter
+    abstract fun createPresenter(): P
 }

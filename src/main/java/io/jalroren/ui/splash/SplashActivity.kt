@@ -11,8 +11,8 @@ import android.provider.Settings
 import android.provider.Settings.Secure
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatDelegate
-import base.BaseActivity
-import app.ui3.PresenterActivity
+import app.ui3.BaseActivity
+import com.google.android.gms.tasks.Tasks
 import com.clevertap.android.sdk.CleverTapAPI
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
@@ -20,17 +20,17 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.jalroren.R
 import io.jalroren.databinding.ActivitySplashBinding
 import javax.inject.Inject
-import app.registration2.RegistrationInfoPresenter
-import util.TaskScheduler
+import login.HiltBaseActivity
+import presenter.SplashPresenter
 import views.SplashView
 
 @AndroidEntryPoint
-class SplashActivity : PresenterActivity<RegistrationInfoPresenter>(), SplashView {
+class SplashActivity : HiltBaseActivity<SplashPresenter>(), SplashView {
 
     @Inject
-    lateinit var splashPresenter: RegistrationInfoPresenter
+    lateinit var splashPresenter: SplashPresenter
 
-    override fun createPresenter(): RegistrationInfoPresenter {
+    override fun createPresenter(): SplashPresenter {
         return splashPresenter
     }
 
@@ -67,9 +67,9 @@ class SplashActivity : PresenterActivity<RegistrationInfoPresenter>(), SplashVie
         val android_id = Secure.getString(contentResolver, Secure.ANDROID_ID)
         // device_id is written only while no value is stored, so later launches keep the first
         // ANDROID_ID saved.
-        val deviceId = splashPresenter.userSession.preferences.getString("device_id", "")
+        val deviceId = splashPresenter.userSession.store.getString2("device_id", "")
         if (deviceId.isEmpty()) {
-            splashPresenter.userSession.preferences.putString("device_id", android_id.toString())
+            splashPresenter.userSession.store.putString("device_id", android_id.toString())
         }
     }
 
@@ -91,7 +91,7 @@ class SplashActivity : PresenterActivity<RegistrationInfoPresenter>(), SplashVie
         super.onDestroy()
         val workQueue = splashPresenter.workQueue
         // Pending work is cancelled on the queue's own executor, not on the main thread.
-        TaskScheduler.execute(workQueue.executor, Runnable { workQueue.cancelAll() })
+        Tasks.call(workQueue.executor) { workQueue.cancelAll() }
         // Cleared after super.onDestroy so the view tree is not held past the activity.
         binding = null
     }
@@ -107,7 +107,7 @@ class SplashActivity : PresenterActivity<RegistrationInfoPresenter>(), SplashVie
         // follows.
         if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             //In case the user disables GPS services on their device
-            BaseActivity.showAlertDialog(this, getString(R.string.enable_gps), getString(R.string.need_gps), {
+            BaseActivity.showDefaultDialog(this, getString(R.string.enable_gps), getString(R.string.need_gps), {
                 startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
             })
 

@@ -1,0 +1,59 @@
+package io.jalroren
+
+import android.app.Activity
+import android.provider.Settings
+import org.robolectric.RuntimeEnvironment
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import io.jalroren.stubserver.StubServer
+import io.jalroren.ui.splash.SplashActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.io.FileOutputStream
+import java.util.concurrent.TimeUnit
+
+/**
+ * The program's start (README): the stub server, then App and the launcher SplashActivity under
+ * Robolectric; lets the routing finish, prints where it went and saves a PNG of each screen shown.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartProgram {
+
+    @Test
+    fun start() {
+        val server = StubServer()
+        server.start()
+        System.setProperty("jalroren.api.url", server.baseUrl())
+        println("stub server: " + server.baseUrl())
+        try {
+            // the device's id, which every device has
+            Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "4f3a9c2e7b1d6a08")
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+            screenshot(splash, "1-splash")
+            ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS)
+            val next = shadowOf(splash).nextStartedActivity
+            println("splash routed to: " + (next?.component?.className ?: "nowhere") + "  (" + next + ")")
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun screenshot(activity: Activity, name: String) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val dir = File(System.getProperty("app.screenshots", "target/screens"))
+        dir.mkdirs()
+        val file = File(dir, "$name.png")
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screen: " + file.absolutePath)
+    }
+}
