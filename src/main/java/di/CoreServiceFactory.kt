@@ -118,13 +118,13 @@ class CoreServiceFactory(
                     }
 
                     7 -> {
-                        // A null Qb.c_2.a fails here with the message "scheduler == null" instead
+                        // A null io.reactivex.android.schedulers.AndroidSchedulers.mainThread() fails here with the message "scheduler == null" instead
                         // of surfacing later where the scheduler is used.
-                        return Qb.c_2.a ?: throw NullPointerException("scheduler == null")
+                        return io.reactivex.android.schedulers.AndroidSchedulers.mainThread() ?: throw NullPointerException("scheduler == null")
                     }
 
                     8 -> {
-                        return hc.e_2.b
+                        return io.reactivex.schedulers.Schedulers.io()
                     }
 
                     9 -> {

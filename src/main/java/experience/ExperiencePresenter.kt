@@ -17,8 +17,8 @@ class ExperiencePresenter(
     val repository: ProfileRepository,
     val writeRepository: ProfilePointsWriteRepository,
     val saveRepository: ProfileRepository,
-    val uiScheduler: Rb.l_2,
-    val ioScheduler: Rb.l_2,
+    val uiScheduler: io.reactivex.Scheduler,
+    val ioScheduler: io.reactivex.Scheduler,
     val stringProvider: StringProvider
 ) : BasePresenter<ExperienceView>(2) {
 

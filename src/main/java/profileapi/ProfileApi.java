@@ -14,9 +14,9 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
-import Rb.a_2;
-import Rb.e_2;
-import Rb.m_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import app.hiring.model.ProfileImage;
 import app.hiring.model.UploadInterviewBody;
@@ -63,25 +63,25 @@ import java.util.List;
  */
 public interface ProfileApi {
     @GET("profile")
-    m_2<ProfileResponse> getProfile();
+    Single<ProfileResponse> getProfile();
 
     @GET("profile/completion_stats")
-    m_2<ProfileStepsResponse> getCompletionStats();
+    Single<ProfileStepsResponse> getCompletionStats();
 
     @GET("profile/financial")
-    m_2<ProfileCompletedTasksResponse> getFinancialProfile(
+    Single<ProfileCompletedTasksResponse> getFinancialProfile(
             @Query("month") int month,
             @Query("year") int year
     );
 
     @GET("profile/user_image")
-    m_2<ProfileImage> getUserImage();
+    Single<ProfileImage> getUserImage();
 
     @GET("profile/personal_info")
-    m_2<PersonalInfoEntity> getPersonalInfo();
+    Single<PersonalInfoEntity> getPersonalInfo();
 
     @GET("profile/required_fields")
-    m_2<RequiredInfoEntity> getRequiredFields();
+    Single<RequiredInfoEntity> getRequiredFields();
 
     /**
      * Each part carries its own name and headers, and Retrofit leaves a null part out of the body,
@@ -89,16 +89,16 @@ public interface ProfileApi {
      */
     @Multipart
     @PUT("profile/required_fields")
-    a_2 updateRequiredFields(@Part MultipartBody.Part data,
+    Completable updateRequiredFields(@Part MultipartBody.Part data,
                              @Part MultipartBody.Part image);
 
     @Multipart
     @PUT("profile/user_image")
-    a_2 updateUserImage(@Part MultipartBody.Part data);
+    Completable updateUserImage(@Part MultipartBody.Part data);
 
     @Multipart
     @PUT("profile/health")
-    a_2 updateHealth(@Part MultipartBody.Part date,
+    Completable updateHealth(@Part MultipartBody.Part date,
                      @Part MultipartBody.Part image);
 
     /**
@@ -107,11 +107,11 @@ public interface ProfileApi {
      */
     @FormUrlEncoded
     @PUT("profile/preferred")
-    a_2 updatePreferredJobs(@Field("jobs_categories") int[] jobsIds);
+    Completable updatePreferredJobs(@Field("jobs_categories") int[] jobsIds);
 
     @FormUrlEncoded
     @PUT("profile/location")
-    a_2 updateLocation(@Field("latitude") String latitude,
+    Completable updateLocation(@Field("latitude") String latitude,
                        @Field("longitude") String longitude,
                        @Field("address") String address);
 
@@ -121,125 +121,125 @@ public interface ProfileApi {
      */
     @Multipart
     @PUT("profile/bank-identity")
-    a_2 updateBankIdentity(@Part MultipartBody.Part nationalFile,
+    Completable updateBankIdentity(@Part MultipartBody.Part nationalFile,
                            @Part MultipartBody.Part bankBookFile,
                            @Part MultipartBody.Part ibanLetterFile,
                            @Part MultipartBody.Part gosiCertificationFile,
                            @Part MultipartBody.Part dataPart);
 
     @GET("profile/banking")
-    m_2<BankEntity2> getBankingInfo();
+    Single<BankEntity2> getBankingInfo();
 
     @PUT("profile/banking")
-    a_2 updateBanking(@Body BankRequest dataPart);
+    Completable updateBanking(@Body BankRequest dataPart);
 
     /**
      * A null pageSize drops per_page from the query, and paginate goes out as the number given,
      * unlike the boolean used for studies.
      */
     @GET("certificates")
-    e_2<PaginationAPIResponse<CertificateEntity>> getCertificates(
+    Observable<PaginationAPIResponse<CertificateEntity>> getCertificates(
             @Query("paginate") int paginate,
             @Query("page") int page,
             @Query("per_page") Integer pageSize);
 
     @GET("certificates/supported")
-    m_2<List<NameEntry>> getSupportedCertificates(
+    Single<List<NameEntry>> getSupportedCertificates(
     );
 
     @Multipart
     @POST("certificate")
-    a_2 uploadCertificate(
+    Completable uploadCertificate(
             @Part MultipartBody.Part imageFile,
             @Part MultipartBody.Part name,
             @Part MultipartBody.Part translatorName);
 
     @Multipart
     @PUT("certificate/{id}")
-    a_2 updateCertificate(
+    Completable updateCertificate(
             @Path("id") int id,
             @Part MultipartBody.Part imageFile,
             @Part MultipartBody.Part name,
             @Part MultipartBody.Part translatorName);
 
     @DELETE("certificate/{id}")
-    a_2 deleteCertificate(@Path("id") int id);
+    Completable deleteCertificate(@Path("id") int id);
 
     @GET("favorite_jobs")
-    e_2<PaginationAPIResponse<FavJobEntity>> getFavoriteJobs(@Query("paginate") int paginate,
+    Observable<PaginationAPIResponse<FavJobEntity>> getFavoriteJobs(@Query("paginate") int paginate,
                                                              @Query("page") int page,
                                                              @Query("per_page") Integer pageSize);
 
 
     @GET("profile/ranking")
-    m_2<RankingResponse> getRanking(@Query("month") int month, @Query("year") int year);
+    Single<RankingResponse> getRanking(@Query("month") int month, @Query("year") int year);
 
     /**
      * paginate=0 is fixed in the path, and the body is read as a bare list rather than a
      * PaginationAPIResponse.
      */
     @GET("profile/points_log?paginate=0")
-    e_2<List<MyPointsEntity>> getPointsLog();
+    Observable<List<MyPointsEntity>> getPointsLog();
 
     /**
      * This is the same path as getPreferredJobs with only_selected fixed to false, but the body is
      * read into FavoriteJobEntity instead of FavJobEntity.
      */
     @GET("profile/preferred?only_selected=false")
-    m_2<List<FavoriteJobEntity>> getAllPreferredJobs();
+    Single<List<FavoriteJobEntity>> getAllPreferredJobs();
 
     @GET("profile/preferred")
-    m_2<List<FavJobEntity>> getPreferredJobs(@Query("only_selected") boolean onlySelected);
+    Single<List<FavJobEntity>> getPreferredJobs(@Query("only_selected") boolean onlySelected);
 
     /**
      * A boolean query value is sent as the text "true" or "false".
      */
     @GET("studies")
-    e_2<PaginationAPIResponse<MyEducationEntity>> getStudies(
+    Observable<PaginationAPIResponse<MyEducationEntity>> getStudies(
             @Query("paginate") boolean paginate,
             @Query("page") int page,
             @Query("per_page") int pageSize);
 
     @GET("experiences")
-    e_2<PaginationAPIResponse<ExperienceEntity>> getExperiences(
+    Observable<PaginationAPIResponse<ExperienceEntity>> getExperiences(
             @Query("paginate") boolean paginate,
             @Query("page") int page,
             @Query("per_page") int pageSize);
 
     @GET("profile/id_card")
-    m_2<IdCardInfoEntity> getIdCard();
+    Single<IdCardInfoEntity> getIdCard();
 
     @PUT("profile/id_card")
-    a_2 updateIdCard(@Body IDCardRequest request);
+    Completable updateIdCard(@Body IDCardRequest request);
 
     @GET("universities")
-    e_2<List<UniversityEntity>> getUniversities(@Query("paginate") int paginate);
+    Observable<List<UniversityEntity>> getUniversities(@Query("paginate") int paginate);
 
     /**
      * The return type is a bare list, so the response must be a single unpaginated array.
      */
     @GET("nationalities?paginate=0&minify=1")
-    m_2<List<NationalityEntity>> getNationalities();
+    Single<List<NationalityEntity>> getNationalities();
 
     @GET("cities?paginate=0&minify=1")
-    m_2<List<CityEntity>> getCities();
+    Single<List<CityEntity>> getCities();
 
     @GET("areas?paginate=0&minify=1")
-    m_2<List<AreaEntity>> getAreas(@Query("city_id") int cityId);
+    Single<List<AreaEntity>> getAreas(@Query("city_id") int cityId);
 
     /**
      * Only page 1 with up to 100 entries is requested, and banks beyond that are not fetched by
      * this call.
      */
     @GET("banks?page=1&per_page=100")
-    m_2<BanksResponse> getBanks();
+    Single<BanksResponse> getBanks();
 
     @GET("warnings?paginate=0")
-    m_2<List<WarningEntity>> getWarnings();
+    Single<List<WarningEntity>> getWarnings();
 
     @POST
     @Multipart
-    a_2 uploadToUrl(
+    Completable uploadToUrl(
             @Url String url,
             @Part MultipartBody.Part bucket,
             @Part MultipartBody.Part xAmzAlgorithm,
@@ -252,41 +252,41 @@ public interface ProfileApi {
     );
 
     @POST("upload/request")
-    m_2<UploadInterviewRequest> requestUpload(@Body UploadInterviewBody body);
+    Single<UploadInterviewRequest> requestUpload(@Body UploadInterviewBody body);
 
     @GET("experience-certificate/{type}")
-    a_2 getExperienceCertificate(@Path("type") String type);
+    Completable getExperienceCertificate(@Path("type") String type);
 
     @POST("study")
-    a_2 createStudy(@Body StudyRequest request);
+    Completable createStudy(@Body StudyRequest request);
 
     @PUT("study/{id}")
-    a_2 updateStudy(@Path("id") int id, @Body StudyRequest request);
+    Completable updateStudy(@Path("id") int id, @Body StudyRequest request);
 
     @DELETE("study/{id}")
-    a_2 deleteStudy(@Path("id") int id);
+    Completable deleteStudy(@Path("id") int id);
 
     @POST("experience")
-    a_2 createExperience(@Body ExperienceRequest request);
+    Completable createExperience(@Body ExperienceRequest request);
 
     @PUT("experience/{id}")
-    a_2 updateExperience(@Path("id") int id, @Body ExperienceRequest request);
+    Completable updateExperience(@Path("id") int id, @Body ExperienceRequest request);
 
     @DELETE("experience/{id}")
-    a_2 deleteExperience(@Path("id") int id);
+    Completable deleteExperience(@Path("id") int id);
 
     @HTTP(hasBody = true, method = "DELETE", path = "delete_account")
-    a_2 deleteAccount(@Body OTPRequest request);
+    Completable deleteAccount(@Body OTPRequest request);
 
     @POST("request_delete_account")
-    a_2 requestAccountDeletion();
+    Completable requestAccountDeletion();
 
     @POST("video_interview/default/complete")
-    m_2<InterviewEntity> completeVideoInterview(@Body VideoURlRequest request);
+    Single<InterviewEntity> completeVideoInterview(@Body VideoURlRequest request);
 
     @POST("video_interview/default/start")
-    m_2<InterviewEntity> startVideoInterview();
+    Single<InterviewEntity> startVideoInterview();
 
     @GET("video_interview/default")
-    m_2<InterviewInstructions> getVideoInterview();
+    Single<InterviewInstructions> getVideoInterview();
 }

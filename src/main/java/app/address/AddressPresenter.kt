@@ -1,6 +1,6 @@
 package app.address
 
-import Rb.l_2
+import io.reactivex.Scheduler
 import android.os.Bundle
 import app.base.BasePresenter
 import app.errors.StringProvider
@@ -8,8 +8,8 @@ import app.profile.mapper.ProfileMapper
 
 internal class AddressPresenter(
     val interactor: ProfileMapper,
-    val uiThread: l_2,
-    val ioThread: l_2,
+    val uiThread: Scheduler,
+    val ioThread: Scheduler,
     val strings: StringProvider
 ) : BasePresenter<AddressView>(2) {
 

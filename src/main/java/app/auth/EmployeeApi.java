@@ -7,8 +7,8 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 
-import rx.CompletableCall;
-import rx.SingleObservable;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import io.jalroren.data.features.auth.model.PolicyResponse;
 import io.jalroren.domain.features.user.model.CompleteRegistrationRequest;
@@ -28,13 +28,13 @@ public interface EmployeeApi {
      * @param request The login request containing user credentials.
      */
     @POST("employee/login")
-    SingleObservable<LoginResponse> login(@Body LoginRequest request);
+    Single<LoginResponse> login(@Body LoginRequest request);
 
     /**
      * Logs out the current user.
      */
     @POST("employee/logout")
-    CompletableCall logout();
+    Completable logout();
 
     /**
      * Confirms the OTP sent to the user.
@@ -42,7 +42,7 @@ public interface EmployeeApi {
      * @param request The OTP confirmation request
      */
     @POST("employee/confirm-otp")
-    SingleObservable<LoginResponse> confirmOtp(@Body ConfirmOtpRequest request);
+    Single<LoginResponse> confirmOtp(@Body ConfirmOtpRequest request);
 
     /**
      * Completes the user registration process.
@@ -50,13 +50,13 @@ public interface EmployeeApi {
      * @param request The user registration request
      */
     @PUT("employee/fields")
-    SingleObservable<RegistrationResponse> completeRegistration(@Body CompleteRegistrationRequest request);
+    Single<RegistrationResponse> completeRegistration(@Body CompleteRegistrationRequest request);
 
     /**
      * Retrieves the password policy.
      */
     @GET("policies/password")
-    SingleObservable<PolicyResponse> getPasswordPolicy();
+    Single<PolicyResponse> getPasswordPolicy();
 
     /**
      * Requests an OTP for the user.
@@ -64,7 +64,7 @@ public interface EmployeeApi {
      * @param request The OTP request
      */
     @POST("employee/request-otp")
-    CompletableCall requestOtp(@Body RequestOtpRequest request);
+    Completable requestOtp(@Body RequestOtpRequest request);
 
     /**
      * Sends a code to the user's phone number.
@@ -73,7 +73,7 @@ public interface EmployeeApi {
      */
     @FormUrlEncoded
     @POST("employee/send_code")
-    CompletableCall sendCode(@Field("mobile_number") String phoneNumber);
+    Completable sendCode(@Field("mobile_number") String phoneNumber);
 
     /**
      * Resets the user's password.
@@ -84,7 +84,7 @@ public interface EmployeeApi {
      */
     @FormUrlEncoded
     @POST("employee/reset_password")
-    CompletableCall resetPassword(@Field("mobile_number") String phoneNumber,
+    Completable resetPassword(@Field("mobile_number") String phoneNumber,
                                   @Field("new_password") String newPassword,
                                   @Field("otp") String otpCode);
 
@@ -96,6 +96,6 @@ public interface EmployeeApi {
      */
     @FormUrlEncoded
     @POST("employee/check_code")
-    CompletableCall checkCode(@Field("mobile_number") String phoneNumber,
+    Completable checkCode(@Field("mobile_number") String phoneNumber,
                               @Field("opt_code") String otpCode);
 }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * The caller supplies kind, but getRoot returns rootLayout for every value. Each edit field is
  * followed by the view stored beside it as its divider.
  */
-public final class DetailLayoutBinding implements N3.a_2 {
+public final class DetailLayoutBinding implements androidx.viewbinding.ViewBinding {
     public final int kind;
     public final ConstraintLayout rootLayout;
     public final AppCompatEditText nameField;

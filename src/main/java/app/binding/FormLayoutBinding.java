@@ -29,7 +29,7 @@ import app.attendance.AttendanceRepository;
  * and a RelativeLayout for kind 1. Fields typed View or Object hold different widget types per
  * kind, so cast them only after checking kind.
  */
-public final class FormLayoutBinding implements N3.a_2 {
+public final class FormLayoutBinding implements androidx.viewbinding.ViewBinding {
     public final int kind;
     public final ViewGroup rootView;
     public final View headerView;

@@ -16,7 +16,7 @@ import app.attendance.AttendanceRepository;
  * Both constructors fill the same fields and differ only in argument order and kind. getRoot
  * returns the layout for either kind.
  */
-public final class RecyclerLayoutBinding implements N3.a_2 {
+public final class RecyclerLayoutBinding implements androidx.viewbinding.ViewBinding {
     public final int kind;
     public final ConstraintLayout layout;
     public final ProgressBar progressBar;

@@ -49,7 +49,7 @@ import app.text.StringHelpers;
  * a realtime config stream, kind 8 holds an account with two sets, and kind 9 queues listeners for
  * a CleverTap config. Call only the methods that match the kind, or the casts throw.
  */
-public final class RemoteConfigFetcher implements N3.a_2 {
+public final class RemoteConfigFetcher implements androidx.viewbinding.ViewBinding {
     public final int kind;
     public final Object container;
     public final Object connection;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import common.showErrorDialog
 import events.EventMapper
-import events.EventWrapper
+import io.reactivex.disposables.Disposable
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
 import io.jalroren.ui.profile.gift_cards.my_cards.activity.MyCardsActivity
@@ -115,7 +115,7 @@ class CardsEventHandler(val presenter: CardPresenter, val kind: Int) :
             0 -> handleResult(value as PaginationModel)
             1 -> handleError(value as AppExceptions)
             2 -> handleStatus(value as Boolean)
-            else -> return (presenter.viewEventMapper as EventMapper).map(value as EventWrapper)
+            else -> return (presenter.viewEventMapper as EventMapper).map(value as Disposable)
         }
         return Unit
     }

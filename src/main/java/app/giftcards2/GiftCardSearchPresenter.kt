@@ -1,6 +1,6 @@
 package app.giftcards2
 
-import Rb.l_2
+import io.reactivex.Scheduler
 import ac.h_2
 import android.os.Bundle
 import android.util.Log
@@ -33,23 +33,23 @@ import java.util.concurrent.TimeUnit
  */
 class GiftCardSearchPresenter private constructor(
     val source: Int,
-    val uiThread: l_2,
-    val ioThread: l_2,
+    val uiThread: Scheduler,
+    val ioThread: Scheduler,
     val stringProvider: StringProvider,
     val repository: Any
 ) :
     BasePresenter(2) {
 
     constructor(
-        uiThread: l_2,
-        ioThread: l_2,
+        uiThread: Scheduler,
+        ioThread: Scheduler,
         stringProvider: StringProvider,
         repository: GiftCardsRepository
     ) : this(1, uiThread, ioThread, stringProvider, repository)
 
     constructor(
-        uiThread: l_2,
-        ioThread: l_2,
+        uiThread: Scheduler,
+        ioThread: Scheduler,
         stringProvider: StringProvider,
         repository: RepositoryHolder
     ) : this(0, uiThread, ioThread, stringProvider, repository)
@@ -106,7 +106,7 @@ class GiftCardSearchPresenter private constructor(
         // Throws unless onBundleReceived has stored a CardType in filter first.
         val cardType = filter as CardType
 
-        val observable: Rb.e_2<PaginationAPIResponse<CardHistoryEntity>> =
+        val observable: io.reactivex.Observable<PaginationAPIResponse<CardHistoryEntity>> =
             ((repository as RepositoryHolder).dataSource as GiftCardsDataSource).api.getCardHistory(
                 true, page, pageSize,
                 cardType == CardType.ACTIVE
@@ -140,7 +140,7 @@ class GiftCardSearchPresenter private constructor(
             filter = notification
         }
 
-        val observable: Rb.e_2<PaginationAPIResponse<GiftCardsEntity>> =
+        val observable: io.reactivex.Observable<PaginationAPIResponse<GiftCardsEntity>> =
             (repository as GiftCardsRepository).dataSource.api.searchGiftCards(
                 null, page, pageSize,
                 filter as String?

@@ -54,14 +54,14 @@ class ProfilePresenter : b_2 {
     val model:            Any?
     var secondary:        Any? = null
     var extra:            Any? = null
-    val uiScheduler:      Rb.l_2
-    val ioScheduler:      Rb.l_2
+    val uiScheduler:      io.reactivex.Scheduler
+    val ioScheduler:      io.reactivex.Scheduler
     val stringProvider:   Any?
 
     constructor(
         repository: ProfileRepository?,
-        uiScheduler: Rb.l_2,
-        ioScheduler: Rb.l_2,
+        uiScheduler: io.reactivex.Scheduler,
+        ioScheduler: io.reactivex.Scheduler,
         helper: SummaryHelper?,
         stringProvider: StringProvider
     ) : super(2) {
@@ -76,8 +76,8 @@ class ProfilePresenter : b_2 {
     constructor(
         repository: VerificationRepository?,
         manager: VerificationManager?,
-        uiScheduler: Rb.l_2,
-        ioScheduler: Rb.l_2,
+        uiScheduler: io.reactivex.Scheduler,
+        ioScheduler: io.reactivex.Scheduler,
         stringProvider: StringProvider
     ) : super(2) {
         this.mode           = 2
@@ -92,8 +92,8 @@ class ProfilePresenter : b_2 {
         repository: ProfileRepository?,
         secondaryRepository: ProfileRepository?,
         userRepository: UserRepository?,
-        uiScheduler: Rb.l_2,
-        ioScheduler: Rb.l_2,
+        uiScheduler: io.reactivex.Scheduler,
+        ioScheduler: io.reactivex.Scheduler,
         stringProvider: StringProvider
     ) : super(2) {
         this.mode           = 0
@@ -110,8 +110,8 @@ class ProfilePresenter : b_2 {
         repository: AccountRepository?,
         profileRepository: ProfileRepository?,
         session: Session,
-        uiScheduler: Rb.l_2,
-        ioScheduler: Rb.l_2,
+        uiScheduler: io.reactivex.Scheduler,
+        ioScheduler: io.reactivex.Scheduler,
         stringProvider: StringProvider
     ) : super(2) {
         this.mode           = 1
@@ -125,8 +125,8 @@ class ProfilePresenter : b_2 {
     constructor(
         repository: UserRepository?,
         secondaryRepository: UserRepository?,
-        uiScheduler: Rb.l_2,
-        ioScheduler: Rb.l_2,
+        uiScheduler: io.reactivex.Scheduler,
+        ioScheduler: io.reactivex.Scheduler,
         storage: LocalStorage?,
         stringProvider: StringProvider
     ) : super(2) {
@@ -142,8 +142,8 @@ class ProfilePresenter : b_2 {
     constructor(
         repository: AccountRepository?,
         profileRepository: ProfileRepository?,
-        uiScheduler: Rb.l_2,
-        ioScheduler: Rb.l_2,
+        uiScheduler: io.reactivex.Scheduler,
+        ioScheduler: io.reactivex.Scheduler,
         hint: io.sentry.hints.i_2?,
         stringProvider: StringProvider
     ) : super(2) {
@@ -160,8 +160,8 @@ class ProfilePresenter : b_2 {
         provider: ConfigProvider?,
         holder: A_2?,
         repository: DataRepository?,
-        uiScheduler: Rb.l_2,
-        ioScheduler: Rb.l_2
+        uiScheduler: io.reactivex.Scheduler,
+        ioScheduler: io.reactivex.Scheduler
     ) : super(2) {
         this.mode           = 6
         this.model          = provider
@@ -175,8 +175,8 @@ class ProfilePresenter : b_2 {
 
     constructor(
         repository: UserRepository?,
-        uiScheduler: Rb.l_2,
-        ioScheduler: Rb.l_2,
+        uiScheduler: io.reactivex.Scheduler,
+        ioScheduler: io.reactivex.Scheduler,
         stringProvider: StringProvider
     ) : super(2) {
         this.mode           = 5

@@ -8,7 +8,7 @@ import app.profile.mapper.RankingTasksMapper
 import app.profile7.ProfileResponseMapper
 import base.BasePresenter
 import io.jalroren.network.SingleRequestSubscriber
-import rx.Scheduler
+import io.reactivex.Scheduler
 
 /**
  * Personal info form: restores candidate profile inputs and loads reference

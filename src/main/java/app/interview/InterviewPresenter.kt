@@ -16,8 +16,8 @@ class InterviewPresenter(val userRepository: UserProfileRepository,
                          val analytics: AnalyticsUtil,
                          val configRepository: UserProfileRepository,
                          val session: UserSession,
-                         val uiThread: Rb.l_2,
-                         val ioThread: Rb.l_2,
+                         val uiThread: io.reactivex.Scheduler,
+                         val ioThread: io.reactivex.Scheduler,
                          val stringProvider: StringProvider) : BasePresenter<InterviewView>(2) {
 
 	/**

@@ -6,7 +6,7 @@ import app.registration2.RegistrationInfoView
 import registration.RegistrationPresenter
 import app.registration2.RegistrationResultCallback
 import app.registration2.RequestErrorMapper
-import rx.CompletableCall
+import io.reactivex.Completable
 import setpassword.SetPasswordFragment
 import app.tasks2.AcceptTaskFragment
 import app.tasks2.JobDetailsFragment
@@ -252,7 +252,7 @@ class ClickListenerDispatcher(@JvmField val `object`: Any, @JvmField val action:
                     // with 5.
                     val pattern = Pattern.compile("^(\\+|[0]{2})?9665[0-9]{8}$")
                     // check if mobile number is correct
-                    val call: CompletableCall =
+                    val call: Completable =
                         if (phoneNumber.length == 0 || !pattern.matcher(phoneNumber).matches()) ErrorSingle(
                             ErrorFactory(2), 0
                         ) else source.repository.api.sendOtp(phoneNumber)
@@ -276,7 +276,7 @@ class ClickListenerDispatcher(@JvmField val `object`: Any, @JvmField val action:
                     val source = presenter.settingsRepositoryHolder as SettingsRepositoryHolder
                     val pattern = Pattern.compile("^(\\+|[0]{2})?9665[0-9]{8}$")
                     // check if mobile number is correct
-                    val call: CompletableCall =
+                    val call: Completable =
                         if (mobileNumber.length == 0 || !pattern.matcher(mobileNumber).matches()) ErrorSingle(
                             ErrorFactory(2), 0
                         ) else source.repository.api.sendOtp(mobileNumber)

@@ -1,6 +1,6 @@
 package app.presenters
 
-import Rb.l_2
+import io.reactivex.Scheduler
 import android.os.Bundle
 import android.os.Parcelable
 import app.base.BasePresenter
@@ -21,8 +21,8 @@ class BundleConsumer constructor(val mode: Int) : BasePresenter(2) {
     var jobCategories: Any? = null
 
     constructor(loginUseCase: LoginUseCase,
-        uiThread: l_2,
-        ioThread: l_2,
+        uiThread: Scheduler,
+        ioThread: Scheduler,
         session: Session,
         stringProvider: StringProvider,
     ) : this(0) {

@@ -6,8 +6,8 @@ import http.GET;
 import http.PUT;
 import http.Path;
 
-import rx.CompletableCall;
-import rx.SingleObservable;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import io.jalroren.data.features.setting.model.SettingDataResponse;
 import io.jalroren.data.features.setting.model.StaticPagesResponse;
@@ -18,22 +18,22 @@ public interface SettingsApi {
      */
     @FormUrlEncoded
     @PUT("settings/availability")
-    CompletableCall updateAvailability(@Field("status") int availabilityStatus, @Field("date") String dateString);
+    Completable updateAvailability(@Field("status") int availabilityStatus, @Field("date") String dateString);
 
     @FormUrlEncoded
     @PUT("settings/language")
-    SingleObservable<String> updateLanguage(@Field("lang") String lang);
+    Single<String> updateLanguage(@Field("lang") String lang);
 
     @GET("settings")
-    SingleObservable<SettingDataResponse> getSettings();
+    Single<SettingDataResponse> getSettings();
 
     @FormUrlEncoded
     @PUT("settings/notification")
-    CompletableCall updateNotification(@Field("enable") boolean notificationEnabledValue);
+    Completable updateNotification(@Field("enable") boolean notificationEnabledValue);
 
     /**
      * PageType is filled into the path, so pageTypeValue picks which static page is fetched.
      */
     @GET("page/{PageType}")
-    SingleObservable<StaticPagesResponse> fetchStaticPages(@Path("PageType") String pageTypeValue);
+    Single<StaticPagesResponse> fetchStaticPages(@Path("PageType") String pageTypeValue);
 }

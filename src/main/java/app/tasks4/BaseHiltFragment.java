@@ -19,7 +19,7 @@ import app.ui3.PresenterFragment;
 import di.ApplicationComponent;
 import di.RepositoryComponent;
 import Q8.k_2;
-import Rb.l_2;
+import io.reactivex.Scheduler;
 
 public abstract class BaseHiltFragment<V, P extends G0.b_2> extends PresenterFragment<V, P>
         implements S8.b_2 {
@@ -111,8 +111,8 @@ public abstract class BaseHiltFragment<V, P extends G0.b_2> extends PresenterFra
 
         TasksDependencies dependencies = repository.tasksDependencies.get();
         PenaltyMapper penaltyMapper = new PenaltyMapper(dependencies, 7);
-        l_2 ui = repository.uiScheduler.get();
-        l_2 io = repository.ioScheduler.get();
+        Scheduler ui = repository.uiScheduler.get();
+        Scheduler io = repository.ioScheduler.get();
 
         DomainMapper provideMultiAdapter = new DomainMapper(RepositoryComponent.provideMultiAdapter());
         StringProvider stringProvider = repository.stringProvider.get();

@@ -13,7 +13,7 @@ import app.attendance.objection.AttendanceObjectionPresenter
 
 import app.domain.DomainMapper
 
-import events.EventWrapper
+import io.reactivex.disposables.Disposable
 import events.EventMapper
 
 import utils.ViewUtils
@@ -122,7 +122,7 @@ class TasksResultHandler(
             }
 
             else -> {
-                val it = param1 as EventWrapper
+                val it = param1 as Disposable
                 // This is the only branch whose result is not Unit.
                 return (presenter.eventMapper as EventMapper).map(it)
             }

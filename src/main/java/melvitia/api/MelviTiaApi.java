@@ -5,7 +5,7 @@ import Kd.GET;
 import Kd.Path;
 import Kd.PUT;
 
-import Rb.m_2;
+import io.reactivex.Single;
 
 import io.jalroren.data.features.melvitia.model.AbsentJobEntity;
 import io.jalroren.data.features.melvitia.model.ReasonEntity;
@@ -16,17 +16,17 @@ import java.util.List;
 public interface MelviTiaApi {
 
     @GET("unjustified/absent_jobs")
-    m_2<List<AbsentJobEntity>> fetchAbsentJobs();
+    Single<List<AbsentJobEntity>> fetchAbsentJobs();
 
     /**
      * The query parameters are fixed in the path, so every call sends the same filter.
      */
     @GET("values?minify=1&paginate=0&type=ABSENCE_REASON")
-    m_2<List<ReasonEntity>> fetchReasons();
+    Single<List<ReasonEntity>> fetchReasons();
 
 
     @PUT("job/{JobId}/absence")
-    Rb.a_2 submitAbsenceReason(
+    io.reactivex.Completable submitAbsenceReason(
             @Path("JobId") int jobId,
             @Body SelectedReasonEntity selectedReasonEntity
     );

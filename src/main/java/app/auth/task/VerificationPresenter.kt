@@ -1,6 +1,6 @@
 package app.auth.task
 
-import Rb.l_2
+import io.reactivex.Scheduler
 import android.os.Bundle
 import android.os.CountDownTimer
 import androidx.appcompat.widget.AppCompatTextView
@@ -19,8 +19,8 @@ class VerificationPresenter(
 	otpRepository: TaskRepository,
 	taskRepository: TaskRepository,
 	locationRepository: LocationRepository,
-	uiThread: l_2,
-	ioThread: l_2,
+	uiThread: Scheduler,
+	ioThread: Scheduler,
 	stringProvider: StringProvider,
 ) : BasePresenter(2) {
 

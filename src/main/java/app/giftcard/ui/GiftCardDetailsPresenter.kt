@@ -8,11 +8,11 @@ import app.repository.GiftCardPaymentUseCase
 import base.BasePresenter
 import giftcardmapper.GiftCardMapper
 import io.jalroren.network.SingleRequestSubscriber
-import Rb.l_2
+import io.reactivex.Scheduler
 
 class GiftCardDetailsPresenter(
-    val uiThread: l_2,
-    val ioThread: l_2,
+    val uiThread: Scheduler,
+    val ioThread: Scheduler,
     val stringProvider: StringProvider,
     val getGiftCardUseCase: GetGiftCardUseCase,
     val giftCardPaymentUseCase: GiftCardPaymentUseCase

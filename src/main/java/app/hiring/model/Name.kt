@@ -4,7 +4,7 @@ package app.hiring.model
  * displayStatus is a required Boolean alongside the non-null key and value.
  */
 data class Name(
-    @b8.b_2("key") val key: String,
-    @b8.b_2("value") val value: String,
-    @b8.b_2("display_status") val displayStatus: Boolean
+    @com.google.gson.annotations.SerializedName("key") val key: String,
+    @com.google.gson.annotations.SerializedName("value") val value: String,
+    @com.google.gson.annotations.SerializedName("display_status") val displayStatus: Boolean
 )

@@ -4,9 +4,9 @@ package app.hiring.model
  * Only the text form is overridden; equality and hashCode still compare key and value.
  */
 data class Status2(
-    @b8.b_2("key")
+    @com.google.gson.annotations.SerializedName("key")
     val key: String,
-    @b8.b_2("value")
+    @com.google.gson.annotations.SerializedName("value")
     val value: String,
 ) {
     // Printed under the name "Status"

@@ -7,26 +7,26 @@ import java.io.File
  * the x-amz-* and policy upload-form values can be set after construction.
  */
 data class UploadInterviewBody(
-    @b8.b_2("file_name")
+    @com.google.gson.annotations.SerializedName("file_name")
     val fileName: String? = null,
-    @b8.b_2("file_extension")
+    @com.google.gson.annotations.SerializedName("file_extension")
     val fileExtension: String? = null,
-    @b8.b_2("mimetype")
+    @com.google.gson.annotations.SerializedName("mimetype")
     val mimetype: String? = null,
-    @b8.b_2("key")
+    @com.google.gson.annotations.SerializedName("key")
     var key: String? = null,
-    @b8.b_2("x-amz-algorithm")
+    @com.google.gson.annotations.SerializedName("x-amz-algorithm")
     var x_amz_algorithm: String? = null,
-    @b8.b_2("x-amz-credential")
+    @com.google.gson.annotations.SerializedName("x-amz-credential")
     var x_amz_credential: String? = null,
-    @b8.b_2("x-amz-date")
+    @com.google.gson.annotations.SerializedName("x-amz-date")
     var x_amz_date: String? = null,
-    @b8.b_2("policy")
+    @com.google.gson.annotations.SerializedName("policy")
     var policy: String? = null,
-    @b8.b_2("x-amz-signature")
+    @com.google.gson.annotations.SerializedName("x-amz-signature")
     var x_amz_signature: String? = null,
-    @b8.b_2("Content-Type")
+    @com.google.gson.annotations.SerializedName("Content-Type")
     var content_Type: String? = null,
-    @b8.b_2("file")
+    @com.google.gson.annotations.SerializedName("file")
     var file: File? = null,
 )

@@ -4,12 +4,12 @@ package app.hiring.model
  * Only expiresAt may be null; fields, uploadUrl and accessUrl must always be present.
  */
 data class UploadInterviewRequest(
-    @b8.b_2("fields")
+    @com.google.gson.annotations.SerializedName("fields")
     val fields: UploadFields,
-    @b8.b_2("expires_at")
+    @com.google.gson.annotations.SerializedName("expires_at")
     val expiresAt: String?,
-    @b8.b_2("upload_url")
+    @com.google.gson.annotations.SerializedName("upload_url")
     val uploadUrl: String,
-    @b8.b_2("access_url")
+    @com.google.gson.annotations.SerializedName("access_url")
     val accessUrl: String,
 )

@@ -4,6 +4,6 @@ package app.hiring.model
  * Wraps a single non-null value string that has no default.
  */
 data class VideoInterviewInstructions(
-    @b8.b_2("value")
+    @com.google.gson.annotations.SerializedName("value")
     val value: String,
 )

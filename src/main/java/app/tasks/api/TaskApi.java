@@ -9,9 +9,9 @@ import http.PUT;
 import http.Path;
 import http.Query;
 
-import rx.CompletableCall;
-import rx.Observable;
-import rx.SingleObservable;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import io.jalroren.data.features.tasks.model.JobStatusEntity;
 import io.jalroren.data.features.tasks.model.ReasonEntity;
@@ -41,41 +41,41 @@ public interface TaskApi {
     Observable<TasksResponseEntity> postTaskSearch(@Body TaskRequestEntity taskRequestEntity);
 
     @POST("jobs")
-    SingleObservable<TasksResponseEntity> getAcceptedJobs(@Body ClosestAcceptedJobRequest closestAcceptedJobRequest);
+    Single<TasksResponseEntity> getAcceptedJobs(@Body ClosestAcceptedJobRequest closestAcceptedJobRequest);
 
     @POST("jobs")
-    SingleObservable<TasksResponseEntity> getNewJobs(@Body ClosestNewJobsRequest closestNewJobsRequest);
+    Single<TasksResponseEntity> getNewJobs(@Body ClosestNewJobsRequest closestNewJobsRequest);
 
     @GET("job/{Id}")
-    SingleObservable<TaskDetailsEntity> getJobDetails(@Path("Id") int id);
+    Single<TaskDetailsEntity> getJobDetails(@Path("Id") int id);
 
     /**
      * Form-encoded, so hours and minutes travel as two separate fields, not a JSON body.
      */
     @FormUrlEncoded
     @POST("job/{Id}/extend")
-    CompletableCall extendJob(@Path("Id") int id, @Field("hours") int hours, @Field("minutes") int minutes);
+    Completable extendJob(@Path("Id") int id, @Field("hours") int hours, @Field("minutes") int minutes);
 
     @FormUrlEncoded
     @PUT("job/{Id}/start")
-    CompletableCall startJobWithLocation(@Path("Id") int id, @Field("location_point") String[] locationPoint);
+    Completable startJobWithLocation(@Path("Id") int id, @Field("location_point") String[] locationPoint);
 
     /**
      * startJob and beginJob send the same bodiless PUT; only startJobWithLocation adds
      * location_point.
      */
     @PUT("job/{Id}/start")
-    CompletableCall startJob(@Path("Id") int id);
+    Completable startJob(@Path("Id") int id);
 
     @PUT("job/{Id}/start")
-    CompletableCall beginJob(@Path("Id") int id);
+    Completable beginJob(@Path("Id") int id);
 
     @FormUrlEncoded
     @PUT("job/accept")
-    CompletableCall acceptJobs(@Field("jobs") int[] jobs, @Field("is_accepted_contract") boolean acceptedContract, @Field("is_accepted_terms") boolean acceptedTerms);
+    Completable acceptJobs(@Field("jobs") int[] jobs, @Field("is_accepted_contract") boolean acceptedContract, @Field("is_accepted_terms") boolean acceptedTerms);
 
     @GET("values/{type}")
-    SingleObservable<List<ReasonEntity>> getReasonValues(@Path("type") String type);
+    Single<List<ReasonEntity>> getReasonValues(@Path("type") String type);
 
     /**
      * Paging is fixed in the path, so at most the first 100 values of a type come back; only type
@@ -86,52 +86,52 @@ public interface TaskApi {
 
     @FormUrlEncoded
     @PUT("job/{Id}/{RejectType}")
-    CompletableCall rejectJob(@Path("Id") int id, @Path("RejectType") String rejectType, @Field("reasons") int[] reasons, @Field("other_reason") String otherReason);
+    Completable rejectJob(@Path("Id") int id, @Path("RejectType") String rejectType, @Field("reasons") int[] reasons, @Field("other_reason") String otherReason);
 
     @FormUrlEncoded
     @PUT("job/{Id}/{Type}")
-    CompletableCall updateJobStatus(@Path("Id") int id, @Path("Type") String type, @Field("confirmation_code") int confirmationCode);
+    Completable updateJobStatus(@Path("Id") int id, @Path("Type") String type, @Field("confirmation_code") int confirmationCode);
 
     /**
      * The jobs_type filter is fixed, so only statuses for completed jobs are returned.
      */
     @GET("employee_job/statuses?jobs_type=COMPLETED")
-    SingleObservable<List<JobStatusEntity>> getJobStatuses();
+    Single<List<JobStatusEntity>> getJobStatuses();
 
     @GET("jobs/search")
     Observable<TasksResponseEntity> searchJobs(@Query("page") int page, @Query("per_page") int perPage, @Query("key") String key);
 
     @PUT("job/{Id}/apply")
-    CompletableCall applyForJob(@Path("Id") int id);
+    Completable applyForJob(@Path("Id") int id);
 
     @GET("job/business/{BusinessId}")
-    SingleObservable<BusinessProfileResponse> getBusinessProfile(@Path("BusinessId") int businessId);
+    Single<BusinessProfileResponse> getBusinessProfile(@Path("BusinessId") int businessId);
 
     /**
      * The map is sent as the body as given; its keys become the field names.
      */
     @PUT("profile/dynamic_location")
-    CompletableCall updateDynamicLocation(@Body HashMap<String, String> location);
+    Completable updateDynamicLocation(@Body HashMap<String, String> location);
 
     @PUT("profile/gps_status")
-    CompletableCall updateGpsStatus(@Body HashMap<String, Boolean> gpsStatus);
+    Completable updateGpsStatus(@Body HashMap<String, Boolean> gpsStatus);
 
     @GET("job/{JobId}/penalty")
-    SingleObservable<PenaltyEntity> getPenalty(@Path("JobId") int jobId);
+    Single<PenaltyEntity> getPenalty(@Path("JobId") int jobId);
 
     @GET("notifications")
     Observable<NotificationsResponseEntity> getNotifications(@Query("page") int page, @Query("per_page") int perPage, @Query("source") String source);
 
     @PUT("notifications/read")
-    CompletableCall markNotificationsRead(@Body NotificationsReadRequest notificationsReadRequest);
+    Completable markNotificationsRead(@Body NotificationsReadRequest notificationsReadRequest);
 
     @GET("notifications/unread_count")
-    SingleObservable<Integer> getUnreadCount();
+    Single<Integer> getUnreadCount();
 
     @POST("job/attendance/{JobId}")
-    CompletableCall objectAttendance(@Path("JobId") int jobId, @Body AttendanceObjectionRequest attendanceObjectionRequest);
+    Completable objectAttendance(@Path("JobId") int jobId, @Body AttendanceObjectionRequest attendanceObjectionRequest);
 
     @POST("business_review")
-    CompletableCall submitBusinessRating(@Body BusinessRatingRequest businessRatingRequest);
+    Completable submitBusinessRating(@Body BusinessRatingRequest businessRatingRequest);
 
 }

@@ -17,8 +17,8 @@ import java.util.concurrent.TimeUnit
 
 class TasksSearchPresenter(
     val repository: ReasonsMapper,
-    val uiThread: Rb.l_2,
-    val ioThread: Rb.l_2,
+    val uiThread: io.reactivex.Scheduler,
+    val ioThread: io.reactivex.Scheduler,
     val mapper: DomainMapper,
     val stringProvider: StringProvider
 ) : BasePresenter<TasksSearchFragment>(2) {
@@ -57,7 +57,7 @@ class TasksSearchPresenter(
         }
         val dataSource = repository.dataSource
         // Each page holds 20 items.
-        val request: Rb.e_2<TasksResponseEntity> = dataSource.api.searchTasks(page, 20, query)
+        val request: io.reactivex.Observable<TasksResponseEntity> = dataSource.api.searchTasks(page, 20, query)
         // The four SearchCallback types are passed in order 0 to 3: result, error, loading state
         // and subscription.
         ac.h_2(request, TasksEntityMapper(dataSource, 2, false), 1).d(ioThread).a(uiThread).b(

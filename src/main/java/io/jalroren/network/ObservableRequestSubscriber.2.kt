@@ -1,6 +1,6 @@
 package io.jalroren.network
 
-import events.EventWrapper
+import io.reactivex.disposables.Disposable
 import io.jalroren.domain.base.AppExceptions
 
 /**
@@ -8,5 +8,5 @@ import io.jalroren.domain.base.AppExceptions
  */
 private val onFailureStub: (AppExceptions) -> Unit = {}
 private val onNetworkErrorStub: (RequestException) -> Unit = {}
-private val onSubscribeStub: (EventWrapper) -> Boolean = { false }
+private val onSubscribeStub: (Disposable) -> Boolean = { false }
 private val onProgressStub: (Boolean) -> Unit = {}

@@ -1,15 +1,15 @@
 package io.jalroren.data.features.tasks.model
 
-import b8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both key and title may be null; nothing here limits key to known values.
  */
 data class JobStatusEntity(
 
-    @b_2("key")
+    @SerializedName("key")
     val key: String?,
 
-    @b_2("title")
+    @SerializedName("title")
     val title: String?
 )

@@ -1,6 +1,6 @@
 package io.jalroren.data.features.tasks.model.response;
 
-import b8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import io.jalroren.data.features.tasks.model.AssignedEmployeeEntity;
 import io.jalroren.data.features.tasks.model.BusinessImageEntity;
@@ -19,99 +19,99 @@ public final class TaskDetailsEntity {
     /**
      * Only id is a primitive, so it is never null.
      */
-    @b_2("id")
+    @SerializedName("id")
     private final int id;
-    @b_2("job_title_name")
+    @SerializedName("job_title_name")
     private final String title;
-    @b_2("hourly_rate")
+    @SerializedName("hourly_rate")
     private final Float hourlyRate;
-    @b_2("business_name")
+    @SerializedName("business_name")
     private final String businessName;
-    @b_2("business_branch_name")
+    @SerializedName("business_branch_name")
     private final String businessBranchName;
-    @b_2("business_id")
+    @SerializedName("business_id")
     private final Integer businessId;
-    @b_2("child_jobs_count")
+    @SerializedName("child_jobs_count")
     private final Integer childJobsCount;
-    @b_2("city")
+    @SerializedName("city")
     private final String city;
-    @b_2("area")
+    @SerializedName("area")
     private final String area;
-    @b_2("distance")
+    @SerializedName("distance")
     private final Float distance;
-    @b_2("rating")
+    @SerializedName("rating")
     private final Float rating;
-    @b_2("business_image")
+    @SerializedName("business_image")
     private final String businessImage;
     /**
      * Durations are Float minutes, so fractional minutes are kept. The actual_* values sit beside
      * the planned ones and may differ from them or be null.
      */
-    @b_2("duration_in_minutes")
+    @SerializedName("duration_in_minutes")
     private final Float durationInMinutes;
-    @b_2("actual_duration_in_minutes")
+    @SerializedName("actual_duration_in_minutes")
     private final Float actualDurationInMinutes;
     /**
      * Costs are held as Float, so sums and comparisons carry binary rounding; for example, 0.1f +
      * 0.2f is not exactly 0.3f.
      */
-    @b_2("total_cost")
+    @SerializedName("total_cost")
     private final Float totalCost;
-    @b_2("actual_total_cost")
+    @SerializedName("actual_total_cost")
     private final Float actualTotalCost;
     /**
      * Start and end stay as raw strings. Nothing here parses them or checks their order, so end
      * may come before start or fail to parse later.
      */
-    @b_2("start_datetime")
+    @SerializedName("start_datetime")
     private final String startDatetime;
-    @b_2("end_datetime")
+    @SerializedName("end_datetime")
     private final String endDatetime;
-    @b_2("accept_job_method")
+    @SerializedName("accept_job_method")
     private final String acceptJobMethod;
-    @b_2("assigned_employee")
+    @SerializedName("assigned_employee")
     private final AssignedEmployeeEntity assignedEmployee;
-    @b_2("supervisor_name")
+    @SerializedName("supervisor_name")
     private final String supervisorName;
-    @b_2("supervisor_mobile")
+    @SerializedName("supervisor_mobile")
     private final String supervisorMobile;
     /**
      * Lists are stored and returned as the same reference with no copy. A change made through a
      * getter's result is seen by every holder of this object, and a null list stays null.
      */
-    @b_2("multi_task_times")
+    @SerializedName("multi_task_times")
     private final List<MultiTaskTimeEntity> multiTaskTimes;
     /**
      * The annotation key refers to accepted child jobs, not days; read the value by the key, not
      * the field name.
      */
-    @b_2("min_accepted_child_jobs")
+    @SerializedName("min_accepted_child_jobs")
     private final Integer minAcceptDays;
-    @b_2("business_images")
+    @SerializedName("business_images")
     private final List<BusinessImageEntity> businessImages;
-    @b_2("description")
+    @SerializedName("description")
     private final String description;
-    @b_2("employee_reviews")
+    @SerializedName("employee_reviews")
     private final List<BusinessReviewEntity> businessReview;
-    @b_2("instructions")
+    @SerializedName("instructions")
     private final String instructions;
-    @b_2("transaction")
+    @SerializedName("transaction")
     private final TransactionEntity transaction;
     /**
      * No length check is made on the point list. Callers must check its size before indexing,
      * since it may be empty, short or null.
      */
-    @b_2("job_location_point")
+    @SerializedName("job_location_point")
     private final List<Double> jobLocationPoint;
     /**
      * The key gives the tolerance in minutes. Because it is an Integer, null means no value was
      * given.
      */
-    @b_2("start_job_tolerance_time_in_minutes")
+    @SerializedName("start_job_tolerance_time_in_minutes")
     private final Integer startJobToleranceTime;
-    @b_2("paid_by")
+    @SerializedName("paid_by")
     private final String jobPayedBy;
-    @b_2("by_application")
+    @SerializedName("by_application")
     private final Boolean byApplication;
 
     /**

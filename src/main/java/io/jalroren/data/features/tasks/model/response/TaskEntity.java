@@ -1,6 +1,6 @@
 package io.jalroren.data.features.tasks.model.response;
 
-import b8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import io.jalroren.data.features.tasks.model.AssignedEmployeeEntity;
 import io.jalroren.data.features.tasks.model.TransactionEntity;
@@ -11,43 +11,43 @@ import io.jalroren.data.features.tasks.model.TransactionEntity;
  * location. Fields are final and, except id, may be null.
  */
 public final class TaskEntity {
-    @b_2("id")
+    @SerializedName("id")
     private final int id;
-    @b_2("job_title_name")
+    @SerializedName("job_title_name")
     private final String title;
-    @b_2("hourly_rate")
+    @SerializedName("hourly_rate")
     private final Float hourlyRate;
-    @b_2("business_name")
+    @SerializedName("business_name")
     private final String businessName;
-    @b_2("business_branch_name")
+    @SerializedName("business_branch_name")
     private final String businessBranchName;
-    @b_2("child_jobs_count")
+    @SerializedName("child_jobs_count")
     private final Integer childJobsCount;
-    @b_2("city")
+    @SerializedName("city")
     private final String city;
-    @b_2("area")
+    @SerializedName("area")
     private final String area;
-    @b_2("business_image")
+    @SerializedName("business_image")
     private final String businessImage;
     /**
      * Duration is Float minutes and cost is Float, the same keys and types as in the detail
      * entity.
      */
-    @b_2("duration_in_minutes")
+    @SerializedName("duration_in_minutes")
     private final Float durationInMinutes;
-    @b_2("total_cost")
+    @SerializedName("total_cost")
     private final Float totalCost;
-    @b_2("start_datetime")
+    @SerializedName("start_datetime")
     private final String startDatetime;
-    @b_2("end_datetime")
+    @SerializedName("end_datetime")
     private final String endDatetime;
-    @b_2("assigned_employee")
+    @SerializedName("assigned_employee")
     private final AssignedEmployeeEntity assignedEmployee;
-    @b_2("transaction")
+    @SerializedName("transaction")
     private final TransactionEntity transaction;
-    @b_2("paid_by")
+    @SerializedName("paid_by")
     private final String jobPayedBy;
-    @b_2("by_application")
+    @SerializedName("by_application")
     private final Boolean byApplication;
 
     /**
