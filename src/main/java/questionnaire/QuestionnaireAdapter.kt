@@ -1,5 +1,6 @@
 package questionnaire
 
+import utils.ViewUtils
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -27,7 +28,6 @@ import app.playerui.OptionViewHolder
 import app.playerui.QuestionnaireHost
 import app.player.PlayerCapabilities
 import app.text.AnswerTextWatcher
-import app.util.ViewUtils
 import io.jalroren.R
 
 // viewType 0 lists the questionnaire's questions, viewType 1 lists the player's settings options.

@@ -1,5 +1,6 @@
 package questionnaire
 
+import utils.ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.RemoteConfigFetcher
 import app.ui.steps.QuestionnairePresenter
 import app.ui3.AlertDialogFragment
-import app.util.ViewUtils
 import io.jalroren.R
 
 /**

@@ -1,5 +1,6 @@
 package app.actions
 
+import utils.ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,6 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
 import app.binding.ActionButtonsBinding
 import app.ui3.BaseDialogFragment
-import util.ViewUtils
 
 class ActionButtonsFragment : BaseDialogFragment() {
     var binding: ActionButtonsBinding? = null

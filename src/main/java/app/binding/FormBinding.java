@@ -1,5 +1,6 @@
 package app.binding;
 
+import utils.ViewUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -10,7 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import util.ViewUtils;
 
 /**
  * 表单布局的视图绑定类

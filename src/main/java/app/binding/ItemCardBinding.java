@@ -1,5 +1,6 @@
 package app.binding;
 
+import utils.ViewUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import util.ViewUtils;
 
 /**
  * 卡片列表项的视图绑定类

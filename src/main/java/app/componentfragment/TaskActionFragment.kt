@@ -1,5 +1,6 @@
 package app.componentfragment
 
+import utils.ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +10,6 @@ import androidx.appcompat.widget.AppCompatButton
 import app.registration.web.ProfileBinder
 import app.tasks.actions.ReasonItemBinding
 import mvp.BasePresenter
-import util.ViewUtils
 
 class TaskActionFragment : BaseComponentFragment<TaskActionFragment, ProfileBinder>() {
 
@@ -24,9 +24,9 @@ class TaskActionFragment : BaseComponentFragment<TaskActionFragment, ProfileBind
         val view = inflater.inflate(2131558535, container, false)
         // Both child views must exist in the inflated layout. A missing one throws and names the
         // resource, so a layout mismatch fails at inflation.
-        val button = ViewUtils.findChild<AppCompatButton>(2131363103, view)
+        val button = (ViewUtils.findChildViewById(2131363103, view) as AppCompatButton?)
         if (button != null) {
-            val requiredView = ViewUtils.findChild<View>(2131363246, view)
+            val requiredView = (ViewUtils.findChildViewById(2131363246, view) as View?)
             if (requiredView != null) {
                 // The second view is only checked for presence and is not kept in the binding.
                 this.binding = ReasonItemBinding(4, view as LinearLayout, button)

@@ -1,5 +1,6 @@
 package app.dispatch
 
+import utils.ViewUtils
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -37,7 +38,6 @@ import app.bankinfo.BankInfoView
 import app.task.start.StartTaskPresenter
 import app.bankdetails.handlers.BankDetailsView
 import app.nationalid.BankAndNationalIdView
-import app.util.ViewUtils
 
 /**
  * Each instance runs one fixed branch chosen by kind, and payload must be the type that branch

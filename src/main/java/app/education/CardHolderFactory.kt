@@ -1,5 +1,6 @@
 package app.education
 
+import utils.ViewUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -12,7 +13,6 @@ import com.google.android.material.card.MaterialCardView
 import app.binding.ExperienceBinding
 import app.ui3.CardViewHolder
 
-import utils.ViewUtils
 
 /**
  * One shared function object whose behaviour depends on type. Only type 0 inflates a card; every
@@ -34,24 +34,24 @@ class CardHolderFactory private constructor(private val type: Int) :
                 var id = 2131362234
                 // id always holds the view ID being checked, so the exception below names exactly
                 // the first child that was not found.
-                if (ViewUtils.findChildView(id, view) as MaterialCardView? != null) {
+                if (ViewUtils.findChildViewById(id, view) as MaterialCardView? != null) {
                     id = 2131362235
-                    val firstTextView = ViewUtils.findChildView(id, view) as AppCompatTextView?
+                    val firstTextView = ViewUtils.findChildViewById(id, view) as AppCompatTextView?
                     if (firstTextView != null) {
                         id = 2131362292
-                        val iconView = ViewUtils.findChildView(id, view) as ImageView?
+                        val iconView = ViewUtils.findChildViewById(id, view) as ImageView?
                         if (iconView != null) {
                             // The root is cast, not looked up, so a wrong root type throws
                             // ClassCastException rather than the NullPointerException below.
                             val root = view as ConstraintLayout
                             id = 2131363340
-                            val secondTextView = ViewUtils.findChildView(id, view) as AppCompatTextView?
+                            val secondTextView = ViewUtils.findChildViewById(id, view) as AppCompatTextView?
                             if (secondTextView != null) {
                                 id = 2131363463
-                                val thirdTextView = ViewUtils.findChildView(id, view) as AppCompatTextView?
+                                val thirdTextView = ViewUtils.findChildViewById(id, view) as AppCompatTextView?
                                 if (thirdTextView != null) {
                                     id = 2131363508
-                                    val fourthTextView = ViewUtils.findChildView(id, view) as AppCompatTextView?
+                                    val fourthTextView = ViewUtils.findChildViewById(id, view) as AppCompatTextView?
                                     if (fourthTextView != null) {
                                         val binding = ExperienceBinding(
                                             root,

@@ -1,5 +1,6 @@
 package app.gallery
 
+import utils.ViewUtils
 import J8.y_2
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,7 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import holders.FragmentImageBinding
-import util.ViewUtils
 
 class ImagePreviewFragment : DialogFragment() {
     private var binding: FragmentImageBinding? = null
@@ -32,10 +32,10 @@ class ImagePreviewFragment : DialogFragment() {
         // Tracks which required view is looked up next, so the exception below names the view that
         // was missing.
         var missingId = 2131362136
-        val closeButton = ViewUtils.findChildView(2131362136, view) as AppCompatImageButton?
+        val closeButton = ViewUtils.findChildViewById(2131362136, view) as AppCompatImageButton?
         if (closeButton != null) {
             missingId = 2131362542
-            val imageView = ViewUtils.findChildView(2131362542, view) as AppCompatImageView?
+            val imageView = ViewUtils.findChildViewById(2131362542, view) as AppCompatImageView?
             if (imageView != null) {
                 val root = view as ConstraintLayout
                 // Only the close button and image view are kept; later code reaches them through

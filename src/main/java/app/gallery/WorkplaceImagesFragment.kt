@@ -1,5 +1,6 @@
 package app.gallery
 
+import utils.ViewUtils
 import actions.ItemClickAction
 import app.ui.steps.MultiTypeAdapter
 import android.os.Bundle
@@ -13,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui3.BaseDialogFragment
 import bindings.WorkplaceImagesBinding
-import util.ViewUtils
 
 class WorkplaceImagesFragment : BaseDialogFragment() {
 
@@ -29,11 +29,11 @@ class WorkplaceImagesFragment : BaseDialogFragment() {
         // Tracks which required view is looked up next, so the exception below names the missing
         // one.
         var missingId = 2131363162
-        val recyclerView = ViewUtils.findChildView(2131363162, view) as RecyclerView?
+        val recyclerView = ViewUtils.findChildViewById(2131363162, view) as RecyclerView?
         if (recyclerView != null) {
             missingId = 2131363594
             // The text view must be present but is not kept in the binding.
-            if ((ViewUtils.findChildView(2131363594, view) as AppCompatTextView?) != null) {
+            if ((ViewUtils.findChildViewById(2131363594, view) as AppCompatTextView?) != null) {
                 val root = view as ConstraintLayout
                 binding = WorkplaceImagesBinding(4, root, recyclerView)
                 return root

@@ -1,5 +1,6 @@
 package app.giftcard
 
+import utils.ViewUtils
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -7,7 +8,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.giftcard.model.CardHistory
 import app.provider.ResourceProvider
 import app.ui3.BaseActivity
-import app.util.ViewUtils
 import app.wrapper.CardMapper
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler

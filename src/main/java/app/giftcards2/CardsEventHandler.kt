@@ -1,5 +1,6 @@
 package app.giftcards2
 
+import utils.ViewUtils
 import android.support.v4.media.session.b_2
 import android.view.View
 import android.widget.LinearLayout
@@ -15,7 +16,6 @@ import io.jalroren.ui.profile.gift_cards.my_cards.activity.MyCardsActivity
 import app.wrapper.CardMapper
 import app.errors.CardType
 import app.profile.pagination.PaginationModel
-import utils.ViewUtils
 
 class CardsEventHandler(val presenter: CardPresenter, val kind: Int) :
     (Any?) -> Any? {

@@ -1,5 +1,6 @@
 package app.giftcards2
 
+import utils.ViewUtils
 import app.callbacks.ActionLambda
 import app.callbacks.BindingLambda
 import android.os.Bundle
@@ -16,7 +17,6 @@ import app.tasks.actions.ActivityMyEducationsBinding
 import app.inject.ActionFunction
 import app.errors.PaginationScrollListener
 import presenters.BasePresenter
-import utils.ViewUtils
 
 class CardsFragment : BaseFragment<CardsFragment, CardPresenter>() {
     lateinit var presenter: CardPresenter

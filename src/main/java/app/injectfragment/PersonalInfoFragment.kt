@@ -1,5 +1,6 @@
 package app.injectfragment
 
+import utils.ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +21,6 @@ import androidx.constraintlayout.widget.Guideline
 import app.base.BasePresenter
 import app.binding.FragmentVerifyBinding
 import app.ui3.BaseDialogFragment
-import app.util.ViewUtils
 import io.jalroren.R
 
 /**

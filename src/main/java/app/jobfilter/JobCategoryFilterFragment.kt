@@ -1,5 +1,6 @@
 package app.jobfilter
 
+import utils.ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TaskListBinding
 import app.callbacks.JobCategoryFilterPresenter
-import app.views.ViewUtils
 
 /**
  * Screen listing job categories for filtering. The presenter must be assigned before the view is

@@ -1,5 +1,6 @@
 package app.jobs
 
+import utils.ViewUtils
 import android.os.Bundle
 import app.inject.ActionClickListener
 import compat.ColorCompat
@@ -7,7 +8,6 @@ import db.HtmlView
 import io.sentry.c_2
 import jobdetails.JobDetailsFragment
 import mvp.BasePresenter
-import util.ViewUtils
 
 /**
  * kind picks what bindData fills: 1 binds an HtmlView, 2 binds a JobDetailsFragment, 0 does

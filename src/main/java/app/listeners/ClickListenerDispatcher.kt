@@ -1,5 +1,6 @@
 package app.listeners
 
+import utils.ViewUtils
 import presenters.PresenterAction
 import registration.RegistrationFragment
 import app.registration2.RegistrationInfoView
@@ -81,7 +82,6 @@ import app.business.ui.BusinessProfileFragment
 import app.listeners.item.AllJobsFragment
 import app.listeners.item.PreferredJobsFragment
 import phonecall.PhoneCallPresenter
-import utils.ViewUtils
 
 /**
  * One click listener serves many screens: `action` picks the branch, and `object` must be the type

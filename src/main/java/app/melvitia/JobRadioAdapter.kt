@@ -1,5 +1,6 @@
 package app.melvitia
 
+import utils.ViewUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,7 +14,6 @@ import app.model.reason.ReasonView2
 import app.points.ItemDiffCallback
 import app.review.QuestionnaireHost
 import app.review.ReviewItemHolder
-import app.views.ViewUtils
 
 /**
  * The mode is fixed at construction by itemTypes. 0 shows reason radio rows backed by

@@ -1,5 +1,6 @@
 package app.melvitia
 
+import utils.ViewUtils
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.appcompat.widget.AppCompatTextView
@@ -21,7 +22,6 @@ import app.image2.CropCircleTransformation
 import app.model.reason.ReasonView2
 import app.reasons.ReasonCategory
 import app.registration2.RegistrationInfoPresenter
-import app.views.ViewUtils
 
 /**
  * Several request outcomes share this one callback type, and branch picks which one it handles.

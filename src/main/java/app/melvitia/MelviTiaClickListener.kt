@@ -1,5 +1,6 @@
 package app.melvitia
 
+import utils.ViewUtils
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatRadioButton
@@ -11,7 +12,6 @@ import app.resources.AndroidResourceProvider
 import support.TaggedHolder
 import io.jalroren.data.features.melvitia.model.mapToEntity
 import io.jalroren.network.CompletableRequestSubscriber
-import zc.ViewUtils
 
 /**
  * kind 0 handles a tap on the other-reason option; any other kind submits the current selection.

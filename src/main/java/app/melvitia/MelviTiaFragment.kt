@@ -1,5 +1,6 @@
 package app.melvitia
 
+import utils.ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +19,6 @@ import app.binding.CertificateInfoBinding
 import app.registration2.RegistrationInfoPresenter
 import app.ui3.AlertDialogFragment
 import com.google.android.material.imageview.ShapeableImageView
-import zc.ViewUtils
 
 /**
  * Dialog that collects absence reasons: either rows picked from a list or typed text.

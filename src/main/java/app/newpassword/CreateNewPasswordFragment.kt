@@ -1,5 +1,6 @@
 package app.newpassword
 
+import utils.ViewUtils
 import android.os.Bundle
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
@@ -15,7 +16,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.registration2.RegistrationInfoPresenter
 import app.tasks.rating.MultiTaskTimeItemBinding
-import app.ui.support.ViewUtils
 import v1.a_2
 
 class CreateNewPasswordFragment : BaseHiltFragment<CreateNewPasswordFragment, RegistrationInfoPresenter>() {
@@ -35,31 +35,31 @@ class CreateNewPasswordFragment : BaseHiltFragment<CreateNewPasswordFragment, Re
         // Id of the view being looked up, reported if it is missing
         var id = 2131362165
         // Each lookup first updates id, so the exception below names the view that was not found.
-        val submitButton = ViewUtils.findChildView(2131362165, v) as AppCompatButton?
+        val submitButton = ViewUtils.findChildViewById(2131362165, v) as AppCompatButton?
         if (submitButton != null) {
             id = 2131362167
-            val confirmPasswordInput = ViewUtils.findChildView(2131362167, v) as AppCompatEditText?
+            val confirmPasswordInput = ViewUtils.findChildViewById(2131362167, v) as AppCompatEditText?
             if (confirmPasswordInput != null) {
                 id = 2131362169
                 // This layout, and the one checked below, must exist but is not passed to the
                 // binding.
-                if ((ViewUtils.findChildView(2131362169, v) as LinearLayout?) != null) {
+                if ((ViewUtils.findChildViewById(2131362169, v) as LinearLayout?) != null) {
                     id = 2131362960
-                    val newPasswordInput = ViewUtils.findChildView(2131362960, v) as AppCompatEditText?
+                    val newPasswordInput = ViewUtils.findChildViewById(2131362960, v) as AppCompatEditText?
                     if (newPasswordInput != null) {
                         id = 2131362962
-                        if ((ViewUtils.findChildView(2131362962, v) as LinearLayout?) != null) {
+                        if ((ViewUtils.findChildViewById(2131362962, v) as LinearLayout?) != null) {
                             id = 2131363046
-                            val progressBar = ViewUtils.findChildView(2131363046, v) as ProgressBar?
+                            val progressBar = ViewUtils.findChildViewById(2131363046, v) as ProgressBar?
                             if (progressBar != null) {
                                 id = 2131363130
-                                val messageText = ViewUtils.findChildView(2131363130, v) as AppCompatTextView?
+                                val messageText = ViewUtils.findChildViewById(2131363130, v) as AppCompatTextView?
                                 if (messageText != null) {
                                     id = 2131363255
-                                    val confirmPasswordToggle = ViewUtils.findChildView(2131363255, v) as AppCompatImageButton?
+                                    val confirmPasswordToggle = ViewUtils.findChildViewById(2131363255, v) as AppCompatImageButton?
                                     if (confirmPasswordToggle != null) {
                                         id = 2131363258
-                                        val newPasswordToggle = ViewUtils.findChildView(2131363258, v) as AppCompatImageButton?
+                                        val newPasswordToggle = ViewUtils.findChildViewById(2131363258, v) as AppCompatImageButton?
                                         if (newPasswordToggle != null) {
                                             // The root must be a ConstraintLayout, or this cast
                                             // throws ClassCastException.

@@ -1,5 +1,6 @@
 package app.otp
 
+import utils.ViewUtils
 import android.app.NotificationManager
 import android.content.Context
 import android.os.CountDownTimer
@@ -11,7 +12,6 @@ import app.auth.task.TaskAuthenticationPresenter
 import app.task.start.LocationCheckFragment
 import app.task.start.StartTaskPresenter
 import app.verify.VerifyMobileFragment
-import app.util.ViewUtils
 import io.jalroren.R
 import io.jalroren.ui.delete_account_otp.DeleteAccountOtpActivity
 import io.jalroren.ui.task_details.task_authentication.tracklocation.TrackingService

@@ -1,5 +1,6 @@
 package app.points2
 
+import utils.ViewUtils
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatTextView
@@ -9,7 +10,6 @@ import app.giftcard.ScreenPresenter
 import app.hiring.model.Warning
 import app.model.WarningView
 import app.ui3.BaseDialogFragment
-import app.utils.ViewUtils
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
 import io.jalroren.network.RequestException

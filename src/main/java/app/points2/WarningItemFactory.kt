@@ -1,5 +1,6 @@
 package app.points2
 
+import utils.ViewUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
@@ -8,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ThreeTextBinding
 import app.model.WarningView
 import app.ui3.CardViewHolder
-import app.utils.ViewUtils
 
 object WarningItemFactory {
     val FACTORY: (ViewGroup, Int) -> CardViewHolder = factory@{ parent, _ ->

@@ -1,5 +1,6 @@
 package app.profile
 
+import utils.ViewUtils
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatTextView
 import app.errors.StringProvider
@@ -10,7 +11,6 @@ import app.model.PersonalInfoObjectView
 import app.personalinfo.ProfilePersonalInfoPresenter
 import app.profile.databinding.FrmCarouselItemBinding
 import app.ui.dialog.DialogUtils
-import app.util.ViewUtils
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
 import io.jalroren.network.RequestException

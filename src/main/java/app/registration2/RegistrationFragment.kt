@@ -1,5 +1,6 @@
 package app.registration2
 
+import utils.ViewUtils
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,7 +17,6 @@ import app.presenters.OnButtonClickListener
 import com.google.android.material.textfield.TextInputLayout
 import io.jalroren.ui.user.registration.RegistrationActivity
 import mvp.BasePresenter
-import util.ViewUtils
 
 /**
  * Registration step that collects first, middle and last name and a mobile number.

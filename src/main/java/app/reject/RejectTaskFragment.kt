@@ -1,5 +1,6 @@
 package app.reject
 
+import utils.ViewUtils
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -20,7 +21,6 @@ import app.ui.steps.MultiTypeAdapter
 import databinding.AcceptTaskBinding
 import dialogs.showAlertDialog
 import io.jalroren.R
-import views.ViewUtils
 
 /**
  * Bottom sheet for rejecting, apologising for or stopping a task; the presenter styles it from the

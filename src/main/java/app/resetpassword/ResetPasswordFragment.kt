@@ -1,5 +1,6 @@
 package app.resetpassword
 
+import utils.ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +16,6 @@ import giftcard.ScreenPresenter
 import io.jalroren.R
 import app.listeners.ClickListenerDispatcher
 import app.ui3.BaseDialogFragment
-import views.ViewUtils
 
 class ResetPasswordFragment : BaseFragment<ResetPasswordFragment, ScreenPresenter>() {
     /**

@@ -1,5 +1,6 @@
 package app.task
 
+import utils.ViewUtils
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.LayoutInflater
@@ -11,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import F9.AttendanceRepository
 import G0.BasePresenter
 import app.componentfragment.TaskClickListener
-import zc.ViewUtils
 
 /**
  * Binds the approved task layout and stops the presenter's countdown when the fragment is

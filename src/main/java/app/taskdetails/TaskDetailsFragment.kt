@@ -1,5 +1,6 @@
 package app.taskdetails
 
+import utils.ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +12,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.attendance.AttendanceRepository
 import app.base.BasePresenter
-import app.view.ViewUtils
 import io.jalroren.R
 
 class TaskDetailsFragment : BaseFragment<TaskDetailsFragment, TaskDetailsPresenter>() {

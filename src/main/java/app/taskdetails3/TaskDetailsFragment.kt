@@ -1,5 +1,6 @@
 package app.taskdetails3
 
+import utils.ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +16,6 @@ import app.componentfragment.TaskClickListener
 import app.inflater.CompatMenuInflater
 import app.points.RankingAdapter
 import app.popup.AnchoredPopupMenu
-import app.utils.ViewUtils
 import io.jalroren.R
 import javax.inject.Inject
 
@@ -48,7 +48,7 @@ class TaskDetailsFragment : BaseMvpFragment<TaskDetailsFragment, TaskDetailsInfo
     lateinit var popup: AnchoredPopupMenu
 
     fun hideMoreButton() {
-        ViewUtils.visible(binding!!.moreButton, false)
+        ViewUtils.setVisible(binding!!.moreButton, false)
     }
 
     public override fun setupClickListeners() {
@@ -95,9 +95,9 @@ class TaskDetailsFragment : BaseMvpFragment<TaskDetailsFragment, TaskDetailsInfo
      * one hides the other two.
      */
     fun setTimeSectionVisible(visible: Boolean) {
-        ViewUtils.visible(binding!!.multiTaskTimeLayout, visible)
-        ViewUtils.visible(binding!!.durationLinearLayout, !visible)
-        ViewUtils.visible(binding!!.timeLinearLayout, !visible)
+        ViewUtils.setVisible(binding!!.multiTaskTimeLayout, visible)
+        ViewUtils.setVisible(binding!!.durationLinearLayout, !visible)
+        ViewUtils.setVisible(binding!!.timeLinearLayout, !visible)
     }
 
     fun setStatusIcon(drawableResDur: Int) {
@@ -119,98 +119,98 @@ class TaskDetailsFragment : BaseMvpFragment<TaskDetailsFragment, TaskDetailsInfo
         var missingId = R.id.action_available_tasks_layout
         // This view is required but not stored in the binding. The same holds for duration_image,
         // iv_navigation_image, points_layout, price_image, scroll_layout and time_clock_image.
-        if (ViewUtils.findChildViewById<LinearLayout>(R.id.action_available_tasks_layout, view) != null) {
+        if ((ViewUtils.findChildViewById(R.id.action_available_tasks_layout, view) as LinearLayout?) != null) {
             // missingId is set before each lookup, so a failure reports the first view not found.
             // For example, if address and back_button are found but calendar_image is not, the
             // exception names calendar_image.
             missingId = R.id.address
-            val address = ViewUtils.findChildViewById<AppCompatTextView>(R.id.address, view)
+            val address = (ViewUtils.findChildViewById(R.id.address, view) as AppCompatTextView?)
             if (address != null) {
                 missingId = R.id.back_button
-                val backButton = ViewUtils.findChildViewById<AppCompatImageButton>(R.id.back_button, view)
+                val backButton = (ViewUtils.findChildViewById(R.id.back_button, view) as AppCompatImageButton?)
                 if (backButton != null) {
                     missingId = R.id.calendar_image
-                    val calendarImage = ViewUtils.findChildViewById<AppCompatImageView>(R.id.calendar_image, view)
+                    val calendarImage = (ViewUtils.findChildViewById(R.id.calendar_image, view) as AppCompatImageView?)
                     if (calendarImage != null) {
                         missingId = R.id.complex
-                        val complex = ViewUtils.findChildViewById<AppCompatTextView>(R.id.complex, view)
+                        val complex = (ViewUtils.findChildViewById(R.id.complex, view) as AppCompatTextView?)
                         if (complex != null) {
                             missingId = R.id.date_text
-                            val dateText = ViewUtils.findChildViewById<AppCompatTextView>(R.id.date_text, view)
+                            val dateText = (ViewUtils.findChildViewById(R.id.date_text, view) as AppCompatTextView?)
                             if (dateText != null) {
                                 missingId = R.id.day_of_the_week
-                                val dayOfTheWeek = ViewUtils.findChildViewById<AppCompatTextView>(R.id.day_of_the_week, view)
+                                val dayOfTheWeek = (ViewUtils.findChildViewById(R.id.day_of_the_week, view) as AppCompatTextView?)
                                 if (dayOfTheWeek != null) {
                                     missingId = R.id.duration_image
                                     // Presence check only; the view is not kept.
-                                    if (ViewUtils.findChildViewById<AppCompatImageView>(R.id.duration_image, view) != null) {
+                                    if ((ViewUtils.findChildViewById(R.id.duration_image, view) as AppCompatImageView?) != null) {
                                         missingId = R.id.duration_linear_layout
-                                        val durationLinearLayout = ViewUtils.findChildViewById<LinearLayout>(R.id.duration_linear_layout, view)
+                                        val durationLinearLayout = (ViewUtils.findChildViewById(R.id.duration_linear_layout, view) as LinearLayout?)
                                         if (durationLinearLayout != null) {
                                             missingId = R.id.duration_text
-                                            val durationText = ViewUtils.findChildViewById<AppCompatTextView>(R.id.duration_text, view)
+                                            val durationText = (ViewUtils.findChildViewById(R.id.duration_text, view) as AppCompatTextView?)
                                             if (durationText != null) {
                                                 missingId = R.id.duration_title_text
-                                                val durationTitleText = ViewUtils.findChildViewById<AppCompatTextView>(R.id.duration_title_text, view)
+                                                val durationTitleText = (ViewUtils.findChildViewById(R.id.duration_title_text, view) as AppCompatTextView?)
                                                 if (durationTitleText != null) {
                                                     missingId = R.id.end_time_text
-                                                    val endTimeText = ViewUtils.findChildViewById<AppCompatTextView>(R.id.end_time_text, view)
+                                                    val endTimeText = (ViewUtils.findChildViewById(R.id.end_time_text, view) as AppCompatTextView?)
                                                     if (endTimeText != null) {
                                                         missingId = R.id.hours_text
-                                                        val hoursText = ViewUtils.findChildViewById<AppCompatTextView>(R.id.hours_text, view)
+                                                        val hoursText = (ViewUtils.findChildViewById(R.id.hours_text, view) as AppCompatTextView?)
                                                         if (hoursText != null) {
                                                             missingId = R.id.iv_business_information
-                                                            val businessInformationButton = ViewUtils.findChildViewById<AppCompatImageButton>(R.id.iv_business_information, view)
+                                                            val businessInformationButton = (ViewUtils.findChildViewById(R.id.iv_business_information, view) as AppCompatImageButton?)
                                                             if (businessInformationButton != null) {
                                                                 missingId = R.id.iv_navigation_image
                                                                 // Presence check only; the view is not kept.
-                                                                if (ViewUtils.findChildViewById<AppCompatImageView>(R.id.iv_navigation_image, view) != null) {
+                                                                if ((ViewUtils.findChildViewById(R.id.iv_navigation_image, view) as AppCompatImageView?) != null) {
                                                                     missingId = R.id.more_button
                                                                     // moreButton becomes the anchor for the popup in
                                                                     // setupMoreMenu.
-                                                                    val moreButton = ViewUtils.findChildViewById<AppCompatImageButton>(R.id.more_button, view)
+                                                                    val moreButton = (ViewUtils.findChildViewById(R.id.more_button, view) as AppCompatImageButton?)
                                                                     if (moreButton != null) {
                                                                         missingId = R.id.multi_task_time_layout
-                                                                        val multiTaskTimeLayout = ViewUtils.findChildViewById<LinearLayout>(R.id.multi_task_time_layout, view)
+                                                                        val multiTaskTimeLayout = (ViewUtils.findChildViewById(R.id.multi_task_time_layout, view) as LinearLayout?)
                                                                         if (multiTaskTimeLayout != null) {
                                                                             missingId = R.id.notes_text
-                                                                            val notesText = ViewUtils.findChildViewById<AppCompatTextView>(R.id.notes_text, view)
+                                                                            val notesText = (ViewUtils.findChildViewById(R.id.notes_text, view) as AppCompatTextView?)
                                                                             if (notesText != null) {
                                                                                 missingId = R.id.points_layout
                                                                                 // Presence check only; the view is not kept.
-                                                                                if (ViewUtils.findChildViewById<LinearLayout>(R.id.points_layout, view) != null) {
+                                                                                if ((ViewUtils.findChildViewById(R.id.points_layout, view) as LinearLayout?) != null) {
                                                                                     missingId = R.id.points_text_view
-                                                                                    val pointsTextView = ViewUtils.findChildViewById<AppCompatTextView>(R.id.points_text_view, view)
+                                                                                    val pointsTextView = (ViewUtils.findChildViewById(R.id.points_text_view, view) as AppCompatTextView?)
                                                                                     if (pointsTextView != null) {
                                                                                         missingId = R.id.preferences_section_title_text
-                                                                                        val preferencesSectionTitleText = ViewUtils.findChildViewById<AppCompatTextView>(R.id.preferences_section_title_text, view)
+                                                                                        val preferencesSectionTitleText = (ViewUtils.findChildViewById(R.id.preferences_section_title_text, view) as AppCompatTextView?)
                                                                                         if (preferencesSectionTitleText != null) {
                                                                                             missingId = R.id.price_image
                                                                                             // Presence check only; the view is not kept.
-                                                                                            if (ViewUtils.findChildViewById<AppCompatImageView>(R.id.price_image, view) != null) {
+                                                                                            if ((ViewUtils.findChildViewById(R.id.price_image, view) as AppCompatImageView?) != null) {
                                                                                                 missingId = R.id.recyclerView
-                                                                                                val recyclerView = ViewUtils.findChildViewById<RecyclerView>(R.id.recyclerView, view)
+                                                                                                val recyclerView = (ViewUtils.findChildViewById(R.id.recyclerView, view) as RecyclerView?)
                                                                                                 if (recyclerView != null) {
                                                                                                     missingId = R.id.scroll_layout
                                                                                                     // Presence check only; the view is not kept.
-                                                                                                    if (ViewUtils.findChildViewById<ConstraintLayout>(R.id.scroll_layout, view) != null) {
+                                                                                                    if ((ViewUtils.findChildViewById(R.id.scroll_layout, view) as ConstraintLayout?) != null) {
                                                                                                         missingId = R.id.status_image
-                                                                                                        val statusImage = ViewUtils.findChildViewById<AppCompatImageView>(R.id.status_image, view)
+                                                                                                        val statusImage = (ViewUtils.findChildViewById(R.id.status_image, view) as AppCompatImageView?)
                                                                                                         if (statusImage != null) {
                                                                                                             missingId = R.id.status_layout
-                                                                                                            val statusLayout = ViewUtils.findChildViewById<LinearLayout>(R.id.status_layout, view)
+                                                                                                            val statusLayout = (ViewUtils.findChildViewById(R.id.status_layout, view) as LinearLayout?)
                                                                                                             if (statusLayout != null) {
                                                                                                                 missingId = R.id.status_text
-                                                                                                                val statusText = ViewUtils.findChildViewById<AppCompatTextView>(R.id.status_text, view)
+                                                                                                                val statusText = (ViewUtils.findChildViewById(R.id.status_text, view) as AppCompatTextView?)
                                                                                                                 if (statusText != null) {
                                                                                                                     missingId = R.id.time_clock_image
                                                                                                                     // Presence check only; the view is not kept.
-                                                                                                                    if (ViewUtils.findChildViewById<AppCompatImageView>(R.id.time_clock_image, view) != null) {
+                                                                                                                    if ((ViewUtils.findChildViewById(R.id.time_clock_image, view) as AppCompatImageView?) != null) {
                                                                                                                         missingId = R.id.time_linear_layout
-                                                                                                                        val timeLinearLayout = ViewUtils.findChildViewById<LinearLayout>(R.id.time_linear_layout, view)
+                                                                                                                        val timeLinearLayout = (ViewUtils.findChildViewById(R.id.time_linear_layout, view) as LinearLayout?)
                                                                                                                         if (timeLinearLayout != null) {
                                                                                                                             missingId = R.id.time_text
-                                                                                                                            val timeText = ViewUtils.findChildViewById<AppCompatTextView>(R.id.time_text, view)
+                                                                                                                            val timeText = (ViewUtils.findChildViewById(R.id.time_text, view) as AppCompatTextView?)
                                                                                                                             if (timeText != null) {
                                                                                                                                 // The root must be a ConstraintLayout, or this cast
                                                                                                                                 // throws ClassCastException. Arguments are

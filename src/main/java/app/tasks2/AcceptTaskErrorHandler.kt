@@ -1,11 +1,11 @@
 package app.tasks2
 
+import utils.ViewUtils
 import app.ui.steps.ProfileStepsPresenter
 import android.widget.ProgressBar
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
 import io.jalroren.network.RequestException
-import views.ViewUtils
 import kotlin.jvm.functions.Function1
 
 /**
@@ -27,7 +27,7 @@ class AcceptTaskErrorHandler(val presenter: ProfileStepsPresenter, val kind: Int
             }
             else -> {
                 val visible = p1 as Boolean
-                (presenter.view as AcceptTaskFragment?)?.let { ViewUtils.showView(it.binding!!.loadingProgressBar as ProgressBar, visible) }
+                (presenter.view as AcceptTaskFragment?)?.let { ViewUtils.setVisible(it.binding!!.loadingProgressBar as ProgressBar, visible) }
             }
         }
     }

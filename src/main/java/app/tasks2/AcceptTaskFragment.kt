@@ -1,5 +1,6 @@
 package app.tasks2
 
+import utils.ViewUtils
 import bindings.AcceptTaskBinding
 import app.ui.steps.ProfileStepsPresenter
 import app.ui3.AlertDialogFragment
@@ -20,7 +21,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import views.ViewUtils
 
 /**
  * The activity is kept as activityContext so listeners and spans can start activities and resolve

@@ -1,5 +1,6 @@
 package app.tasks4
 
+import utils.ViewUtils
 import app.binding.FormBinding
 import app.points.ItemDiffCallback
 import app.errors.DateFormatter
@@ -24,7 +25,6 @@ import java.text.Format
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-import utils.ViewUtils
 
 /**
  * Each row shows either a transaction summary or a job card. Title, time range, duration, image

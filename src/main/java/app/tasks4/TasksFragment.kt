@@ -1,5 +1,6 @@
 package app.tasks4
 
+import utils.ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +20,6 @@ import app.tasks.actions.FragmentPreferredJobsBinding
 
 import app.attendance.objection.AttendanceObjectionPresenter
 
-import utils.ViewUtils
 
 class TasksFragment : BaseHiltFragment<TasksFragment,
         AttendanceObjectionPresenter>() {
@@ -42,13 +42,13 @@ class TasksFragment : BaseHiltFragment<TasksFragment,
 
         // Binds the fragment layout, reporting the first child view that is missing
         var id = 2131362321
-        val emptyTasksLayout = ViewUtils.findChildView(id, view) as LinearLayout?
+        val emptyTasksLayout = ViewUtils.findChildViewById(id, view) as LinearLayout?
         if (emptyTasksLayout != null) {
             id = 2131362682
-            val loadingProgressBar = ViewUtils.findChildView(id, view) as ProgressBar?
+            val loadingProgressBar = ViewUtils.findChildViewById(id, view) as ProgressBar?
             if (loadingProgressBar != null) {
                 id = 2131363159
-                val recyclerView = ViewUtils.findChildView(id, view) as RecyclerView?
+                val recyclerView = ViewUtils.findChildViewById(id, view) as RecyclerView?
                 if (recyclerView != null) {
                     // The binding is set before returning, so setupViews can rely on binding!!.
                     val root = view as ConstraintLayout

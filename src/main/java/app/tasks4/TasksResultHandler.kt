@@ -1,5 +1,6 @@
 package app.tasks4
 
+import utils.ViewUtils
 import android.widget.ProgressBar
 
 import androidx.recyclerview.widget.RecyclerView
@@ -16,7 +17,6 @@ import app.domain.DomainMapper
 import io.reactivex.disposables.Disposable
 import events.EventMapper
 
-import utils.ViewUtils
 
 /**
  * One callback whose id selects the handler: 0 handles a page result, 1 an error, 2 the loading

@@ -1,5 +1,6 @@
 package app.verify
 
+import utils.ViewUtils
 import actions.CodeRequestAction
 import android.text.Editable
 import android.text.TextWatcher
@@ -9,7 +10,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.auth.usecase.TasksRepositoryHolder
 import compat.ColorCompat
 import io.jalroren.network.CompletableRequestSubscriber
-import views.ViewUtils
 
 /**
  * Kinds 0 to 2 belong to the first three digit fields. Any other kind handles the fourth field and
@@ -31,7 +31,7 @@ class CodeTextWatcher(
                         (binding!!.verifyCode2 as AppCompatEditText).requestFocus()
                         // Only the first field hides the wrong-code message, so typing a new first
                         // digit clears an earlier error.
-                        ViewUtils.visible(binding!!.wrongCodeTextView as AppCompatTextView, false)
+                        ViewUtils.setVisible(binding!!.wrongCodeTextView as AppCompatTextView, false)
                         (binding!!.code1Line as View).setBackgroundColor(
                             ColorCompat.getColor(
                                 requireActivity(),

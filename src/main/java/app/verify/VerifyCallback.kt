@@ -1,5 +1,6 @@
 package app.verify
 
+import utils.ViewUtils
 import android.widget.ProgressBar
 import app.errors.StringProvider
 import app.inject.ProfilePresenter
@@ -8,7 +9,6 @@ import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
 import io.jalroren.network.RequestException
 import kotlin.jvm.internal.Lambda
-import views.ViewUtils
 
 /**
  * kind 0 and kinds above 2 take a Boolean and toggle the progress bar. Kinds 1 and 2 show an error
@@ -22,7 +22,7 @@ class VerifyCallback(val presenter: ProfilePresenter, val kind: Int) : Lambda<Un
                 // A null view means the presenter has no fragment attached, and nothing happens.
                 val fragment = presenter.view as VerifyMobileFragment?
                 if (fragment != null) {
-                    ViewUtils.visible(fragment.binding!!.progressBar as ProgressBar, value)
+                    ViewUtils.setVisible(fragment.binding!!.progressBar as ProgressBar, value)
                 }
             }
             1 -> {
@@ -52,7 +52,7 @@ class VerifyCallback(val presenter: ProfilePresenter, val kind: Int) : Lambda<Un
                 value as Boolean
                 val fragment = presenter.view as VerifyMobileFragment?
                 if (fragment != null) {
-                    ViewUtils.visible(fragment.binding!!.progressBar as ProgressBar, value)
+                    ViewUtils.setVisible(fragment.binding!!.progressBar as ProgressBar, value)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.verify
 
+import utils.ViewUtils
 import android.content.Context
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -18,7 +19,6 @@ import app.otp.CodeCountdownTimer
 import compat.ColorCompat
 import databinding.FragmentVerifyBinding
 import mvp.BasePresenter
-import views.ViewUtils
 
 /**
  * binding stays null until onCreateView finds every required view. setUpViews and the watchers

@@ -1,5 +1,6 @@
 package app.webview
 
+import utils.ViewUtils
 import android.app.DownloadManager
 import android.content.Intent
 import android.net.Uri
@@ -9,7 +10,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.ProgressBar
 import app.tasks.DelayedTask
-import app.util.ViewUtils
 import io.jalroren.ui.webview.WebViewActivity
 
 /**

@@ -1,5 +1,6 @@
 package app.webview
 
+import utils.ViewUtils
 import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
@@ -7,7 +8,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.core.BasePresenter
 import app.profile.data.ProfileCompletionDataSource
 import app.scheduler.Scheduler
-import app.util.ViewUtils
 import io.jalroren.network.CompletableRequestSubscriber
 import io.jalroren.ui.webview.WebViewActivity
 import io.jalroren.ui.webview.WebViewType

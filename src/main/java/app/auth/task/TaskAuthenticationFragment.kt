@@ -1,5 +1,6 @@
 package app.auth.task
 
+import utils.ViewUtils
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -18,7 +19,6 @@ import androidx.fragment.app.Z_2
 import app.binding.FormLayoutBinding
 import app.compat.ColorCompat
 import app.ui3.AlertDialogFragment
-import app.util.ViewUtils
 import com.google.firebase.messaging.k_2
 
 /**
@@ -152,11 +152,11 @@ class TaskAuthenticationFragment(
         val color = ColorCompat.getColor(activity, 2131099785)
         binding!!.checkBox.setBackgroundColor(color)
         // The same color resource is applied to four views.
-        val cardColor = ViewUtils.resolveColor(2131099785, activity)
+        val cardColor = ViewUtils.getColor(2131099785, activity)
         binding!!.saveButton.setBackgroundColor(cardColor)
-        val textColor = ViewUtils.resolveColor(2131099785, activity)
+        val textColor = ViewUtils.getColor(2131099785, activity)
         binding!!.groupView.setBackgroundColor(textColor)
-        val spinnerColor = ViewUtils.resolveColor(2131099785, activity)
+        val spinnerColor = ViewUtils.getColor(2131099785, activity)
         binding!!.spinner.setBackgroundColor(spinnerColor)
         binding!!.headerView.setOnClickListener(ClickHandler(this, 0))
         binding!!.ratingBar.setOnClickListener(ClickHandler(this, 1))

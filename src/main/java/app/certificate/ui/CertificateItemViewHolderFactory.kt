@@ -1,5 +1,6 @@
 package app.certificate.ui
 
+import utils.ViewUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
@@ -8,7 +9,6 @@ import android.widget.ImageView
 import app.binding.CertificateItemBinding
 import app.functions.ItemHolderFactory
 import app.ui3.CardViewHolder
-import app.view.ViewUtils
 import io.jalroren.R
 
 /**

@@ -1,5 +1,6 @@
 package app.garrivex.ui
 
+import utils.ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +16,6 @@ import androidx.fragment.app.Z_2
 import app.giftcard.ScreenPresenter
 import bindings.AcceptTaskBinding
 import presenters.BasePresenter
-import utils.ViewUtils
 
 /**
  * Screen for choosing an expiration date and a certificate image and uploading them. The selection

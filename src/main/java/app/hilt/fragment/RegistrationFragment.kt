@@ -1,5 +1,6 @@
 package app.hilt.fragment
 
+import utils.ViewUtils
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -30,7 +31,6 @@ import settings.DependencyLocator
 import app.auth.usecase.LoginUseCase
 import app.errors.PreferenceStore
 import app.errors.UserSession
-import views.ViewUtils
 
 class RegistrationFragment : HiltBaseFragment<RegistrationInfoView, RegistrationInfoPresenter>(),
     RegistrationInfoView {

@@ -1,5 +1,6 @@
 package app.listeners.item
 
+import utils.ViewUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,7 +14,6 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ViewPairBinding
 import app.business.ui.JobNameViewHolder
-import app.density.ViewUtils
 import app.hiring.model.FavJobEntity
 import app.image.ImageLoader
 import app.model.PayloadView

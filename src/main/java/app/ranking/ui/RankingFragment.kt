@@ -1,5 +1,6 @@
 package app.ranking.ui
 
+import utils.ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +20,6 @@ import app.inject.ProfilePresenter
 import app.listeners.ClickListenerDispatcher
 import app.points.RankingAdapter
 import com.google.android.material.card.MaterialCardView
-import util.ViewUtils
 import java.util.Calendar
 
 class RankingFragment : BaseFragment<RankingFragment, ProfilePresenter>() {
@@ -52,41 +52,41 @@ class RankingFragment : BaseFragment<RankingFragment, ProfilePresenter>() {
         // Each lookup sets missingId first, so an early return@run leaves it naming the first
         // absent view. Views with no binding slot are still required to exist.
         run {
-            val backButton = ViewUtils.findChildView(2131361998, view) as AppCompatImageButton? ?: return@run
+            val backButton = ViewUtils.findChildViewById(2131361998, view) as AppCompatImageButton? ?: return@run
             missingId = 2131362491
-            ViewUtils.findChildView(2131362491, view) as AppCompatImageView? ?: return@run
+            ViewUtils.findChildViewById(2131362491, view) as AppCompatImageView? ?: return@run
             missingId = 2131362492
-            ViewUtils.findChildView(2131362492, view) as AppCompatImageView? ?: return@run
+            ViewUtils.findChildViewById(2131362492, view) as AppCompatImageView? ?: return@run
             missingId = 2131362682
-            val progressBar = ViewUtils.findChildView(2131362682, view) as ProgressBar? ?: return@run
+            val progressBar = ViewUtils.findChildViewById(2131362682, view) as ProgressBar? ?: return@run
             missingId = 2131362879
-            val nextMonthButton = ViewUtils.findChildView(2131362879, view) as AppCompatImageButton? ?: return@run
+            val nextMonthButton = ViewUtils.findChildViewById(2131362879, view) as AppCompatImageButton? ?: return@run
             missingId = 2131363029
-            val previousMonthButton = ViewUtils.findChildView(2131363029, view) as AppCompatImageButton? ?: return@run
+            val previousMonthButton = ViewUtils.findChildViewById(2131363029, view) as AppCompatImageButton? ?: return@run
             missingId = 2131363067
-            ViewUtils.findChildView(2131363067, view) as MaterialCardView? ?: return@run
+            ViewUtils.findChildViewById(2131363067, view) as MaterialCardView? ?: return@run
             missingId = 2131363068
-            val dateTextView = ViewUtils.findChildView(2131363068, view) as AppCompatTextView? ?: return@run
+            val dateTextView = ViewUtils.findChildViewById(2131363068, view) as AppCompatTextView? ?: return@run
             missingId = 2131363070
-            ViewUtils.findChildView(2131363070, view) as AppCompatTextView? ?: return@run
+            ViewUtils.findChildViewById(2131363070, view) as AppCompatTextView? ?: return@run
             missingId = 2131363071
-            val recentDaysTextView = ViewUtils.findChildView(2131363071, view) as AppCompatTextView? ?: return@run
+            val recentDaysTextView = ViewUtils.findChildViewById(2131363071, view) as AppCompatTextView? ?: return@run
             missingId = 2131363073
-            ViewUtils.findChildView(2131363073, view) as AppCompatTextView? ?: return@run
+            ViewUtils.findChildViewById(2131363073, view) as AppCompatTextView? ?: return@run
             missingId = 2131363118
-            ViewUtils.findChildView(2131363118, view) as RelativeLayout? ?: return@run
+            ViewUtils.findChildViewById(2131363118, view) as RelativeLayout? ?: return@run
             missingId = 2131363154
-            val recyclerView = ViewUtils.findChildView(2131363154, view) as RecyclerView? ?: return@run
+            val recyclerView = ViewUtils.findChildViewById(2131363154, view) as RecyclerView? ?: return@run
             missingId = 2131363522
-            val labelTextView = ViewUtils.findChildView(2131363522, view) as TextView? ?: return@run
+            val labelTextView = ViewUtils.findChildViewById(2131363522, view) as TextView? ?: return@run
             missingId = 2131363523
-            val labelLayout = ViewUtils.findChildView(2131363523, view) as LinearLayout? ?: return@run
+            val labelLayout = ViewUtils.findChildViewById(2131363523, view) as LinearLayout? ?: return@run
             missingId = 2131363524
-            val firstValueTextView = ViewUtils.findChildView(2131363524, view) as TextView? ?: return@run
+            val firstValueTextView = ViewUtils.findChildViewById(2131363524, view) as TextView? ?: return@run
             missingId = 2131363525
-            val secondValueTextView = ViewUtils.findChildView(2131363525, view) as TextView? ?: return@run
+            val secondValueTextView = ViewUtils.findChildViewById(2131363525, view) as TextView? ?: return@run
             missingId = 2131363526
-            val thirdValueTextView = ViewUtils.findChildView(2131363526, view) as TextView? ?: return@run
+            val thirdValueTextView = ViewUtils.findChildViewById(2131363526, view) as TextView? ?: return@run
 
             // The layout root must be a ConstraintLayout for this cast to succeed.
             val root = view as ConstraintLayout

@@ -1,5 +1,6 @@
 package app.text.watch
 
+import utils.ViewUtils
 import android.support.v4.media.session.b_2
 import android.view.View
 import android.widget.LinearLayout
@@ -16,7 +17,6 @@ import io.jalroren.network.ErrorHandler
 import io.jalroren.ui.profile.gift_cards.search.SearchCardsActivity
 import mappers.ComponentHolder
 import paging.PaginationResponse
-import views.ViewUtils
 
 /**
  * One callback type serves four channels, picked by kind: 0 a page of results, 1 an error, 2 the

@@ -1,5 +1,6 @@
 package app.worktime.ui
 
+import utils.ViewUtils
 import android.widget.ProgressBar
 import app.errors.StringProvider
 import app.login.ScreenPresenter
@@ -15,7 +16,6 @@ import kotlin.jvm.internal.Lambda
 import listeners.NumberTextAttrListener
 import mapping.DayTransitionMapper
 import transitions.DayTransitions
-import utils.ViewUtils
 
 // type 0: week data, 1: AppExceptions, 2: RequestException, else: loading state
 internal class WorkTimeFragmentObserver(

@@ -1,5 +1,6 @@
 package io.jalroren.ui.notifications
 
+import utils.ViewUtils
 import app.tasks.list.MultiTypeAdapter
 import android.content.Context
 import android.content.IntentFilter
@@ -24,7 +25,6 @@ import app.tasks.payout.NotificationActionLambda
 import notificationlist.NotificationsBaseFragment
 import app.tasks.payout.NotificationsClickListener
 import app.tasks.payout.NotificationsViewModel
-import views.ViewUtils
 
 class NotificationsFragment : NotificationsBaseFragment<NotificationsFragment, NotificationsViewModel>() {
 
@@ -47,21 +47,21 @@ class NotificationsFragment : NotificationsBaseFragment<NotificationsFragment, N
         var missingId = 2131361998
         // Some views are only checked for presence and are not kept in the binding.
         run {
-            ViewUtils.findChildViewById<AppCompatImageButton>(missingId, view) ?: return@run
+            (ViewUtils.findChildViewById(missingId, view) as AppCompatImageButton?) ?: return@run
             missingId = 2131362491
-            ViewUtils.findChildViewById<AppCompatImageView>(missingId, view) ?: return@run
+            (ViewUtils.findChildViewById(missingId, view) as AppCompatImageView?) ?: return@run
             missingId = 2131363046
-            val progressBar = ViewUtils.findChildViewById<ProgressBar>(missingId, view) ?: return@run
+            val progressBar = (ViewUtils.findChildViewById(missingId, view) as ProgressBar?) ?: return@run
             missingId = 2131363087
-            val retryText = ViewUtils.findChildViewById<AppCompatTextView>(missingId, view) ?: return@run
+            val retryText = (ViewUtils.findChildViewById(missingId, view) as AppCompatTextView?) ?: return@run
             missingId = 2131363150
-            val recyclerView = ViewUtils.findChildViewById<RecyclerView>(missingId, view) ?: return@run
+            val recyclerView = (ViewUtils.findChildViewById(missingId, view) as RecyclerView?) ?: return@run
             missingId = 2131363468
-            ViewUtils.findChildViewById<AppCompatTextView>(missingId, view) ?: return@run
+            (ViewUtils.findChildViewById(missingId, view) as AppCompatTextView?) ?: return@run
             missingId = 2131363501
-            val dismissAllLayout = ViewUtils.findChildViewById<LinearLayout>(missingId, view) ?: return@run
+            val dismissAllLayout = (ViewUtils.findChildViewById(missingId, view) as LinearLayout?) ?: return@run
             missingId = 2131363502
-            val messageText = ViewUtils.findChildViewById<AppCompatTextView>(missingId, view) ?: return@run
+            val messageText = (ViewUtils.findChildViewById(missingId, view) as AppCompatTextView?) ?: return@run
             val root = view as ConstraintLayout
             binding = ChooseMultiTaskBinding(root, progressBar, retryText, recyclerView, dismissAllLayout, messageText, 4)
             return root

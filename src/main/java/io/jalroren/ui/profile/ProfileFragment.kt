@@ -1,5 +1,6 @@
 package io.jalroren.ui.profile
 
+import utils.ViewUtils
 import android.os.Bundle
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
@@ -32,7 +33,6 @@ import profilescreen.ProfileBaseFragment
 import app.profile5.ProfileLoadCallback
 import app.profile5.ProfilePresenter
 import app.image2.CropCircleTransformation
-import views.ViewUtils
 
 class ProfileFragment : ProfileBaseFragment<ProfileFragment, ProfilePresenter>() {
 
@@ -52,18 +52,18 @@ class ProfileFragment : ProfileBaseFragment<ProfileFragment, ProfilePresenter>()
         // Binds the required views in order and reports the first one missing
         var missingId = 2131362076
         run {
-            ViewUtils.findChildViewById<ConstraintLayout>(missingId, view) ?: return@run
+            (ViewUtils.findChildViewById(missingId, view) as ConstraintLayout?) ?: return@run
             missingId = 2131362396
-            val headerView = ViewUtils.findChildViewById<View>(missingId, view) ?: return@run
+            val headerView = (ViewUtils.findChildViewById(missingId, view) as View?) ?: return@run
             // These lookups search inside headerView, not the fragment root.
             var headerMissingId = 2131362092
             val header = run header@{
-                ViewUtils.findChildViewById<AppCompatImageView>(headerMissingId, headerView) ?: return@header null
+                (ViewUtils.findChildViewById(headerMissingId, headerView) as AppCompatImageView?) ?: return@header null
                 headerMissingId = 2131362095
-                val headerTitle = ViewUtils.findChildViewById<AppCompatTextView>(headerMissingId, headerView)
+                val headerTitle = (ViewUtils.findChildViewById(headerMissingId, headerView) as AppCompatTextView?)
                     ?: return@header null
                 headerMissingId = 2131363254
-                val headerValue = ViewUtils.findChildViewById<AppCompatTextView>(headerMissingId, headerView)
+                val headerValue = (ViewUtils.findChildViewById(headerMissingId, headerView) as AppCompatTextView?)
                     ?: return@header null
                 // Casts the card root to MaterialCardView. If the included layout has another root
                 // type, this throws ClassCastException instead of the missing-view error.
@@ -72,42 +72,42 @@ class ProfileFragment : ProfileBaseFragment<ProfileFragment, ProfilePresenter>()
                 "Missing required view with ID: " + headerView.resources.getResourceName(headerMissingId)
             )
             missingId = 2131362545
-            ViewUtils.findChildViewById<ImageView>(missingId, view) ?: return@run
+            (ViewUtils.findChildViewById(missingId, view) as ImageView?) ?: return@run
             missingId = 2131362546
-            ViewUtils.findChildViewById<ImageView>(missingId, view) ?: return@run
+            (ViewUtils.findChildViewById(missingId, view) as ImageView?) ?: return@run
             missingId = 2131362671
-            ViewUtils.findChildViewById<LinearLayoutCompat>(missingId, view) ?: return@run
+            (ViewUtils.findChildViewById(missingId, view) as LinearLayoutCompat?) ?: return@run
             missingId = 2131362682
-            val progressBar = ViewUtils.findChildViewById<ProgressBar>(missingId, view) ?: return@run
+            val progressBar = (ViewUtils.findChildViewById(missingId, view) as ProgressBar?) ?: return@run
             missingId = 2131363043
-            val fragmentContainer = ViewUtils.findChildViewById<FragmentContainerView>(missingId, view) ?: return@run
+            val fragmentContainer = (ViewUtils.findChildViewById(missingId, view) as FragmentContainerView?) ?: return@run
             missingId = 2131363470
-            val actionButton = ViewUtils.findChildViewById<AppCompatButton>(missingId, view) ?: return@run
+            val actionButton = (ViewUtils.findChildViewById(missingId, view) as AppCompatButton?) ?: return@run
             missingId = 2131363566
-            val detailsView = ViewUtils.findChildViewById<View>(missingId, view) ?: return@run
+            val detailsView = (ViewUtils.findChildViewById(missingId, view) as View?) ?: return@run
             // Same pattern as the header: lookups run inside detailsView and failures are tracked
             // by detailsMissingId.
             var detailsMissingId = 2131361859
             val details = run details@{
-                val detailsIcon = ViewUtils.findChildViewById<AppCompatImageView>(detailsMissingId, detailsView)
+                val detailsIcon = (ViewUtils.findChildViewById(detailsMissingId, detailsView) as AppCompatImageView?)
                     ?: return@details null
                 detailsMissingId = 2131361860
-                val detailsText = ViewUtils.findChildViewById<AppCompatTextView>(detailsMissingId, detailsView)
+                val detailsText = (ViewUtils.findChildViewById(detailsMissingId, detailsView) as AppCompatTextView?)
                     ?: return@details null
                 detailsMissingId = 2131361899
-                val detailsLayout = ViewUtils.findChildViewById<LinearLayout>(detailsMissingId, detailsView)
+                val detailsLayout = (ViewUtils.findChildViewById(detailsMissingId, detailsView) as LinearLayout?)
                     ?: return@details null
                 detailsMissingId = 2131361900
-                ViewUtils.findChildViewById<AppCompatTextView>(detailsMissingId, detailsView) ?: return@details null
+                (ViewUtils.findChildViewById(detailsMissingId, detailsView) as AppCompatTextView?) ?: return@details null
                 detailsMissingId = 2131362663
-                ViewUtils.findChildViewById<View>(detailsMissingId, detailsView) ?: return@details null
+                (ViewUtils.findChildViewById(detailsMissingId, detailsView) as View?) ?: return@details null
                 detailsMissingId = 2131362933
-                val detailsImage = ViewUtils.findChildViewById<AppCompatImageView>(detailsMissingId, detailsView)
+                val detailsImage = (ViewUtils.findChildViewById(detailsMissingId, detailsView) as AppCompatImageView?)
                     ?: return@details null
                 detailsMissingId = 2131363562
-                ViewUtils.findChildViewById<LinearLayout>(detailsMissingId, detailsView) ?: return@details null
+                (ViewUtils.findChildViewById(detailsMissingId, detailsView) as LinearLayout?) ?: return@details null
                 detailsMissingId = 2131363565
-                ViewUtils.findChildViewById<AppCompatTextView>(detailsMissingId, detailsView) ?: return@details null
+                (ViewUtils.findChildViewById(detailsMissingId, detailsView) as AppCompatTextView?) ?: return@details null
                 CardDetailsBinding(detailsView as MaterialCardView, detailsIcon, detailsText, detailsLayout, detailsImage, 16)
             } ?: throw NullPointerException(
                 "Missing required view with ID: " + detailsView.resources.getResourceName(detailsMissingId)
@@ -155,19 +155,19 @@ class ProfileFragment : ProfileBaseFragment<ProfileFragment, ProfilePresenter>()
         // Binds the required views in order and reports the first one missing
         var missingId = 2131362092
         run {
-            ViewUtils.findChildViewById<LottieAnimationView>(missingId, dialogView) ?: return@run
+            (ViewUtils.findChildViewById(missingId, dialogView) as LottieAnimationView?) ?: return@run
             missingId = 2131362095
-            ViewUtils.findChildViewById<AppCompatTextView>(missingId, dialogView) ?: return@run
+            (ViewUtils.findChildViewById(missingId, dialogView) as AppCompatTextView?) ?: return@run
             missingId = 2131362136
-            val ivCancel = ViewUtils.findChildViewById<AppCompatImageButton>(missingId, dialogView) ?: return@run
+            val ivCancel = (ViewUtils.findChildViewById(missingId, dialogView) as AppCompatImageButton?) ?: return@run
             missingId = 2131362491
-            ViewUtils.findChildViewById<AppCompatImageView>(missingId, dialogView) ?: return@run
+            (ViewUtils.findChildViewById(missingId, dialogView) as AppCompatImageView?) ?: return@run
             missingId = 2131362980
-            val tvDialogTitle = ViewUtils.findChildViewById<AppCompatTextView>(missingId, dialogView) ?: return@run
+            val tvDialogTitle = (ViewUtils.findChildViewById(missingId, dialogView) as AppCompatTextView?) ?: return@run
             missingId = 2131363042
-            val ivCertificate = ViewUtils.findChildViewById<ShapeableImageView>(missingId, dialogView) ?: return@run
+            val ivCertificate = (ViewUtils.findChildViewById(missingId, dialogView) as ShapeableImageView?) ?: return@run
             missingId = 2131363254
-            val btnShowCompleteCertificate = ViewUtils.findChildViewById<AppCompatButton>(missingId, dialogView)
+            val btnShowCompleteCertificate = (ViewUtils.findChildViewById(missingId, dialogView) as AppCompatButton?)
                 ?: return@run
             val root = dialogView as ConstraintLayout
             val dialogBuilder = AlertBuilder(ContextThemeWrapper(requireActivity(), R.style.CustomAlertDialog))

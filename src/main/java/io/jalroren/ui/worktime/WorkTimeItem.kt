@@ -1,5 +1,6 @@
 package io.jalroren.ui.worktime
 
+import utils.ViewUtils
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -17,7 +18,6 @@ import app.core.ComponentManagerHolder
 import app.dayview.DayViewEntity
 import app.dialogs.MessageDialogBuilder
 import app.ui.ColorCompat
-import app.ui.ViewUtils
 import app.viewmodel.ViewComponentCache
 import app.worktime.WorkTimeApi
 import app.worktime.WorkTimeDependencies
@@ -96,7 +96,7 @@ class WorkTimeItem constructor(context: Context, attributeSet: AttributeSet) :
         // Every bound view must exist; the first missing one is reported by its resource name
         @Suppress("UNCHECKED_CAST")
         fun <T : View> requireChild(id: Int): T {
-            return ViewUtils.findChildView(id, root) as T?
+            return ViewUtils.findChildViewById(id, root) as T?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
         }
 

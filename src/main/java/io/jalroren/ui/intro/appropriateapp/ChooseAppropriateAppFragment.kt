@@ -1,5 +1,6 @@
 package io.jalroren.ui.intro.appropriateapp
 
+import utils.ViewUtils
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,7 +14,6 @@ import appsession.SessionHolder
 import app.tasks.actions.FragmentPreferredJobsBinding
 import io.jalroren.R
 import app.registration.web.ProfileBinder
-import views.ViewUtils
 import java.util.Locale
 
 class ChooseAppropriateAppFragment : ChooseAppBaseFragment<ChooseAppropriateAppFragment, ProfileBinder>() {
@@ -53,17 +53,17 @@ class ChooseAppropriateAppFragment : ChooseAppBaseFragment<ChooseAppropriateAppF
         // A null lookup leaves this block early with missingId still holding the id that failed,
         // so the exception below names that id. Reaching "return root" means every id was found.
         run {
-            ViewUtils.findChildViewById<AppCompatImageView>(missingId, view) ?: return@run
+            (ViewUtils.findChildViewById(missingId, view) as AppCompatImageView?) ?: return@run
             missingId = 2131362003
-            ViewUtils.findChildViewById<AppCompatImageView>(missingId, view) ?: return@run
+            (ViewUtils.findChildViewById(missingId, view) as AppCompatImageView?) ?: return@run
             missingId = 2131362644
-            val firstButton = ViewUtils.findChildViewById<AppCompatButton>(missingId, view) ?: return@run
+            val firstButton = (ViewUtils.findChildViewById(missingId, view) as AppCompatButton?) ?: return@run
             missingId = 2131362692
-            val secondButton = ViewUtils.findChildViewById<AppCompatButton>(missingId, view) ?: return@run
+            val secondButton = (ViewUtils.findChildViewById(missingId, view) as AppCompatButton?) ?: return@run
             missingId = 2131362693
-            val thirdButton = ViewUtils.findChildViewById<AppCompatButton>(missingId, view) ?: return@run
+            val thirdButton = (ViewUtils.findChildViewById(missingId, view) as AppCompatButton?) ?: return@run
             missingId = 2131362701
-            ViewUtils.findChildViewById<AppCompatImageView>(missingId, view) ?: return@run
+            (ViewUtils.findChildViewById(missingId, view) as AppCompatImageView?) ?: return@run
             val root = view as ConstraintLayout
             binding = FragmentPreferredJobsBinding(root, firstButton, secondButton, thirdButton, 5)
             return root

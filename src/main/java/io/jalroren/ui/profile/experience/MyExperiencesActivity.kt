@@ -1,5 +1,6 @@
 package io.jalroren.ui.profile.experience
 
+import utils.ViewUtils
 import app.education.ActionRunner
 import app.ui3.LambdaRecyclerAdapter
 import app.ui3.PresenterActivity
@@ -32,7 +33,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import viewmodel.FieldMapper
-import utils.ViewUtils
 
 class MyExperiencesActivity : PresenterActivity(), ExperienceView, ComponentManagerHolder {
     var binding: ChooseMultiTaskBinding? = null
@@ -133,23 +133,23 @@ class MyExperiencesActivity : PresenterActivity(), ExperienceView, ComponentMana
         // Each ID is stored just before its lookup, so when a lookup returns null, missingId names
         // that view. Only a full success returns before the throw.
         var missingId = 2131361910
-        val actionButton = ViewUtils.findChildView(2131361910, view) as AppCompatButton?
+        val actionButton = ViewUtils.findChildViewById(2131361910, view) as AppCompatButton?
         if (actionButton != null) {
             missingId = 2131362322
-            val emptyView = ViewUtils.findChildView(2131362322, view) as CardView?
+            val emptyView = ViewUtils.findChildViewById(2131362322, view) as CardView?
             if (emptyView != null) {
                 missingId = 2131363046
-                val progressBar = ViewUtils.findChildView(2131363046, view) as ProgressBar?
+                val progressBar = ViewUtils.findChildViewById(2131363046, view) as ProgressBar?
                 if (progressBar != null) {
                     missingId = 2131363099
-                    val recyclerView = ViewUtils.findChildView(2131363099, view) as RecyclerView?
+                    val recyclerView = ViewUtils.findChildViewById(2131363099, view) as RecyclerView?
                     if (recyclerView != null) {
                         missingId = 2131363463
                         // This text view is not kept in the binding, but the screen still refuses
                         // to open without it.
-                        if (ViewUtils.findChildView(2131363463, view) as AppCompatTextView? != null) {
+                        if (ViewUtils.findChildViewById(2131363463, view) as AppCompatTextView? != null) {
                             missingId = 2131363476
-                            val headerView = ViewUtils.findChildView(2131363476, view)
+                            val headerView = ViewUtils.findChildViewById(2131363476, view)
                             if (headerView != null) {
                                 val header = HeaderBinding.bind(headerView)
                                 // The root must be a ConstraintLayout. Any other root type fails

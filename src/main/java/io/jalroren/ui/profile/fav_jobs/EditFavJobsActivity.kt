@@ -1,5 +1,6 @@
 package io.jalroren.ui.profile.fav_jobs
 
+import utils.ViewUtils
 import app.binding.RecyclerLayoutBinding
 import app.inject.EditFavJobsClickListener
 import app.inject.FavJobsView
@@ -23,7 +24,6 @@ import io.jalroren.R
 import managers.ActivityComponentProvider
 import io.jalroren.network.SingleRequestSubscriber
 import viewmodel.FieldMapper
-import utils.ViewUtils
 import graphics.DrawableLoader
 import presenters.BasePresenter
 

@@ -1,5 +1,6 @@
 package io.jalroren.ui.profile.fav_jobs
 
+import utils.ViewUtils
 import app.binding.RecyclerLayoutBinding
 import app.callbacks.BindingLambda
 import app.inject.FavJobsClickListener
@@ -22,7 +23,6 @@ import base.showDefaultDialog
 import io.jalroren.R
 import managers.ActivityComponentProvider
 import viewmodel.FieldMapper
-import utils.ViewUtils
 import graphics.DrawableLoader
 import presenters.BasePresenter
 

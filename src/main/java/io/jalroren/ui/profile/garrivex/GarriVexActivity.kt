@@ -1,5 +1,6 @@
 package io.jalroren.ui.profile.garrivex
 
+import utils.ViewUtils
 import android.os.Bundle
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
@@ -16,7 +17,6 @@ import app.inject.ActivityInjector
 import app.listeners.ClickListenerDispatcher
 import app.ui3.BaseActivity
 import app.ui3.BaseDialogFragment
-import app.util.ViewUtils
 import app.viewmodel.ActivityComponentManager
 
 /**

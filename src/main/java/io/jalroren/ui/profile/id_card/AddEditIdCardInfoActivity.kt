@@ -1,5 +1,6 @@
 package io.jalroren.ui.profile.id_card
 
+import utils.ViewUtils
 import android.os.Bundle
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -28,7 +29,6 @@ import app.presenter.BasePresenter
 import app.ui3.BaseActivity
 import app.ui3.PresenterActivity
 import app.util.DrawableCompat
-import app.util.ViewUtils
 import app.viewmodel.ActivityComponentManager
 import io.jalroren.R
 import javax.inject.Inject

@@ -1,5 +1,6 @@
 package io.jalroren.ui.user.login
 
+import utils.ViewUtils
 import Ab.DispatchClickListener
 import Ab.LoginBaseActivity
 import Ab.LoginClickListener
@@ -28,7 +29,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Collections
 import java.util.Date
 import javax.inject.Inject
-import zc.ViewFinder
 
 @AndroidEntryPoint
 class LoginActivity : LoginBaseActivity(0), LoginView {
@@ -47,47 +47,47 @@ class LoginActivity : LoginBaseActivity(0), LoginView {
         var id = 2131361953
         // Image views, linear layouts and text views on this path are checked for presence only
         // and are not kept in the binding.
-        if ((ViewFinder.findById(2131361953, view) as AppCompatImageView?) != null) {
+        if ((ViewUtils.findChildViewById(2131361953, view) as AppCompatImageView?) != null) {
             id = 2131362188
-            val thirdButton = ViewFinder.findById(2131362188, view) as AppCompatButton?
+            val thirdButton = ViewUtils.findChildViewById(2131362188, view) as AppCompatButton?
             if (thirdButton != null) {
                 id = 2131362445
-                val fourthButton = ViewFinder.findById(2131362445, view) as AppCompatButton?
+                val fourthButton = ViewUtils.findChildViewById(2131362445, view) as AppCompatButton?
                 if (fourthButton != null) {
                     id = 2131362566
-                    val secondaryButton = ViewFinder.findById(2131362566, view) as AppCompatButton?
+                    val secondaryButton = ViewUtils.findChildViewById(2131362566, view) as AppCompatButton?
                     if (secondaryButton != null) {
                         id = 2131362644
-                        val fifthButton = ViewFinder.findById(2131362644, view) as AppCompatButton?
+                        val fifthButton = ViewUtils.findChildViewById(2131362644, view) as AppCompatButton?
                         if (fifthButton != null) {
                             id = 2131362689
-                            val primaryButton = ViewFinder.findById(2131362689, view) as AppCompatButton?
+                            val primaryButton = ViewUtils.findChildViewById(2131362689, view) as AppCompatButton?
                             if (primaryButton != null) {
                                 id = 2131362701
-                                if ((ViewFinder.findById(2131362701, view) as AppCompatImageView?) != null) {
+                                if ((ViewUtils.findChildViewById(2131362701, view) as AppCompatImageView?) != null) {
                                     id = 2131362960
-                                    val firstInput = ViewFinder.findById(2131362960, view) as AppCompatEditText?
+                                    val firstInput = ViewUtils.findChildViewById(2131362960, view) as AppCompatEditText?
                                     if (firstInput != null) {
                                         id = 2131362962
-                                        if ((ViewFinder.findById(2131362962, view) as LinearLayout?) != null) {
+                                        if ((ViewUtils.findChildViewById(2131362962, view) as LinearLayout?) != null) {
                                             id = 2131362963
-                                            if ((ViewFinder.findById(2131362963, view) as AppCompatTextView?) != null) {
+                                            if ((ViewUtils.findChildViewById(2131362963, view) as AppCompatTextView?) != null) {
                                                 id = 2131362981
-                                                val secondInput = ViewFinder.findById(2131362981, view) as AppCompatEditText?
+                                                val secondInput = ViewUtils.findChildViewById(2131362981, view) as AppCompatEditText?
                                                 if (secondInput != null) {
                                                     id = 2131362982
-                                                    if ((ViewFinder.findById(2131362982, view) as AppCompatTextView?) != null) {
+                                                    if ((ViewUtils.findChildViewById(2131362982, view) as AppCompatTextView?) != null) {
                                                         id = 2131362983
-                                                        if ((ViewFinder.findById(2131362983, view) as LinearLayout?) != null) {
+                                                        if ((ViewUtils.findChildViewById(2131362983, view) as LinearLayout?) != null) {
                                                             id = 2131362984
-                                                            if ((ViewFinder.findById(2131362984, view) as AppCompatTextView?) != null) {
+                                                            if ((ViewUtils.findChildViewById(2131362984, view) as AppCompatTextView?) != null) {
                                                                 id = 2131363046
-                                                                val progressBar = ViewFinder.findById(2131363046, view) as ProgressBar?
+                                                                val progressBar = ViewUtils.findChildViewById(2131363046, view) as ProgressBar?
                                                                 if (progressBar != null) {
                                                                     id = 2131363101
-                                                                    if ((ViewFinder.findById(2131363101, view) as LinearLayout?) != null) {
+                                                                    if ((ViewUtils.findChildViewById(2131363101, view) as LinearLayout?) != null) {
                                                                         id = 2131363258
-                                                                        val closeButton = ViewFinder.findById(2131363258, view) as AppCompatImageButton?
+                                                                        val closeButton = ViewUtils.findChildViewById(2131363258, view) as AppCompatImageButton?
                                                                         if (closeButton != null) {
                                                                             val layout = view as ConstraintLayout
                                                                             // The binding exists only when all seventeen lookups

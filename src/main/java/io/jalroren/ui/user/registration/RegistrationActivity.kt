@@ -1,5 +1,6 @@
 package io.jalroren.ui.user.registration
 
+import utils.ViewUtils
 import activity.BaseActivity
 import android.os.Bundle
 import android.widget.FrameLayout
@@ -19,7 +20,6 @@ import app.registration.RegistrationPresenter
 import registration.RegistrationView
 import stepone.RegistrationFragment
 import stepthree.FinalStepFragment
-import util.ViewUtils
 
 /**
  * Three-step registration host. currentStep picks both the step indicators and the fragment shown
@@ -53,21 +53,21 @@ class RegistrationActivity : BaseActivity<RegistrationPresenter>(1), Registratio
         // Each lookup records its ID in missingId before checking, so the first null leaves this
         // block and the exception below names that view.
         run {
-            if (ViewUtils.findChildViewById<AppCompatImageButton>(2131361998, view) == null) return@run
+            if ((ViewUtils.findChildViewById(2131361998, view) as AppCompatImageButton?) == null) return@run
             missingId = R.id.fragment_container
-            if (ViewUtils.findChildViewById<FrameLayout>(R.id.fragment_container, view) == null) return@run
+            if ((ViewUtils.findChildViewById(R.id.fragment_container, view) as FrameLayout?) == null) return@run
             missingId = 2131362491
-            if (ViewUtils.findChildViewById<ImageView>(2131362491, view) == null) return@run
+            if ((ViewUtils.findChildViewById(2131362491, view) as ImageView?) == null) return@run
             missingId = 2131363327
-            val step1Indicator = ViewUtils.findChildViewById<ImageView>(2131363327, view) ?: return@run
+            val step1Indicator = (ViewUtils.findChildViewById(2131363327, view) as ImageView?) ?: return@run
             missingId = 2131363328
-            val step2Indicator = ViewUtils.findChildViewById<ImageView>(2131363328, view) ?: return@run
+            val step2Indicator = (ViewUtils.findChildViewById(2131363328, view) as ImageView?) ?: return@run
             missingId = 2131363329
-            val step3Indicator = ViewUtils.findChildViewById<ImageView>(2131363329, view) ?: return@run
+            val step3Indicator = (ViewUtils.findChildViewById(2131363329, view) as ImageView?) ?: return@run
             missingId = 2131363332
-            if (ViewUtils.findChildViewById<LinearLayout>(2131363332, view) == null) return@run
+            if ((ViewUtils.findChildViewById(2131363332, view) as LinearLayout?) == null) return@run
             missingId = 2131363463
-            if (ViewUtils.findChildViewById<AppCompatTextView>(2131363463, view) == null) return@run
+            if ((ViewUtils.findChildViewById(2131363463, view) as AppCompatTextView?) == null) return@run
 
             val root = view as ConstraintLayout
             binding = n_2(root, step1Indicator, step2Indicator, step3Indicator, 3)

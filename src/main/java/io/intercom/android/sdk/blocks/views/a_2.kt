@@ -1,5 +1,6 @@
 package io.intercom.android.sdk.blocks.views
 
+import utils.ViewUtils
 import android.app.Activity
 import android.app.Application
 import android.os.Build
@@ -38,7 +39,6 @@ import sync.PendingCounter
 
 import tasks.CallbackRunnable
 
-import util.ViewUtils
 
 import work.RefCountedTask
 

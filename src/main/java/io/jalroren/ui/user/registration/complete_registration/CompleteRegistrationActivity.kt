@@ -1,5 +1,6 @@
 package io.jalroren.ui.user.registration.complete_registration
 
+import utils.ViewUtils
 import android.app.DatePickerDialog
 import android.os.Bundle
 import android.widget.LinearLayout
@@ -24,7 +25,6 @@ import app.binding.FormLayoutBinding
 import io.jalroren.R
 import javax.inject.Inject
 import mvp.BasePresenter
-import util.ViewUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -61,57 +61,57 @@ class CompleteRegistrationActivity : PresenterActivity<CompleteRegistrationPrese
         // Each lookup records its ID before checking, so the first missing view leaves the block
         // and is named in the exception.
         run {
-            if (ViewUtils.findChildViewById<LinearLayout>(2131361897, view) == null) return@run
+            if ((ViewUtils.findChildViewById(2131361897, view) as LinearLayout?) == null) return@run
             missingId = 2131361914
-            val headerLayout = ViewUtils.findChildViewById<ConstraintLayout>(2131361914, view) ?: return@run
+            val headerLayout = (ViewUtils.findChildViewById(2131361914, view) as ConstraintLayout?) ?: return@run
             missingId = 2131361919
-            val firstTextView = ViewUtils.findChildViewById<AppCompatTextView>(2131361919, view) ?: return@run
+            val firstTextView = (ViewUtils.findChildViewById(2131361919, view) as AppCompatTextView?) ?: return@run
             missingId = 2131361926
-            val firstLinearLayout = ViewUtils.findChildViewById<LinearLayout>(2131361926, view) ?: return@run
+            val firstLinearLayout = (ViewUtils.findChildViewById(2131361926, view) as LinearLayout?) ?: return@run
             missingId = 2131361927
-            if (ViewUtils.findChildViewById<AppCompatTextView>(2131361927, view) == null) return@run
+            if ((ViewUtils.findChildViewById(2131361927, view) as AppCompatTextView?) == null) return@run
             missingId = 2131361928
-            val secondTextView = ViewUtils.findChildViewById<AppCompatTextView>(2131361928, view) ?: return@run
+            val secondTextView = (ViewUtils.findChildViewById(2131361928, view) as AppCompatTextView?) ?: return@run
             missingId = 2131361959
-            if (ViewUtils.findChildViewById<AppCompatTextView>(2131361959, view) == null) return@run
+            if ((ViewUtils.findChildViewById(2131361959, view) as AppCompatTextView?) == null) return@run
             missingId = 2131361960
-            if (ViewUtils.findChildViewById<RelativeLayout>(2131361960, view) == null) return@run
+            if ((ViewUtils.findChildViewById(2131361960, view) as RelativeLayout?) == null) return@run
             missingId = 2131361961
-            val firstSpinner = ViewUtils.findChildViewById<AppCompatSpinner>(2131361961, view) ?: return@run
+            val firstSpinner = (ViewUtils.findChildViewById(2131361961, view) as AppCompatSpinner?) ?: return@run
             missingId = 2131362121
-            if (ViewUtils.findChildViewById<RelativeLayout>(2131362121, view) == null) return@run
+            if ((ViewUtils.findChildViewById(2131362121, view) as RelativeLayout?) == null) return@run
             missingId = 2131362122
-            val secondSpinner = ViewUtils.findChildViewById<AppCompatSpinner>(2131362122, view) ?: return@run
+            val secondSpinner = (ViewUtils.findChildViewById(2131362122, view) as AppCompatSpinner?) ?: return@run
             missingId = 2131362127
-            if (ViewUtils.findChildViewById<AppCompatTextView>(2131362127, view) == null) return@run
+            if ((ViewUtils.findChildViewById(2131362127, view) as AppCompatTextView?) == null) return@run
             missingId = 2131362151
-            val submitButton = ViewUtils.findChildViewById<AppCompatButton>(2131362151, view) ?: return@run
+            val submitButton = (ViewUtils.findChildViewById(2131362151, view) as AppCompatButton?) ?: return@run
             missingId = 2131362295
-            val secondLinearLayout = ViewUtils.findChildViewById<LinearLayout>(2131362295, view) ?: return@run
+            val secondLinearLayout = (ViewUtils.findChildViewById(2131362295, view) as LinearLayout?) ?: return@run
             missingId = 2131362308
-            val firstEditText = ViewUtils.findChildViewById<AppCompatEditText>(2131362308, view) ?: return@run
+            val firstEditText = (ViewUtils.findChildViewById(2131362308, view) as AppCompatEditText?) ?: return@run
             missingId = 2131362408
-            val firstRadioButton = ViewUtils.findChildViewById<RadioButton>(2131362408, view) ?: return@run
+            val firstRadioButton = (ViewUtils.findChildViewById(2131362408, view) as RadioButton?) ?: return@run
             missingId = 2131362459
-            val radioGroup = ViewUtils.findChildViewById<RadioGroup>(2131362459, view) ?: return@run
+            val radioGroup = (ViewUtils.findChildViewById(2131362459, view) as RadioGroup?) ?: return@run
             missingId = 2131362478
-            if (ViewUtils.findChildViewById<Guideline>(2131362478, view) == null) return@run
+            if ((ViewUtils.findChildViewById(2131362478, view) as Guideline?) == null) return@run
             missingId = 2131362491
-            if (ViewUtils.findChildViewById<AppCompatImageView>(2131362491, view) == null) return@run
+            if ((ViewUtils.findChildViewById(2131362491, view) as AppCompatImageView?) == null) return@run
             missingId = 2131362527
-            val secondEditText = ViewUtils.findChildViewById<AppCompatEditText>(2131362527, view) ?: return@run
+            val secondEditText = (ViewUtils.findChildViewById(2131362527, view) as AppCompatEditText?) ?: return@run
             missingId = 2131362697
-            val secondRadioButton = ViewUtils.findChildViewById<RadioButton>(2131362697, view) ?: return@run
+            val secondRadioButton = (ViewUtils.findChildViewById(2131362697, view) as RadioButton?) ?: return@run
             missingId = 2131362854
-            if (ViewUtils.findChildViewById<RelativeLayout>(2131362854, view) == null) return@run
+            if ((ViewUtils.findChildViewById(2131362854, view) as RelativeLayout?) == null) return@run
             missingId = 2131362855
-            val thirdSpinner = ViewUtils.findChildViewById<AppCompatSpinner>(2131362855, view) ?: return@run
+            val thirdSpinner = (ViewUtils.findChildViewById(2131362855, view) as AppCompatSpinner?) ?: return@run
             missingId = 2131362926
-            if (ViewUtils.findChildViewById<AppCompatTextView>(2131362926, view) == null) return@run
+            if ((ViewUtils.findChildViewById(2131362926, view) as AppCompatTextView?) == null) return@run
             missingId = 2131363046
-            val progressIndicator = ViewUtils.findChildViewById<ProgressBar>(2131363046, view) ?: return@run
+            val progressIndicator = (ViewUtils.findChildViewById(2131363046, view) as ProgressBar?) ?: return@run
             missingId = 2131363520
-            val thirdTextView = ViewUtils.findChildViewById<AppCompatTextView>(2131363520, view) ?: return@run
+            val thirdTextView = (ViewUtils.findChildViewById(2131363520, view) as AppCompatTextView?) ?: return@run
 
             val root = view as ConstraintLayout
             // Arguments are positional. The three spinners, several text views and the two edit
