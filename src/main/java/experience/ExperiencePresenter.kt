@@ -1,10 +1,10 @@
 package experience
 
+import app.base.BasePresenter
 import android.os.Bundle
 import app.errors.StringProvider
 import app.pagination.PaginationResult
 import app.profile7.ProfileResponseMapper
-import base.BasePresenter
 import io.jalroren.network.ObservableRequestSubscriber
 import jobs.JobCategoryMapper
 import points.ProfilePointsRepository
@@ -36,7 +36,7 @@ class ExperiencePresenter(
     val pageSize = 10
     var page = 1
 
-    override fun onRestoreState(bundle: Bundle?) {
+    override fun onCreate(bundle: Bundle?) {
         if (bundle != null) {
             // Bundle.getInt returns 0 for a missing key, so after a restore both ids always hold a
             // number.

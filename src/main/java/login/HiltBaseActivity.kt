@@ -8,7 +8,7 @@ import io.jalroren.ui.splash.SplashActivity
 import splash.SplashActivityInjector
 
 /** The injection base of an entry-point activity: its component, and injection once a context is there. */
-abstract class HiltBaseActivity<P : BasePresenter<Any>> : PresenterActivity<P>(), GeneratedComponentManager<Any> {
+abstract class HiltBaseActivity<P : BasePresenter<*>> : PresenterActivity<P>(), GeneratedComponentManager<Any> {
     var injected = false
 
     private val componentManager by lazy { ActivityComponentManager(this) }

@@ -1,8 +1,8 @@
 package presenter
 
+import app.base.BasePresenter
 import android.content.Intent
 import android.os.Bundle
-import app.base.BasePresenter
 import app.errors.UserSession
 import app.ui3.BaseActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -32,7 +32,7 @@ class SplashPresenter(
     /** The presenter's pending requests, cancelled on the io thread when the splash goes. */
     val workQueue = WorkQueue()
 
-    override fun initialize(extras: Bundle?) {
+    override fun onCreate(extras: Bundle?) {
         this.extras = extras
     }
 

@@ -1,8 +1,8 @@
 package app.address
 
+import app.base.BasePresenter
 import io.reactivex.Scheduler
 import android.os.Bundle
-import app.base.BasePresenter
 import app.errors.StringProvider
 import app.profile.mapper.ProfileMapper
 
@@ -15,7 +15,7 @@ internal class AddressPresenter(
 
     var resultInfoRequired: Boolean = false
 
-    override fun onRestoreState(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         savedInstanceState?.let {
             // The flag is restored only when saved state exists. Otherwise it keeps its false
             // default.

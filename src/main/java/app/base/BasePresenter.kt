@@ -12,7 +12,7 @@ abstract class BasePresenter<V>(val kind: Int = 2) {
 
     val disposables = CompositeDisposable()
 
-    open fun initialize(extras: Bundle?) {}
+    open fun onCreate(bundle: Bundle?) {}
 
     open fun destroy() {
         disposables.clear()

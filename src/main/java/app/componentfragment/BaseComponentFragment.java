@@ -1,5 +1,6 @@
 package app.componentfragment;
 
+import app.base.BasePresenter;
 import app.viewmodel.ComponentManager;
 import app.viewmodel.EducationInfoView;
 
@@ -14,7 +15,6 @@ import di.AnswerHolder;
 
 import app.ui3.PresenterFragment;
 
-import app.presenter.BasePresenter;
 
 import app.component.ComponentManagerHolder;
 

@@ -1,5 +1,6 @@
 package app.componentfragment
 
+import app.base.BasePresenter
 import utils.ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,7 +10,6 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
 import app.registration.web.ProfileBinder
 import app.tasks.actions.ReasonItemBinding
-import mvp.BasePresenter
 
 class TaskActionFragment : BaseComponentFragment<TaskActionFragment, ProfileBinder>() {
 
@@ -55,5 +55,5 @@ class TaskActionFragment : BaseComponentFragment<TaskActionFragment, ProfileBind
     /**
      * presenter must be assigned before this runs, or lateinit access throws.
      */
-    override fun createPresenter(): BasePresenter = presenter
+    override fun createPresenter(): BasePresenter<*> = presenter
 }

@@ -1,12 +1,12 @@
 package app.giftcard
 
+import app.base.BasePresenter
 import J8.y_2
 import io.reactivex.Scheduler
 import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import base.BasePresenter
 import callbacks.BundleCallback
 import callbacks.PresenterCallback
 import cardmapper.CardMapper
@@ -46,7 +46,7 @@ import utils.StaticPagesTypes
 import app.errors.StringProvider
 import app.errors.UserSession
 
-class ScreenPresenter : BasePresenter {
+class ScreenPresenter : BasePresenter<Any> {
     /** Selects which screen this presenter serves and how [onCreate] behaves. */
     val kind: Int
     /**

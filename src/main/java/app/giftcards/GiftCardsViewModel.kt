@@ -1,9 +1,9 @@
 package app.giftcards
 
+import app.base.BasePresenter
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import android.os.Bundle
-import app.base.BasePresenter
 import app.callbacks.IndexedCallback
 import app.errors.StringProvider
 import app.giftcards3.GiftCardsFilterView
@@ -25,7 +25,7 @@ class GiftCardsViewModel(val uiScheduler: Scheduler,
 	val strings: StringProvider,
 	val apiClient: GiftCardsUseCase,
 	val repository: GiftCardsRepository,
-) : BasePresenter(2) {
+) : BasePresenter<Any>(2) {
 
 	var filter: GiftCardsFilterView? = null
 	var adapter: PaginationApiView? = null

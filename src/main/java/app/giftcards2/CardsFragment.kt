@@ -1,5 +1,6 @@
 package app.giftcards2
 
+import app.base.BasePresenter
 import utils.ViewUtils
 import app.callbacks.ActionLambda
 import app.callbacks.BindingLambda
@@ -16,7 +17,6 @@ import app.ui3.LambdaRecyclerAdapter
 import app.tasks.actions.ActivityMyEducationsBinding
 import app.inject.ActionFunction
 import app.errors.PaginationScrollListener
-import presenters.BasePresenter
 
 class CardsFragment : BaseFragment<CardsFragment, CardPresenter>() {
     lateinit var presenter: CardPresenter
@@ -77,5 +77,5 @@ class CardsFragment : BaseFragment<CardsFragment, CardPresenter>() {
         }
     }
 
-    override fun createPresenter(): BasePresenter = presenter
+    override fun createPresenter(): BasePresenter<*> = presenter
 }

@@ -1,5 +1,6 @@
 package app.giftcards2
 
+import app.base.BasePresenter
 import io.reactivex.Scheduler
 import ac.h_2
 import android.os.Bundle
@@ -7,7 +8,6 @@ import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
 import app.callbacks.ResponseCallback
-import app.core.BasePresenter
 import app.errors.CardType
 import app.errors.StringProvider
 import app.giftcard.ui.MultiDispatchCallback
@@ -38,7 +38,7 @@ class GiftCardSearchPresenter private constructor(
     val stringProvider: StringProvider,
     val repository: Any
 ) :
-    BasePresenter(2) {
+    BasePresenter<Any>(2) {
 
     constructor(
         uiThread: Scheduler,

@@ -1,5 +1,6 @@
 package app.image
 
+import app.base.BasePresenter
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -26,7 +27,6 @@ import app.measurement.AppMeasurementReceiver
 
 import handlers.NotificationSink
 import messaging.MessagingHost
-import presenter.BasePresenter
 import networktype.TelephonyStateCallback
 import networktype.NetworkTypeReporter
 import networktype.AndroidVersion
@@ -140,7 +140,7 @@ class AppBroadcastReceiver : BroadcastReceiver {
             }
 
             3 -> {
-                (target as BasePresenter).refresh()
+                (target as BasePresenter<*>).refresh()
             }
 
             // Maps the active network to a code for the NetworkTypeReporter. No manager or no

@@ -1,6 +1,7 @@
 package app.inject
 
-import G0.b_2
+import app.base.BasePresenter
+import BasePresenter
 import J8.y_2
 import account.AccountCallback
 import android.app.DatePickerDialog

@@ -1,5 +1,6 @@
 package app.injectfragment;
 
+import app.base.BasePresenter;
 import app.viewmodel.EducationInfoView;
 
 import app.rx.Scheduler;
@@ -13,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui3.PresenterFragment;
 
-import app.presenter.BasePresenter;
 
 import app.component.ComponentManagerHolder;
 

@@ -1,5 +1,6 @@
 package app.injectfragment
 
+import app.base.BasePresenter
 import utils.ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,7 +19,6 @@ import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import app.base.BasePresenter
 import app.binding.FragmentVerifyBinding
 import app.ui3.BaseDialogFragment
 import io.jalroren.R
@@ -125,7 +125,7 @@ class PersonalInfoFragment :  BaseInjectFragment<PersonalInfoFragment, ProfileFo
     /**
      * Throws UninitializedPropertyAccessException if presenter has not been assigned yet.
      */
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return presenter
     }
 

@@ -1,12 +1,12 @@
 package app.injectfragment
 
+import app.base.BasePresenter
 import android.os.Bundle
 import app.errors.StringProvider
 import app.profile.mapper.BanksMapper
 import app.profile.mapper.FavoriteJobsPointsMapper
 import app.profile.mapper.RankingTasksMapper
 import app.profile7.ProfileResponseMapper
-import base.BasePresenter
 import io.jalroren.network.SingleRequestSubscriber
 import io.reactivex.Scheduler
 

@@ -1,7 +1,7 @@
 package app.interview
 
-import android.os.Bundle
 import app.base.BasePresenter
+import android.os.Bundle
 import app.errors.StringProvider
 import app.errors.UserSession
 import app.profile.repository.AnalyticsUtil

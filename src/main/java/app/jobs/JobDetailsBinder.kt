@@ -1,5 +1,6 @@
 package app.jobs
 
+import app.base.BasePresenter
 import utils.ViewUtils
 import android.os.Bundle
 import app.inject.ActionClickListener
@@ -7,13 +8,12 @@ import compat.ColorCompat
 import db.HtmlView
 import io.sentry.c_2
 import jobdetails.JobDetailsFragment
-import mvp.BasePresenter
 
 /**
  * kind picks what bindData fills: 1 binds an HtmlView, 2 binds a JobDetailsFragment, 0 does
  * nothing.
  */
-class JobDetailsBinder(private val kind: Int) : BasePresenter(2) {
+class JobDetailsBinder(private val kind: Int) : BasePresenter<Any>(2) {
 
     override fun bindData(data: Bundle?) {
         when (kind) {

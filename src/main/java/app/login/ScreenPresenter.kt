@@ -1,5 +1,6 @@
 package app.login
 
+import app.base.BasePresenter
 import io.reactivex.Scheduler
 import android.os.Build
 import android.os.Bundle
@@ -7,7 +8,6 @@ import android.view.View
 import app.auth.usecase.ConfirmOtpUseCase
 import app.auth.usecase.LoginUseCase
 import app.auth.usecase.RequestOtpUseCase
-import app.base.BasePresenter
 import app.business.navigation.BusinessNavigator
 import app.business.ui.BusinessProfileCallback
 import app.common.navigation.AppNavigator
@@ -53,7 +53,7 @@ import io.jalroren.ui.worktime.WorkTimeFragment
 import java.util.Calendar
 
 // Presenter shared by several screens; [kind] tells which screen it serves.
-class ScreenPresenter : BasePresenter {
+class ScreenPresenter : BasePresenter<Any> {
 
     companion object {
         private const val AUTHENTICATION_ERROR = "SHOW_AUTHENTICATION_ERROR"
@@ -206,7 +206,7 @@ class ScreenPresenter : BasePresenter {
         this.stringProvider = stringProvider
     }
 
-    override fun handleArguments(bundle: Bundle?) {
+    override fun onCreate(bundle: Bundle?) {
         when (kind) {
 
             // Kinds 10, 1, 4 and 3 ignore the arguments and start no request.

@@ -1,10 +1,10 @@
 package app.multitask
 
+import app.base.BasePresenter
 import android.os.Bundle
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BasePresenter
 import app.errors.StringProvider
 import app.resources.AndroidResourceProvider
 import io.jalroren.base.model.tasks.MultiTaskTimeView

@@ -1,5 +1,6 @@
 package app.newpassword
 
+import app.base.BasePresenter
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -7,7 +8,6 @@ import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
 import app.auth.EmployeeApiHolder
 import app.auth.usecase.SettingsRepositoryHolder
-import app.base.BasePresenter
 import app.context.FragmentComponentImpl
 import app.errors.DateFormatter
 import app.registration2.RegistrationInfoPresenter

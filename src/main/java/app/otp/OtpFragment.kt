@@ -1,5 +1,6 @@
 package app.otp
 
+import app.base.BasePresenter
 import utils.ViewUtils
 import android.content.Context
 import android.os.Bundle
@@ -14,7 +15,6 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.BasePresenter
 import app.binding.DetailLayoutBinding
 import app.presenters.OnButtonClickListener
 import compat.ColorCompat
@@ -176,7 +176,7 @@ class OtpFragment : MvpFragment<OtpFragment, ScreenPresenter>() {
      */
     lateinit var codeTimer: CountDownTimer
 
-    override fun getPresenter(): BasePresenter {
+    override fun getPresenter(): BasePresenter<*> {
         return presenter
     }
 

@@ -1,5 +1,6 @@
 package app.points2
 
+import app.base.BasePresenter
 import utils.ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,7 +14,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BasePresenter
 import app.binding.ActivityExperienceInfoBinding
 import app.callbacks.BindingLambda
 import app.giftcard.ScreenPresenter
@@ -127,5 +127,5 @@ class PointsFragment : BaseFragment<PointsFragment, ScreenPresenter>() {
     /**
      * myPointsPresenter is lateinit, so injection must finish before this is called.
      */
-    override fun createPresenter(): BasePresenter = myPointsPresenter
+    override fun createPresenter(): BasePresenter<*> = myPointsPresenter
 }

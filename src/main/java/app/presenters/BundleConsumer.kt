@@ -1,9 +1,9 @@
 package app.presenters
 
+import app.base.BasePresenter
 import io.reactivex.Scheduler
 import android.os.Bundle
 import android.os.Parcelable
-import app.base.BasePresenter
 import app.common.Session
 import app.errors.StringProvider
 import app.jobs.JobsFilterFragment
@@ -15,7 +15,7 @@ import io.jalroren.ui.user.registration.RegistrationActivity
  * The three Any? fields change meaning by mode. In mode 0, dateFilters holds the StringProvider.
  * In the other modes, they hold job filter values restored from the bundle.
  */
-class BundleConsumer constructor(val mode: Int) : BasePresenter(2) {
+class BundleConsumer constructor(val mode: Int) : BasePresenter<Any>(2) {
     var dateFilters: Any? = null
     var completedStatuses: Any? = null
     var jobCategories: Any? = null

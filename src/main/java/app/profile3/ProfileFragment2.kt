@@ -1,5 +1,6 @@
 package app.profile3
 
+import app.base.BasePresenter
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,7 +15,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.FormLayoutBinding
 import app.registration.web.ProfileBinder
-import app.base.BasePresenter
 import app.tasks3.CompletedTasksFragment
 import com.google.android.material.card.MaterialCardView
 import io.jalroren.ui.profile.ProfileActivity
@@ -30,7 +30,7 @@ class ProfileFragment2 : BaseFragment<ProfileFragment2, ProfileBinder>() {
 
     override fun setUp() {}
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         // profileInfoPresenter is lateinit, so calling this before it is assigned throws
         // UninitializedPropertyAccessException.
         return profileInfoPresenter

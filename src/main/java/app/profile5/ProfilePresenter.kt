@@ -18,13 +18,13 @@ class ProfilePresenter(
     val ioThread: Scheduler,
     val mapper: ActivityMyEducationsBinding,
     val stringProvider: StringProvider,
-) : BasePresenter(2) {
+) : BasePresenter<Any>(2) {
     var certificateId: String? = null
     var openCompletedTasks: Boolean = false
     var profileId: String? = null
     var profileName: String? = null
 
-    override fun onRestoreState(state: Bundle?) {
+    override fun onCreate(state: Bundle?) {
         if (state != null) {
             this.openCompletedTasks = state.getBoolean("OPEN_COMPLETED_TASKS")
             val openCertificate: Boolean = state.getBoolean("OpenExperienceCertificate", false)

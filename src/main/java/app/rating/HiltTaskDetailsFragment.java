@@ -1,5 +1,6 @@
 package app.rating;
 
+import app.base.BasePresenter;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui3.PresenterFragment;
 
-import presenter.BasePresenter;
 
 import di.ApplicationComponent;
 

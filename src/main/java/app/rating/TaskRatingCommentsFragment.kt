@@ -1,11 +1,11 @@
 package app.rating
 
+import app.base.BasePresenter
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.BasePresenter
 import app.giftcard.ScreenPresenter
 import app.listeners.item.JobsBackPressedCallback
 import app.tasks.rating.ChooseMultiTaskBinding
@@ -20,7 +20,7 @@ class TaskRatingCommentsFragment : BaseTaskRatingCommentsFragment<TaskRatingComm
     @Inject
     lateinit var taskRatingCommentsPresenter : ScreenPresenter
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return taskRatingCommentsPresenter
     }
 

@@ -1,10 +1,10 @@
 package app.rating
 
+import app.base.BasePresenter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.BasePresenter
 import app.login.ScreenPresenter
 import app.componentfragment.TaskClickListener
 import app.tasks.rating.MultiTaskTimeItemBinding
@@ -23,7 +23,7 @@ class TaskRatingDetailsFragment : BaseTaskRatingDetailsFragment<TaskRatingDetail
     @Inject
     lateinit var taskRatingDetailsPresenter : ScreenPresenter
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return taskRatingDetailsPresenter
     }
 

@@ -1,8 +1,8 @@
 package app.registration
 
+import app.base.BasePresenter
 import android.os.Bundle
 import app.auth.usecase.CompleteRegistrationRepository
-import app.base.BasePresenter
 import app.errors.StringProvider
 import app.errors.UserSession
 import app.profile.mapper.BanksMapper
@@ -26,7 +26,7 @@ import io.sentry.hints.i_2
  * example, gender holds a gender ("MALE") or a degree ("HIGH_SCHOOL"), and page holds a
  * nationality id or a page number.
  */
-class RegistrationPresenter : BasePresenter {
+class RegistrationPresenter : BasePresenter<Any> {
 
     // 0: complete registration screen, 1: education screen
     val mode: Int

@@ -1,5 +1,6 @@
 package app.registration2
 
+import app.base.BasePresenter
 import utils.ViewUtils
 import android.content.Context
 import android.os.Bundle
@@ -16,7 +17,6 @@ import app.ui3.DialogUtils
 import app.presenters.OnButtonClickListener
 import com.google.android.material.textfield.TextInputLayout
 import io.jalroren.ui.user.registration.RegistrationActivity
-import mvp.BasePresenter
 
 /**
  * Registration step that collects first, middle and last name and a mobile number.
@@ -186,7 +186,7 @@ class RegistrationFragment : RegistrationBaseFragment<RegistrationInfoView, Regi
         binding!!.nextButton.setOnClickListener(listenerDispatcher)
     }
 
-    override fun getPresenter(): BasePresenter {
+    override fun getPresenter(): BasePresenter<*> {
         return registrationInfoPresenter
     }
 }

@@ -1,5 +1,6 @@
 package app.reject
 
+import app.base.BasePresenter
 import utils.ViewUtils
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -8,7 +9,6 @@ import app.tasks.mapper.PenaltyMapper
 import app.tasks.mapper.ProfileNotificationsMapper
 import app.tasks.mapper.ReasonsMapper
 import app.ui.steps.MultiTypeAdapter
-import base.BasePresenter
 import chip.CheckedChangeListener
 import compat.ColorCompat
 import compat.DrawableCompat
@@ -34,7 +34,7 @@ class RejectTaskPresenter(
     val reasonMapper: JobCategoryMapper,
     val errorFormatter: ErrorFormatter,
     val stringProvider: StringProvider
-) : BasePresenter(2) {
+) : BasePresenter<Any>(2) {
     /**
      * Lower-case action name sent with the rejection; null until the arguments name a known type.
      */
@@ -46,7 +46,7 @@ class RejectTaskPresenter(
     /**
      * A null bundle or a missing RejectType does nothing at all.
      */
-    override fun handleArguments(args: Bundle?) {
+    override fun onCreate(args: Bundle?) {
         args?.let {
             taskId = it.getInt("TASK_ID")
             val type = it.getString("RejectType")

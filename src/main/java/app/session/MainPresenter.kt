@@ -1,5 +1,6 @@
 package app.session
 
+import app.base.BasePresenter
 import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
@@ -10,7 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.A0_2
 import app.auth.usecase.TasksRepositoryHolder
-import app.base.BasePresenter
 import app.data.DataSource
 import app.domain.SettingData
 import app.errors.StringProvider
@@ -48,7 +48,7 @@ class MainPresenter(
     val errorHints: i_2,
     val session: UserSession,
     val stringProvider: StringProvider
-) : BasePresenter(2) {
+) : BasePresenter<Any>(2) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // A saved "OpenChat" flag starts the profile load, which ends with the messenger opening.

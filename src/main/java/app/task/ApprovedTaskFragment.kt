@@ -1,5 +1,6 @@
 package app.task
 
+import app.base.BasePresenter
 import utils.ViewUtils
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -10,7 +11,6 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import F9.AttendanceRepository
-import G0.BasePresenter
 import app.componentfragment.TaskClickListener
 
 /**
@@ -23,7 +23,7 @@ class ApprovedTaskFragment :
     var binding: AttendanceRepository? = null
     var listener: TaskDetailsContract? = null
 
-    override fun onCreatePresenter(): BasePresenter {
+    override fun onCreatePresenter(): BasePresenter<*> {
         return approvedTaskPresenter
     }
 

@@ -1,8 +1,8 @@
 package app.task
 
+import app.base.BasePresenter
 import android.os.Bundle
 import com.applandeo.materialcalendarview.CalendarView
-import G0.BasePresenter
 import vb.DateFilterFragment
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -15,7 +15,7 @@ import java.util.Locale
  * type 1 collects the selected filter dates.
  */
 class ApprovedTaskPresenter(val presenterType: Int) :
-    BasePresenter(2) {
+    BasePresenter<Any>(2) {
     // Type 0: the countdown timer; type 1: selected dates keyed by their formatted day.
     var timerOrSelectedDates: Any? = null
 

@@ -1,5 +1,6 @@
 package app.taskdetails
 
+import app.base.BasePresenter
 import utils.ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,7 +12,6 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.attendance.AttendanceRepository
-import app.base.BasePresenter
 import io.jalroren.R
 
 class TaskDetailsFragment : BaseFragment<TaskDetailsFragment, TaskDetailsPresenter>() {
@@ -85,7 +85,7 @@ class TaskDetailsFragment : BaseFragment<TaskDetailsFragment, TaskDetailsPresent
      *
      * @return [currentTaskPresenter].
      */
-    override val createPresenter: BasePresenter?
+    override val createPresenter: BasePresenter<*>?
         get() = currentTaskPresenter
 
 

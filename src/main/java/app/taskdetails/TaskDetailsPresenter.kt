@@ -1,9 +1,9 @@
 package app.taskdetails
 
+import app.base.BasePresenter
 import utils.ViewUtils
 import android.os.Bundle
 import android.os.CountDownTimer
-import app.base.BasePresenter
 import app.errors.DateFormatter
 import app.login.DispatchClickListener
 import io.jalroren.ui.task_details.TaskDetailsActivity
@@ -13,7 +13,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-class TaskDetailsPresenter(type: Int) : BasePresenter(type) {
+class TaskDetailsPresenter(type: Int) : BasePresenter<Any>(type) {
     var countDownTimer: CountDownTimer? = null
     var progress = 0
     /**

@@ -1,12 +1,12 @@
 package app.taskdetails2
 
+import app.base.BasePresenter
 import utils.ViewUtils
 import android.os.Bundle
 import android.os.Parcelable
 import app.R
 import app.actions.ActionButtonsFragment
 import app.application.ApplicationActionFragment
-import app.base.BasePresenter
 import app.attendance.AttendanceRepository
 import app.componentfragment.TaskActionFragment
 import app.errors.DateFormatter
@@ -48,7 +48,7 @@ class TaskDetailsPresenter(
     private val taskUseCase: AttendanceRepository,
     private val stringProvider: StringProvider,
     private val session: UserSession
-) : BasePresenter(), TaskDetailsContract {
+) : BasePresenter<Any>(), TaskDetailsContract {
 
     /**
      * Read from the arguments in onCreate. Used only inside the success callback.

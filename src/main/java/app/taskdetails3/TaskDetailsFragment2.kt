@@ -1,10 +1,10 @@
 package app.taskdetails3
 
+import app.base.BasePresenter
 import utils.ViewUtils
 import J8.y_2
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.BasePresenter
 import app.errors.DateFormatter
 import app.points.RankingAdapter
 import io.jalroren.base.model.tasks.AssignedEmployeeView
@@ -20,7 +20,7 @@ import java.util.Locale
  * "TASK_DETAILS_INFO". Binding happens only when a saved state exists, so first creation binds
  * nothing here.
  */
-class TaskDetailsFragment2(layoutRes: Int) : BasePresenter(layoutRes) {
+class TaskDetailsFragment2(layoutRes: Int) : BasePresenter<Any>(layoutRes) {
 
     private var assignedEmployee: AssignedEmployeeView? = null
 

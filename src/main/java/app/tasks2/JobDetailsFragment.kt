@@ -1,5 +1,6 @@
 package app.tasks2
 
+import app.base.BasePresenter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +14,6 @@ import app.errors.DateFormatter
 import app.layouts.ChooseMultiTaskBinding
 import app.listeners.ClickListenerDispatcher
 import app.login.ScreenPresenter
-import app.mvp.BasePresenter
 import app.utils.findChildViewById
 import app.utils.orZero
 import app.views.JobDetailsView
@@ -111,7 +111,7 @@ class JobDetailsFragment : BaseMvpFragment<JobDetailsView, ScreenPresenter>(), J
         (binding!!.actionButton as AppCompatButton).setOnClickListener(ClickListenerDispatcher(this, 19))
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         // findJobPresenter must be assigned before this runs, or reading the lateinit property
         // throws UninitializedPropertyAccessException.
         return findJobPresenter

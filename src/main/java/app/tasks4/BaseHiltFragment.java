@@ -1,5 +1,6 @@
 package app.tasks4;
 
+import app.base.BasePresenter;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -21,7 +22,7 @@ import di.RepositoryComponent;
 import Q8.k_2;
 import io.reactivex.Scheduler;
 
-public abstract class BaseHiltFragment<V, P extends G0.b_2> extends PresenterFragment<V, P>
+public abstract class BaseHiltFragment<V, P extends BasePresenter> extends PresenterFragment<V, P>
         implements S8.b_2 {
     public k_2 hiltContext;
     public boolean contextAvailable;

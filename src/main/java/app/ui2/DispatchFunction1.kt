@@ -1,10 +1,10 @@
 package app.ui2
 
+import app.base.BasePresenter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.compose.ui.draw.ShadowGraphicsLayerElement
-import app.base.BasePresenter
 import app.deleteaccount.DeleteAccountOtpView
 import app.extensions.ViewExtensions
 import app.gallery.ImagePreviewFragment
@@ -108,7 +108,7 @@ class DispatchFunction1(val target: Any?, val kind: Int) : (Any?) -> Any? {
             }
             13 -> {
                 val loading = value as Boolean
-                val view = (target as BasePresenter).view as DeleteAccountOtpView?
+                val view = (target as BasePresenter<*>).view as DeleteAccountOtpView?
                 if (view != null) {
                     val progressBar = (view as DeleteAccountOtpActivity).binding.progressBar
                     ViewExtensions.setVisible(progressBar, loading)

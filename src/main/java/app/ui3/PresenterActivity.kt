@@ -1,17 +1,18 @@
 package app.ui3
 
-import android.os.Bundle
 import app.base.BasePresenter
+import android.os.Bundle
 
-abstract class PresenterActivity<P : BasePresenter<Any>> : BaseActivity()  {
-    lateinit var basePresenter: P
+abstract class PresenterActivity<P : BasePresenter<*>> : BaseActivity()  {
+    lateinit var basePresenter: BasePresenter<*>
 
     @Override
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Created after super.onCreate and before any other callback uses it.
         basePresenter = createPresenter()
-        basePresenter.view = this
+        @Suppress("UNCHECKED_CAST")
+        (basePresenter as BasePresenter<Any>).view = this
     }
 
     @Override
@@ -19,7 +20,7 @@ abstract class PresenterActivity<P : BasePresenter<Any>> : BaseActivity()  {
         super.onPostCreate(savedInstanceState)
         // Runs after onCreate and onStart, so subclasses have finished setting up their views
         // first.
-        basePresenter.initialize(intent?.extras)
+        basePresenter.onCreate(intent?.extras)
     }
 
     @Override
@@ -36,5 +37,5 @@ abstract class PresenterActivity<P : BasePresenter<Any>> : BaseActivity()  {
         basePresenter
     }
 
-    abstract fun createPresenter(): P
+    abstract fun createPresenter(): BasePresenter<*>
 }

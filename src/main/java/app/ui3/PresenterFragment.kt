@@ -1,11 +1,11 @@
 package app.ui3
 
+import app.base.BasePresenter
 import android.os.Bundle
 import android.view.View
-import mvp.BasePresenter
 
-abstract class PresenterFragment<V, P: BasePresenter> : JobListFragment()   {
-    lateinit var basePresenter: BasePresenter
+abstract class PresenterFragment<V, P: BasePresenter<*>> : JobListFragment()   {
+    lateinit var basePresenter: BasePresenter<*>
 
     @Override
     override fun onDestroy() {
@@ -28,11 +28,12 @@ abstract class PresenterFragment<V, P: BasePresenter> : JobListFragment()   {
         // arguments.
         setupViews()
         basePresenter = createPresenter()
-        basePresenter.view = this
-        basePresenter.initialize(getArguments())
+        @Suppress("UNCHECKED_CAST")
+        (basePresenter as BasePresenter<Any>).view = this
+        basePresenter.onCreate(getArguments())
     }
 
-    abstract fun createPresenter(): BasePresenter
+    abstract fun createPresenter(): BasePresenter<*>
 
     abstract fun setupViews()
 }

@@ -1,5 +1,6 @@
 package app.verify
 
+import app.base.BasePresenter
 import utils.ViewUtils
 import android.content.Context
 import android.os.Bundle
@@ -18,7 +19,6 @@ import app.listeners.ClickListenerDispatcher
 import app.otp.CodeCountdownTimer
 import compat.ColorCompat
 import databinding.FragmentVerifyBinding
-import mvp.BasePresenter
 
 /**
  * binding stays null until onCreateView finds every required view. setUpViews and the watchers
@@ -87,7 +87,7 @@ class VerifyMobileFragment : PresenterFragment<VerifyMobileFragment, ProfilePres
         codeTimer.cancel()
     }
 
-    override fun getPresenter(): BasePresenter = verifyMobilePresenter
+    override fun getPresenter(): BasePresenter<*> = verifyMobilePresenter
 
     override fun setUpViews() {
 

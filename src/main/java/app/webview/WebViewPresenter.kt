@@ -1,11 +1,11 @@
 package app.webview
 
+import app.base.BasePresenter
 import utils.ViewUtils
 import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
-import app.core.BasePresenter
 import app.profile.data.ProfileCompletionDataSource
 import app.scheduler.Scheduler
 import io.jalroren.network.CompletableRequestSubscriber
@@ -16,7 +16,7 @@ class WebViewPresenter(
     val dataSource: ProfileCompletionDataSource,
     val uiThread: Scheduler,
     val ioThread: Scheduler
-) : BasePresenter(2) {
+) : BasePresenter<Any>(2) {
     /**
      * Set only from the restored bundle. While it is null, share and download both do nothing.
      */
@@ -28,7 +28,7 @@ class WebViewPresenter(
      */
     var canShare: Boolean = false
 
-    override fun onRestoreState(bundle: Bundle?) {
+    override fun onCreate(bundle: Bundle?) {
         if (bundle != null) {
             val webViewType = bundle.getParcelable<WebViewType>("WebViewType")
             if (webViewType != null) {

@@ -1,5 +1,6 @@
 package tasks.base;
 
+import app.base.BasePresenter;
 import viewmodel.ComponentContext;
 import viewmodel.ComponentManager;
 
@@ -18,7 +19,6 @@ import app.errors.DateFormatter;
 
 import app.presenters.BundleConsumer;
 
-import presenter.BasePresenter;
 
 import hilt.ComponentManagerHolder;
 

@@ -1,5 +1,6 @@
 package app.attendance.objection
 
+import app.base.BasePresenter
 import android.os.Bundle
 import androidx.appcompat.widget.AppCompatTextView
 import app.domain.DomainMapper
@@ -9,7 +10,6 @@ import app.errors.UserSession
 import app.model2.AttendanceObjectionTimes
 import app.tasks.mapper.PenaltyMapper
 import app.tasks.mapper.ReasonsMapper
-import base.BasePresenter
 import compat.ColorCompat
 import io.jalroren.data.features.tasks.model.request.mapToEntity
 import io.jalroren.network.ObservableRequestSubscriber
@@ -24,7 +24,7 @@ import java.util.Locale
  * form), and the PenaltyMapper/DomainMapper form gives mode 1 (the task fetch). Fields typed Any
  * are cast at use, so using one in the wrong mode throws ClassCastException.
  */
-class AttendanceObjectionPresenter : BasePresenter {
+class AttendanceObjectionPresenter : BasePresenter<Any> {
 
     private val session: Any
     val stringProvider: StringProvider

@@ -1,10 +1,10 @@
 package app.auth.task
 
+import app.base.BasePresenter
 import io.reactivex.Scheduler
 import android.os.Bundle
 import android.os.CountDownTimer
 import androidx.appcompat.widget.AppCompatTextView
-import app.base.BasePresenter
 import app.errors.StringProvider
 import app.otp.CodeCountdownTimer
 import app.repository.LocationRepository
@@ -22,7 +22,7 @@ class VerificationPresenter(
 	uiThread: Scheduler,
 	ioThread: Scheduler,
 	stringProvider: StringProvider,
-) : BasePresenter(2) {
+) : BasePresenter<Any>(2) {
 
 	val otpRepository = otpRepository
 	val taskRepository = taskRepository
@@ -43,7 +43,7 @@ class VerificationPresenter(
 	 * A null bundle leaves every field and the countdown untouched. stringProvider must be an
 	 * AndroidResourceProvider or the cast below throws.
 	 */
-	override fun bindArguments(bundle: Bundle?) {
+	override fun onCreate(bundle: Bundle?) {
 		if (bundle == null) return
 		data = bundle
 		val supervisorName = bundle.getString("SUPERVISOR_NAME")

@@ -1,7 +1,7 @@
 package app.certificate.ui
 
-import android.os.Bundle
 import app.base.BasePresenter
+import android.os.Bundle
 import app.errors.StringProvider
 import app.profile.mapper.BanksMapper
 import app.profile.mapper.ProfileMapper
@@ -16,7 +16,7 @@ class CertificateInfoPresenter(
     val uiScheduler: Scheduler,
     val ioScheduler: Scheduler,
     val stringProvider: StringProvider
-) : BasePresenter(2) {
+) : BasePresenter<Any>(2) {
 
     var certificateId: Int? = null
     /**
@@ -30,7 +30,7 @@ class CertificateInfoPresenter(
     var imageFile: File? = null
     val limit = 10
 
-    override fun onRestoreState(bundle: Bundle?) {
+    override fun onCreate(bundle: Bundle?) {
         // A null bundle leaves every field at its default.
         bundle?.run {
             // getInt returns 0 for a missing key, so any bundle sets certificateId to a non-null

@@ -1,5 +1,6 @@
 package app.garrivex.ui
 
+import app.base.BasePresenter
 import utils.ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,7 +16,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Z_2
 import app.giftcard.ScreenPresenter
 import bindings.AcceptTaskBinding
-import presenters.BasePresenter
 
 /**
  * Screen for choosing an expiration date and a certificate image and uploading them. The selection
@@ -49,7 +49,7 @@ class GarriVexFragment : BasePresenterFragment<GarriVexFragment, ScreenPresenter
      */
     lateinit var registerGarriVexPresenter: ScreenPresenter
 
-    override fun providePresenter(): BasePresenter {
+    override fun providePresenter(): BasePresenter<*> {
         return registerGarriVexPresenter
     }
     /**

@@ -1,11 +1,11 @@
 package app.giftcard.ui
 
+import app.base.BasePresenter
 import android.os.Bundle
 import app.errors.StringProvider
 import app.giftcards3.GiftCardDetailsInfo
 import app.repository.GetGiftCardUseCase
 import app.repository.GiftCardPaymentUseCase
-import base.BasePresenter
 import giftcardmapper.GiftCardMapper
 import io.jalroren.network.SingleRequestSubscriber
 import io.reactivex.Scheduler

@@ -1,9 +1,9 @@
 package app.hilt.fragment;
 
+import app.base.BasePresenter;
 import managers.ComponentContextWrapper;
 import managers.FragmentComponents;
 
-import base.BasePresenter;
 import checks.Preconditions;
 import components.ComponentManagerHolder;
 import app.errors.DateFormatter;

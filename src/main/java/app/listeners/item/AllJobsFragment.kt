@@ -1,5 +1,6 @@
 package app.listeners.item
 
+import app.base.BasePresenter
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,7 +13,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BasePresenter
 import app.binding.MultiLayoutBinding
 import app.ext.findChildView
 import app.inject.ProfilePresenter

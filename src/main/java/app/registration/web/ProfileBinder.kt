@@ -1,10 +1,10 @@
 package app.registration.web
 
+import app.base.BasePresenter
 import Fc.n_2
 import J8.y_2
 import android.animation.ObjectAnimator
 import android.os.Bundle
-import app.base.BasePresenter
 import app.errors.StringProvider
 import app.errors.UserSession
 import app.image2.CropCircleTransformation
@@ -17,7 +17,7 @@ import io.jalroren.R
 import io.jalroren.base.model.profile.ProfileInfoView
 import io.jalroren.ui.user.registrationwebview.RegistrationWebViewActivity
 
-class ProfileBinder : BasePresenter {
+class ProfileBinder : BasePresenter<Any> {
     var payload: Any? = null
 
     val kind: Int

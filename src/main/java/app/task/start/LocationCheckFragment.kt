@@ -1,5 +1,6 @@
 package app.task.start
 
+import app.base.BasePresenter
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -18,7 +19,6 @@ import app.componentfragment.TaskClickListener
 import app.core.TaggedHolder
 import app.dialogs.showErrorDialog
 import app.ui2.DispatchFunction1
-import base.BasePresenter
 import io.jalroren.R
 
 /**
@@ -79,7 +79,7 @@ class LocationCheckFragment: BaseTaskFragment<LocationCheckFragment, StartTaskPr
         val title = resources.getString(R.string.error)
         showErrorDialog(title, errorMessage, null, 12)
     }
-    override fun getPresenter(): BasePresenter {
+    override fun getPresenter(): BasePresenter<*> {
         return startTaskPresenter
     }
 

@@ -1,5 +1,6 @@
 package app.task.start
 
+import app.base.BasePresenter
 import io.reactivex.Scheduler
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -14,7 +15,6 @@ import app.profile6.ExceptionCheck
 import app.tasks.mapper.ProfileNotificationsMapper
 import app.tasks.mapper.ReasonsMapper
 import app.tasks2.TaskTimerFragment
-import base.BasePresenter
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.CompletableRequestSubscriber
 import io.jalroren.network.ErrorHandler
@@ -31,7 +31,7 @@ import java.util.Locale
  * The constructor used decides the mode. Mode 1 loads the task and profile; mode 0 handles
  * accepting a job from the saved bundle.
  */
-class StartTaskPresenter: BasePresenter {
+class StartTaskPresenter: BasePresenter<Any> {
 
     // 1 when built from the task mappers, 0 when built for accepting a job
     private val mode: Int

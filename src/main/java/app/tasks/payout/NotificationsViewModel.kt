@@ -1,7 +1,7 @@
 package app.tasks.payout
 
+import app.base.BasePresenter
 import reactive.Scheduler
-import presenter.BasePresenter
 import observables.ObservableWrapper
 import android.os.Bundle
 import app.auth.task.TaskUpdateAction
@@ -24,7 +24,7 @@ class NotificationsViewModel(
     val uiScheduler: Scheduler,
     val ioScheduler: Scheduler,
     val stringProvider: StringProvider
-) : BasePresenter(2) {
+) : BasePresenter<Any>(2) {
     /**
      * The next page to request starts at 1 and advances after each successful load.
      */

@@ -1,5 +1,6 @@
 package app.tasks.search
 
+import app.base.BasePresenter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.base.BasePresenter
 import app.tasks4.TasksAdapter
 import app.callbacks.ActionLambda
 import app.education.ActionRunner

@@ -1,7 +1,7 @@
 package app.tasks.search
 
-import android.os.Bundle
 import app.base.BasePresenter
+import android.os.Bundle
 import app.education.ActionRunner
 import app.domain.DomainMapper
 import app.errors.StringProvider

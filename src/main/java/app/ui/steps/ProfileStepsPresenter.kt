@@ -1,5 +1,6 @@
 package app.ui.steps
 
+import app.base.BasePresenter
 import android.os.Bundle
 
 import common.CompleteCallback
@@ -11,7 +12,6 @@ import jobcallbacks.JobResultCallback
 
 import jobs.JobsInteractor
 
-import presenter.BasePresenter
 
 import rx.ThreadScheduler
 
@@ -39,7 +39,7 @@ class ProfileStepsPresenter private constructor(
     val ioScheduler: ThreadScheduler,
     val stringProvider: StringProvider,
     var ids: Any?,
-) : BasePresenter(2) {
+) : BasePresenter<Any>(2) {
     var taskId: Int = 0
 
     constructor(

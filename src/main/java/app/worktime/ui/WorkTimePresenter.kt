@@ -1,8 +1,8 @@
 package app.worktime.ui
 
+import app.base.BasePresenter
 import android.os.Bundle
 import app.errors.StringProvider
-import base.BasePresenter
 import data.WorkTimeRepository
 import scheduling.Scheduler
 
@@ -14,7 +14,7 @@ internal class WorkTimePresenter(
     val uiThread: Scheduler,
     val ioThread: Scheduler,
     val stringProvider: StringProvider
-) : BasePresenter(2) {
+) : BasePresenter<Any>(2) {
 
     override fun onCreate(bundle: Bundle?) {
     }

@@ -1,5 +1,6 @@
 package io.jalroren.ui.delete_account_otp
 
+import app.base.BasePresenter
 import app.inject.ActivityInjector
 import app.otp.CodeCountdownTimer
 import app.binding.DetailLayoutBinding
@@ -8,7 +9,6 @@ import otp.GeneratedComponentHolder
 import app.deleteaccount.otp.OtpClickListener
 import app.deleteaccount.otp.OtpTextWatcher
 import app.giftcard.ScreenPresenter
-import mvp.BasePresenter
 import android.content.Context
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -53,7 +53,7 @@ class DeleteAccountOtpActivity : PresenterActivity(), GeneratedComponentHolder,
      * presenter is lateinit, so it must be assigned before the base class calls this. Otherwise
      * reading it throws UninitializedPropertyAccessException.
      */
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return presenter
     }
 

@@ -1,5 +1,6 @@
 package io.jalroren.ui.home
 
+import app.base.BasePresenter
 import utils.ViewUtils
 import app.melvitia.mapper.MelviTiaRepository
 import app.melvitia.mapper.ListMapper
@@ -19,7 +20,6 @@ import androidx.navigation.ui.NavigationUI
 import app.ui3.PresenterActivity
 import com.google.android.gms.internal.measurement.H1_2
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import core.BasePresenter
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.viewmodel.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
@@ -56,7 +56,7 @@ class MainActivity : PresenterActivity(),
   @Inject
   lateinit var presenter: ProfilePresenter
 
-  override fun createPresenter(): BasePresenter {
+  override fun createPresenter(): BasePresenter<*> {
     return presenter
   }
 

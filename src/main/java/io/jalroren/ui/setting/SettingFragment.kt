@@ -1,5 +1,6 @@
 package io.jalroren.ui.setting
 
+import app.base.BasePresenter
 import android.app.Dialog
 import android.content.Context
 import android.content.res.Configuration
@@ -19,7 +20,6 @@ import bindings.SettingsBinding
 import io.jalroren.R
 import io.jalroren.network.SingleRequestSubscriber
 import locator.DependencyLocator
-import mvp.BasePresenter
 import remote.SettingRemoteSource
 import app.session.BaseInjectedFragment
 import app.session.DismissClickListener
@@ -47,7 +47,7 @@ class SettingFragment : BaseInjectedFragment<SettingFragment, MainPresenter>() {
     lateinit var settingPresenter: MainPresenter
     var binding: SettingsBinding? = null
 
-    override fun createPresenter(): BasePresenter = settingPresenter
+    override fun createPresenter(): BasePresenter<*> = settingPresenter
 
     /**
      * Sends the new language to the server without waiting for the reply. The stored key and the

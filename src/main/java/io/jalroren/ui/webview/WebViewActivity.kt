@@ -1,6 +1,6 @@
 package io.jalroren.ui.webview
 
-import app.presenter.BasePresenter
+import app.base.BasePresenter
 import app.ui3.PresenterActivity
 import app.webview.WebViewClientContract
 import app.webview.WebViewNavigationClient
@@ -22,7 +22,7 @@ class WebViewActivity : PresenterActivity(), WebViewClientContract {
     private val binding
         get() = _binding!!
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return presenter
     }
 

@@ -1,5 +1,6 @@
 package io.jalroren.ui.profile.certificate
 
+import app.base.BasePresenter
 import android.app.Dialog
 import android.os.Bundle
 import android.view.Gravity
@@ -27,7 +28,6 @@ import io.jalroren.network.SingleRequestSubscriber
 import app.profile6.SpinnerItemSelectedListener
 import managers.ActivityComponentHolder
 import app.model.SpinnerItemView
-import presenter.BasePresenter
 import transformations.ImageTransformation
 import utils.setVisible
 import viewmodel.ViewModelFactories
@@ -78,7 +78,7 @@ class CertificateInfoActivity : PresenterActivity(), CertificateView, ComponentM
         dialog.show()
     }
 
-    override fun createPresenter(): BasePresenter =
+    override fun createPresenter(): BasePresenter<*> =
         presenter
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =

@@ -1,5 +1,6 @@
 package io.jalroren.ui.profile.experience
 
+import app.base.BasePresenter
 import utils.ViewUtils
 import app.education.ActionRunner
 import app.ui3.LambdaRecyclerAdapter
@@ -19,7 +20,6 @@ import io.jalroren.R
 import app.intro.ContextAvailableCallback
 import managers.ActivityComponentProvider
 import app.errors.PaginationScrollListener
-import presenters.BasePresenter
 import android.os.Bundle
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatButton
@@ -56,7 +56,7 @@ class MyExperiencesActivity : PresenterActivity(), ExperienceView, ComponentMana
         addOnContextAvailableListener(ContextAvailableCallback(this, 10))
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         // Returns the injected instance. The base must not call this before injection has assigned
         // presenter.
         return presenter;

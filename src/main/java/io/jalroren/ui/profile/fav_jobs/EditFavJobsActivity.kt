@@ -1,5 +1,6 @@
 package io.jalroren.ui.profile.fav_jobs
 
+import app.base.BasePresenter
 import utils.ViewUtils
 import app.binding.RecyclerLayoutBinding
 import app.inject.EditFavJobsClickListener
@@ -25,7 +26,6 @@ import managers.ActivityComponentProvider
 import io.jalroren.network.SingleRequestSubscriber
 import viewmodel.FieldMapper
 import graphics.DrawableLoader
-import presenters.BasePresenter
 
 class EditFavJobsActivity : PresenterActivity(), FavJobsView, ComponentManagerHolder {
     var binding: RecyclerLayoutBinding? = null
@@ -46,7 +46,7 @@ class EditFavJobsActivity : PresenterActivity(), FavJobsView, ComponentManagerHo
         addOnContextAvailableListener(ActivityInjector(this, 0))
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return presenter;
     }
 

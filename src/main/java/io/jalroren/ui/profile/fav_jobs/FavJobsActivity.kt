@@ -1,5 +1,6 @@
 package io.jalroren.ui.profile.fav_jobs
 
+import app.base.BasePresenter
 import utils.ViewUtils
 import app.binding.RecyclerLayoutBinding
 import app.callbacks.BindingLambda
@@ -24,7 +25,6 @@ import io.jalroren.R
 import managers.ActivityComponentProvider
 import viewmodel.FieldMapper
 import graphics.DrawableLoader
-import presenters.BasePresenter
 
 class FavJobsActivity : PresenterActivity(), FavJobsView, ComponentManagerHolder {
     var binding: RecyclerLayoutBinding? = null
@@ -45,7 +45,7 @@ class FavJobsActivity : PresenterActivity(), FavJobsView, ComponentManagerHolder
         addOnContextAvailableListener(ActivityInjector(this, 1))
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return presenter;
     }
 

@@ -1,5 +1,6 @@
 package io.jalroren.ui.profile.id_card
 
+import app.base.BasePresenter
 import utils.ViewUtils
 import android.os.Bundle
 import android.widget.ProgressBar
@@ -25,7 +26,6 @@ import app.image2.ImageLoadCallback
 import app.inject.ActivityInjector
 import app.inject.ProfilePresenter
 import app.model.IdCardInfoView
-import app.presenter.BasePresenter
 import app.ui3.BaseActivity
 import app.ui3.PresenterActivity
 import app.util.DrawableCompat
@@ -189,7 +189,7 @@ class AddEditIdCardInfoActivity : PresenterActivity, IdCardView, ComponentManage
         }
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return presenter
     }
 

@@ -1,5 +1,6 @@
 package io.jalroren.ui.profile.id_card
 
+import app.base.BasePresenter
 import utils.ViewUtils
 import android.app.DownloadManager
 import android.content.Context
@@ -20,7 +21,6 @@ import app.factory.FactoryWrapper
 import app.idcard.IdCardInfoClickListener
 import app.inject.ProfilePresenter
 import app.model.IdCardInfoView
-import app.presenter.BasePresenter
 import app.tasks.DelayedTask
 import app.ui3.BaseActivity
 import app.ui3.PresenterActivity
@@ -154,7 +154,7 @@ class IdCardInfoActivity : PresenterActivity, IdCardView , ComponentManagerHolde
         binding!!.expiryDateText.text = parsedText
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return presenter
     }
 

@@ -1,5 +1,6 @@
 package io.jalroren.ui.profile.personal_info
 
+import app.base.BasePresenter
 import S8.b_2
 import android.os.Bundle
 import android.view.View
@@ -28,7 +29,6 @@ import app.inject.ActivityInjector
 import io.jalroren.R
 import io.jalroren.network.SingleRequestSubscriber
 import app.profile7.ProfileResponseMapper
-import mvp.BasePresenter
 import app.profile.mapper.RankingTasksMapper
 import screenbinding.InfoScreenBinding
 import toolbar.AttendanceRepository
@@ -67,7 +67,7 @@ class PersonalInfoActivity :
         addOnContextAvailableListener(ActivityInjector(this, 18))
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return presenter
     }
 

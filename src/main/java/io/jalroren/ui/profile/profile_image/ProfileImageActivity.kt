@@ -1,5 +1,6 @@
 package io.jalroren.ui.profile.profile_image
 
+import app.base.BasePresenter
 import S8.b_2
 import android.os.Bundle
 import android.view.View
@@ -22,7 +23,6 @@ import imagescreen.ImageResultCallback
 import imagescreen.ProfileImageView
 import app.inject.ActivityInjector
 import io.jalroren.R
-import mvp.BasePresenter
 
 /**
  * Screen with two activity-result launchers and a submit action, whose header is filled from
@@ -58,7 +58,7 @@ class ProfileImageActivity : BaseActivity(), ProfileImageView, b_2 {
         ImageResultCallback(this, 1)
     )
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return presenter
     }
 

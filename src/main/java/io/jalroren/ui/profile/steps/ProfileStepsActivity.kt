@@ -1,5 +1,6 @@
 package io.jalroren.ui.profile.steps
 
+import app.base.BasePresenter
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -13,7 +14,6 @@ import app.inject.ActivityInjector
 import io.jalroren.network.SingleRequestSubscriber
 import app.listeners.ClickListenerDispatcher
 import app.profile7.ProfileResponseMapper
-import mvp.BasePresenter
 import profiledata.ProfileRepository
 import steps.AppComponent
 import app.ui.steps.MultiTypeAdapter
@@ -54,7 +54,7 @@ class ProfileStepsActivity : PresenterActivity(), AppComponent, S8.b_2 {
         callbacks = MultiTypeAdapter(0)
     }
 
-    override fun providePresenter(): BasePresenter {
+    override fun providePresenter(): BasePresenter<*> {
         return presenter
     }
 

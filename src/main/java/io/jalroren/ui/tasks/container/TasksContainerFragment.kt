@@ -1,11 +1,11 @@
 package io.jalroren.ui.tasks.container
 
+import app.base.BasePresenter
 import utils.ViewUtils
 import B.TabPagerMediator
 import Bb.TasksContainerPresenter
 import Ea.TasksPagerAdapter
 import F9.AttendanceRepository
-import G0.BasePresenter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -35,7 +35,7 @@ class TasksContainerFragment :
     @Inject
     lateinit var tasksContainerPresenter: TasksContainerPresenter
 
-    override fun createPresenter(): BasePresenter = tasksContainerPresenter
+    override fun createPresenter(): BasePresenter<*> = tasksContainerPresenter
 
     override fun onCreateView(
         inflater: LayoutInflater,

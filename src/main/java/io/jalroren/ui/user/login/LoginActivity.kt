@@ -1,12 +1,12 @@
 package io.jalroren.ui.user.login
 
+import app.base.BasePresenter
 import utils.ViewUtils
 import Ab.DispatchClickListener
 import Ab.LoginBaseActivity
 import Ab.LoginClickListener
 import Ab.LoginView
 import Ab.ScreenPresenter
-import G0.BasePresenter
 import H5.ActivityExperienceInfoBinding
 import Pb.DateFormatter
 import Pb.PreferenceStore
@@ -35,7 +35,7 @@ class LoginActivity : LoginBaseActivity(0), LoginView {
     @Inject
     lateinit var presenter: ScreenPresenter
     var logOver = false
-    override fun getPresenter(): BasePresenter {
+    override fun getPresenter(): BasePresenter<*> {
         return presenter
     }
 

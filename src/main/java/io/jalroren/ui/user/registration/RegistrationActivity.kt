@@ -1,5 +1,6 @@
 package io.jalroren.ui.user.registration
 
+import app.base.BasePresenter
 import utils.ViewUtils
 import activity.BaseActivity
 import android.os.Bundle
@@ -13,7 +14,6 @@ import app.ui3.BaseDialogFragment
 import com.google.firebase.messaging.n_2
 import io.jalroren.R
 import javax.inject.Inject
-import mvp.BasePresenter
 import otp.OtpFragment
 import app.presenters.OnButtonClickListener
 import app.registration.RegistrationPresenter

@@ -1,6 +1,6 @@
 package io.jalroren.ui.user.registrationwebview
 
-import app.presenter.BasePresenter
+import app.base.BasePresenter
 import app.registration.web.ProfileBinder
 import app.registration.web.RegistrationWebView
 import app.ui3.PresenterActivity
@@ -33,7 +33,7 @@ class RegistrationWebViewActivity : PresenterActivity(), RegistrationWebView {
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
     private val fileChooserRequestCode = 1
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return presenter
     }
 

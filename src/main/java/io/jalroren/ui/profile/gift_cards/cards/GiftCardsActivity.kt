@@ -1,5 +1,6 @@
 package io.jalroren.ui.profile.gift_cards.cards
 
+import app.base.BasePresenter
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui3.LambdaRecyclerAdapter
@@ -15,7 +16,6 @@ import giftcards.GiftCardsViewHolders
 import io.jalroren.R
 import io.jalroren.databinding.ActivityGiftCardsBinding
 import javax.inject.Inject
-import mvp.BasePresenter
 import app.errors.PaginationScrollListener
 
 /**
@@ -37,7 +37,7 @@ class GiftCardsActivity :
     @Inject
     lateinit var pagination: PaginationScrollListener
 
-    override fun createPresenter(): BasePresenter = presenter
+    override fun createPresenter(): BasePresenter<*> = presenter
 
     /* *
      *

@@ -1,5 +1,6 @@
 package io.jalroren.ui.profile.gift_cards.details
 
+import app.base.BasePresenter
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
@@ -17,7 +18,6 @@ import app.giftcards.GridItemDecoration
 import io.jalroren.R
 import io.jalroren.databinding.ActivityGiftCardDetailsBinding
 import javax.inject.Inject
-import mvp.BasePresenter
 
 /**
  * Details screen for one gift card, with its prices in a three-column grid and an activity result
@@ -43,7 +43,7 @@ class GiftCardDetailsActivity :
             if (Activity.RESULT_OK == result.resultCode) presenter.callback()
         }
 
-    override fun createPresenter(): BasePresenter = presenter
+    override fun createPresenter(): BasePresenter<*> = presenter
 
     /* *
      *

@@ -1,5 +1,6 @@
 package io.jalroren.ui.profile.gift_cards.my_card_details
 
+import app.base.BasePresenter
 import utils.ViewUtils
 import android.os.Bundle
 import android.widget.ImageView
@@ -16,7 +17,6 @@ import app.giftcard.CardDetailsClickListener
 import app.giftcard.CardDetailsView
 import app.giftcard.ScreenPresenter
 import app.inject.ActivityInjector
-import app.presenter.BasePresenter
 import app.ui3.PresenterActivity
 import app.viewmodel.ActivityComponentProvider
 import com.google.android.material.card.MaterialCardView
@@ -44,7 +44,7 @@ class MyCardDetailsActivity : PresenterActivity(), CardDetailsView, ComponentMan
      * presenter is lateinit; reading it before injection has filled it throws
      * UninitializedPropertyAccessException.
      */
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return presenter
     }
 

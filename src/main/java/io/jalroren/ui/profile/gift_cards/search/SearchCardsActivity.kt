@@ -1,5 +1,6 @@
 package io.jalroren.ui.profile.gift_cards.search
 
+import app.base.BasePresenter
 import utils.ViewUtils
 import android.os.Bundle
 import android.widget.ImageView
@@ -23,7 +24,6 @@ import app.giftcards2.GiftCardSearchPresenter
 import app.inject.ActionFunction
 import app.inject.ActivityInjector
 import app.layouts.ActivityExperienceInfoBinding
-import app.presenter.BasePresenter
 import app.text.watch.CardSearchClickListener
 import app.text.watch.CardViewHolderFactory
 import app.text.watch.SearchCardsView
@@ -48,7 +48,7 @@ class SearchCardsActivity : PresenterActivity(), SearchCardsView, ComponentManag
         this.addOnContextAvailableListener(ActivityInjector(this, 10))
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         // Both this and requirePresenter read the lateinit presenter and throw if injection has
         // not run.
         return requirePresenter()

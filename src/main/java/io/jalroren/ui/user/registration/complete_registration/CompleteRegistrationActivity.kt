@@ -1,5 +1,6 @@
 package io.jalroren.ui.user.registration.complete_registration
 
+import app.base.BasePresenter
 import utils.ViewUtils
 import android.app.DatePickerDialog
 import android.os.Bundle
@@ -24,7 +25,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.FormLayoutBinding
 import io.jalroren.R
 import javax.inject.Inject
-import mvp.BasePresenter
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

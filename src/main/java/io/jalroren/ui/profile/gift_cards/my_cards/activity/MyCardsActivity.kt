@@ -1,5 +1,6 @@
 package io.jalroren.ui.profile.gift_cards.my_cards.activity
 
+import app.base.BasePresenter
 import utils.ViewUtils
 import android.os.Bundle
 import androidx.appcompat.widget.AppCompatImageButton
@@ -13,7 +14,6 @@ import app.inject.ActivityInjector
 import app.jobs.JobDetailsBinder
 import app.jobs.TasksPagerAdapter
 import app.listeners.ClickListenerDispatcher
-import app.presenter.BasePresenter
 import app.strategies.ErrorFactory
 import app.tabs.TabPagerMediator
 import app.ui3.PresenterActivity
@@ -38,7 +38,7 @@ class MyCardsActivity : PresenterActivity(), ComponentManagerHolder {
         this.addOnContextAvailableListener(ActivityInjector(this, 9))
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return presenter
     }
 
