@@ -34,7 +34,7 @@ import repository.CertificateRepository
 import repository.DetailsRepository
 import repository.LookupRepository
 import repository.ProfileRepository
-import resources.AndroidStringProvider
+import app.resources.AndroidResourceProvider
 import settings.DeviceRepository
 import settings.LocationRepository
 import settings.SettingsMapper
@@ -273,7 +273,7 @@ class ScreenPresenter : BasePresenter<Any> {
                     0 -> {
                         val pagesView = view as StaticPagesView?
                         if (pagesView != null) {
-                            val title = (strings as AndroidStringProvider).getString(2132018322)
+                            val title = (strings as AndroidResourceProvider).getStringResource(2132018322)
                             val subtitle = strings.getString(2132018339)
                             (pagesView as StaticPagesActivity).showPage(title, subtitle)
                         }
@@ -284,7 +284,7 @@ class ScreenPresenter : BasePresenter<Any> {
                     1 -> {
                         val pagesView = view as StaticPagesView?
                         if (pagesView != null) {
-                            val title = (strings as AndroidStringProvider).getString(2132018452)
+                            val title = (strings as AndroidResourceProvider).getStringResource(2132018452)
                             val subtitle = strings.getString(2132017187)
                             (pagesView as StaticPagesActivity).showPage(title, subtitle)
                         }
@@ -293,7 +293,7 @@ class ScreenPresenter : BasePresenter<Any> {
                     2 -> {
                         val pagesView = view as StaticPagesView?
                         if (pagesView != null) {
-                            val title = (strings as AndroidStringProvider).getString(2132017180)
+                            val title = (strings as AndroidResourceProvider).getStringResource(2132017180)
                             val subtitle = strings.getString(2132018281)
                             (pagesView as StaticPagesActivity).showPage(title, subtitle)
                         }

@@ -45,7 +45,7 @@ class MelviTiaClickListener(val fragment: MelviTiaFragment, val kind: Int) : Vie
                 // A submission needs at least one reason id or some typed text. Otherwise an error
                 // dialog is shown and nothing is posted.
                 if (reasonIds.isEmpty() && otherReasonText.isEmpty()) {
-                    (presenter.fragment as MelviTiaFragment?)?.showError(resourceProvider.getString(2132017294))
+                    (presenter.fragment as MelviTiaFragment?)?.showError(resourceProvider.getStringResource(2132017294))
                 } else {
                     // Without a target id there is nothing to post to, so an error is shown
                     // instead.
@@ -69,7 +69,7 @@ class MelviTiaClickListener(val fragment: MelviTiaFragment, val kind: Int) : Vie
                                 )
                             )
                     } else {
-                        (presenter.fragment as MelviTiaFragment?)?.showError(resourceProvider.getString(2132017403))
+                        (presenter.fragment as MelviTiaFragment?)?.showError(resourceProvider.getStringResource(2132017403))
                     }
                 }
             }

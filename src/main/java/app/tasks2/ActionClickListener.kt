@@ -25,11 +25,11 @@ class ActionClickListener(val owner: AcceptTaskFragment, val kind: Int) : View.O
                     if (owner.acceptTaskPresenter.taskId != 0) {
                         (owner.acceptTaskPresenter.ids as IntArray?)?.let { owner.acceptTaskPresenter.completeJobs(*it) } ?: owner.acceptTaskPresenter.completeJobs(owner.acceptTaskPresenter.taskId)
                     } else {
-                        (owner.acceptTaskPresenter.view as AcceptTaskFragment?)?.showError(owner.acceptTaskPresenter.stringProvider.getString(2132017403))
+                        (owner.acceptTaskPresenter.view as AcceptTaskFragment?)?.showError(owner.acceptTaskPresenter.stringProvider.getStringResource(2132017403))
                     }
                 } else {
                     // Not every checkbox is ticked
-                    (owner.acceptTaskPresenter.view as AcceptTaskFragment?)?.showError(owner.acceptTaskPresenter.stringProvider.getString(2132017185))
+                    (owner.acceptTaskPresenter.view as AcceptTaskFragment?)?.showError(owner.acceptTaskPresenter.stringProvider.getStringResource(2132017185))
                 }
             }
             1 -> {

@@ -63,7 +63,7 @@ class BankClickListener(
                         )
                     )
             } else {
-                (presenter.view as BankAndNationalIDActivity?)?.showError(presenter.stringProvider.getString(2132017326))
+                (presenter.view as BankAndNationalIDActivity?)?.showError(presenter.stringProvider.getStringResource(2132017326))
             }
         } else {
             // Any branch not listed above only hides the loading state.

@@ -14,7 +14,7 @@ class ApiResponseBodyConverter<T>(private val converter: Converter<ResponseBody,
 
     override fun convert(responseBody: ResponseBody): T {
         // If the body converts to null, an ApiException with an empty message is thrown.
-        val response = converter.convert(responseBody) as ApiResponse?
+        val response = converter.convert(responseBody) as ApiResponse<*>?
             ?: throw ApiException("", null)
         // A parsed envelope with ok false still fails the call, as a SERVICE_ERROR carrying the
         // server message.

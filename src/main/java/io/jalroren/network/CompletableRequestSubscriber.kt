@@ -1,12 +1,44 @@
 package io.jalroren.network
 
 import io.jalroren.domain.base.AppExceptions
+import io.reactivex.CompletableObserver
 import io.reactivex.disposables.Disposable
 
 /**
  * No-op defaults so subscribers can leave out any handler. The subscribe stub returns false.
  */
-val onFailureStub: (AppExceptions) -> Unit = {}
-val onAuthenticationErrorStub: (RequestException) -> Unit = {}
-val onSubscribeStub: (Disposable) -> Boolean = { false }
-val onProgressStub: (Boolean) -> Unit = {}
+private val onFailureStub: (AppExceptions) -> Unit = {}
+private val onAuthenticationErrorStub: (RequestException) -> Unit = {}
+private val onSubscribeStub: (Disposable) -> Boolean = { false }
+private val onProgressStub: (Boolean) -> Unit = {}
+
+class CompletableRequestSubscriber(
+    private val onComplete: () -> Unit,
+    private val onFailure: (AppExceptions) -> Unit = onFailureStub,
+    private val onAuthenticationError: (RequestException) -> Unit = onAuthenticationErrorStub,
+    private val onShowProgress: (Boolean) -> Unit = onProgressStub,
+    private val onSubscribed: (Disposable) -> Boolean = onSubscribeStub
+) : CompletableObserver {
+
+    override fun onSubscribe(d: Disposable) {
+        onSubscribed(d)
+        onShowProgress(true)
+    }
+
+    override fun onComplete() {
+        onShowProgress(false)
+        onComplete.invoke()
+    }
+
+    override fun onError(throwable: Throwable) {
+        throwable.printStackTrace()
+        onShowProgress(false)
+        when (throwable) {
+            is RequestException ->
+                if (throwable.kind == RequestException.Kind.AUTHENTICATION_ERROR) onAuthenticationError(throwable)
+                else onFailure(throwable)
+            is AppExceptions -> onFailure(throwable)
+            else -> onFailure(AppExceptions(throwable.message ?: "", throwable))
+        }
+    }
+}

@@ -75,13 +75,13 @@ class ErrorHandlingCallAdapterFactory : CallAdapter.Factory() {
                     return@let null to e
                 }
                 val errorBody = try {
-                    getErrorBodyAs<ApiResponse?>(response.errorBody(), ApiResponse::class.java)
+                    getErrorBodyAs<ApiResponse<*>?>(response.errorBody(), ApiResponse::class.java)
                 } catch (e: Exception) {
                     return@let statusCode to e
                 }
 
                 // A missing or unparsable envelope gives an empty message, not null.
-                val errorMessage = (errorBody as? ApiResponse)?.message.orEmpty()
+                val errorMessage = (errorBody as? ApiResponse<*>)?.message.orEmpty()
                 // 401 becomes an auth error. The listed codes become service errors tagged with
                 // the status. Every other code is unexpected.
                 when (rawResponse.code) {

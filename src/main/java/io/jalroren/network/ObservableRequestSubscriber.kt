@@ -4,6 +4,14 @@ import io.jalroren.domain.base.AppExceptions
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
+/**
+ * No-op defaults let callers omit handlers; the subscribe stub returns false.
+ */
+private val onFailureStub: (AppExceptions) -> Unit = {}
+private val onNetworkErrorStub: (RequestException) -> Unit = {}
+private val onSubscribeStub: (Disposable) -> Boolean = { false }
+private val onProgressStub: (Boolean) -> Unit = {}
+
 class ObservableRequestSubscriber<T : Any>(
     private val onSuccess: () -> Unit,
     private val onNextItem: (item: T) -> Unit,
