@@ -1,8 +1,8 @@
 package experience
 
-import utils.ViewUtils
 import android.widget.CompoundButton
 import io.jalroren.ui.profile.experience.ExperienceInfoActivity
+import utils.ViewUtils
 
 /**
  * Action 0 toggles in progress; any other action sets isMarn.

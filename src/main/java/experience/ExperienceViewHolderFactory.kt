@@ -1,12 +1,12 @@
 package experience
 
-import utils.ViewUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ExperienceItemBinding
 import app.ui3.ExperienceViewHolder
+import utils.ViewUtils
 
 /**
  * Inflates the item layout and builds its binding by hand. Each required child is looked up in

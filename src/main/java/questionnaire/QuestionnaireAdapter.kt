@@ -1,6 +1,5 @@
 package questionnaire
 
-import utils.ViewUtils
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -28,6 +27,7 @@ import app.playerui.OptionViewHolder
 import app.playerui.QuestionnaireHost
 import app.player.PlayerCapabilities
 import app.text.AnswerTextWatcher
+import utils.ViewUtils
 import io.jalroren.R
 
 // viewType 0 lists the questionnaire's questions, viewType 1 lists the player's settings options.

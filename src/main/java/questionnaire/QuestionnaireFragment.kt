@@ -1,6 +1,5 @@
 package questionnaire
 
-import utils.ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.RemoteConfigFetcher
 import app.ui.steps.QuestionnairePresenter
 import app.ui3.AlertDialogFragment
+import utils.ViewUtils
 import io.jalroren.R
 
 /**

@@ -1,6 +1,5 @@
 package app.actions
 
-import utils.ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,6 +8,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
 import app.binding.ActionButtonsBinding
 import app.ui3.BaseDialogFragment
+import utils.ViewUtils
 
 class ActionButtonsFragment : BaseDialogFragment() {
     var binding: ActionButtonsBinding? = null

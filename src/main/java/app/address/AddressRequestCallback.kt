@@ -1,8 +1,8 @@
 package app.address
 
-import utils.ViewUtils
 import android.widget.ProgressBar
 import app.dialogs.DialogUtils
+import utils.ViewUtils
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
 import io.jalroren.network.RequestException

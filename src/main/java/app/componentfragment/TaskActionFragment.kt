@@ -1,7 +1,6 @@
 package app.componentfragment
 
 import app.base.BasePresenter
-import utils.ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,6 +9,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
 import app.registration.web.ProfileBinder
 import app.tasks.actions.ReasonItemBinding
+import utils.ViewUtils
 
 class TaskActionFragment : BaseComponentFragment<TaskActionFragment, ProfileBinder>() {
 

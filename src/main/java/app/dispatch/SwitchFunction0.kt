@@ -1,6 +1,5 @@
 package app.dispatch
 
-import utils.ViewUtils
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -38,6 +37,7 @@ import app.bankinfo.BankInfoView
 import app.task.start.StartTaskPresenter
 import app.bankdetails.handlers.BankDetailsView
 import app.nationalid.BankAndNationalIdView
+import utils.ViewUtils
 
 /**
  * Each instance runs one fixed branch chosen by kind, and payload must be the type that branch

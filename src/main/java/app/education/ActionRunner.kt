@@ -1,6 +1,5 @@
 package app.education
 
-import utils.ViewUtils
 import android.widget.ProgressBar
 
 import app.tasks4.TasksFragment
@@ -13,6 +12,7 @@ import app.attendance.objection.AttendanceObjectionPresenter
 import app.tasks.search.TasksSearchFragment
 import app.tasks.search.TasksSearchPresenter
 
+import utils.ViewUtils
 
 /**
  * A zero-argument callback whose id picks both the action and the expected target type. A target

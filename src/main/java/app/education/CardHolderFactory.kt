@@ -1,6 +1,5 @@
 package app.education
 
-import utils.ViewUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -13,6 +12,7 @@ import com.google.android.material.card.MaterialCardView
 import app.binding.ExperienceBinding
 import app.ui3.CardViewHolder
 
+import utils.ViewUtils
 
 /**
  * One shared function object whose behaviour depends on type. Only type 0 inflates a card; every

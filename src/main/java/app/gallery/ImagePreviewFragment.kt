@@ -1,6 +1,5 @@
 package app.gallery
 
-import utils.ViewUtils
 import J8.y_2
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import holders.FragmentImageBinding
+import utils.ViewUtils
 
 class ImagePreviewFragment : DialogFragment() {
     private var binding: FragmentImageBinding? = null

@@ -1,6 +1,5 @@
 package app.gallery
 
-import utils.ViewUtils
 import actions.ItemClickAction
 import app.ui.steps.MultiTypeAdapter
 import android.os.Bundle
@@ -14,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui3.BaseDialogFragment
 import bindings.WorkplaceImagesBinding
+import utils.ViewUtils
 
 class WorkplaceImagesFragment : BaseDialogFragment() {
 

@@ -1,6 +1,5 @@
 package app.giftcard
 
-import utils.ViewUtils
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -8,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.giftcard.model.CardHistory
 import app.provider.ResourceProvider
 import app.ui3.BaseActivity
+import utils.ViewUtils
 import app.wrapper.CardMapper
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler

@@ -1,8 +1,8 @@
 package app.giftcards
 
 import app.base.BasePresenter
-import io.reactivex.Observable
-import io.reactivex.Scheduler
+import io.reactivex.Observable as e_2
+import io.reactivex.Scheduler as l_2
 import android.os.Bundle
 import app.callbacks.IndexedCallback
 import app.errors.StringProvider
@@ -20,8 +20,8 @@ import io.jalroren.network.SingleRequestSubscriber
 /**
  * Screens that use this presenter supply the filter and adapter later; both stay null until then.
  */
-class GiftCardsViewModel(val uiScheduler: Scheduler,
-	val ioScheduler: Scheduler,
+class GiftCardsViewModel(val uiScheduler: l_2,
+	val ioScheduler: l_2,
 	val strings: StringProvider,
 	val apiClient: GiftCardsUseCase,
 	val repository: GiftCardsRepository,
@@ -49,7 +49,7 @@ class GiftCardsViewModel(val uiScheduler: Scheduler,
 	 * Nothing here advances pageNumber, so the caller must move it before loading the next page.
 	 */
 	fun loadGiftCards() {
-		val giftCards: Observable<PaginationAPIResponse<GiftCardsEntity>> =
+		val giftCards: e_2<PaginationAPIResponse<GiftCardsEntity>> =
 			repository.remoteSource.api.getGiftCards(filter?.id, pageNumber, pageSize, null)
 		ac.h_2(giftCards, ResponseMappers.PAGED, 1).d(ioScheduler).a(uiScheduler)
 			.b(ObservableRequestSubscriber(IndexedCallback(this, 3), GiftCardsResultHandler(this, 4),

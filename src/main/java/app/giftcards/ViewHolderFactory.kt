@@ -1,6 +1,5 @@
 package app.giftcards
 
-import utils.ViewUtils
 import app.ui3.CardViewHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -11,6 +10,7 @@ import com.google.android.material.card.MaterialCardView
 import app.binding.CardBinding
 import app.binding.ItemCardBinding
 import kotlin.jvm.internal.Lambda
+import utils.ViewUtils
 
 /**
  * Kind 0 builds item-card holders and any other kind builds filter holders. CARD_FACTORY and

@@ -1,6 +1,5 @@
 package app.giftcards2
 
-import utils.ViewUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -9,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ImageTextBinding
 import com.google.android.material.card.MaterialCardView
 import app.ui3.CardViewHolder
+import utils.ViewUtils
 
 object CardViewHolderFactory : (ViewGroup, Int) -> CardViewHolder {
     override fun invoke(parent: ViewGroup, viewType: Int): CardViewHolder {

@@ -1,6 +1,5 @@
 package app.giftcards2
 
-import utils.ViewUtils
 import android.support.v4.media.session.b_2
 import android.view.View
 import android.widget.LinearLayout
@@ -9,13 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import common.showErrorDialog
 import events.EventMapper
-import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposable as EventWrapper
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
 import io.jalroren.ui.profile.gift_cards.my_cards.activity.MyCardsActivity
 import app.wrapper.CardMapper
 import app.errors.CardType
 import app.profile.pagination.PaginationModel
+import utils.ViewUtils
 
 class CardsEventHandler(val presenter: CardPresenter, val kind: Int) :
     (Any?) -> Any? {
@@ -115,7 +115,7 @@ class CardsEventHandler(val presenter: CardPresenter, val kind: Int) :
             0 -> handleResult(value as PaginationModel)
             1 -> handleError(value as AppExceptions)
             2 -> handleStatus(value as Boolean)
-            else -> return (presenter.viewEventMapper as EventMapper).map(value as Disposable)
+            else -> return (presenter.viewEventMapper as EventMapper).map(value as EventWrapper)
         }
         return Unit
     }

@@ -1,7 +1,6 @@
 package app.giftcards2
 
 import app.base.BasePresenter
-import utils.ViewUtils
 import app.callbacks.ActionLambda
 import app.callbacks.BindingLambda
 import android.os.Bundle
@@ -17,6 +16,7 @@ import app.ui3.LambdaRecyclerAdapter
 import app.tasks.actions.ActivityMyEducationsBinding
 import app.inject.ActionFunction
 import app.errors.PaginationScrollListener
+import utils.ViewUtils
 
 class CardsFragment : BaseFragment<CardsFragment, CardPresenter>() {
     lateinit var presenter: CardPresenter

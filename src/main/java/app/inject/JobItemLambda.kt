@@ -1,6 +1,5 @@
 package app.inject
 
-import utils.ViewUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
@@ -8,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.ItemJobBinding
 import app.hiring.model.FavJobEntity
 import app.ui3.BindingViewHolder
+import utils.ViewUtils as ViewLookup
 import io.jalroren.R
 import kotlin.jvm.internal.Lambda
 
@@ -26,12 +26,12 @@ class JobItemLambda(arity: Int, @JvmField val type: Int) : Lambda<Any>(arity),
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_job, parent, false)
                 // binds the item layout, reporting the first child view that is missing
                 var missingId = 2131362639
-                val firstText = ViewUtils.findChildViewById(2131362639, view) as AppCompatTextView?
+                val firstText = ViewLookup.findChildViewById(2131362639, view) as AppCompatTextView?
                 if (firstText != null) {
                     val root = view as ConstraintLayout
                     // The second view is looked up only after the first is found, so missingId
                     // always names the first absent view.
-                    val secondText = ViewUtils.findChildViewById(2131363463, view) as AppCompatTextView?
+                    val secondText = ViewLookup.findChildViewById(2131363463, view) as AppCompatTextView?
                     if (secondText != null) {
                         return BindingViewHolder(ItemJobBinding(root, firstText, secondText))
                     }

@@ -1,7 +1,6 @@
 package app.injectfragment
 
 import app.base.BasePresenter
-import utils.ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,6 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import app.binding.FragmentVerifyBinding
 import app.ui3.BaseDialogFragment
+import utils.ViewUtils
 import io.jalroren.R
 
 /**

@@ -1,8 +1,8 @@
 package app.jobfilter
 
-import utils.ViewUtils
 import app.callbacks.JobCategoryFilterPresenter
 import app.ui3.AlertDialogFragment
+import utils.ViewUtils
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
 import kotlin.jvm.internal.Lambda

@@ -1,6 +1,5 @@
 package app.jobfilter
 
-import utils.ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TaskListBinding
 import app.callbacks.JobCategoryFilterPresenter
+import utils.ViewUtils
 
 /**
  * Screen listing job categories for filtering. The presenter must be assigned before the view is

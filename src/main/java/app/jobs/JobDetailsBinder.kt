@@ -1,13 +1,13 @@
 package app.jobs
 
 import app.base.BasePresenter
-import utils.ViewUtils
 import android.os.Bundle
 import app.inject.ActionClickListener
 import compat.ColorCompat
 import db.HtmlView
 import io.sentry.c_2
 import jobdetails.JobDetailsFragment
+import utils.ViewUtils
 
 /**
  * kind picks what bindData fills: 1 binds an HtmlView, 2 binds a JobDetailsFragment, 0 does

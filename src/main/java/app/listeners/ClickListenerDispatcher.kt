@@ -1,13 +1,12 @@
 package app.listeners
 
-import utils.ViewUtils
 import presenters.PresenterAction
 import registration.RegistrationFragment
 import app.registration2.RegistrationInfoView
 import registration.RegistrationPresenter
 import app.registration2.RegistrationResultCallback
 import app.registration2.RequestErrorMapper
-import io.reactivex.Completable
+import io.reactivex.Completable as CompletableCall
 import setpassword.SetPasswordFragment
 import app.tasks2.AcceptTaskFragment
 import app.tasks2.JobDetailsFragment
@@ -82,6 +81,7 @@ import app.business.ui.BusinessProfileFragment
 import app.listeners.item.AllJobsFragment
 import app.listeners.item.PreferredJobsFragment
 import phonecall.PhoneCallPresenter
+import utils.ViewUtils
 
 /**
  * One click listener serves many screens: `action` picks the branch, and `object` must be the type
@@ -252,7 +252,7 @@ class ClickListenerDispatcher(@JvmField val `object`: Any, @JvmField val action:
                     // with 5.
                     val pattern = Pattern.compile("^(\\+|[0]{2})?9665[0-9]{8}$")
                     // check if mobile number is correct
-                    val call: Completable =
+                    val call: CompletableCall =
                         if (phoneNumber.length == 0 || !pattern.matcher(phoneNumber).matches()) ErrorSingle(
                             ErrorFactory(2), 0
                         ) else source.repository.api.sendOtp(phoneNumber)
@@ -276,7 +276,7 @@ class ClickListenerDispatcher(@JvmField val `object`: Any, @JvmField val action:
                     val source = presenter.settingsRepositoryHolder as SettingsRepositoryHolder
                     val pattern = Pattern.compile("^(\\+|[0]{2})?9665[0-9]{8}$")
                     // check if mobile number is correct
-                    val call: Completable =
+                    val call: CompletableCall =
                         if (mobileNumber.length == 0 || !pattern.matcher(mobileNumber).matches()) ErrorSingle(
                             ErrorFactory(2), 0
                         ) else source.repository.api.sendOtp(mobileNumber)

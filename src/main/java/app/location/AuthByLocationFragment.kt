@@ -1,6 +1,5 @@
 package app.location
 
-import utils.ViewUtils
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -18,6 +17,7 @@ import io.sentry.V0_2
 import login.ScreenPresenter
 import app.tasks2.TaskTimerFragment
 import app.ui2.DispatchLambda
+import utils.ViewUtils
 
 /**
  * Shows a timed progress while the presenter checks the coordinates in the arguments. Failures

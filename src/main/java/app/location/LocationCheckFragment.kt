@@ -1,6 +1,5 @@
 package app.location
 
-import utils.ViewUtils
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -24,6 +23,7 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import app.core.TaggedHolder
 import app.listeners.ClickListenerDispatcher
+import utils.ViewUtils
 
 /**
  * This dialog checks the permission and GPS, takes one location fix, and hands the coordinates to

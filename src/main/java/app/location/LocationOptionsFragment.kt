@@ -1,6 +1,5 @@
 package app.location
 
-import utils.ViewUtils
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentManager
 import app.core.TaggedHolder
 import app.ui3.AlertDialogFragment
+import utils.ViewUtils
 
 /**
  * Offered after the "not in job place" error. One button retries the location check, and the other

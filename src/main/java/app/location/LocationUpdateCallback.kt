@@ -1,6 +1,5 @@
 package app.location
 
-import utils.ViewUtils
 import android.util.Log
 import android.widget.ProgressBar
 import com.google.android.gms.location.LocationCallback
@@ -9,6 +8,7 @@ import com.google.android.gms.maps.model.LatLng
 import io.jalroren.network.CompletableRequestSubscriber
 import io.jalroren.ui.profile.address.AddressActivity
 import io.jalroren.ui.task_details.task_authentication.tracklocation.TrackingService
+import utils.ViewUtils
 
 // kind 0: owner is a LocationCheckFragment, 1: a TrackingService, else: an AddressActivity
 class LocationUpdateCallback(

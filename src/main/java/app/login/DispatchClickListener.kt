@@ -1,6 +1,5 @@
 package app.login
 
-import utils.ViewUtils
 import android.app.Dialog
 import android.content.Intent
 import android.os.Build
@@ -37,6 +36,7 @@ import app.tasks.actions.ActivityMyEducationsBinding
 import app.tasks.list.PayoutListFragment
 import app.tasks3.CompletedTasksFragment
 import app.ui.steps.MultiTypeAdapter
+import utils.ViewUtils
 import com.google.android.exoplayer2.ExoPlayer
 import education.listeners.ApiCallbackAction
 import education.listeners.EducationResultHandler

@@ -1,9 +1,9 @@
 package app.login
 
-import utils.ViewUtils
 import app.errors.StringProvider
 import app.rating.EventMapper
 import app.rating.EventWrapper
+import utils.ViewUtils
 import io.jalroren.network.ErrorHandler
 import io.jalroren.network.RequestException
 import io.jalroren.ui.user.login.LoginActivity

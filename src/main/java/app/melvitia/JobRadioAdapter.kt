@@ -1,6 +1,5 @@
 package app.melvitia
 
-import utils.ViewUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +13,7 @@ import app.model.reason.ReasonView2
 import app.points.ItemDiffCallback
 import app.review.QuestionnaireHost
 import app.review.ReviewItemHolder
+import utils.ViewUtils
 
 /**
  * The mode is fixed at construction by itemTypes. 0 shows reason radio rows backed by

@@ -1,6 +1,5 @@
 package app.melvitia
 
-import utils.ViewUtils
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.appcompat.widget.AppCompatTextView
@@ -22,6 +21,7 @@ import app.image2.CropCircleTransformation
 import app.model.reason.ReasonView2
 import app.reasons.ReasonCategory
 import app.registration2.RegistrationInfoPresenter
+import utils.ViewUtils
 
 /**
  * Several request outcomes share this one callback type, and branch picks which one it handles.

@@ -1,6 +1,5 @@
 package app.melvitia
 
-import utils.ViewUtils
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatRadioButton
@@ -12,6 +11,7 @@ import app.resources.AndroidResourceProvider
 import support.TaggedHolder
 import io.jalroren.data.features.melvitia.model.mapToEntity
 import io.jalroren.network.CompletableRequestSubscriber
+import utils.ViewUtils
 
 /**
  * kind 0 handles a tap on the other-reason option; any other kind submits the current selection.

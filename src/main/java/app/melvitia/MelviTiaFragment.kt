@@ -1,6 +1,5 @@
 package app.melvitia
 
-import utils.ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,6 +18,7 @@ import app.binding.CertificateInfoBinding
 import app.registration2.RegistrationInfoPresenter
 import app.ui3.AlertDialogFragment
 import com.google.android.material.imageview.ShapeableImageView
+import utils.ViewUtils
 
 /**
  * Dialog that collects absence reasons: either rows picked from a list or typed text.

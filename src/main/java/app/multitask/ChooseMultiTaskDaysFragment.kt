@@ -1,6 +1,5 @@
 package app.multitask
 
-import utils.ViewUtils
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.I_2
 import androidx.recyclerview.widget.RecyclerView
+import utils.ViewUtils as ViewLookup
 
 class ChooseMultiTaskDaysFragment(
         hostActivity: I_2
@@ -31,18 +31,18 @@ class ChooseMultiTaskDaysFragment(
 
         // Views not kept in the binding are still looked up, so a layout lacking any of them fails
         // here.
-        ViewUtils.findChildViewById(R.id.back_button, view) as AppCompatImageView? ?: missing(R.id.back_button)
-        val button = ViewUtils.findChildViewById(R.id.button, view) as AppCompatButton? ?: missing(R.id.button)
-        ViewUtils.findChildViewById(R.id.title_text, view) as AppCompatTextView? ?: missing(R.id.title_text)
-        val subTitleText = ViewUtils.findChildViewById(R.id.subtitle_text, view) as AppCompatTextView?
+        ViewLookup.findChildViewById(R.id.back_button, view) as AppCompatImageView? ?: missing(R.id.back_button)
+        val button = ViewLookup.findChildViewById(R.id.button, view) as AppCompatButton? ?: missing(R.id.button)
+        ViewLookup.findChildViewById(R.id.title_text, view) as AppCompatTextView? ?: missing(R.id.title_text)
+        val subTitleText = ViewLookup.findChildViewById(R.id.subtitle_text, view) as AppCompatTextView?
                 ?: missing(R.id.subtitle_text)
-        ViewUtils.findChildViewById(R.id.none_task_layout, view) as LinearLayout? ?: missing(R.id.none_task_layout)
-        val recyclerView = ViewUtils.findChildViewById(R.id.recyclerView, view) as RecyclerView?
+        ViewLookup.findChildViewById(R.id.none_task_layout, view) as LinearLayout? ?: missing(R.id.none_task_layout)
+        val recyclerView = ViewLookup.findChildViewById(R.id.recyclerView, view) as RecyclerView?
                 ?: missing(R.id.recyclerView)
-        ViewUtils.findChildViewById(R.id.pb_layout, view) as LinearLayout? ?: missing(R.id.pb_layout)
-        val shiftsCountText = ViewUtils.findChildViewById(R.id.shifts_count_text, view) as AppCompatTextView?
+        ViewLookup.findChildViewById(R.id.pb_layout, view) as LinearLayout? ?: missing(R.id.pb_layout)
+        val shiftsCountText = ViewLookup.findChildViewById(R.id.shifts_count_text, view) as AppCompatTextView?
                 ?: missing(R.id.shifts_count_text)
-        val shiftText = ViewUtils.findChildViewById(R.id.shift_text, view) as AppCompatTextView?
+        val shiftText = ViewLookup.findChildViewById(R.id.shift_text, view) as AppCompatTextView?
                 ?: missing(R.id.shift_text)
 
 

@@ -1,6 +1,5 @@
 package app.multitask
 
-import utils.ViewUtils
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -15,6 +14,7 @@ import app.listeners.item.ActionClickListener
 import app.points.ItemDiffCallback
 import app.resources.ColorCompat
 import app.resources.DrawableCompat
+import utils.ViewUtils as ViewLookup
 import io.jalroren.base.model.tasks.MultiTaskTimeView
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -86,19 +86,19 @@ class MultiTaskTimeAdapter(private val context: Context)
     fun missing(id: Int): Nothing =
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-    val dateText = ViewUtils.findChildViewById(R.id.title_text, view) as AppCompatTextView?
+    val dateText = ViewLookup.findChildViewById(R.id.title_text, view) as AppCompatTextView?
         ?: missing(R.id.title_text)
-    val timeRangeText = ViewUtils.findChildViewById(R.id.time_range_text, view) as AppCompatTextView?
+    val timeRangeText = ViewLookup.findChildViewById(R.id.time_range_text, view) as AppCompatTextView?
         ?: missing(R.id.time_range_text)
     // The divider is not kept in the binding, but a layout without it still fails here.
-    ViewUtils.findChildViewById(R.id.divider, view) ?: missing(R.id.divider)
-    val selectedBackground = ViewUtils.findChildViewById(R.id.none_task_layout, view) as LinearLayout?
+    ViewLookup.findChildViewById(R.id.divider, view) ?: missing(R.id.divider)
+    val selectedBackground = ViewLookup.findChildViewById(R.id.none_task_layout, view) as LinearLayout?
         ?: missing(R.id.none_task_layout)
-    val costText = ViewUtils.findChildViewById(R.id.cost_text, view) as AppCompatTextView?
+    val costText = ViewLookup.findChildViewById(R.id.cost_text, view) as AppCompatTextView?
         ?: missing(R.id.cost_text)
-    val checkBox = ViewUtils.findChildViewById(R.id.check_box, view) as AppCompatCheckBox?
+    val checkBox = ViewLookup.findChildViewById(R.id.check_box, view) as AppCompatCheckBox?
         ?: missing(R.id.check_box)
-    val durationText = ViewUtils.findChildViewById(R.id.duration_text, view) as AppCompatTextView?
+    val durationText = ViewLookup.findChildViewById(R.id.duration_text, view) as AppCompatTextView?
         ?: missing(R.id.duration_text)
 
     // The root is passed twice, once as the binding root and once as the card that receives the

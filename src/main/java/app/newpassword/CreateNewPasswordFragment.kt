@@ -1,6 +1,5 @@
 package app.newpassword
 
-import utils.ViewUtils
 import android.os.Bundle
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
@@ -16,6 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.registration2.RegistrationInfoPresenter
 import app.tasks.rating.MultiTaskTimeItemBinding
+import utils.ViewUtils
 import v1.a_2
 
 class CreateNewPasswordFragment : BaseHiltFragment<CreateNewPasswordFragment, RegistrationInfoPresenter>() {

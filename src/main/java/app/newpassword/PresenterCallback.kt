@@ -1,8 +1,8 @@
 package app.newpassword
 
-import utils.ViewUtils
 import app.registration2.RegistrationInfoPresenter
 import app.ui3.BaseDialogFragment
+import utils.ViewUtils
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
 import io.jalroren.network.RequestException

@@ -1,6 +1,5 @@
 package app.otp
 
-import utils.ViewUtils
 import android.app.NotificationManager
 import android.content.Context
 import android.os.CountDownTimer
@@ -12,6 +11,7 @@ import app.auth.task.TaskAuthenticationPresenter
 import app.task.start.LocationCheckFragment
 import app.task.start.StartTaskPresenter
 import app.verify.VerifyMobileFragment
+import utils.ViewUtils
 import io.jalroren.R
 import io.jalroren.ui.delete_account_otp.DeleteAccountOtpActivity
 import io.jalroren.ui.task_details.task_authentication.tracklocation.TrackingService

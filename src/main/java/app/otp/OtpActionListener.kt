@@ -1,7 +1,7 @@
 package app.otp
 
-import utils.ViewUtils
 import android.view.View
+import utils.ViewUtils
 import io.jalroren.ui.user.registration.RegistrationActivity
 
 class OtpActionListener(

@@ -1,7 +1,6 @@
 package app.otp
 
 import app.base.BasePresenter
-import utils.ViewUtils
 import android.content.Context
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -21,6 +20,7 @@ import compat.ColorCompat
 import io.jalroren.R
 import javax.inject.Inject
 import app.login.ScreenPresenter
+import utils.ViewUtils
 
 /**
  * Binds its views by hand in onCreateView. The host activity must implement OnButtonClickListener.

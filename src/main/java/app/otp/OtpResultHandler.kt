@@ -1,6 +1,5 @@
 package app.otp
 
-import utils.ViewUtils
 import app.errors.StringProvider
 import app.errors.UserSession
 import io.jalroren.R
@@ -11,6 +10,7 @@ import io.jalroren.network.RequestException
 import io.jalroren.ui.user.registration.RegistrationActivity
 import app.login.ScreenPresenter
 import app.ui3.BaseDialogFragment
+import utils.ViewUtils
 
 /**
  * cas fixes the type of value: 0 LoginResponse, 1 AppExceptions, 2 RequestException, any other a

@@ -1,8 +1,8 @@
 package app.otp
 
-import utils.ViewUtils
 import android.text.Editable
 import android.text.TextWatcher
+import utils.ViewUtils
 import io.jalroren.R
 import io.jalroren.ui.user.registration.RegistrationActivity
 

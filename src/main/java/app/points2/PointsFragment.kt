@@ -1,7 +1,6 @@
 package app.points2
 
 import app.base.BasePresenter
-import utils.ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,6 +20,7 @@ import app.listeners.ClickListenerDispatcher
 import app.model.WarningView
 import app.ui3.CardViewHolder
 import app.ui3.LambdaRecyclerAdapter
+import utils.ViewUtils
 import com.google.android.material.card.MaterialCardView
 import javax.inject.Inject
 

@@ -1,6 +1,5 @@
 package app.points2
 
-import utils.ViewUtils
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatTextView
@@ -10,6 +9,7 @@ import app.giftcard.ScreenPresenter
 import app.hiring.model.Warning
 import app.model.WarningView
 import app.ui3.BaseDialogFragment
+import utils.ViewUtils
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
 import io.jalroren.network.RequestException

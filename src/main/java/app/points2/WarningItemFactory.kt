@@ -1,6 +1,5 @@
 package app.points2
 
-import utils.ViewUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
@@ -9,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ThreeTextBinding
 import app.model.WarningView
 import app.ui3.CardViewHolder
+import utils.ViewUtils
 
 object WarningItemFactory {
     val FACTORY: (ViewGroup, Int) -> CardViewHolder = factory@{ parent, _ ->

@@ -1,7 +1,7 @@
 package app.presenters
 
 import app.base.BasePresenter
-import io.reactivex.Scheduler
+import io.reactivex.Scheduler as l_2
 import android.os.Bundle
 import android.os.Parcelable
 import app.common.Session
@@ -21,8 +21,8 @@ class BundleConsumer constructor(val mode: Int) : BasePresenter<Any>(2) {
     var jobCategories: Any? = null
 
     constructor(loginUseCase: LoginUseCase,
-        uiThread: Scheduler,
-        ioThread: Scheduler,
+        uiThread: l_2,
+        ioThread: l_2,
         session: Session,
         stringProvider: StringProvider,
     ) : this(0) {

@@ -1,6 +1,5 @@
 package app.profile
 
-import utils.ViewUtils
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatTextView
 import app.errors.StringProvider
@@ -11,6 +10,7 @@ import app.model.PersonalInfoObjectView
 import app.personalinfo.ProfilePersonalInfoPresenter
 import app.profile.databinding.FrmCarouselItemBinding
 import app.ui.dialog.DialogUtils
+import utils.ViewUtils
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
 import io.jalroren.network.RequestException

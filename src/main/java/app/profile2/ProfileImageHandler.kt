@@ -1,6 +1,5 @@
 package app.profile2
 
-import utils.ViewUtils
 import android.widget.ImageView
 import android.widget.ProgressBar
 import app.events.EventMapper
@@ -10,6 +9,7 @@ import app.image2.CropCircleTransformation
 import app.hiring.model.ProfileImage
 import app.registration2.RegistrationInfoPresenter
 import app.errors.StringProvider
+import utils.ViewUtils
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
 import io.jalroren.network.RequestException

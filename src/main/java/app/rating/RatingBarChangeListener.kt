@@ -1,7 +1,7 @@
 package app.rating
 
-import utils.ViewUtils
 import android.widget.RatingBar
+import utils.ViewUtils
 import io.jalroren.R
 
 class RatingBarChangeListener(private val fragment: TaskRatingDetailsFragment) :

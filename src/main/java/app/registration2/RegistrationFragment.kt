@@ -1,7 +1,6 @@
 package app.registration2
 
 import app.base.BasePresenter
-import utils.ViewUtils
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,6 +16,7 @@ import app.ui3.DialogUtils
 import app.presenters.OnButtonClickListener
 import com.google.android.material.textfield.TextInputLayout
 import io.jalroren.ui.user.registration.RegistrationActivity
+import utils.ViewUtils
 
 /**
  * Registration step that collects first, middle and last name and a mobile number.

@@ -1,7 +1,7 @@
 package app.registration2
 
 import events.EventMapper
-import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposable as EventWrapper
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.domain.features.user.model.LoginResponse
 import io.jalroren.domain.features.user.model.RegistrationResponse
@@ -70,7 +70,7 @@ class RegistrationResultCallback(
             }
             4 -> {
                 // Only this branch returns a real value, the mapper's result, instead of Unit.
-                return (presenter.eventMapper as EventMapper).map(event as Disposable)
+                return (presenter.eventMapper as EventMapper).map(event as EventWrapper)
             }
             5 -> {
                 val requestException = event as RequestException

@@ -1,6 +1,5 @@
 package app.reject
 
-import utils.ViewUtils
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -21,6 +20,7 @@ import app.ui.steps.MultiTypeAdapter
 import databinding.AcceptTaskBinding
 import dialogs.showAlertDialog
 import io.jalroren.R
+import utils.ViewUtils
 
 /**
  * Bottom sheet for rejecting, apologising for or stopping a task; the presenter styles it from the

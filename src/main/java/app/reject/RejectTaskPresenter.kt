@@ -1,7 +1,6 @@
 package app.reject
 
 import app.base.BasePresenter
-import utils.ViewUtils
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.errors.StringProvider
@@ -20,6 +19,7 @@ import io.jalroren.network.ObservableRequestSubscriber
 import io.jalroren.network.SingleRequestSubscriber
 import io.reactivex.rxjava3.core.Scheduler
 import mappers.JobCategoryMapper
+import utils.ViewUtils
 
 /**
  * Loads the reasons for the requested action into RejectTaskFragment and sends the chosen ones to

@@ -1,6 +1,5 @@
 package app.resetpassword
 
-import utils.ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,6 +15,7 @@ import giftcard.ScreenPresenter
 import io.jalroren.R
 import app.listeners.ClickListenerDispatcher
 import app.ui3.BaseDialogFragment
+import utils.ViewUtils
 
 class ResetPasswordFragment : BaseFragment<ResetPasswordFragment, ScreenPresenter>() {
     /**

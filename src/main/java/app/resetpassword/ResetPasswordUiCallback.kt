@@ -1,10 +1,10 @@
 package app.resetpassword
 
-import utils.ViewUtils
 import android.widget.ProgressBar
 import giftcard.ScreenPresenter
 import io.jalroren.network.ErrorHandler
 import io.jalroren.network.RequestException
+import utils.ViewUtils
 
 /**
  * kind 0 expects a RequestException and shows the generic message for it. Any other kind expects a

@@ -5,7 +5,7 @@ import callbacks.ErrorCallback
 import disposables.DisposableHelper
 import disposables.SequentialDisposable
 import errors.ComponentHolder
-import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposable as EventWrapper
 import functions.Mapper
 import io.reactivex.rxjava3.exceptions.CompositeException
 import plugins.ResourceHelper
@@ -90,7 +90,7 @@ class ErrorResumeObserver : Observer {
         (downstream as Observer).onNext(value)
     }
 
-    override fun onSubscribe(disposable: Disposable?) {
+    override fun onSubscribe(disposable: EventWrapper?) {
         // Each new subscription, including the fallback source's, takes the previous one's place
         // in the arbiter.
         DisposableHelper.replace(

@@ -1,7 +1,6 @@
 package app.task
 
 import app.base.BasePresenter
-import utils.ViewUtils
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.LayoutInflater
@@ -12,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import F9.AttendanceRepository
 import app.componentfragment.TaskClickListener
+import utils.ViewUtils
 
 /**
  * Binds the approved task layout and stops the presenter's countdown when the fragment is

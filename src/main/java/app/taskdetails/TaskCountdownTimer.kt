@@ -1,11 +1,11 @@
 package app.taskdetails
 
-import utils.ViewUtils
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.widget.Toast
 import app.tasks2.JobDetailsFragment
+import utils.ViewUtils
 import io.jalroren.R
 import io.jalroren.ui.task_details.TaskDetailsActivity
 import java.util.Date

@@ -1,7 +1,6 @@
 package app.taskdetails
 
 import app.base.BasePresenter
-import utils.ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.attendance.AttendanceRepository
+import utils.ViewUtils
 import io.jalroren.R
 
 class TaskDetailsFragment : BaseFragment<TaskDetailsFragment, TaskDetailsPresenter>() {

@@ -1,11 +1,11 @@
 package app.taskdetails
 
 import app.base.BasePresenter
-import utils.ViewUtils
 import android.os.Bundle
 import android.os.CountDownTimer
 import app.errors.DateFormatter
 import app.login.DispatchClickListener
+import utils.ViewUtils
 import io.jalroren.ui.task_details.TaskDetailsActivity
 import io.jalroren.ui.task_details.task_authentication.tracklocation.TrackingService
 import java.text.SimpleDateFormat

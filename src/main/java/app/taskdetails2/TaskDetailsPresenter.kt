@@ -1,7 +1,6 @@
 package app.taskdetails2
 
 import app.base.BasePresenter
-import utils.ViewUtils
 import android.os.Bundle
 import android.os.Parcelable
 import app.R
@@ -25,6 +24,7 @@ import app.task.TaskDetailsContract
 import app.task.start.LocationCheckFragment
 import app.tasks.mapper.PenaltyMapper
 import app.tasks.mapper.TaskMapper
+import utils.ViewUtils
 import io.jalroren.base.model.tasks.TaskDetailsView
 import io.jalroren.network.ErrorHandler
 import io.jalroren.network.SingleRequestSubscriber

@@ -1,6 +1,5 @@
 package app.taskdetails3
 
-import utils.ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,6 +15,7 @@ import app.componentfragment.TaskClickListener
 import app.inflater.CompatMenuInflater
 import app.points.RankingAdapter
 import app.popup.AnchoredPopupMenu
+import utils.ViewUtils
 import io.jalroren.R
 import javax.inject.Inject
 

@@ -1,12 +1,12 @@
 package app.taskdetails3
 
 import app.base.BasePresenter
-import utils.ViewUtils
 import J8.y_2
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.errors.DateFormatter
 import app.points.RankingAdapter
+import utils.ViewUtils
 import io.jalroren.base.model.tasks.AssignedEmployeeView
 import io.jalroren.base.model.tasks.TaskDetailsView
 import io.jalroren.utils.TaskStatus

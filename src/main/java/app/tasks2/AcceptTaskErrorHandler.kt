@@ -1,11 +1,11 @@
 package app.tasks2
 
-import utils.ViewUtils
 import app.ui.steps.ProfileStepsPresenter
 import android.widget.ProgressBar
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
 import io.jalroren.network.RequestException
+import utils.ViewUtils
 import kotlin.jvm.functions.Function1
 
 /**

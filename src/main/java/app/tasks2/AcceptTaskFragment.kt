@@ -1,6 +1,5 @@
 package app.tasks2
 
-import utils.ViewUtils
 import bindings.AcceptTaskBinding
 import app.ui.steps.ProfileStepsPresenter
 import app.ui3.AlertDialogFragment
@@ -21,6 +20,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
+import utils.ViewUtils
 
 /**
  * The activity is kept as activityContext so listeners and spans can start activities and resolve

@@ -1,6 +1,5 @@
 package app.tasks2
 
-import utils.ViewUtils
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.d0_2
 import app.giftcard.ScreenPresenter
 import attendance.AttendanceRepository
+import utils.ViewUtils
 
 /**
  * Lets the user pick an extension of 0 h 0 min up to 10 h 59 min and sends it for the TASK_ID

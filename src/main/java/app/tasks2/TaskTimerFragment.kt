@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as k_2
 import app.binding.RemoteConfigFetcher
 import app.errors.DateFormatter
 import app.listeners.ClickListenerDispatcher
@@ -139,7 +139,7 @@ class TaskTimerFragment(
     }
 
     override fun createDialog(): Dialog {
-        val bottomSheetDialog = BottomSheetDialog(requireContext(), R.style.BaseTheme_BottomSheetDialog)
+        val bottomSheetDialog = k_2(requireContext(), R.style.BaseTheme_BottomSheetDialog)
         bottomSheetDialog.g().C(3)
         // Back presses and outside taps do not close the sheet.
         bottomSheetDialog.setCancelable(false)

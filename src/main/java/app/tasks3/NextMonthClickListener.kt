@@ -1,9 +1,9 @@
 package app.tasks3
 
-import utils.ViewUtils
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
+import utils.ViewUtils
 import java.util.Calendar
 
 class NextMonthClickListener(

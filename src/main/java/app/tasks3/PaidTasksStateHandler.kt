@@ -1,6 +1,5 @@
 package app.tasks3
 
-import utils.ViewUtils
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatImageView
@@ -12,6 +11,7 @@ import app.errors.StringProvider
 import app.hiring.model.ProfileCompletedTasks
 import app.login.ScreenPresenter
 import app.ui3.BaseDialogFragment
+import utils.ViewUtils
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
 import io.jalroren.network.RequestException

@@ -1,6 +1,5 @@
 package app.tasks4
 
-import utils.ViewUtils
 import app.binding.FormBinding
 import app.points.ItemDiffCallback
 import app.errors.DateFormatter
@@ -25,6 +24,7 @@ import java.text.Format
 import java.text.SimpleDateFormat
 import java.util.Locale
 
+import utils.ViewUtils
 
 /**
  * Each row shows either a transaction summary or a job card. Title, time range, duration, image

@@ -1,6 +1,5 @@
 package app.tasks4
 
-import utils.ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,6 +19,7 @@ import app.tasks.actions.FragmentPreferredJobsBinding
 
 import app.attendance.objection.AttendanceObjectionPresenter
 
+import utils.ViewUtils
 
 class TasksFragment : BaseHiltFragment<TasksFragment,
         AttendanceObjectionPresenter>() {

@@ -1,6 +1,5 @@
 package app.tasks4
 
-import utils.ViewUtils
 import android.widget.ProgressBar
 
 import androidx.recyclerview.widget.RecyclerView
@@ -14,9 +13,10 @@ import app.attendance.objection.AttendanceObjectionPresenter
 
 import app.domain.DomainMapper
 
-import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposable as EventWrapper
 import events.EventMapper
 
+import utils.ViewUtils
 
 /**
  * One callback whose id selects the handler: 0 handles a page result, 1 an error, 2 the loading
@@ -122,7 +122,7 @@ class TasksResultHandler(
             }
 
             else -> {
-                val it = param1 as Disposable
+                val it = param1 as EventWrapper
                 // This is the only branch whose result is not Unit.
                 return (presenter.eventMapper as EventMapper).map(it)
             }

@@ -1,6 +1,5 @@
 package app.verify
 
-import utils.ViewUtils
 import actions.CodeRequestAction
 import android.text.Editable
 import android.text.TextWatcher
@@ -10,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.auth.usecase.TasksRepositoryHolder
 import compat.ColorCompat
 import io.jalroren.network.CompletableRequestSubscriber
+import utils.ViewUtils
 
 /**
  * Kinds 0 to 2 belong to the first three digit fields. Any other kind handles the fourth field and

@@ -1,6 +1,5 @@
 package app.verify
 
-import utils.ViewUtils
 import android.widget.ProgressBar
 import app.errors.StringProvider
 import app.inject.ProfilePresenter
@@ -9,6 +8,7 @@ import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
 import io.jalroren.network.RequestException
 import kotlin.jvm.internal.Lambda
+import utils.ViewUtils
 
 /**
  * kind 0 and kinds above 2 take a Boolean and toggle the progress bar. Kinds 1 and 2 show an error

@@ -1,7 +1,6 @@
 package app.verify
 
 import app.base.BasePresenter
-import utils.ViewUtils
 import android.content.Context
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -19,6 +18,7 @@ import app.listeners.ClickListenerDispatcher
 import app.otp.CodeCountdownTimer
 import compat.ColorCompat
 import databinding.FragmentVerifyBinding
+import utils.ViewUtils
 
 /**
  * binding stays null until onCreateView finds every required view. setUpViews and the watchers

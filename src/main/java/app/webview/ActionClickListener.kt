@@ -1,6 +1,5 @@
 package app.webview
 
-import utils.ViewUtils
 import android.app.DownloadManager
 import android.content.Intent
 import android.net.Uri
@@ -10,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.ProgressBar
 import app.tasks.DelayedTask
+import utils.ViewUtils
 import io.jalroren.ui.webview.WebViewActivity
 
 /**

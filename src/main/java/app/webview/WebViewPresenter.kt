@@ -1,13 +1,13 @@
 package app.webview
 
 import app.base.BasePresenter
-import utils.ViewUtils
 import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import app.profile.data.ProfileCompletionDataSource
 import app.scheduler.Scheduler
+import utils.ViewUtils
 import io.jalroren.network.CompletableRequestSubscriber
 import io.jalroren.ui.webview.WebViewActivity
 import io.jalroren.ui.webview.WebViewType

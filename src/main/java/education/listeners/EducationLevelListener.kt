@@ -1,10 +1,10 @@
 package education.listeners
 
-import utils.ViewUtils
 import android.widget.RadioGroup
 import android.widget.RelativeLayout
 import io.jalroren.R
 import io.jalroren.ui.profile.education.education_info.EducationInfoActivity
+import utils.ViewUtils
 
 /**
  * Stores the checked level on the presenter as gender and shows or hides the university inputs to

@@ -7,7 +7,7 @@ import app.pagination.PaginationApiView
 import app.profile.pagination.PaginationModel
 import app.registration.RegistrationPresenter
 import events.EventMapper
-import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposable as EventWrapper
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
 import io.jalroren.network.RequestException
@@ -120,7 +120,7 @@ class EducationResultHandler(private val state: RegistrationPresenter, private v
                 p1 as Boolean
             }
             9 -> {
-                val wrapper = p1 as Disposable
+                val wrapper = p1 as EventWrapper
                 with(state) {
                     return (eventMapper as EventMapper).map(wrapper)
                 }

@@ -1,12 +1,12 @@
 package app.auth.task
 
-import utils.ViewUtils
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import app.otp.CodeCountdownTimer
+import utils.ViewUtils
 import io.jalroren.network.CompletableRequestSubscriber
 
 /**

@@ -1,11 +1,11 @@
 package app.auth.task
 
-import utils.ViewUtils
 import android.app.Activity
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
+import utils.ViewUtils
 import io.jalroren.network.CompletableRequestSubscriber
 
 /**

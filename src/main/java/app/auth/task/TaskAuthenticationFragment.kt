@@ -1,6 +1,5 @@
 package app.auth.task
 
-import utils.ViewUtils
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -19,6 +18,7 @@ import androidx.fragment.app.Z_2
 import app.binding.FormLayoutBinding
 import app.compat.ColorCompat
 import app.ui3.AlertDialogFragment
+import utils.ViewUtils
 import com.google.firebase.messaging.k_2
 
 /**

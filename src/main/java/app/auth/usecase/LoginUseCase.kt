@@ -1,6 +1,6 @@
 package app.auth.usecase
 
-import io.reactivex.Single
+import io.reactivex.Single as m_2
 import ac.o_2
 import app.auth.EmployeeApiHolder
 import app.wrapper.ComponentWrapper
@@ -9,7 +9,7 @@ import java.util.regex.Pattern
 
 class LoginUseCase(private val repository: EmployeeApiHolder) {
 
-    fun login(model: ComponentWrapper): Single<*> {
+    fun login(model: ComponentWrapper): m_2<*> {
         val loginRequest = model.target as LoginRequest
         val phone = loginRequest.mobile
         val password = loginRequest.password

@@ -1,11 +1,11 @@
 package app.bankdetails.handlers
 
-import utils.ViewUtils
 import app.hiring.model.Bank
 import app.model.BankItem
 import app.model.SpinnerItem
 import app.presenter.BankDetailsPresenter
 import app.selection.ItemSelectedListener
+import utils.ViewUtils
 import io.jalroren.base.SpinnerAdapter
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler

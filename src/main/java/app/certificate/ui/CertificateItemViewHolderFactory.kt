@@ -1,6 +1,5 @@
 package app.certificate.ui
 
-import utils.ViewUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
@@ -9,6 +8,7 @@ import android.widget.ImageView
 import app.binding.CertificateItemBinding
 import app.functions.ItemHolderFactory
 import app.ui3.CardViewHolder
+import utils.ViewUtils
 import io.jalroren.R
 
 /**

@@ -1,7 +1,7 @@
 package app.deleteaccount.otp
 
-import utils.ViewUtils
 import android.view.View
+import utils.ViewUtils
 import io.jalroren.ui.delete_account_otp.DeleteAccountOtpActivity
 
 class OtpClickListener(private val activity: DeleteAccountOtpActivity, private val kind: Int) : View.OnClickListener {

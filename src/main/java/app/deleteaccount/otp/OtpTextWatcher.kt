@@ -1,9 +1,9 @@
 package app.deleteaccount.otp
 
-import utils.ViewUtils
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.core.content.ContextCompat
+import utils.ViewUtils
 import io.jalroren.R
 import io.jalroren.ui.delete_account_otp.DeleteAccountOtpActivity
 

@@ -1,12 +1,12 @@
 package app.employee.review
 
-import utils.ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui3.BaseDialogFragment
+import utils.ViewUtils
 import io.jalroren.base.model.profile.EmployeeReviewView
 
 class RatingFragment : BaseDialogFragment() {

@@ -1,6 +1,5 @@
 package app.garrivex.ui
 
-import utils.ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.listeners.ClickListenerDispatcher
 import app.ui3.BaseDialogFragment
 import com.google.android.gms.internal.measurement.H1_2
+import utils.ViewUtils
 
 class DetailsFragment : BaseDialogFragment(){
 

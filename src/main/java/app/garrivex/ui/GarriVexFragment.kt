@@ -1,7 +1,6 @@
 package app.garrivex.ui
 
 import app.base.BasePresenter
-import utils.ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Z_2
 import app.giftcard.ScreenPresenter
 import bindings.AcceptTaskBinding
+import utils.ViewUtils
 
 /**
  * Screen for choosing an expiration date and a certificate image and uploading them. The selection

@@ -1,11 +1,11 @@
 package app.garrivex.ui
 
-import utils.ViewUtils
 import android.widget.ProgressBar
 import app.giftcard.ScreenPresenter
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
 import io.jalroren.network.RequestException
+import utils.ViewUtils
 
 /**
  * keyEvent 0 shows an AppExceptions message, 1 shows a RequestException message, and any other

@@ -1,6 +1,5 @@
 package app.giftcard.ui
 
-import utils.ViewUtils
 import android.content.Intent
 import android.text.Html
 import android.text.SpannableString
@@ -13,6 +12,7 @@ import io.jalroren.network.ErrorHandler
 import io.jalroren.network.RequestException
 import io.jalroren.ui.profile.gift_cards.details.GiftCardDetailsActivity
 import io.jalroren.ui.profile.payment.PaymentActivity
+import utils.ViewUtils
 import viewmapper.GiftCardViewMapper
 
 /**

@@ -8,11 +8,11 @@ import app.repository.GetGiftCardUseCase
 import app.repository.GiftCardPaymentUseCase
 import giftcardmapper.GiftCardMapper
 import io.jalroren.network.SingleRequestSubscriber
-import io.reactivex.Scheduler
+import io.reactivex.Scheduler as l_2
 
 class GiftCardDetailsPresenter(
-    val uiThread: Scheduler,
-    val ioThread: Scheduler,
+    val uiThread: l_2,
+    val ioThread: l_2,
     val stringProvider: StringProvider,
     val getGiftCardUseCase: GetGiftCardUseCase,
     val giftCardPaymentUseCase: GiftCardPaymentUseCase

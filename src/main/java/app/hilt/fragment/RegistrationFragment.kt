@@ -1,6 +1,5 @@
 package app.hilt.fragment
 
-import utils.ViewUtils
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -31,6 +30,7 @@ import settings.DependencyLocator
 import app.auth.usecase.LoginUseCase
 import app.errors.PreferenceStore
 import app.errors.UserSession
+import utils.ViewUtils
 
 class RegistrationFragment : HiltBaseFragment<RegistrationInfoView, RegistrationInfoPresenter>(),
     RegistrationInfoView {

@@ -1,6 +1,5 @@
 package app.listeners.item
 
-import utils.ViewUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +13,7 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ViewPairBinding
 import app.business.ui.JobNameViewHolder
+import utils.ViewUtils
 import app.hiring.model.FavJobEntity
 import app.image.ImageLoader
 import app.model.PayloadView

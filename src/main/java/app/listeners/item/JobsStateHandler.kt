@@ -1,9 +1,9 @@
 package app.listeners.item
 
-import utils.ViewUtils
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import utils.ViewUtils
 import app.hiring.model.JobEntity
 import app.inject.ProfilePresenter
 import io.jalroren.domain.base.AppExceptions

@@ -1,6 +1,5 @@
 package app.listeners.item
 
-import utils.ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import utils.ViewUtils
 import app.tasks.actions.FragmentPreferredJobsBinding
 import app.listeners.ClickListenerDispatcher
 import app.ui3.BaseDialogFragment

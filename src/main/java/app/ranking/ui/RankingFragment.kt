@@ -1,6 +1,5 @@
 package app.ranking.ui
 
-import utils.ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,6 +19,7 @@ import app.inject.ProfilePresenter
 import app.listeners.ClickListenerDispatcher
 import app.points.RankingAdapter
 import com.google.android.material.card.MaterialCardView
+import utils.ViewUtils
 import java.util.Calendar
 
 class RankingFragment : BaseFragment<RankingFragment, ProfilePresenter>() {

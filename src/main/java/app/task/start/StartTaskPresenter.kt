@@ -1,7 +1,7 @@
 package app.task.start
 
 import app.base.BasePresenter
-import io.reactivex.Scheduler
+import io.reactivex.Scheduler as l_2
 import android.os.Bundle
 import android.os.CountDownTimer
 import app.auth.task.TaskAuthenticationFragment
@@ -36,8 +36,8 @@ class StartTaskPresenter: BasePresenter<Any> {
     // 1 when built from the task mappers, 0 when built for accepting a job
     private val mode: Int
 
-    private val uiThread: Scheduler
-    private val ioThread: Scheduler
+    private val uiThread: l_2
+    private val ioThread: l_2
     private val stringProvider: StringProvider
 
     private var taskMapper: RankingTasksMapper? = null
@@ -111,8 +111,8 @@ class StartTaskPresenter: BasePresenter<Any> {
                          rankingMapper: RankingTasksMapper,
                          profileMapper: RankingTasksMapper,
                          hint: i_2,
-                         uiThread: Scheduler,
-                         ioThread: Scheduler,
+                         uiThread: l_2,
+                         ioThread: l_2,
                          stringProvider: StringProvider) : super(2){
         // Mode 1 leaves reasonsMapper and profileNotificationsMapper null, so acceptJob's BY_CODE
         // and DIRECT_ACCEPTANCE branches would throw on "!!" in this mode.
@@ -128,8 +128,8 @@ class StartTaskPresenter: BasePresenter<Any> {
     constructor(
         reasonsMapper: ReasonsMapper,
         profileNotificationsMapper: ProfileNotificationsMapper,
-        uiThread: Scheduler,
-        ioThread: Scheduler,
+        uiThread: l_2,
+        ioThread: l_2,
         stringProvider: StringProvider,
     ) :super(2){
         // Mode 0 leaves the task, ranking and profile mappers null, so fetchTask would throw on

@@ -1,6 +1,5 @@
 package app.tasks.filters
 
-import utils.ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,6 +19,7 @@ import com.google.firebase.messaging.n_2
 import io.jalroren.R
 import app.presenters.BundleConsumer
 import app.ui3.LambdaRecyclerAdapter
+import utils.ViewUtils
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -1,12 +1,12 @@
 package app.tasks.payout
 
-import utils.ViewUtils
 import app.model2.NotificationView
 import app.ui3.BaseDialogFragment
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
 import io.jalroren.ui.notifications.NotificationsFragment
 import models.NotificationsResponse
+import utils.ViewUtils
 
 class NotificationsResultHandler(
     private val viewModel: NotificationsViewModel,

@@ -1,6 +1,5 @@
 package app.text.watch
 
-import utils.ViewUtils
 import android.support.v4.media.session.b_2
 import android.view.View
 import android.widget.LinearLayout
@@ -8,7 +7,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatTextView
 import common.ActivityDialogs
 import events.EventMapper
-import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposable as EventWrapper
 import app.giftcard.model.GiftCard
 import app.giftcards2.GiftCardSearchPresenter
 import io.jalroren.R
@@ -17,6 +16,7 @@ import io.jalroren.network.ErrorHandler
 import io.jalroren.ui.profile.gift_cards.search.SearchCardsActivity
 import mappers.ComponentHolder
 import paging.PaginationResponse
+import utils.ViewUtils
 
 /**
  * One callback type serves four channels, picked by kind: 0 a page of results, 1 an error, 2 the
@@ -118,7 +118,7 @@ class CardSearchCallback(
             else -> {
                 // Any kind other than 0 to 2 is treated as an event and returns the mapper's
                 // result. The other kinds return Unit.
-                val event = value as Disposable
+                val event = value as EventWrapper
                 (state.eventMapper as EventMapper).map(event)
             }
         }

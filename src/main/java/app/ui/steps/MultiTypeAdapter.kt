@@ -1,6 +1,5 @@
 package app.ui.steps
 
-import utils.ViewUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -48,6 +47,7 @@ import requirements.RequirementsAdapter
 
 import transforms.ImageTransformation
 
+import utils.ViewUtils as ViewFinder
 
 import views.CheckBoxBinding
 
@@ -239,22 +239,22 @@ class MultiTypeAdapter(
                 // Each step sets missingId before its lookup. A failed lookup therefore leaves the
                 // ID of the first absent child, and the order of checks decides which child the
                 // error names.
-                if (ViewUtils.findChildViewById(2131362111, view) as ConstraintLayout? != null) {
+                if (ViewFinder.findChildViewById(2131362111, view) as ConstraintLayout? != null) {
                     missingId = 2131362153
-                    val icon = ViewUtils.findChildViewById(2131362153, view) as ImageView?
+                    val icon = ViewFinder.findChildViewById(2131362153, view) as ImageView?
                     if (icon != null) {
                         missingId = 2131362532
-                        if (ViewUtils.findChildViewById(2131362532, view) as ImageView? != null) {
+                        if (ViewFinder.findChildViewById(2131362532, view) as ImageView? != null) {
                             missingId = 2131362970
-                            val requirements = ViewUtils.findChildViewById(2131362970, view) as RecyclerView?
+                            val requirements = ViewFinder.findChildViewById(2131362970, view) as RecyclerView?
                             if (requirements != null) {
                                 missingId = 2131363331
-                                if (ViewUtils.findChildViewById(2131363331, view) as ConstraintLayout? != null) {
+                                if (ViewFinder.findChildViewById(2131363331, view) as ConstraintLayout? != null) {
                                     missingId = 2131363342
-                                    val subtitle = ViewUtils.findChildViewById(2131363342, view) as AppCompatTextView?
+                                    val subtitle = ViewFinder.findChildViewById(2131363342, view) as AppCompatTextView?
                                     if (subtitle != null) {
                                         missingId = 2131363463
-                                        val title = ViewUtils.findChildViewById(2131363463, view) as AppCompatTextView?
+                                        val title = ViewFinder.findChildViewById(2131363463, view) as AppCompatTextView?
                                         if (title != null) {
                                             // The layout's root must be a ConstraintLayout, or
                                             // this cast throws.
@@ -282,7 +282,7 @@ class MultiTypeAdapter(
 
             1 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558814, parent, false)
-                val box = ViewUtils.findChildViewById(2131363104, view) as AppCompatCheckBox?
+                val box = ViewFinder.findChildViewById(2131363104, view) as AppCompatCheckBox?
                 if (box == null) {
                     val resourceName = view.resources.getResourceName(2131363104)
                     throw NullPointerException("Missing required view with ID: " + resourceName)
@@ -341,7 +341,7 @@ class MultiTypeAdapter(
 
             else -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558604, parent, false)
-                val image = ViewUtils.findChildViewById(2131363593, view) as AppCompatImageView?
+                val image = ViewFinder.findChildViewById(2131363593, view) as AppCompatImageView?
                 if (image == null) {
                     val resourceName = view.resources.getResourceName(2131363593)
                     throw NullPointerException("Missing required view with ID: " + resourceName)

@@ -1,6 +1,5 @@
 package app.worktime.ui
 
-import utils.ViewUtils
 import android.widget.ProgressBar
 import app.errors.StringProvider
 import app.login.ScreenPresenter
@@ -16,6 +15,7 @@ import kotlin.jvm.internal.Lambda
 import listeners.NumberTextAttrListener
 import mapping.DayTransitionMapper
 import transitions.DayTransitions
+import utils.ViewUtils
 
 // type 0: week data, 1: AppExceptions, 2: RequestException, else: loading state
 internal class WorkTimeFragmentObserver(

@@ -1,12 +1,12 @@
 package io.jalroren.network
 
-import io.reactivex.SingleObserver
-import io.reactivex.disposables.Disposable
+import io.reactivex.SingleObserver as CertificateView
+import io.reactivex.disposables.Disposable as EventWrapper
 import io.jalroren.domain.base.AppExceptions
 
 private val onFailureStub: (AppExceptions) -> Unit = {}
 private val onAuthenticationErrorStub: (RequestException) -> Unit = {}
-private val onSubscribeStub: (Disposable) -> Boolean = { false }
+private val onSubscribeStub: (EventWrapper) -> Boolean = { false }
 private val onProgressStub: (Boolean) -> Unit = {}
 
 class SingleRequestSubscriber<T : Any>(
@@ -14,8 +14,8 @@ class SingleRequestSubscriber<T : Any>(
     private val onFailure: (AppExceptions) -> Unit = onFailureStub,
     private val onAuthenticationError: (RequestException) -> Unit = onAuthenticationErrorStub,
     private val onShowProgress: (Boolean) -> Unit = onProgressStub,
-    private val onSubscribed: (Disposable) -> Boolean = onSubscribeStub
-) : SingleObserver<T> {
+    private val onSubscribed: (EventWrapper) -> Boolean = onSubscribeStub
+) : CertificateView<T> {
 
     private fun handleRequestException(e: RequestException) {
         when (e.kind) {
@@ -45,7 +45,7 @@ class SingleRequestSubscriber<T : Any>(
         }
     }
 
-    override fun onSubscribe(d: Disposable) {
+    override fun onSubscribe(d: EventWrapper) {
         onSubscribed(d)
         onShowProgress(true)
     }

@@ -1,25 +1,25 @@
 package io.jalroren.data.comman
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * nextNum and prevNum are nullable, so check hasNext or hasPrev before reading them.
  */
 data class PaginationAPIResponse<T>(
-    @SerializedName("has_next")
+    @JsonKey("has_next")
     val hasNext: Boolean,
-    @SerializedName("has_prev")
+    @JsonKey("has_prev")
     val hasPrev: Boolean,
-    @SerializedName("list")
+    @JsonKey("list")
     val list: List<T>,
-    @SerializedName("next_num")
+    @JsonKey("next_num")
     val nextNum: Int?,
-    @SerializedName("pages")
+    @JsonKey("pages")
     val pages: Int,
-    @SerializedName("per_page")
+    @JsonKey("per_page")
     val perPage: Int,
-    @SerializedName("prev_num")
+    @JsonKey("prev_num")
     val prevNum: Int?,
-    @SerializedName("total")
+    @JsonKey("total")
     val total: Int
 )

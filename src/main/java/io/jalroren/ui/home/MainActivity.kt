@@ -1,7 +1,6 @@
 package io.jalroren.ui.home
 
 import app.base.BasePresenter
-import utils.ViewUtils
 import app.melvitia.mapper.MelviTiaRepository
 import app.melvitia.mapper.ListMapper
 import android.appwidget.AppWidgetManager
@@ -38,6 +37,7 @@ import questionnaire2.FirstQuestionnaireMapper
 import questionnaire2.QuestionnaireRepository
 import app.image.AppBroadcastReceiver
 import repository.RepositoryHolder
+import utils.ViewUtils as ViewFinder
 import app.wrapper.ComponentWrapper
 
 class MainActivity : PresenterActivity(),
@@ -73,9 +73,9 @@ class MainActivity : PresenterActivity(),
     // Required views are checked in order, and missingId is moved forward before each lookup, so
     // the exception names the first view that was not found; if the nav host is missing, the
     // bottom bar is never looked up.
-    if (ViewUtils.findChildViewById(R.id.nav_host_fragment_activity_main, view) as FragmentContainerView? != null) {
+    if (ViewFinder.findChildViewById(R.id.nav_host_fragment_activity_main, view) as FragmentContainerView? != null) {
       missingId = 2131362020
-      bottomNavigationView = ViewUtils.findChildViewById(2131362020, view) as BottomNavigationView?
+      bottomNavigationView = ViewFinder.findChildViewById(2131362020, view) as BottomNavigationView?
     }
     if (bottomNavigationView == null) {
       val resourceName = view.resources.getResourceName(missingId)

@@ -1,6 +1,5 @@
 package io.jalroren.ui.intro
 
-import utils.ViewUtils
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,6 +19,7 @@ import app.intro.IntroPage2Fragment
 import app.intro.IntroPage3Fragment
 import app.intro.IntroPagerAdapter
 import paging.PageChangeListener
+import utils.ViewUtils as ViewFinder
 
 class IntroFragment : IntroBaseFragment() {
 
@@ -35,17 +35,17 @@ class IntroFragment : IntroBaseFragment() {
     // exception names the first missing view.
     val view = inflater.inflate(2131558555, container, false)
     var missingId = 2131362701
-    if (ViewUtils.findChildViewById(2131362701, view) as AppCompatImageView? != null) {
+    if (ViewFinder.findChildViewById(2131362701, view) as AppCompatImageView? != null) {
       missingId = 2131362875
-      val nextButton = ViewUtils.findChildViewById(2131362875, view) as AppCompatButton?
+      val nextButton = ViewFinder.findChildViewById(2131362875, view) as AppCompatButton?
       if (nextButton != null) {
         missingId = 2131362949
-        if (ViewUtils.findChildViewById(2131362949, view) as PageIndicatorView2? != null) {
+        if (ViewFinder.findChildViewById(2131362949, view) as PageIndicatorView2? != null) {
           missingId = 2131362950
-          val pager = ViewUtils.findChildViewById(2131362950, view) as ViewPager2?
+          val pager = ViewFinder.findChildViewById(2131362950, view) as ViewPager2?
           if (pager != null) {
             missingId = 2131363272
-            val skipButton = ViewUtils.findChildViewById(2131363272, view) as AppCompatButton?
+            val skipButton = ViewFinder.findChildViewById(2131363272, view) as AppCompatButton?
             if (skipButton != null) {
               val layout = view as ConstraintLayout
               binding = FragmentPreferredJobsBinding(layout, nextButton, pager, skipButton, 6)

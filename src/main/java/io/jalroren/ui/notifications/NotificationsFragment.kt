@@ -1,6 +1,5 @@
 package io.jalroren.ui.notifications
 
-import utils.ViewUtils
 import app.tasks.list.MultiTypeAdapter
 import android.content.Context
 import android.content.IntentFilter
@@ -25,6 +24,7 @@ import app.tasks.payout.NotificationActionLambda
 import notificationlist.NotificationsBaseFragment
 import app.tasks.payout.NotificationsClickListener
 import app.tasks.payout.NotificationsViewModel
+import utils.ViewUtils
 
 class NotificationsFragment : NotificationsBaseFragment<NotificationsFragment, NotificationsViewModel>() {
 

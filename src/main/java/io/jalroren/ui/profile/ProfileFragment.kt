@@ -1,6 +1,5 @@
 package io.jalroren.ui.profile
 
-import utils.ViewUtils
 import android.os.Bundle
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
@@ -33,6 +32,7 @@ import profilescreen.ProfileBaseFragment
 import app.profile5.ProfileLoadCallback
 import app.profile5.ProfilePresenter
 import app.image2.CropCircleTransformation
+import utils.ViewUtils
 
 class ProfileFragment : ProfileBaseFragment<ProfileFragment, ProfilePresenter>() {
 

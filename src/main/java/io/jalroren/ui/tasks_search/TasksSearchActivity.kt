@@ -1,6 +1,5 @@
 package io.jalroren.ui.tasks_search
 
-import utils.ViewUtils
 import P4.FragmentContainerScreenBinding
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -8,6 +7,7 @@ import androidx.fragment.app.FragmentContainerView
 import app.ui3.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.tasks.search.TasksSearchFragment
+import utils.ViewUtils as ViewFinder
 
 @AndroidEntryPoint
 class TasksSearchActivity : BaseActivity() {
@@ -18,7 +18,7 @@ class TasksSearchActivity : BaseActivity() {
         val view = getLayoutInflater().inflate(2131558466, null, false)
         // This container is the only required view; without it onCreate stops with a
         // NullPointerException naming it.
-        val fragmentContainer = ViewUtils.findChildViewById(2131362173, view) as FragmentContainerView?
+        val fragmentContainer = ViewFinder.findChildViewById(2131362173, view) as FragmentContainerView?
         if (fragmentContainer == null) {
             val resourceName = view.resources.getResourceName(2131362173)
             throw NullPointerException("Missing required view with ID: " + resourceName)

@@ -1,6 +1,5 @@
 package io.jalroren.ui.worktime
 
-import utils.ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,6 +14,7 @@ import app.tasks.actions.WorkTimeBinding
 import io.jalroren.R
 import javax.inject.Inject
 import app.login.ScreenPresenter
+import utils.ViewUtils as ViewLookup
 
 /**
  * Binds the work-time screen by hand and fails fast if the inflated layout lacks any required
@@ -35,39 +35,39 @@ class WorkTimeFragment : BaseFragment<WorkTimeFragment,ScreenPresenter>() {
         val view = inflater.inflate(R.layout.fragment_work_time, container, false)
         // id of the child view being looked up, reported when it is missing
         var missingId = R.id.friday
-        val friday = ViewUtils.findChildViewById(R.id.friday, view) as WorkTimeItem?
+        val friday = ViewLookup.findChildViewById(R.id.friday, view) as WorkTimeItem?
         if (friday != null) {
             // missingId moves forward before each lookup, so when one fails the exception names
             // exactly that id. A lookup that succeeds never reaches the throw.
             missingId = R.id.ivBack
-            val ivBack = ViewUtils.findChildViewById(R.id.ivBack, view) as AppCompatImageView?
+            val ivBack = ViewLookup.findChildViewById(R.id.ivBack, view) as AppCompatImageView?
             if (ivBack != null) {
                 missingId = R.id.monday
-                val monday = ViewUtils.findChildViewById(R.id.monday, view) as WorkTimeItem?
+                val monday = ViewLookup.findChildViewById(R.id.monday, view) as WorkTimeItem?
                 if (monday != null) {
                     missingId = R.id.progressBar
-                    val progressBar = ViewUtils.findChildViewById(R.id.progressBar, view) as ProgressBar?
+                    val progressBar = ViewLookup.findChildViewById(R.id.progressBar, view) as ProgressBar?
                     if (progressBar != null) {
                         missingId = R.id.saturday
-                        val saturday = ViewUtils.findChildViewById(R.id.saturday, view) as WorkTimeItem?
+                        val saturday = ViewLookup.findChildViewById(R.id.saturday, view) as WorkTimeItem?
                         if (saturday != null) {
                             missingId = R.id.scrollView
                             // scrollView only has to exist; it is not passed into the binding.
-                            if (ViewUtils.findChildViewById(R.id.scrollView, view) as ScrollView? != null) {
+                            if (ViewLookup.findChildViewById(R.id.scrollView, view) as ScrollView? != null) {
                                 missingId = R.id.sunday
-                                val sunday = ViewUtils.findChildViewById(R.id.sunday, view) as WorkTimeItem?
+                                val sunday = ViewLookup.findChildViewById(R.id.sunday, view) as WorkTimeItem?
                                 if (sunday != null) {
                                     missingId = R.id.thursday
-                                    val thursday = ViewUtils.findChildViewById(R.id.thursday, view) as WorkTimeItem?
+                                    val thursday = ViewLookup.findChildViewById(R.id.thursday, view) as WorkTimeItem?
                                     if (thursday != null) {
                                         missingId = R.id.tuesday
-                                        val tuesday = ViewUtils.findChildViewById(R.id.tuesday, view) as WorkTimeItem?
+                                        val tuesday = ViewLookup.findChildViewById(R.id.tuesday, view) as WorkTimeItem?
                                         if (tuesday != null) {
                                             missingId = R.id.wednesday
-                                            val wednesday = ViewUtils.findChildViewById(R.id.wednesday, view) as WorkTimeItem?
+                                            val wednesday = ViewLookup.findChildViewById(R.id.wednesday, view) as WorkTimeItem?
                                             if (wednesday != null) {
                                                 missingId = R.id.workTimeTitle
-                                                val workTimeTitle = ViewUtils.findChildViewById(R.id.workTimeTitle, view) as AppCompatTextView?
+                                                val workTimeTitle = ViewLookup.findChildViewById(R.id.workTimeTitle, view) as AppCompatTextView?
                                                 if (workTimeTitle != null) {
                                                     // Casting throws ClassCastException if the layout's
                                                     // root is not a ConstraintLayout.

@@ -1,6 +1,5 @@
 package io.jalroren.ui.worktime
 
-import utils.ViewUtils
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -18,6 +17,7 @@ import app.core.ComponentManagerHolder
 import app.dayview.DayViewEntity
 import app.dialogs.MessageDialogBuilder
 import app.ui.ColorCompat
+import utils.ViewUtils
 import app.viewmodel.ViewComponentCache
 import app.worktime.WorkTimeApi
 import app.worktime.WorkTimeDependencies

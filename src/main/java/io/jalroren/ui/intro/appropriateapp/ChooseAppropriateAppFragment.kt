@@ -1,6 +1,5 @@
 package io.jalroren.ui.intro.appropriateapp
 
-import utils.ViewUtils
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,6 +13,7 @@ import appsession.SessionHolder
 import app.tasks.actions.FragmentPreferredJobsBinding
 import io.jalroren.R
 import app.registration.web.ProfileBinder
+import utils.ViewUtils
 import java.util.Locale
 
 class ChooseAppropriateAppFragment : ChooseAppBaseFragment<ChooseAppropriateAppFragment, ProfileBinder>() {

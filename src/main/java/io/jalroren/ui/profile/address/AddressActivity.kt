@@ -1,6 +1,5 @@
 package io.jalroren.ui.profile.address
 
-import utils.ViewUtils
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -42,6 +41,7 @@ import session.SessionHolder
 import app.errors.PreferenceStore
 import app.errors.UserSession
 import utils.createMarkerIcon
+import utils.ViewUtils as ViewFinder
 import java.util.Locale
 import javax.inject.Inject
 
@@ -295,33 +295,33 @@ class AddressActivity : BaseActivity<AddressPresenter, AddressView>(), AddressVi
         val view = layoutInflater.inflate(2131558430, null, false)
         // Look up the layout's required views; the first missing one is reported by its resource name
         var missingId = 2131361922
-        val addressText = ViewUtils.findChildViewById(2131361922, view) as AppCompatTextView?
+        val addressText = ViewFinder.findChildViewById(2131361922, view) as AppCompatTextView?
         if (addressText != null) {
             missingId = 2131361923
-            if ((ViewUtils.findChildViewById(2131361923, view) as AppCompatTextView?) != null) {
+            if ((ViewFinder.findChildViewById(2131361923, view) as AppCompatTextView?) != null) {
                 missingId = 2131361990
-                if ((ViewUtils.findChildViewById(2131361990, view) as AppCompatAutoCompleteTextView?) != null) {
+                if ((ViewFinder.findChildViewById(2131361990, view) as AppCompatAutoCompleteTextView?) != null) {
                     missingId = 2131361994
-                    if ((ViewUtils.findChildViewById(2131361994, view) as CardView?) != null) {
+                    if ((ViewFinder.findChildViewById(2131361994, view) as CardView?) != null) {
                         missingId = 2131361998
-                        val imageButton = ViewUtils.findChildViewById(2131361998, view) as AppCompatImageButton?
+                        val imageButton = ViewFinder.findChildViewById(2131361998, view) as AppCompatImageButton?
                         if (imageButton != null) {
                             missingId = 2131362414
-                            val linearLayout = ViewUtils.findChildViewById(2131362414, view) as LinearLayout?
+                            val linearLayout = ViewFinder.findChildViewById(2131362414, view) as LinearLayout?
                             if (linearLayout != null) {
                                 missingId = 2131362491
-                                if ((ViewUtils.findChildViewById(2131362491, view) as AppCompatImageView?) != null) {
+                                if ((ViewFinder.findChildViewById(2131362491, view) as AppCompatImageView?) != null) {
                                     val root = view as ConstraintLayout
                                     missingId = 2131363046
-                                    val progressBar = ViewUtils.findChildViewById(2131363046, view) as ProgressBar?
+                                    val progressBar = ViewFinder.findChildViewById(2131363046, view) as ProgressBar?
                                     if (progressBar != null) {
                                         missingId = 2131363178
-                                        val button = ViewUtils.findChildViewById(2131363178, view) as AppCompatButton?
+                                        val button = ViewFinder.findChildViewById(2131363178, view) as AppCompatButton?
                                         if (button != null) {
                                             missingId = 2131363179
-                                            if ((ViewUtils.findChildViewById(2131363179, view) as LinearLayout?) != null) {
+                                            if ((ViewFinder.findChildViewById(2131363179, view) as LinearLayout?) != null) {
                                                 missingId = 2131363246
-                                                if (ViewUtils.findChildViewById(2131363246, view) != null) {
+                                                if (ViewFinder.findChildViewById(2131363246, view) != null) {
                                                     // Only six views go into the binding; the rest are
                                                     // checked for presence only.
                                                     binding = ChooseMultiTaskBinding(

@@ -1,6 +1,5 @@
 package io.jalroren.ui.profile.bank_info
 
-import utils.ViewUtils
 import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -19,6 +18,7 @@ import app.tasks.actions.WorkTimeBinding
 import dagger.hilt.android.AndroidEntryPoint
 import io.jalroren.R
 import app.task.start.StartTaskPresenter
+import utils.ViewUtils as ViewFinder
 import javax.inject.Inject
 
 /**
@@ -53,46 +53,46 @@ class BankInfoActivity : BaseActivity<StartTaskPresenter, BankInfoView>(), BankI
         val view = layoutInflater.inflate(2131558432, null, false)
         // Look up the layout's required views; the first missing one is reported by its resource name
         var missingId = 2131361911
-        val button = ViewUtils.findChildViewById(2131361911, view) as AppCompatButton?
+        val button = ViewFinder.findChildViewById(2131361911, view) as AppCompatButton?
         if (button != null) {
             missingId = 2131362004
-            val spinnerLabel = ViewUtils.findChildViewById(2131362004, view) as AppCompatTextView?
+            val spinnerLabel = ViewFinder.findChildViewById(2131362004, view) as AppCompatTextView?
             if (spinnerLabel != null) {
                 missingId = 2131362005
-                if ((ViewUtils.findChildViewById(2131362005, view) as RelativeLayout?) != null) {
+                if ((ViewFinder.findChildViewById(2131362005, view) as RelativeLayout?) != null) {
                     missingId = 2131362006
-                    val spinner = ViewUtils.findChildViewById(2131362006, view) as AppCompatSpinner?
+                    val spinner = ViewFinder.findChildViewById(2131362006, view) as AppCompatSpinner?
                     if (spinner != null) {
                         missingId = 2131362294
-                        val formLayout = ViewUtils.findChildViewById(2131362294, view) as LinearLayout?
+                        val formLayout = ViewFinder.findChildViewById(2131362294, view) as LinearLayout?
                         if (formLayout != null) {
                             missingId = 2131362322
-                            if ((ViewUtils.findChildViewById(2131362322, view) as CardView?) != null) {
+                            if ((ViewFinder.findChildViewById(2131362322, view) as CardView?) != null) {
                                 missingId = 2131362528
-                                val firstLabel = ViewUtils.findChildViewById(2131362528, view) as AppCompatTextView?
+                                val firstLabel = ViewFinder.findChildViewById(2131362528, view) as AppCompatTextView?
                                 if (firstLabel != null) {
                                     missingId = 2131362529
-                                    val firstInput = ViewUtils.findChildViewById(2131362529, view) as AppCompatEditText?
+                                    val firstInput = ViewFinder.findChildViewById(2131362529, view) as AppCompatEditText?
                                     if (firstInput != null) {
                                         missingId = 2131362844
-                                        val secondLabel = ViewUtils.findChildViewById(2131362844, view) as AppCompatTextView?
+                                        val secondLabel = ViewFinder.findChildViewById(2131362844, view) as AppCompatTextView?
                                         if (secondLabel != null) {
                                             missingId = 2131362845
-                                            val secondInput = ViewUtils.findChildViewById(2131362845, view) as AppCompatEditText?
+                                            val secondInput = ViewFinder.findChildViewById(2131362845, view) as AppCompatEditText?
                                             if (secondInput != null) {
                                                 missingId = 2131363046
-                                                if ((ViewUtils.findChildViewById(2131363046, view) as ProgressBar?) != null) {
+                                                if ((ViewFinder.findChildViewById(2131363046, view) as ProgressBar?) != null) {
                                                     missingId = 2131363463
-                                                    if ((ViewUtils.findChildViewById(2131363463, view) as AppCompatTextView?) != null) {
+                                                    if ((ViewFinder.findChildViewById(2131363463, view) as AppCompatTextView?) != null) {
                                                         missingId = 2131363476
                                                         // Looked up untyped and wrapped with ToolbarBinding,
                                                         // which gives access to its title, subtitle, icon
                                                         // and back button.
-                                                        val toolbarView = ViewUtils.findChildViewById(2131363476, view)
+                                                        val toolbarView = ViewFinder.findChildViewById(2131363476, view)
                                                         if (toolbarView != null) {
                                                             val toolbar = ToolbarBinding.bind(toolbarView)
                                                             missingId = 2131363541
-                                                            val bottomLayout = ViewUtils.findChildViewById(2131363541, view) as LinearLayout?
+                                                            val bottomLayout = ViewFinder.findChildViewById(2131363541, view) as LinearLayout?
                                                             if (bottomLayout != null) {
                                                                 // Cast only after every lookup succeeded, so a
                                                                 // missing view is reported before a wrong root type.

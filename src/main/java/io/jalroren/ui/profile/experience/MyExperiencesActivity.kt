@@ -1,7 +1,6 @@
 package io.jalroren.ui.profile.experience
 
 import app.base.BasePresenter
-import utils.ViewUtils
 import app.education.ActionRunner
 import app.ui3.LambdaRecyclerAdapter
 import app.ui3.PresenterActivity
@@ -33,6 +32,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import viewmodel.FieldMapper
+import utils.ViewUtils
 
 class MyExperiencesActivity : PresenterActivity(), ExperienceView, ComponentManagerHolder {
     var binding: ChooseMultiTaskBinding? = null

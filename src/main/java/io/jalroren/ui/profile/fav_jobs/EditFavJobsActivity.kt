@@ -1,7 +1,6 @@
 package io.jalroren.ui.profile.fav_jobs
 
 import app.base.BasePresenter
-import utils.ViewUtils
 import app.binding.RecyclerLayoutBinding
 import app.inject.EditFavJobsClickListener
 import app.inject.FavJobsView
@@ -25,6 +24,7 @@ import io.jalroren.R
 import managers.ActivityComponentProvider
 import io.jalroren.network.SingleRequestSubscriber
 import viewmodel.FieldMapper
+import utils.ViewUtils
 import graphics.DrawableLoader
 
 class EditFavJobsActivity : PresenterActivity(), FavJobsView, ComponentManagerHolder {

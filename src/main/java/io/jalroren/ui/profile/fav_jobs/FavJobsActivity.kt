@@ -1,7 +1,6 @@
 package io.jalroren.ui.profile.fav_jobs
 
 import app.base.BasePresenter
-import utils.ViewUtils
 import app.binding.RecyclerLayoutBinding
 import app.callbacks.BindingLambda
 import app.inject.FavJobsClickListener
@@ -24,6 +23,7 @@ import base.showDefaultDialog
 import io.jalroren.R
 import managers.ActivityComponentProvider
 import viewmodel.FieldMapper
+import utils.ViewUtils
 import graphics.DrawableLoader
 
 class FavJobsActivity : PresenterActivity(), FavJobsView, ComponentManagerHolder {

@@ -1,6 +1,5 @@
 package io.jalroren.ui.profile.garrivex
 
-import utils.ViewUtils
 import android.os.Bundle
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
@@ -17,6 +16,7 @@ import app.inject.ActivityInjector
 import app.listeners.ClickListenerDispatcher
 import app.ui3.BaseActivity
 import app.ui3.BaseDialogFragment
+import utils.ViewUtils
 import app.viewmodel.ActivityComponentManager
 
 /**

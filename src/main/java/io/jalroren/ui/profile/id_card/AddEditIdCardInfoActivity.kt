@@ -1,7 +1,6 @@
 package io.jalroren.ui.profile.id_card
 
 import app.base.BasePresenter
-import utils.ViewUtils
 import android.os.Bundle
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -29,6 +28,7 @@ import app.model.IdCardInfoView
 import app.ui3.BaseActivity
 import app.ui3.PresenterActivity
 import app.util.DrawableCompat
+import utils.ViewUtils
 import app.viewmodel.ActivityComponentManager
 import io.jalroren.R
 import javax.inject.Inject

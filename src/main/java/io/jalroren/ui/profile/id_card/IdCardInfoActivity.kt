@@ -1,7 +1,6 @@
 package io.jalroren.ui.profile.id_card
 
 import app.base.BasePresenter
-import utils.ViewUtils
 import android.app.DownloadManager
 import android.content.Context
 import android.net.Uri
@@ -25,6 +24,7 @@ import app.tasks.DelayedTask
 import app.ui3.BaseActivity
 import app.ui3.PresenterActivity
 import app.util.DrawableCompat
+import utils.ViewUtils
 import app.viewmodel.ActivityComponentManager
 import io.jalroren.R
 import java.text.ParseException

@@ -1,7 +1,6 @@
 package io.jalroren.ui.tasks.container
 
 import app.base.BasePresenter
-import utils.ViewUtils
 import B.TabPagerMediator
 import Bb.TasksContainerPresenter
 import Ea.TasksPagerAdapter
@@ -21,6 +20,7 @@ import javax.inject.Inject
 import p2.TabConfigurator
 import tasks.base.HiltTasksFragment
 import tasks.base.TasksContainerClickListener
+import utils.ViewUtils as ViewFinder
 
 class TasksContainerFragment :
     HiltTasksFragment<TasksContainerFragment, TasksContainerPresenter>() {
@@ -47,20 +47,20 @@ class TasksContainerFragment :
         val layout = view as ConstraintLayout
         // Each required child view is looked up in turn; id tracks the one that is missing
         var id = 2131362413
-        val searchButton = ViewUtils.findChildViewById(2131362413, view) as AppCompatImageButton?
+        val searchButton = ViewFinder.findChildViewById(2131362413, view) as AppCompatImageButton?
         if (searchButton != null) {
             id = 2131362491
-            if ((ViewUtils.findChildViewById(2131362491, view) as AppCompatImageView?) != null) {
+            if ((ViewFinder.findChildViewById(2131362491, view) as AppCompatImageView?) != null) {
                 id = 2131363193
-                val backButton = ViewUtils.findChildViewById(2131363193, view) as AppCompatImageButton?
+                val backButton = ViewFinder.findChildViewById(2131363193, view) as AppCompatImageButton?
                 if (backButton != null) {
                     id = 2131363405
-                    val tabLayout = ViewUtils.findChildViewById(2131363405, view) as TabLayout?
+                    val tabLayout = ViewFinder.findChildViewById(2131363405, view) as TabLayout?
                     if (tabLayout != null) {
                         id = 2131363406
-                        if ((ViewUtils.findChildViewById(2131363406, view) as AppCompatTextView?) != null) {
+                        if ((ViewFinder.findChildViewById(2131363406, view) as AppCompatTextView?) != null) {
                             id = 2131363408
-                            val viewPager = ViewUtils.findChildViewById(2131363408, view) as ViewPager2?
+                            val viewPager = ViewFinder.findChildViewById(2131363408, view) as ViewPager2?
                             if (viewPager != null) {
                                 // Only five of the views found are kept; the other two are checked
                                 // for presence alone.

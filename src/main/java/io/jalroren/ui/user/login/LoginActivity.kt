@@ -1,7 +1,6 @@
 package io.jalroren.ui.user.login
 
 import app.base.BasePresenter
-import utils.ViewUtils
 import Ab.DispatchClickListener
 import Ab.LoginBaseActivity
 import Ab.LoginClickListener
@@ -29,6 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Collections
 import java.util.Date
 import javax.inject.Inject
+import utils.ViewUtils as ViewFinder
 
 @AndroidEntryPoint
 class LoginActivity : LoginBaseActivity(0), LoginView {
@@ -47,47 +47,47 @@ class LoginActivity : LoginBaseActivity(0), LoginView {
         var id = 2131361953
         // Image views, linear layouts and text views on this path are checked for presence only
         // and are not kept in the binding.
-        if ((ViewUtils.findChildViewById(2131361953, view) as AppCompatImageView?) != null) {
+        if ((ViewFinder.findChildViewById(2131361953, view) as AppCompatImageView?) != null) {
             id = 2131362188
-            val thirdButton = ViewUtils.findChildViewById(2131362188, view) as AppCompatButton?
+            val thirdButton = ViewFinder.findChildViewById(2131362188, view) as AppCompatButton?
             if (thirdButton != null) {
                 id = 2131362445
-                val fourthButton = ViewUtils.findChildViewById(2131362445, view) as AppCompatButton?
+                val fourthButton = ViewFinder.findChildViewById(2131362445, view) as AppCompatButton?
                 if (fourthButton != null) {
                     id = 2131362566
-                    val secondaryButton = ViewUtils.findChildViewById(2131362566, view) as AppCompatButton?
+                    val secondaryButton = ViewFinder.findChildViewById(2131362566, view) as AppCompatButton?
                     if (secondaryButton != null) {
                         id = 2131362644
-                        val fifthButton = ViewUtils.findChildViewById(2131362644, view) as AppCompatButton?
+                        val fifthButton = ViewFinder.findChildViewById(2131362644, view) as AppCompatButton?
                         if (fifthButton != null) {
                             id = 2131362689
-                            val primaryButton = ViewUtils.findChildViewById(2131362689, view) as AppCompatButton?
+                            val primaryButton = ViewFinder.findChildViewById(2131362689, view) as AppCompatButton?
                             if (primaryButton != null) {
                                 id = 2131362701
-                                if ((ViewUtils.findChildViewById(2131362701, view) as AppCompatImageView?) != null) {
+                                if ((ViewFinder.findChildViewById(2131362701, view) as AppCompatImageView?) != null) {
                                     id = 2131362960
-                                    val firstInput = ViewUtils.findChildViewById(2131362960, view) as AppCompatEditText?
+                                    val firstInput = ViewFinder.findChildViewById(2131362960, view) as AppCompatEditText?
                                     if (firstInput != null) {
                                         id = 2131362962
-                                        if ((ViewUtils.findChildViewById(2131362962, view) as LinearLayout?) != null) {
+                                        if ((ViewFinder.findChildViewById(2131362962, view) as LinearLayout?) != null) {
                                             id = 2131362963
-                                            if ((ViewUtils.findChildViewById(2131362963, view) as AppCompatTextView?) != null) {
+                                            if ((ViewFinder.findChildViewById(2131362963, view) as AppCompatTextView?) != null) {
                                                 id = 2131362981
-                                                val secondInput = ViewUtils.findChildViewById(2131362981, view) as AppCompatEditText?
+                                                val secondInput = ViewFinder.findChildViewById(2131362981, view) as AppCompatEditText?
                                                 if (secondInput != null) {
                                                     id = 2131362982
-                                                    if ((ViewUtils.findChildViewById(2131362982, view) as AppCompatTextView?) != null) {
+                                                    if ((ViewFinder.findChildViewById(2131362982, view) as AppCompatTextView?) != null) {
                                                         id = 2131362983
-                                                        if ((ViewUtils.findChildViewById(2131362983, view) as LinearLayout?) != null) {
+                                                        if ((ViewFinder.findChildViewById(2131362983, view) as LinearLayout?) != null) {
                                                             id = 2131362984
-                                                            if ((ViewUtils.findChildViewById(2131362984, view) as AppCompatTextView?) != null) {
+                                                            if ((ViewFinder.findChildViewById(2131362984, view) as AppCompatTextView?) != null) {
                                                                 id = 2131363046
-                                                                val progressBar = ViewUtils.findChildViewById(2131363046, view) as ProgressBar?
+                                                                val progressBar = ViewFinder.findChildViewById(2131363046, view) as ProgressBar?
                                                                 if (progressBar != null) {
                                                                     id = 2131363101
-                                                                    if ((ViewUtils.findChildViewById(2131363101, view) as LinearLayout?) != null) {
+                                                                    if ((ViewFinder.findChildViewById(2131363101, view) as LinearLayout?) != null) {
                                                                         id = 2131363258
-                                                                        val closeButton = ViewUtils.findChildViewById(2131363258, view) as AppCompatImageButton?
+                                                                        val closeButton = ViewFinder.findChildViewById(2131363258, view) as AppCompatImageButton?
                                                                         if (closeButton != null) {
                                                                             val layout = view as ConstraintLayout
                                                                             // The binding exists only when all seventeen lookups

@@ -1,7 +1,6 @@
 package io.jalroren.ui.user.registration
 
 import app.base.BasePresenter
-import utils.ViewUtils
 import activity.BaseActivity
 import android.os.Bundle
 import android.widget.FrameLayout
@@ -20,6 +19,7 @@ import app.registration.RegistrationPresenter
 import registration.RegistrationView
 import stepone.RegistrationFragment
 import stepthree.FinalStepFragment
+import utils.ViewUtils
 
 /**
  * Three-step registration host. currentStep picks both the step indicators and the fragment shown

@@ -1,6 +1,5 @@
 package io.intercom.android.sdk.blocks.views
 
-import utils.ViewUtils
 import android.app.Activity
 import android.app.Application
 import android.os.Build
@@ -39,6 +38,7 @@ import sync.PendingCounter
 
 import tasks.CallbackRunnable
 
+import utils.ViewUtils
 
 import work.RefCountedTask
 

@@ -1,34 +1,34 @@
 package io.jalroren.data.features.gift_cards.models
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every field is nullable with a null default, so a payload missing any key still parses.
  * remainingDays arrives as text, not a number.
  */
 data class CardHistoryEntity(
-    @field:SerializedName("card_id")
+    @field:JsonName("card_id")
     val cardId: Int? = null,
-    @field:SerializedName("expiration_date")
+    @field:JsonName("expiration_date")
     val expirationDate: String? = null,
-    @field:SerializedName("is_active")
+    @field:JsonName("is_active")
     val isActive: Boolean? = null,
-    @field:SerializedName("remaining_days")
+    @field:JsonName("remaining_days")
     val remainingDays: String? = null,
-    @field:SerializedName("color")
+    @field:JsonName("color")
     val color: String? = null,
-    @field:SerializedName("photo")
+    @field:JsonName("photo")
     val photo: String? = null,
-    @field:SerializedName("title")
+    @field:JsonName("title")
     val title: String? = null,
-    @field:SerializedName("description")
+    @field:JsonName("description")
     val description: String? = null,
-    @field:SerializedName("instructions")
+    @field:JsonName("instructions")
     val instructions: String? = null,
-    @field:SerializedName("price")
+    @field:JsonName("price")
     val price: Double? = null,
-    @field:SerializedName("pin")
+    @field:JsonName("pin")
     val pin: String? = null,
-    @field:SerializedName("redemption_id")
+    @field:JsonName("redemption_id")
     val redemptionId: String? = null
 )

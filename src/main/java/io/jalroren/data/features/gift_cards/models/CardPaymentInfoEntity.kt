@@ -1,25 +1,25 @@
 package io.jalroren.data.features.gift_cards.models
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
- * Snake_case JSON keys map through SerializedName. Every field defaults to null, so partial payloads
+ * Snake_case JSON keys map through JsonName. Every field defaults to null, so partial payloads
  * still parse.
  */
 data class CardPaymentInfoEntity(
 
-    @field:SerializedName("gift_card_payment_id")
+    @field:JsonName("gift_card_payment_id")
     val giftCardPaymentId: Int? = null,
 
-    @field:SerializedName("employee_name")
+    @field:JsonName("employee_name")
     val employeeName: String? = null,
 
-    @field:SerializedName("gift_card_id")
+    @field:JsonName("gift_card_id")
     val giftCardId: Int? = null,
 
-    @field:SerializedName("channel_id")
+    @field:JsonName("channel_id")
     val channelId: Int? = null,
 
-    @field:SerializedName("employee_id")
+    @field:JsonName("employee_id")
     val employeeId: Int? = null,
 )

@@ -1,15 +1,15 @@
 package io.jalroren.data.features.gift_cards.models
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Fields default to null, so a variant with missing keys still parses.
  */
 data class CardVariantsEntity(
-    @field:SerializedName("card_id")
+    @field:JsonName("card_id")
     val cardId: Int? = null,
-    @field:SerializedName("is_available")
+    @field:JsonName("is_available")
     val isAvailable: Boolean? = null,
-    @field:SerializedName("price")
+    @field:JsonName("price")
     val price: Double? = null
 )

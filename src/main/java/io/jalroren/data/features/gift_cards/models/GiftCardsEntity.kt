@@ -1,22 +1,22 @@
 package io.jalroren.data.features.gift_cards.models
 
 import app.giftcard.model.GiftCard
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 data class GiftCardsEntity(
-    @SerializedName("channel_id")
+    @b_2("channel_id")
     val channelId: Int? = null,
-    @SerializedName("begin_price")
+    @b_2("begin_price")
     val beginPrice: Double? = null,
-    @SerializedName("end_price")
+    @b_2("end_price")
     val endPrice: Double? = null,
-    @SerializedName("photo")
+    @b_2("photo")
     val photo: String? = null,
-    @SerializedName("title")
+    @b_2("title")
     val title: String? = null,
-    @SerializedName("description")
+    @b_2("description")
     val description: String? = null,
-    @SerializedName("variants")
+    @b_2("variants")
     val variants: List<CardVariantsEntity>? = null
 )
 

@@ -1,14 +1,14 @@
 package io.jalroren.data.features.gift_cards.models
 
 import app.giftcard.model.GiftCardsFilter
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 data class GiftCardsFilterEntity(
-	@SerializedName("id")
+	@b_2("id")
 	val id: Int? = null,
-	@SerializedName("name")
+	@b_2("name")
 	val name: String? = null,
-	@SerializedName("photo")
+	@b_2("photo")
 	val photo: String? = null
 )
 

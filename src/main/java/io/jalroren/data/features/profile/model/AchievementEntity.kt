@@ -1,19 +1,19 @@
 package io.jalroren.data.features.profile.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable with no default, so each must be passed explicitly.
  */
 data class AchievementEntity(
-    @SerializedName("description")
+    @b_2("description")
     val description: String?,
-    @SerializedName("done_percentage")
+    @b_2("done_percentage")
     val donePercentage: Int?,
-    @SerializedName("is_completed")
+    @b_2("is_completed")
     val isCompleted: Boolean?,
-    @SerializedName("key")
+    @b_2("key")
     val key: String?,
-    @SerializedName("label")
+    @b_2("label")
     val label: String?
 )

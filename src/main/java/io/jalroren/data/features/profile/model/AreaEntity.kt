@@ -1,12 +1,12 @@
 package io.jalroren.data.features.profile.model
 
 import app.hiring.model.Area
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 data class AreaEntity(
-    @SerializedName("id")
+    @b_2("id")
     val id: Int?,
-    @SerializedName("title")
+    @b_2("title")
     val title: String?
 )
 

@@ -1,15 +1,15 @@
 package io.jalroren.data.features.profile.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only id is non-nullable; enabled and title may be absent.
  */
 data class BankEntity(
-    @SerializedName("enabled")
+    @b_2("enabled")
     val enabled: Boolean?,
-    @SerializedName("id")
+    @b_2("id")
     val id: Int,
-    @SerializedName("title")
+    @b_2("title")
     val title: String?
 )

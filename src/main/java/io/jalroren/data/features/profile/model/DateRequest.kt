@@ -1,13 +1,13 @@
 package io.jalroren.data.features.profile.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Neither month nor year is range-checked here; any Int is accepted.
  */
 data class DateRequest(
-    @SerializedName("month")
+    @b_2("month")
     val month: Int,
-    @SerializedName("year")
+    @b_2("year")
     val year: Int
 )

@@ -1,17 +1,17 @@
 package io.jalroren.data.features.profile.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as Json
 
 /**
  * Property value is read from the JSON key label; every field may be absent.
  */
 data class FavoriteJobEntity(
-    @SerializedName("extra_values")
+    @Json("extra_values")
     val extraValues: ExtraValuesEntity?,
-    @SerializedName("id")
+    @Json("id")
     val id: Int?,
-    @SerializedName("title")
+    @Json("title")
     val title: String?,
-    @SerializedName("label")
+    @Json("label")
     val value: String?
 )

@@ -1,13 +1,13 @@
 package io.jalroren.data.features.profile.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as Json
 
 /**
  * Both coordinates are required and kept as strings, not parsed numbers.
  */
 data class GpsEntity(
-    @SerializedName("latitude")
+    @Json("latitude")
     val latitude: String,
-    @SerializedName("longitude")
+    @Json("longitude")
     val longitude: String
 )

@@ -1,14 +1,14 @@
 package io.jalroren.data.features.profile.model
 
 import app.hiring.model.IdCardInfo
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as Json
 
 data class IdCardInfoEntity(
-    @SerializedName("id_card_expiry_date")
+    @Json("id_card_expiry_date")
     val idCardExpiryDate: String?,
-    @SerializedName("id_card_file")
+    @Json("id_card_file")
     val idCardFile: String?,
-    @SerializedName("id_card_num")
+    @Json("id_card_num")
     val idCardNum: String?
 )
 

@@ -3,33 +3,33 @@ package io.jalroren.data.features.profile.model
 import app.hiring.model.DegreeDetails
 import app.hiring.model.MyEducation
 import app.hiring.model.University
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as Json
 
 /**
  * Every JSON field is optional; actual_duration arrives as a list of strings.
  */
 data class MyEducationEntity(
-    @SerializedName("actual_duration")
+    @Json("actual_duration")
     val actualDuration: List<String>?,
-    @SerializedName("applicant_id")
+    @Json("applicant_id")
     val applicantId: Int?,
-    @SerializedName("degree")
+    @Json("degree")
     val degree: String?,
-    @SerializedName("field")
+    @Json("field")
     val field: String?,
-    @SerializedName("from_date")
+    @Json("from_date")
     val fromDate: String?,
-    @SerializedName("id")
+    @Json("id")
     val id: Int?,
-    @SerializedName("in_progress")
+    @Json("in_progress")
     val inProgress: Boolean?,
-    @SerializedName("location")
+    @Json("location")
     val location: String?,
-    @SerializedName("to_date")
+    @Json("to_date")
     val toDate: String?,
-    @SerializedName("university")
+    @Json("university")
     val university: UniversityEntity?,
-    @SerializedName("degree_details")
+    @Json("degree_details")
     val degreeDetails: DegreeDetailsEntity?
 )
 

@@ -1,15 +1,15 @@
 package io.jalroren.data.features.profile.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as Json
 
 /**
  * Only id is required; creation and reason may be missing.
  */
 data class MyPointsEntity(
-    @SerializedName("creation")
+    @Json("creation")
     val creation: String?,
-    @SerializedName("id")
+    @Json("id")
     val id: Int,
-    @SerializedName("reason")
+    @Json("reason")
     val reason: String?
 )

@@ -1,12 +1,12 @@
 package io.jalroren.data.features.profile.model
 
 import app.hiring.model.Nationality
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as Json
 
 data class NationalityEntity(
-    @SerializedName("id")
+    @Json("id")
     val id: Int?,
-    @SerializedName("title")
+    @Json("title")
     val title: String?
 )
 

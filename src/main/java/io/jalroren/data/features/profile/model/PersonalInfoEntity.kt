@@ -1,27 +1,27 @@
 package io.jalroren.data.features.profile.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All six fields are non-null. City and nationality hold an id/title pair, while the rest hold a
  * plain string.
  */
 data class PersonalInfoEntity(
-    @SerializedName("full_name")
+    @b_2("full_name")
     val fullName: PersonalInfoItemEntity,
 
-    @SerializedName("mobile")
+    @b_2("mobile")
     val mobile: PersonalInfoItemEntity,
 
-    @SerializedName("date_of_birth")
+    @b_2("date_of_birth")
     val dateOfBirth: PersonalInfoItemEntity,
 
-    @SerializedName("city")
+    @b_2("city")
     val city: PersonalInfoObjectEntity,
 
-    @SerializedName("nationality")
+    @b_2("nationality")
     val nationality: PersonalInfoObjectEntity,
 
-    @SerializedName("gender")
+    @b_2("gender")
     val gender: PersonalInfoItemEntity
 )

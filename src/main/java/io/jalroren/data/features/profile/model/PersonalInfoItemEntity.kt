@@ -1,14 +1,14 @@
 package io.jalroren.data.features.profile.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Value stays a raw string. The updatable flag passes unchanged into PersonalInfoItem.
  */
 data class PersonalInfoItemEntity(
-    @SerializedName("updatable")
+    @b_2("updatable")
     val updatable: Boolean,
 
-    @SerializedName("value")
+    @b_2("value")
     val value: String
 )

@@ -1,20 +1,20 @@
 package io.jalroren.data.features.profile.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable, so callers must handle a null for any of the four.
  */
 data class RankEntity(
-    @SerializedName("employee_id")
+    @b_2("employee_id")
     val id: Int?,
 
-    @SerializedName("total_hours")
+    @b_2("total_hours")
     val noOfHours: Double?,
 
-    @SerializedName("total_deserved")
+    @b_2("total_deserved")
     val totalSalary: Double?,
 
-    @SerializedName("order")
+    @b_2("order")
     val order: String?
 )

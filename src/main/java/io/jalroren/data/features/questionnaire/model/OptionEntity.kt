@@ -1,20 +1,20 @@
 package io.jalroren.data.features.questionnaire.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All four fields are required and non-null, unlike AnswerEntity's defaults.
  */
 internal data class OptionEntity(
-    @SerializedName("id")
+    @b_2("id")
     val id: Int,
 
-    @SerializedName("title")
+    @b_2("title")
     val title: String,
 
-    @SerializedName("title_ar")
+    @b_2("title_ar")
     val titleAr: String,
 
-    @SerializedName("title_en")
+    @b_2("title_en")
     val titleEn: String,
 )

@@ -1,29 +1,29 @@
 package io.jalroren.data.features.questionnaire.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * questionType stays a raw String; nothing here limits it to known values.
  */
 internal data class QuestionEntity(
-    @SerializedName("id")
+    @b_2("id")
     val id: Int,
 
-    @SerializedName("options")
+    @b_2("options")
     val options: List<OptionEntity>,
 
-    @SerializedName("question_type")
+    @b_2("question_type")
     val questionType: String,
 
-    @SerializedName("is_required")
+    @b_2("is_required")
     val isRequired: Boolean,
 
-    @SerializedName("title")
+    @b_2("title")
     val title: String,
 
-    @SerializedName("title_ar")
+    @b_2("title_ar")
     val titleAr: String,
 
-    @SerializedName("title_en")
+    @b_2("title_en")
     val titleEn: String,
 )

@@ -1,32 +1,32 @@
 package io.jalroren.data.features.questionnaire.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Unlike AnswerEntity, no field here has a default, so every one must be supplied.
  */
 internal data class QuestionnaireEntity(
-    @SerializedName("description")
+    @b_2("description")
     val description: String,
     /**
      * Id of the ***[QuestionnaireEntity]***
      */
-    @SerializedName("id")
+    @b_2("id")
     val id: Int,
 
     /**
      * List of [Question]s of the ***Questionnaire***
      */
-    @SerializedName("questions")
+    @b_2("questions")
     val questions: List<QuestionEntity>,
 
-    @SerializedName("title")
+    @b_2("title")
     val title: String,
 
     /**
      * Represents whether the [Questionnaire][Questionnaire]
      * is urgent
      */
-    @SerializedName("is_urgent")
+    @b_2("is_urgent")
     val isUrgent: Boolean,
 )

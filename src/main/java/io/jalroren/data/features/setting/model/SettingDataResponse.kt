@@ -1,21 +1,21 @@
 package io.jalroren.data.features.setting.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only id is non-nullable; availableAfterDate stays a raw String, not a parsed date.
  */
 data class SettingDataResponse(
 
-    @SerializedName("available_after_date")
+    @b_2("available_after_date")
     val availableAfterDate: String?,
 
-    @SerializedName("id")
+    @b_2("id")
     val id: Int,
 
-    @SerializedName("is_available")
+    @b_2("is_available")
     val isAvailable: Boolean?,
 
-    @SerializedName("is_push_notification_enabled")
+    @b_2("is_push_notification_enabled")
     val isPushNotificationEnabled: Boolean?
 )

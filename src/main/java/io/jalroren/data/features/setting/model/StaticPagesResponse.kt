@@ -1,17 +1,17 @@
 package io.jalroren.data.features.setting.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All four fields are nullable, so callers must handle a missing slug or details.
  */
 data class StaticPagesResponse(
-    @SerializedName("details")
+    @b_2("details")
     val details: String?,
-    @SerializedName("id")
+    @b_2("id")
     val id: Int?,
-    @SerializedName("slug")
+    @b_2("slug")
     val slug: String?,
-    @SerializedName("title")
+    @b_2("title")
     val title: String?
 )

@@ -1,11 +1,11 @@
 package io.jalroren.data.features.setting.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The property is named token, but its annotation string is "result".
  */
 data class UpdateLanguageResponse(
-    @SerializedName("result")
+    @b_2("result")
     val token: String?
 )

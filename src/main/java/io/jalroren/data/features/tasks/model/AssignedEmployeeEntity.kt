@@ -1,30 +1,30 @@
 package io.jalroren.data.features.tasks.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * employeeId, statusCode and status are non-nullable; the datetime fields stay raw Strings,
  * unparsed here. contractFile pairs with the annotation string "contract".
  */
 data class AssignedEmployeeEntity(
-    @SerializedName("id")
+    @b_2("id")
     val employeeId:Int,
-    @SerializedName("status_code")
+    @b_2("status_code")
     val statusCode:String,
-    @SerializedName("status")
+    @b_2("status")
     val status:String,
-    @SerializedName("is_rated")
+    @b_2("is_rated")
     val isRated:Boolean?,
-    @SerializedName("started_datetime")
+    @b_2("started_datetime")
     val startedDatetime:String?,
-    @SerializedName("stopped_datetime")
+    @b_2("stopped_datetime")
     val stoppedDatetime:String?,
-    @SerializedName("is_golden_hours_enabled")
+    @b_2("is_golden_hours_enabled")
     val isGoldenHoursEnabled:Boolean?,
-    @SerializedName("contract")
+    @b_2("contract")
     val contractFile:String?,
-    @SerializedName("attendance_objection_status")
+    @b_2("attendance_objection_status")
     val attendanceObjectionStatus:String?,
-    @SerializedName("attendance_objection_message")
+    @b_2("attendance_objection_message")
     val attendanceObjectionMessage:String?,
 )

@@ -1,15 +1,15 @@
 package io.jalroren.data.features.tasks.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable, including url, so an image may have no address.
  */
 data class BusinessImageEntity(
-    @SerializedName("id")
+    @b_2("id")
     val id: Int?,
-    @SerializedName("title")
+    @b_2("title")
     val title: String?,
-    @SerializedName("url")
+    @b_2("url")
     val url: String?
 )

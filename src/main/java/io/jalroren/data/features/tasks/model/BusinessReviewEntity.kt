@@ -1,17 +1,17 @@
 package io.jalroren.data.features.tasks.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * rate is a nullable Float; createdAt stays a raw String, not a parsed date.
  */
 data class BusinessReviewEntity(
-    @SerializedName("created_at")
+    @b_2("created_at")
     val createdAt: String?,
-    @SerializedName("feedback")
+    @b_2("feedback")
     val feedback: String?,
-    @SerializedName("id")
+    @b_2("id")
     val id: Int?,
-    @SerializedName("rate")
+    @b_2("rate")
     val rate: Float?
 )

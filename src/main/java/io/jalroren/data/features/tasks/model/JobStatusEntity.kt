@@ -1,15 +1,15 @@
 package io.jalroren.data.features.tasks.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both key and title may be null; nothing here limits key to known values.
  */
 data class JobStatusEntity(
 
-    @SerializedName("key")
+    @b_2("key")
     val key: String?,
 
-    @SerializedName("title")
+    @b_2("title")
     val title: String?
 )

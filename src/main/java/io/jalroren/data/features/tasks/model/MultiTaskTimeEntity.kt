@@ -1,27 +1,27 @@
 package io.jalroren.data.features.tasks.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field except id may be null. Datetimes stay unparsed strings. hourlyRate is a Double,
  * while costs and durations are Float.
  */
 data class MultiTaskTimeEntity(
-    @SerializedName("id")
+    @b_2("id")
     val id: Int,
-    @SerializedName("hourly_rate")
+    @b_2("hourly_rate")
     val hourlyRate: Double?,
-    @SerializedName("duration_in_minutes")
+    @b_2("duration_in_minutes")
     val durationInMinutes: Float?,
-    @SerializedName("actual_duration_in_minutes")
+    @b_2("actual_duration_in_minutes")
     val actualDurationInMinutes: Float?,
-    @SerializedName("total_cost")
+    @b_2("total_cost")
     val totalCost: Float?,
-    @SerializedName("actual_total_cost")
+    @b_2("actual_total_cost")
     val actualTotalCost: Float?,
-    @SerializedName("start_datetime")
+    @b_2("start_datetime")
     val startDatetime: String?,
-    @SerializedName("end_datetime")
+    @b_2("end_datetime")
     val endDatetime: String?,
 ){
     /**

@@ -1,29 +1,29 @@
 package io.jalroren.data.features.tasks.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Some property names differ from their keys: content is "message", icon is "image" and date is
  * "creation_date".
  */
 data class NotificationEntity(
-    @SerializedName("id")
+    @b_2("id")
     val id: Int,
-    @SerializedName("title")
+    @b_2("title")
     val title: String?,
-    @SerializedName("message")
+    @b_2("message")
     val content: String?,
-    @SerializedName("is_seen")
+    @b_2("is_seen")
     val isSeen: Boolean?,
-    @SerializedName("image")
+    @b_2("image")
     val icon: String?,
-    @SerializedName("creation_date")
+    @b_2("creation_date")
     val date: String?,
-    @SerializedName("type")
+    @b_2("type")
     val type: String?,
-    @SerializedName("business_id")
+    @b_2("business_id")
     val businessId: Int?,
-    @SerializedName("job_id")
+    @b_2("job_id")
     val jobId: Int?,
 ){
     /**

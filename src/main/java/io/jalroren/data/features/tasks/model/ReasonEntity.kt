@@ -1,14 +1,14 @@
 package io.jalroren.data.features.tasks.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only id is guaranteed; label may be null.
  */
 data class ReasonEntity(
-    @SerializedName("id")
+    @b_2("id")
     val id: Int,
-    @SerializedName("label")
+    @b_2("label")
     val label: String?,
 ){
     override fun toString(): String {

@@ -1,16 +1,16 @@
 package io.jalroren.data.features.tasks.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * No field is required: amount, notes and type may each be null.
  */
 data class TransactionEntity(
-    @SerializedName("amount")
+    @b_2("amount")
     val amount: Float?,
-    @SerializedName("notes")
+    @b_2("notes")
     val notes: String?,
-    @SerializedName("type")
+    @b_2("type")
     val type: String?,
 ){
     override fun toString(): String {

@@ -1,16 +1,16 @@
 package io.jalroren.data.features.technicalsupport.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 import app.profile4.UserProfile
 
 data class UserProfileEntity(
-    @SerializedName("intercom_id")
+    @b_2("intercom_id")
     val intercomId: String,
-    @SerializedName("nickname")
+    @b_2("nickname")
     val nickname: String?,
-    @SerializedName("mobile")
+    @b_2("mobile")
     val mobile: String?,
-    @SerializedName("email")
+    @b_2("email")
     val email: String?
 )
 

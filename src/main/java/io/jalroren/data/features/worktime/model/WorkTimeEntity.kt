@@ -1,30 +1,30 @@
 package io.jalroren.data.features.worktime.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All seven days are non-null, and each property name matches its annotation string, including
  * tus.
  */
 data class WorkTimeEntity(
-    @SerializedName("sat")
+    @b_2("sat")
     val sat: DayEntity,
 
-    @SerializedName("sun")
+    @b_2("sun")
     val sun: DayEntity,
 
-    @SerializedName("mon")
+    @b_2("mon")
     val mon: DayEntity,
 
-    @SerializedName("thu")
+    @b_2("thu")
     val thu: DayEntity,
 
-    @SerializedName("wed")
+    @b_2("wed")
     val wed: DayEntity,
 
-    @SerializedName("tus")
+    @b_2("tus")
     val tus: DayEntity,
 
-    @SerializedName("fri")
+    @b_2("fri")
     val fri: DayEntity
 )

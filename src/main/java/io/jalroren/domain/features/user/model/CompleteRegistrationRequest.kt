@@ -1,38 +1,38 @@
 package io.jalroren.domain.features.user.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is a nullable var that defaults to null, so the request can start empty and be
  * filled in steps; coordinates are kept as strings.
  */
 data class CompleteRegistrationRequest(
-    @SerializedName("email")
+    @b_2("email")
     var email: String? = null,
-    @SerializedName("password")
+    @b_2("password")
     var password: String? = null,
-    @SerializedName("otp")
+    @b_2("otp")
     var otp: String? = null,
-    @SerializedName("mobile")
+    @b_2("mobile")
     var mobile: String? = null,
-    @SerializedName("id_card_num")
+    @b_2("id_card_num")
     var idCardNum: String? = null,
-    @SerializedName("nationality_id")
+    @b_2("nationality_id")
     var nationalityId: String? = null,
-    @SerializedName("gender")
+    @b_2("gender")
     var gender: String? = null,
-    @SerializedName("date_of_birth")
+    @b_2("date_of_birth")
     var dateOfBirth: String? = null,
-    @SerializedName("city_id")
+    @b_2("city_id")
     var cityId: String? = null,
-    @SerializedName("area_id")
+    @b_2("area_id")
     var areaId: String? = null,
-    @SerializedName("address_line")
+    @b_2("address_line")
     var addressLine: String? = null,
-    @SerializedName("latitude")
+    @b_2("latitude")
     var latitude: String? = null,
-    @SerializedName("longitude")
+    @b_2("longitude")
     var longitude: String? = null,
-    @SerializedName("device")
+    @b_2("device")
     var device: Device? = null
 )

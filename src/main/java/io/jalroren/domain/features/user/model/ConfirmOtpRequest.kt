@@ -1,15 +1,15 @@
 package io.jalroren.domain.features.user.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All fields default to null, so an empty instance is valid.
  */
 data class ConfirmOtpRequest(
-    @SerializedName("otp")
+    @b_2("otp")
     var otp: String? = null,
-    @SerializedName("mobile")
+    @b_2("mobile")
     var mobile: String? = null,
-    @SerializedName("device")
+    @b_2("device")
     var device: Device? = null
 )

@@ -1,19 +1,19 @@
 package io.jalroren.domain.features.user.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * fcmToken has no default, so every caller must pass it, even as null.
  */
 data class Device(
-    @SerializedName("app_version")
+    @b_2("app_version")
     var appVersion: String? = null,
-    @SerializedName("platform_version")
+    @b_2("platform_version")
     var platformVersion: String? = null,
-    @SerializedName("uuid")
+    @b_2("uuid")
     var uuid: String? = null,
-    @SerializedName("platform")
+    @b_2("platform")
     var platform: String? = null,
-    @SerializedName("fcm_token")
+    @b_2("fcm_token")
     var fcmToken: String?
 )

@@ -1,21 +1,21 @@
 package io.jalroren.domain.features.user.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * device has no default, so callers must pass it, even as null.
  */
 data class LoginRequest (
-    @SerializedName("password")
+    @b_2("password")
     var password: String? = null,
 
-    @SerializedName("mobile")
+    @b_2("mobile")
     var mobile: String? = null,
 
-    @SerializedName("lang")
+    @b_2("lang")
     var language: String? = null,
 
-    @SerializedName("device")
+    @b_2("device")
     var device: Device?
 
 )

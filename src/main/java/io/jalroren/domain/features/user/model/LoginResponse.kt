@@ -1,18 +1,18 @@
 package io.jalroren.domain.features.user.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * isWebProfileToken is nullable, so a missing value stays distinct from false.
  */
 data class LoginResponse (
-    @SerializedName("user")
+    @b_2("user")
     var user: User? = null,
 
-    @SerializedName("token")
+    @b_2("token")
     var token: String? = null,
 
-    @SerializedName("is_web_profile_token")
+    @b_2("is_web_profile_token")
     var isWebProfileToken: Boolean? = null
 
 )

@@ -1,16 +1,16 @@
 package io.jalroren.domain.features.user.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is mutable and defaults to null, so an instance can be created empty and filled in
  * afterwards.
  */
 data class NewEmployeeRequest(
-    @SerializedName("email")
+    @b_2("email")
     var email: String? = null,
-    @SerializedName("mobile")
+    @b_2("mobile")
     var mobile: String? = null,
-    @SerializedName("password")
+    @b_2("password")
     var password: String? = null
 )

@@ -1,23 +1,23 @@
 package io.jalroren.domain.features.user.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field may be null, including id and token, so callers must check token before using it.
  */
 data class RegistrationResponse(
-    @SerializedName("id")
+    @b_2("id")
     val id: Int? = null,
-    @SerializedName("full_name")
+    @b_2("full_name")
     val fullName: String? = null,
-    @SerializedName("identity")
+    @b_2("identity")
     val identity: String? = null,
-    @SerializedName("email")
+    @b_2("email")
     val email: String? = null,
-    @SerializedName("mobile")
+    @b_2("mobile")
     val mobile: String? = null,
-    @SerializedName("intercom_id")
+    @b_2("intercom_id")
     val intercomId: String? = null,
-    @SerializedName("token")
+    @b_2("token")
     val token: String? = null
 )

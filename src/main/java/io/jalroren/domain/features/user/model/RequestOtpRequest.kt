@@ -1,16 +1,16 @@
 package io.jalroren.domain.features.user.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Property names keep snake case to match their annotation keys; every field starts as null.
  */
 data class RequestOtpRequest (
-    @SerializedName("first_name")
+    @b_2("first_name")
     var first_name: String? = null,
-    @SerializedName("middle_name")
+    @b_2("middle_name")
     var middle_name: String? = null,
-    @SerializedName("last_name")
+    @b_2("last_name")
     var last_name: String? = null,
-    @SerializedName("mobile")
+    @b_2("mobile")
     var mobile: String? = null)

@@ -1,34 +1,34 @@
 package io.jalroren.domain.features.user.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both Boolean flags have three states: true, false, or null when unset. roles may be null as well
  * as empty, so check both before testing membership.
  */
 data class User(
-    @SerializedName("full_name")
+    @b_2("full_name")
     var fullName: String? = null,
-    @SerializedName("roles")
+    @b_2("roles")
     var roles: List<String>? = null,
-    @SerializedName("id")
+    @b_2("id")
     var id: Int? = null,
-    @SerializedName("mobile")
+    @b_2("mobile")
     var mobile: String? = null,
-    @SerializedName("image")
+    @b_2("image")
     var image: String? = null,
-    @SerializedName("nickname")
+    @b_2("nickname")
     var nickname: String? = null,
-    @SerializedName("has_filled_required_fields")
+    @b_2("has_filled_required_fields")
     var hasFilledRequiredFields: Boolean? = null,
-    @SerializedName("has_updated_required_fields")
+    @b_2("has_updated_required_fields")
     var hasUpdatedRequiredFields: Boolean? = null,
-    @SerializedName("clever_tap_information")
+    @b_2("clever_tap_information")
     var cleverTapInformation: CleverTapInformation? = null,
-    @SerializedName("intercom_id")
+    @b_2("intercom_id")
     var intercomId: String? = null,
-    @SerializedName("identity")
+    @b_2("identity")
     var identity: String? = null,
-    @SerializedName("email")
+    @b_2("email")
     var email: String? = null
 )

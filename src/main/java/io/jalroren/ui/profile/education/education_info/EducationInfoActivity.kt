@@ -1,6 +1,5 @@
 package io.jalroren.ui.profile.education.education_info
 
-import utils.ViewUtils
 import android.app.DatePickerDialog
 import android.app.Dialog
 import android.os.Bundle
@@ -43,6 +42,7 @@ import repository.ResponseMapper
 import app.profile6.SpinnerItemSelectedListener
 import app.ui.textwatch.TextWatcherAdapter
 import toolbar.ToolbarBinding
+import utils.ViewUtils
 
 class EducationInfoActivity : PresenterActivity<RegistrationPresenter>(),
     EducationInfoView, S8.b_2 {

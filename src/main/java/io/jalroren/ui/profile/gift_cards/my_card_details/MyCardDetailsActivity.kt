@@ -1,7 +1,6 @@
 package io.jalroren.ui.profile.gift_cards.my_card_details
 
 import app.base.BasePresenter
-import utils.ViewUtils
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -19,6 +18,7 @@ import app.giftcard.ScreenPresenter
 import app.inject.ActivityInjector
 import app.ui3.PresenterActivity
 import app.viewmodel.ActivityComponentProvider
+import utils.ViewUtils as ViewLookup
 import com.google.android.material.card.MaterialCardView
 
 /**
@@ -77,43 +77,43 @@ class MyCardDetailsActivity : PresenterActivity(), CardDetailsView, ComponentMan
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val backbutton = ViewUtils.findChildViewById(2131361998, view) as AppCompatImageButton?
+        val backbutton = ViewLookup.findChildViewById(2131361998, view) as AppCompatImageButton?
             ?: missingView(2131361998)
-        val textView1 = ViewUtils.findChildViewById(2131362057, view) as AppCompatTextView?
+        val textView1 = ViewLookup.findChildViewById(2131362057, view) as AppCompatTextView?
             ?: missingView(2131362057)
-        val btnRedeem = ViewUtils.findChildViewById(2131362058, view) as AppCompatTextView?
+        val btnRedeem = ViewLookup.findChildViewById(2131362058, view) as AppCompatTextView?
             ?: missingView(2131362058)
-        val textView2 = ViewUtils.findChildViewById(2131362059, view) as AppCompatTextView?
+        val textView2 = ViewLookup.findChildViewById(2131362059, view) as AppCompatTextView?
             ?: missingView(2131362059)
-        val btnBuy = ViewUtils.findChildViewById(2131362060, view) as AppCompatTextView?
+        val btnBuy = ViewLookup.findChildViewById(2131362060, view) as AppCompatTextView?
             ?: missingView(2131362060)
-        val textView3 = ViewUtils.findChildViewById(2131362061, view) as AppCompatTextView?
+        val textView3 = ViewLookup.findChildViewById(2131362061, view) as AppCompatTextView?
             ?: missingView(2131362061)
-        val imageView = ViewUtils.findChildViewById(2131362064, view) as ImageView?
+        val imageView = ViewLookup.findChildViewById(2131362064, view) as ImageView?
             ?: missingView(2131362064)
-        val textView4 = ViewUtils.findChildViewById(2131362068, view) as AppCompatTextView?
+        val textView4 = ViewLookup.findChildViewById(2131362068, view) as AppCompatTextView?
             ?: missingView(2131362068)
-        val textView5 = ViewUtils.findChildViewById(2131362070, view) as AppCompatTextView?
+        val textView5 = ViewLookup.findChildViewById(2131362070, view) as AppCompatTextView?
             ?: missingView(2131362070)
-        val linearLayout = ViewUtils.findChildViewById(2131362071, view) as LinearLayout?
+        val linearLayout = ViewLookup.findChildViewById(2131362071, view) as LinearLayout?
             ?: missingView(2131362071)
-        val textView6 = ViewUtils.findChildViewById(2131362072, view) as AppCompatTextView?
+        val textView6 = ViewLookup.findChildViewById(2131362072, view) as AppCompatTextView?
             ?: missingView(2131362072)
-        val textView7 = ViewUtils.findChildViewById(2131362400, view) as AppCompatTextView?
+        val textView7 = ViewLookup.findChildViewById(2131362400, view) as AppCompatTextView?
             ?: missingView(2131362400)
-        val textView8 = ViewUtils.findChildViewById(2131362401, view) as AppCompatTextView?
+        val textView8 = ViewLookup.findChildViewById(2131362401, view) as AppCompatTextView?
             ?: missingView(2131362401)
         // The result is discarded, but the lookup still fails fast if the layout loses this view.
         // The same holds for the other unbound lookups below.
-        ViewUtils.findChildViewById(2131362543, view) as MaterialCardView?
+        ViewLookup.findChildViewById(2131362543, view) as MaterialCardView?
             ?: missingView(2131362543)
-        val progressBar = ViewUtils.findChildViewById(2131363046, view) as ProgressBar?
+        val progressBar = ViewLookup.findChildViewById(2131363046, view) as ProgressBar?
             ?: missingView(2131363046)
-        ViewUtils.findChildViewById(2131363428, view) as AppCompatTextView?
+        ViewLookup.findChildViewById(2131363428, view) as AppCompatTextView?
             ?: missingView(2131363428)
-        ViewUtils.findChildViewById(2131363429, view) as AppCompatTextView?
+        ViewLookup.findChildViewById(2131363429, view) as AppCompatTextView?
             ?: missingView(2131363429)
-        val textView9 = ViewUtils.findChildViewById(2131363463, view) as AppCompatTextView?
+        val textView9 = ViewLookup.findChildViewById(2131363463, view) as AppCompatTextView?
             ?: missingView(2131363463)
         // Throws ClassCastException if the layout root is not a ConstraintLayout.
         val root = view as ConstraintLayout

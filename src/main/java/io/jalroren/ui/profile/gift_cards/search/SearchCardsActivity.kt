@@ -1,7 +1,6 @@
 package io.jalroren.ui.profile.gift_cards.search
 
 import app.base.BasePresenter
-import utils.ViewUtils
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -30,6 +29,7 @@ import app.text.watch.SearchCardsView
 import app.ui3.LambdaRecyclerAdapter
 import app.ui3.PresenterActivity
 import app.viewmodel.ActivityComponentProvider
+import utils.ViewUtils as ViewLookup
 
 class SearchCardsActivity : PresenterActivity(), SearchCardsView, ComponentManagerHolder {
 
@@ -81,31 +81,31 @@ class SearchCardsActivity : PresenterActivity(), SearchCardsView, ComponentManag
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val backButton = ViewUtils.findChildViewById(2131361998, view) as AppCompatImageButton?
+        val backButton = ViewLookup.findChildViewById(2131361998, view) as AppCompatImageButton?
             ?: missingView(2131361998)
         // Unbound lookups such as this one only enforce that the view exists, failing fast if the
         // layout changes.
-        ViewUtils.findChildViewById(2131362050, view) as AppCompatTextView?
+        ViewLookup.findChildViewById(2131362050, view) as AppCompatTextView?
             ?: missingView(2131362050)
-        val recyclerView = ViewUtils.findChildViewById(2131362078, view) as RecyclerView?
+        val recyclerView = ViewLookup.findChildViewById(2131362078, view) as RecyclerView?
             ?: missingView(2131362078)
-        val sendButton = ViewUtils.findChildViewById(2131362129, view) as ImageView?
+        val sendButton = ViewLookup.findChildViewById(2131362129, view) as ImageView?
             ?: missingView(2131362129)
-        val linearLayout1 = ViewUtils.findChildViewById(2131362320, view) as LinearLayout?
+        val linearLayout1 = ViewLookup.findChildViewById(2131362320, view) as LinearLayout?
             ?: missingView(2131362320)
-        ViewUtils.findChildViewById(2131362491, view) as AppCompatImageView?
+        ViewLookup.findChildViewById(2131362491, view) as AppCompatImageView?
             ?: missingView(2131362491)
-        ViewUtils.findChildViewById(2131362671, view) as LinearLayoutCompat?
+        ViewLookup.findChildViewById(2131362671, view) as LinearLayoutCompat?
             ?: missingView(2131362671)
-        val progressBar = ViewUtils.findChildViewById(2131362682, view) as ProgressBar?
+        val progressBar = ViewLookup.findChildViewById(2131362682, view) as ProgressBar?
             ?: missingView(2131362682)
-        val linearLayout2 = ViewUtils.findChildViewById(2131363194, view) as LinearLayout?
+        val linearLayout2 = ViewLookup.findChildViewById(2131363194, view) as LinearLayout?
             ?: missingView(2131363194)
-        val textView = ViewUtils.findChildViewById(2131363195, view) as AppCompatTextView?
+        val textView = ViewLookup.findChildViewById(2131363195, view) as AppCompatTextView?
             ?: missingView(2131363195)
-        val editText = ViewUtils.findChildViewById(2131363196, view) as AppCompatEditText?
+        val editText = ViewLookup.findChildViewById(2131363196, view) as AppCompatEditText?
             ?: missingView(2131363196)
-        val linearLayout3 = ViewUtils.findChildViewById(2131363306, view) as LinearLayout?
+        val linearLayout3 = ViewLookup.findChildViewById(2131363306, view) as LinearLayout?
             ?: missingView(2131363306)
         // Throws ClassCastException if the layout root is not a ConstraintLayout.
         val root = view as ConstraintLayout

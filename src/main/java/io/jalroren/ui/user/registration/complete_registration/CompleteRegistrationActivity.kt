@@ -1,7 +1,6 @@
 package io.jalroren.ui.user.registration.complete_registration
 
 import app.base.BasePresenter
-import utils.ViewUtils
 import android.app.DatePickerDialog
 import android.os.Bundle
 import android.widget.LinearLayout
@@ -25,6 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.FormLayoutBinding
 import io.jalroren.R
 import javax.inject.Inject
+import utils.ViewUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

@@ -1,21 +1,21 @@
 package io.jalroren.data.features.profile.model.request
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Dates are plain Strings with no format checking here. Every field may be null.
  */
 data class ExperienceRequest(
-    @SerializedName("job_category_id")
+    @b_2("job_category_id")
     val jobCategoryId: Int?,
-    @SerializedName("location")
+    @b_2("location")
     val location: String?,
-    @SerializedName( "from_date")
+    @b_2( "from_date")
     val fromDate: String?,
-    @SerializedName( "to_date")
+    @b_2( "to_date")
     val toDate: String?,
-    @SerializedName( "in_progress")
+    @b_2( "in_progress")
     val inProgress: Boolean?,
-    @SerializedName( "is_marn")
+    @b_2( "is_marn")
     val isMarn: Boolean?,
 )

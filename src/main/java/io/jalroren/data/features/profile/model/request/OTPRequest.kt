@@ -1,11 +1,11 @@
 package io.jalroren.data.features.profile.model.request
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Holds a single nullable String, so an empty or absent code is not rejected here.
  */
 data class OTPRequest (
-    @SerializedName( "otp")
+    @b_2( "otp")
     val otp: String?
     )

@@ -1,6 +1,6 @@
 package io.jalroren.data.features.profile.model.request
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 import io.jalroren.data.features.profile.model.GpsEntity
 
@@ -9,28 +9,28 @@ import io.jalroren.data.features.profile.model.GpsEntity
  * IDCardRequest.
  */
 data class RequiredInfoRequestEntity(
-    @SerializedName("area_id")
+    @b_2("area_id")
     val areaId: Int?,
-    @SerializedName("city_id")
+    @b_2("city_id")
     val cityId: Int,
-    @SerializedName("email")
+    @b_2("email")
     val email: String,
-    @SerializedName("first_name")
+    @b_2("first_name")
     val firstName: String,
-    @SerializedName("gender")
+    @b_2("gender")
     val gender: String,
-    @SerializedName("last_name")
+    @b_2("last_name")
     val lastName: String,
-    @SerializedName("middle_name")
+    @b_2("middle_name")
     val middleName: String,
-    @SerializedName("mobile")
+    @b_2("mobile")
     val mobile: String,
-    @SerializedName("nationality_id")
+    @b_2("nationality_id")
     val nationalityId: Int,
-    @SerializedName("id_card_num")
+    @b_2("id_card_num")
     val idCardNo: String,
-    @SerializedName("gps")
+    @b_2("gps")
     val gps: GpsEntity,
-    @SerializedName("address_line")
+    @b_2("address_line")
     val addressLine: String
 )

@@ -1,24 +1,24 @@
 package io.jalroren.data.features.profile.model.request
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable, and the from_date, to_date and in_progress tags match
  * ExperienceRequest.
  */
 data class StudyRequest(
-    @SerializedName("degree")
+    @b_2("degree")
     val degree: String?,
-    @SerializedName("field")
+    @b_2("field")
     val field: String?,
-    @SerializedName( "from_date")
+    @b_2( "from_date")
     val fromDate: String?,
-    @SerializedName( "in_progress")
+    @b_2( "in_progress")
     val inProgress: Boolean?,
-    @SerializedName("location")
+    @b_2("location")
     val location: String?,
-    @SerializedName( "to_date")
+    @b_2( "to_date")
     val toDate: String?,
-    @SerializedName( "university_id")
+    @b_2( "university_id")
     val universityId: Int?,
 )

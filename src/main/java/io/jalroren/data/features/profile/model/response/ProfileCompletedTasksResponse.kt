@@ -1,6 +1,6 @@
 package io.jalroren.data.features.profile.model.response
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 import io.jalroren.data.features.tasks.model.response.TaskEntity
 
 /**
@@ -8,16 +8,16 @@ import io.jalroren.data.features.tasks.model.response.TaskEntity
  * defaults.
  */
 data class ProfileCompletedTasksResponse(
-    @SerializedName("job_count")
+    @b_2("job_count")
     val jobCount: Int?,
-    @SerializedName("is_paid")
+    @b_2("is_paid")
     val isPaid: Boolean?,
-    @SerializedName("date_label")
+    @b_2("date_label")
     val dateLabel: String?,
-    @SerializedName("jobs")
+    @b_2("jobs")
     val jobs: List<TaskEntity>?,
-    @SerializedName("total_amount")
+    @b_2("total_amount")
     val totalAmount: Float?,
-    @SerializedName("monthly_income")
+    @b_2("monthly_income")
     val monthlyIncome: Float?
 )

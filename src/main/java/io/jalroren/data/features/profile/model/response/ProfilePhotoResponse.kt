@@ -1,11 +1,11 @@
 package io.jalroren.data.features.profile.model.response
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * profileImage is nullable, so callers must handle a response that carries no image value.
  */
 data class ProfilePhotoResponse(
-    @SerializedName("profile_image")
+    @b_2("profile_image")
     val profileImage: String?
 )

@@ -1,24 +1,24 @@
 package io.jalroren.data.features.profile.model.response
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only the name and status are declared non-null; every count, the percentage and the step list
  * may be absent.
  */
 data class ProfileStepsResponse(
-    @SerializedName("employee_full_name")
+    @b_2("employee_full_name")
     val employeeFullName: String,
-    @SerializedName("completion_status")
+    @b_2("completion_status")
     val completionStatus: String,
-    @SerializedName("completion_percentage")
+    @b_2("completion_percentage")
     val completionPercentage: Int?,
-    @SerializedName("steps")
+    @b_2("steps")
     val steps: List<StepResponse?>?,
-    @SerializedName("steps_completed_count")
+    @b_2("steps_completed_count")
     val stepsCompletedCount: Int?,
-    @SerializedName("steps_count")
+    @b_2("steps_count")
     val stepsCount: Int?,
-    @SerializedName("steps_non_completed_count")
+    @b_2("steps_non_completed_count")
     val stepsNonCompletedCount: Int?
 )

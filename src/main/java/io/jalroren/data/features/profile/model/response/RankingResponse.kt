@@ -1,6 +1,6 @@
 package io.jalroren.data.features.profile.model.response
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 import io.jalroren.data.features.profile.model.RankEntity
 
@@ -8,12 +8,12 @@ import io.jalroren.data.features.profile.model.RankEntity
  * Every field is nullable; the user's own rank is kept as a String.
  */
 data class RankingResponse(
-    @SerializedName("orders")
+    @b_2("orders")
     val ranks: List<RankEntity>?,
-    @SerializedName("my_order")
+    @b_2("my_order")
     val userRank: String?,
-    @SerializedName("days_remains")
+    @b_2("days_remains")
     val daysRemains: Int?,
-    @SerializedName("date_label")
+    @b_2("date_label")
     val dateLabel: String?
 )

@@ -1,19 +1,19 @@
 package io.jalroren.data.features.profile.model.response
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable; the mapper fills defaults for all but subTitle.
  */
 data class StepResponse(
-    @SerializedName("is_completed")
+    @b_2("is_completed")
     val isCompleted: Boolean?,
-    @SerializedName("key")
+    @b_2("key")
     val key: String?,
-    @SerializedName("payload")
+    @b_2("payload")
     val payload: List<PayloadResponse?>?,
-    @SerializedName("sub_title")
+    @b_2("sub_title")
     val subTitle: String?,
-    @SerializedName("text")
+    @b_2("text")
     val text: String?
 )

@@ -1,11 +1,11 @@
 package io.jalroren.data.features.tasks.model.request
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * readAllNotifications may be null; equals compares the id array by reference.
  */
 data class NotificationsReadRequest(
-    @SerializedName("notification_ids") val notificationsIds: Array<Int>,
-    @SerializedName("read_all") val readAllNotifications: Boolean?
+    @b_2("notification_ids") val notificationsIds: Array<Int>,
+    @b_2("read_all") val readAllNotifications: Boolean?
 )

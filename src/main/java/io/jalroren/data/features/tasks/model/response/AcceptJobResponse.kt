@@ -1,19 +1,19 @@
 package io.jalroren.data.features.tasks.model.response
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Every field is nullable, and status and acceptedDatetime stay unparsed strings.
  */
 data class AcceptJobResponse(
-    @SerializedName(value = "id")
+    @JsonField(value = "id")
     val id: Int?,
-    @SerializedName(value = "job_id")
+    @JsonField(value = "job_id")
     val jobId: Int?,
-    @SerializedName(value = "employee_id")
+    @JsonField(value = "employee_id")
     val employeeId: Int?,
-    @SerializedName(value = "accepted_datetime")
+    @JsonField(value = "accepted_datetime")
     val acceptedDatetime: String?,
-    @SerializedName(value = "status")
+    @JsonField(value = "status")
     val status: String?
 )

@@ -1,6 +1,6 @@
 package io.jalroren.data.features.tasks.model.response
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonField
 import io.jalroren.data.features.profile.model.FavoriteJobEntity
 
 /**
@@ -8,26 +8,26 @@ import io.jalroren.data.features.profile.model.FavoriteJobEntity
  * fields are nullable, including the lists.
  */
 data class BusinessProfileResponse(
-    @SerializedName("branches_names")
+    @JsonField("branches_names")
     val branchesNames: List<String>?,
-    @SerializedName("description")
+    @JsonField("description")
     val description: String?,
-    @SerializedName("display_title")
+    @JsonField("display_title")
     val displayTitle: String?,
-    @SerializedName("email")
+    @JsonField("email")
     val email: String?,
-    @SerializedName("business_images")
+    @JsonField("business_images")
     val businessImages: List<String>?,
-    @SerializedName("cover_image")
+    @JsonField("cover_image")
     val coverImage: String?,
-    @SerializedName("preferred_jobs")
+    @JsonField("preferred_jobs")
     val favoriteJobs: List<FavoriteJobEntity>?,
-    @SerializedName("id")
+    @JsonField("id")
     val id: Int?,
-    @SerializedName("image")
+    @JsonField("image")
     val image: String?,
-    @SerializedName("title")
+    @JsonField("title")
     val title: String?,
-    @SerializedName("website")
+    @JsonField("website")
     val website: String?
 )

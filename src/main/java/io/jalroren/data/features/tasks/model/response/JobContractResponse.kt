@@ -1,24 +1,24 @@
 package io.jalroren.data.features.tasks.model.response
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Only id, employeeId and jobId are non-null. The contract file, status and acceptance flags may
  * be null.
  */
 data class JobContractResponse(
-    @SerializedName(value = "id")
+    @JsonField(value = "id")
     val id: Int,
-    @SerializedName(value = "employee_id")
+    @JsonField(value = "employee_id")
     val employeeId: Int,
-    @SerializedName(value = "job_id")
+    @JsonField(value = "job_id")
     val jobId: Int,
-    @SerializedName(value = "contract_file")
+    @JsonField(value = "contract_file")
     val contractFile: String?,
-    @SerializedName(value = "status")
+    @JsonField(value = "status")
     val status: String?,
-    @SerializedName(value = "is_accepted_contract")
+    @JsonField(value = "is_accepted_contract")
     val isAcceptedContract: Boolean?,
-    @SerializedName(value = "is_accepted_terms")
+    @JsonField(value = "is_accepted_terms")
     val isAcceptedTerms: Boolean?
 )

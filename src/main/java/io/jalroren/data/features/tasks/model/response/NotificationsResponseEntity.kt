@@ -1,6 +1,6 @@
 package io.jalroren.data.features.tasks.model.response
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonField
 import io.jalroren.data.features.tasks.model.NotificationEntity
 
 /**
@@ -8,20 +8,20 @@ import io.jalroren.data.features.tasks.model.NotificationEntity
  * and hasPrev flags.
  */
 data class NotificationsResponseEntity(
-    @SerializedName("has_next")
+    @JsonField("has_next")
     val hasNext: Boolean,
-    @SerializedName("has_prev")
+    @JsonField("has_prev")
     val hasPrev: Boolean,
-    @SerializedName("list")
+    @JsonField("list")
     val list: List<NotificationEntity>,
-    @SerializedName("next_num")
+    @JsonField("next_num")
     val nextNum: Int?,
-    @SerializedName("pages")
+    @JsonField("pages")
     val pages: Int,
-    @SerializedName("per_page")
+    @JsonField("per_page")
     val perPage: Int,
-    @SerializedName("prev_num")
+    @JsonField("prev_num")
     val prevNum: Int?,
-    @SerializedName("total")
+    @JsonField("total")
     val total: Int
 )

@@ -1,13 +1,13 @@
 package io.jalroren.data.features.tasks.model.response
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Tagged "id" rather than "job_id"; a null penalty stays distinct from zero.
  */
 data class PenaltyEntity(
-    @SerializedName("id")
+    @b_2("id")
     val jobId: Int,
-    @SerializedName("penalty")
+    @b_2("penalty")
     val penalty: Float?
 )

@@ -1,6 +1,6 @@
 package io.jalroren.data.features.tasks.model.response
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 import io.jalroren.data.features.tasks.model.ReasonEntity
 
 /**
@@ -8,20 +8,20 @@ import io.jalroren.data.features.tasks.model.ReasonEntity
  * callers must handle nulls.
  */
 data class ReasonsResponse(
-    @SerializedName("has_next")
+    @b_2("has_next")
     val hasNext: Boolean?,
-    @SerializedName("has_prev")
+    @b_2("has_prev")
     val hasPrev: Boolean?,
-    @SerializedName("list")
+    @b_2("list")
     val reasons: List<ReasonEntity>,
-    @SerializedName("next_num")
+    @b_2("next_num")
     val nextNum: Int?,
-    @SerializedName("pages")
+    @b_2("pages")
     val pages: Int?,
-    @SerializedName("per_page")
+    @b_2("per_page")
     val perPage: Int?,
-    @SerializedName("prev_num")
+    @b_2("prev_num")
     val prevNum: Int?,
-    @SerializedName("total")
+    @b_2("total")
     val total: Int?
 )

@@ -1,25 +1,25 @@
 package io.jalroren.data.features.tasks.model.response
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only nextNum and prevNum may be null; the page flags and counts are non-null.
  */
 data class TasksResponseEntity(
-    @SerializedName("has_next")
+    @b_2("has_next")
     val hasNext: Boolean,
-    @SerializedName("has_prev")
+    @b_2("has_prev")
     val hasPrev: Boolean,
-    @SerializedName("list")
+    @b_2("list")
     val list: List<TaskEntity>,
-    @SerializedName("next_num")
+    @b_2("next_num")
     val nextNum: Int?,
-    @SerializedName("pages")
+    @b_2("pages")
     val pages: Int,
-    @SerializedName("per_page")
+    @b_2("per_page")
     val perPage: Int,
-    @SerializedName("prev_num")
+    @b_2("prev_num")
     val prevNum: Int?,
-    @SerializedName("total")
+    @b_2("total")
     val total: Int,
 )

@@ -1,26 +1,26 @@
 package io.jalroren.data.features.tasks.model.response
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Same paging shape, but tasks sit under "jobs" and nextNum and prevNum are Any?, so they need
  * casting before use.
  */
 data class TasksSearchResponse(
-    @SerializedName("has_next")
+    @b_2("has_next")
     val hasNext: Boolean,
-    @SerializedName("has_prev")
+    @b_2("has_prev")
     val hasPrev: Boolean,
-    @SerializedName("jobs")
+    @b_2("jobs")
     val jobs: List<TaskEntity>,
-    @SerializedName("next_num")
+    @b_2("next_num")
     val nextNum: Any?,
-    @SerializedName("pages")
+    @b_2("pages")
     val pages: Int,
-    @SerializedName("per_page")
+    @b_2("per_page")
     val perPage: Int,
-    @SerializedName("prev_num")
+    @b_2("prev_num")
     val prevNum: Any?,
-    @SerializedName("total")
+    @b_2("total")
     val total: Int
 )

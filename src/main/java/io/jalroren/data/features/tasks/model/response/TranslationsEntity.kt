@@ -1,13 +1,13 @@
 package io.jalroren.data.features.tasks.model.response
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Either language entry may be null, so callers must handle both missing.
  */
 data class TranslationsEntity(
-    @SerializedName("ar")
+    @b_2("ar")
     val ar: ArEntity?,
-    @SerializedName("en")
+    @b_2("en")
     val en: EnEntity?,
 )

@@ -1,7 +1,6 @@
 package io.jalroren.ui.profile.gift_cards.my_cards.activity
 
 import app.base.BasePresenter
-import utils.ViewUtils
 import android.os.Bundle
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
@@ -18,6 +17,7 @@ import app.strategies.ErrorFactory
 import app.tabs.TabPagerMediator
 import app.ui3.PresenterActivity
 import app.viewmodel.ActivityComponentProvider
+import utils.ViewUtils as ViewLookup
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.FilterRowBinding
 import io.jalroren.R
@@ -65,16 +65,16 @@ class MyCardsActivity : PresenterActivity(), ComponentManagerHolder {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val backbutton = ViewUtils.findChildViewById(2131361998, view) as AppCompatImageButton?
+        val backbutton = ViewLookup.findChildViewById(2131361998, view) as AppCompatImageButton?
             ?: missingView(2131361998)
-        val pagerView = ViewUtils.findChildViewById(2131362079, view) as ViewPager2?
+        val pagerView = ViewLookup.findChildViewById(2131362079, view) as ViewPager2?
             ?: missingView(2131362079)
         // Throws ClassCastException if the layout root is not a ConstraintLayout.
         val root = view as ConstraintLayout
-        val tabLayout = ViewUtils.findChildViewById(2131363405, view) as TabLayout?
+        val tabLayout = ViewLookup.findChildViewById(2131363405, view) as TabLayout?
             ?: missingView(2131363405)
         // Not bound; the lookup only makes inflation fail fast if the layout drops this view.
-        ViewUtils.findChildViewById(2131363463, view) as AppCompatTextView?
+        ViewLookup.findChildViewById(2131363463, view) as AppCompatTextView?
             ?: missingView(2131363463)
 
         binding = FilterRowBinding(root, backbutton, pagerView, tabLayout, 2)
