@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
 import app.binding.ActionButtonsBinding
-import app.ui3.BaseDialogFragment
+import app.ui3.JobListFragment as BaseDialogFragment
 import utils.ViewUtils
 
 class ActionButtonsFragment : BaseDialogFragment() {

@@ -29,7 +29,7 @@ import io.jalroren.ui.task_details.TaskDetailsActivity
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
-import joblist.JobListFragment
+import app.ui3.JobListFragment
 import kotlin.jvm.internal.Lambda
 import app.multitask.ChooseMultiTaskDaysFragment
 import mycards.MyCardsFragment

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui3.BaseDialogFragment
+import app.ui3.JobListFragment as BaseDialogFragment
 import bindings.WorkplaceImagesBinding
 import utils.ViewUtils
 

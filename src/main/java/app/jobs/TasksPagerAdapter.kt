@@ -9,7 +9,7 @@ import app.errors.CardType
 import app.giftcards2.CardsFragment
 import app.tasks4.TasksFragment
 import app.ui3.PresenterFragment
-import lifecycle.JobListFragment
+import app.ui3.JobListFragment
 
 class TasksPagerAdapter(
     fragmentManager: FragmentManager,

@@ -1,7 +1,7 @@
 package app.newpassword
 
 import app.registration2.RegistrationInfoPresenter
-import app.ui3.BaseDialogFragment
+import app.ui3.JobListFragment as BaseDialogFragment
 import utils.ViewUtils
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler

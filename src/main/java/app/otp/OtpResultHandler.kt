@@ -9,7 +9,7 @@ import io.jalroren.network.ErrorHandler
 import io.jalroren.network.RequestException
 import io.jalroren.ui.user.registration.RegistrationActivity
 import app.login.ScreenPresenter
-import app.ui3.BaseDialogFragment
+import app.ui3.JobListFragment as BaseDialogFragment
 import utils.ViewUtils
 
 /**

@@ -8,7 +8,7 @@ import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
 import login.ScreenPresenter
 import app.model.MyPointsView
-import app.ui3.BaseDialogFragment
+import app.ui3.JobListFragment as BaseDialogFragment
 
 /**
  * kind fixes the type expected from value: 0 means a List<MyPoints>, any other kind means

@@ -8,7 +8,7 @@ import app.errors.StringProvider
 import app.giftcard.ScreenPresenter
 import app.hiring.model.Warning
 import app.model.WarningView
-import app.ui3.BaseDialogFragment
+import app.ui3.JobListFragment as BaseDialogFragment
 import utils.ViewUtils
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler

@@ -8,7 +8,7 @@ import app.model.ProfileView
 import app.model.UniversityView
 import app.profile3.ProfileFragment2
 import app.ui3.BaseActivity
-import app.ui3.BaseDialogFragment
+import app.ui3.JobListFragment as BaseDialogFragment
 import io.jalroren.R
 import io.jalroren.base.model.profile.EmployeeReviewView
 import io.jalroren.base.model.profile.ProfileInfoView

@@ -1,7 +1,7 @@
 package app.rating
 
 import app.giftcard.ScreenPresenter
-import app.ui3.BaseDialogFragment
+import app.ui3.JobListFragment as BaseDialogFragment
 import io.jalroren.R
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler

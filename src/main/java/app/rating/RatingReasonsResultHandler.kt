@@ -1,7 +1,7 @@
 package app.rating
 
 import app.login.ScreenPresenter
-import app.ui3.BaseDialogFragment
+import app.ui3.JobListFragment as BaseDialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import io.jalroren.R
 import io.jalroren.domain.base.AppExceptions

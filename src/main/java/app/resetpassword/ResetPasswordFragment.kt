@@ -14,7 +14,7 @@ import com.google.firebase.messaging.n_2
 import giftcard.ScreenPresenter
 import io.jalroren.R
 import app.listeners.ClickListenerDispatcher
-import app.ui3.BaseDialogFragment
+import app.ui3.JobListFragment as BaseDialogFragment
 import utils.ViewUtils
 
 class ResetPasswordFragment : BaseFragment<ResetPasswordFragment, ScreenPresenter>() {

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentContainerView
 import app.R
 import app.databinding.AcceptTaskBinding
 import app.employee.review.RatingFragment
-import app.ui3.BaseDialogFragment
+import app.ui3.JobListFragment as BaseDialogFragment
 import app.ui3.addFragment
 import io.jalroren.ui.task_details.TaskDetailsActivity
 import javax.inject.Inject

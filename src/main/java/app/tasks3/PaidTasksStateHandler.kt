@@ -10,7 +10,7 @@ import app.domain.DomainMapper
 import app.errors.StringProvider
 import app.hiring.model.ProfileCompletedTasks
 import app.login.ScreenPresenter
-import app.ui3.BaseDialogFragment
+import app.ui3.JobListFragment as BaseDialogFragment
 import utils.ViewUtils
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler

@@ -5,9 +5,7 @@ import android.content.res.Configuration
 import androidx.fragment.app.Fragment
 import app.ui2.DispatchFunction1
 import contexts.DependencyLocator
-import dialogs.TextHost
-import styling.ExperienceMapper
-import views.ViewUtils
+import com.afollestad.materialdialogs.MaterialDialog
 
 abstract class JobListFragment() : Fragment() {
     override fun onAttach(context: Context) {
@@ -25,14 +23,14 @@ abstract class JobListFragment() : Fragment() {
      * before running myAction and is the only way out.
      */
     fun showErrorDialog(title: String?, message: String, myAction: DispatchFunction1? = null) {
-        val dialog: TextHost = TextHost(requireContext())
-        TextHost.title(dialog, title)
-        TextHost.message(dialog, message)
-        TextHost.positiveButton(dialog, 2132018281, DismissDialogAction.DISMISS_C)
-        myAction?.let { TextHost.positiveButton(dialog, 2132018281, it) }
+        val dialog = MaterialDialog(requireContext())
+        dialog.title(text = title)
+        dialog.message(text = message)
+        dialog.positiveButton(2132018281, click = DismissDialogAction.DISMISS_C)
+        myAction?.let { dialog.positiveButton(2132018281, click = it) }
         dialog.cancelable(false)
         dialog.cancelOnTouchOutside(false)
-        dialog.autoDismiss = false
+        dialog.noAutoDismiss()
         dialog.show()
     }
 
@@ -40,18 +38,23 @@ abstract class JobListFragment() : Fragment() {
      * Unlike showErrorDialog, this one can be cancelled by back or an outside touch and keeps the
      * dialog's own autoDismiss setting.
      */
-    fun showConfirmDialog(title: String?, message: String, confirmAction: (TextHost) -> Unit) {
-        val dialog: TextHost = TextHost(requireContext())
-        TextHost.title(dialog, title)
-        TextHost.message(dialog, message)
+    fun showConfirmDialog(title: String?, message: String, confirmAction: (MaterialDialog) -> Unit) {
+        val dialog = MaterialDialog(requireContext())
+        dialog.title(text = title)
+        dialog.message(text = message)
         // Dismissal is passed before confirmAction.
-        TextHost.positiveButton(dialog, 2132018281, DismissDialogAction.DISMISS_D)
-        TextHost.positiveButton(dialog, 2132018281, confirmAction)
+        dialog.positiveButton(2132018281, click = DismissDialogAction.DISMISS_D)
+        dialog.positiveButton(2132018281, click = confirmAction)
         // Negative button: label 2132018253, falling back to the system cancel text
-        dialog.negativeListeners.add(DismissDialogAction.DISMISS_E)
-        ExperienceMapper.populateText(dialog, ViewUtils.actionButton(dialog, 2), 2132018253, null, android.R.string.cancel, dialog.font)
+        dialog.negativeButton(2132018253, click = DismissDialogAction.DISMISS_E)
         dialog.cancelable(true)
         dialog.cancelOnTouchOutside(true)
         dialog.show()
+    }
+
+    companion object {
+        fun showErrorDialog(fragment: JobListFragment, title: String?, message: String, myAction: DispatchFunction1? = null) {
+            fragment.showErrorDialog(title, message, myAction)
+        }
     }
 }

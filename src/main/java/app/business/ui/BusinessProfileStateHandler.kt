@@ -11,7 +11,7 @@ import app.listeners.item.FavoriteJobsAdapter
 import app.listeners.item.PreferredJobsFragment
 import app.login.ScreenPresenter
 import app.mapping.TaggedAdapter
-import app.ui3.BaseDialogFragment
+import app.ui3.JobListFragment as BaseDialogFragment
 import app.views.visible
 import io.jalroren.R
 import io.jalroren.domain.base.AppExceptions

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui3.BaseDialogFragment
+import app.ui3.JobListFragment as BaseDialogFragment
 import utils.ViewUtils
 import io.jalroren.base.model.profile.EmployeeReviewView
 

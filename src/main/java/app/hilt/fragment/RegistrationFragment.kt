@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import bindings.RegistrationBinding
 import app.listeners.ClickListenerDispatcher
 import com.google.android.material.textfield.TextInputLayout
-import app.ui3.BaseDialogFragment
+import app.ui3.JobListFragment as BaseDialogFragment
 import io.jalroren.R
 import io.jalroren.domain.features.user.model.Device
 import io.jalroren.domain.features.user.model.LoginRequest

@@ -5,7 +5,7 @@ import androidx.fragment.app.b0_2
 import androidx.fragment.app.d0_2
 import app.employee.review.EmployeeReviewsFragment
 import app.rating.TaskRatingCommentsFragment
-import app.ui3.BaseDialogFragment
+import app.ui3.JobListFragment as BaseDialogFragment
 import io.jalroren.ui.profile.ProfileActivity
 import m3.D_2
 

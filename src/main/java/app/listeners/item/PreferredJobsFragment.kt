@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import utils.ViewUtils
 import app.tasks.actions.FragmentPreferredJobsBinding
 import app.listeners.ClickListenerDispatcher
-import app.ui3.BaseDialogFragment
+import app.ui3.JobListFragment as BaseDialogFragment
 import io.jalroren.base.model.profile.FavoriteJobView
 
 /**

@@ -1,7 +1,7 @@
 package app.tasks.payout
 
 import app.model2.NotificationView
-import app.ui3.BaseDialogFragment
+import app.ui3.JobListFragment as BaseDialogFragment
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
 import io.jalroren.ui.notifications.NotificationsFragment

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.listeners.item.ActionClickListener
-import app.ui3.BaseDialogFragment
+import app.ui3.JobListFragment as BaseDialogFragment
 import bindings.SettingsBinding
 import io.jalroren.R
 import io.jalroren.network.SingleRequestSubscriber

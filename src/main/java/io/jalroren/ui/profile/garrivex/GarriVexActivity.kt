@@ -15,7 +15,7 @@ import app.garrivex.ui.GarriVexFragment
 import app.inject.ActivityInjector
 import app.listeners.ClickListenerDispatcher
 import app.ui3.BaseActivity
-import app.ui3.BaseDialogFragment
+import app.ui3.JobListFragment as BaseDialogFragment
 import utils.ViewUtils
 import app.viewmodel.ActivityComponentManager
 
