@@ -1,5 +1,6 @@
 package app.image4
 
+import io.jalroren.R
 import ad.t_2
 import android.content.ContentResolver
 import android.content.Context

@@ -1,5 +1,6 @@
 package app.jobfilter
 
+import io.jalroren.R
 import app.callbacks.JobCategoryFilterPresenter
 import app.ui3.AlertDialogFragment
 import utils.ViewUtils

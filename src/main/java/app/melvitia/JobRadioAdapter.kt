@@ -1,5 +1,6 @@
 package app.melvitia
 
+import io.jalroren.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -1,5 +1,6 @@
 package app.melvitia
 
+import io.jalroren.R
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.appcompat.widget.AppCompatTextView

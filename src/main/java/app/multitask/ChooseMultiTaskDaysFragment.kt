@@ -1,5 +1,6 @@
 package app.multitask
 
+import io.jalroren.R
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

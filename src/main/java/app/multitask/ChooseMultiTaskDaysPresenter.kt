@@ -1,5 +1,6 @@
 package app.multitask
 
+import io.jalroren.R
 import app.base.BasePresenter
 import android.os.Bundle
 import androidx.appcompat.widget.AppCompatTextView

@@ -1,5 +1,6 @@
 package app.payment2
 
+import io.jalroren.R
 import android.view.ViewGroup
 import androidx.databinding.g_2
 import com.beldedor.android.sdk.PaymentConfig

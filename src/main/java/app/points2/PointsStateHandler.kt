@@ -1,5 +1,6 @@
 package app.points2
 
+import io.jalroren.R
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatTextView

@@ -1,5 +1,6 @@
 package app.points2
 
+import io.jalroren.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView

@@ -1,5 +1,6 @@
 package app.taskdetails2
 
+import io.jalroren.R
 import app.base.BasePresenter
 import android.os.Bundle
 import android.os.Parcelable

@@ -1,5 +1,6 @@
 package app.taskdetails3
 
+import io.jalroren.R
 import app.base.BasePresenter
 import J8.y_2
 import android.os.Bundle

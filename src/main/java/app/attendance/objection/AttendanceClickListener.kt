@@ -1,5 +1,6 @@
 package app.attendance.objection
 
+import io.jalroren.R
 import android.app.TimePickerDialog
 import android.view.View
 import android.widget.ProgressBar

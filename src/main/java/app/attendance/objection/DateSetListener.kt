@@ -1,5 +1,6 @@
 package app.attendance.objection
 
+import io.jalroren.R
 import android.app.DatePickerDialog
 import android.widget.DatePicker
 import android.widget.TextView

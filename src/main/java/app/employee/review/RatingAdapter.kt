@@ -1,5 +1,6 @@
 package app.employee.review
 
+import io.jalroren.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout

@@ -1,5 +1,6 @@
 package app.employee.review
 
+import io.jalroren.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,6 @@
 package app.tasks.search
 
+import io.jalroren.R
 import app.R
 import app.dialogs.showErrorDialog
 import app.model2.TasksResponse

@@ -1,5 +1,6 @@
 package app.tasks.search
 
+import io.jalroren.R
 import app.base.BasePresenter
 import android.os.Bundle
 import android.view.LayoutInflater

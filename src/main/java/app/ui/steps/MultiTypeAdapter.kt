@@ -13,24 +13,15 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.clevertap.android.sdk.inbox.CTInboxMessage
-
 import common.ImageBinding
 
 import compat.ColorCompat
 
 import diff.DiffCallback
 
-import app.image.ImageLoader
+import com.squareup.picasso.Picasso
 
 import images.ImageViewHolder
-
-import inbox.CarouselImageViewHolder
-import inbox.CarouselMessageViewHolder
-import inbox.IconMessageViewHolder
-import inbox.InboxMessageListener
-import inbox.InboxViewHolder
-import inbox.SimpleMessageViewHolder
 
 import io.jalroren.base.model.tasks.ReasonView
 
@@ -72,10 +63,6 @@ class MultiTypeAdapter(
                 content = AsyncListDiffer(this, DiffCallback(11))
             }
 
-            2 -> {
-
-            }
-
             3 -> {
                 content = AsyncListDiffer(this, DiffCallback(14))
             }
@@ -88,29 +75,7 @@ class MultiTypeAdapter(
 
     override fun getItemCount(): Int {
         return when (kind) {
-            // For kind 2 the count comes straight from the list, so the caller must notify the
-            // adapter of any change.
-            2 -> (content as ArrayList<*>).size
             else -> (content as AsyncListDiffer<*>).currentList.size
-        }
-    }
-
-    override fun getItemViewType(position: Int): Int {
-        return when (kind) {
-            2 -> {
-                // Message type ordinals 0 to 3 map to the view types that onCreateViewHolder
-                // handles. Any other ordinal gives -1, which makes onCreateViewHolder fail.
-                val messageTypeId = (content as ArrayList<*>)[position].let { (it as CTInboxMessage).type.ordinal }
-                when (messageTypeId) {
-                    0 -> 0
-                    1 -> 1
-                    2 -> 2
-                    3 -> 3
-                    else -> -1
-                }
-            }
-
-            else -> super.getItemViewType(position)
         }
     }
 
@@ -190,28 +155,20 @@ class MultiTypeAdapter(
                 }
             }
 
-            2 -> {
-                // The message may be null, and bindMessage receives it as is.
-                val message = (content as ArrayList<*>)[position] as CTInboxMessage?
-                (holder as InboxViewHolder).bindMessage(message, extra as InboxMessageListener?, position)
-            }
-
             else -> {
                 val imageHolder = holder as ImageViewHolder
                 val imageUrl = (content as AsyncListDiffer<*>).currentList[position] as String?
                 with(imageHolder.binding) {
                     // A null or empty URL shows a fixed drawable instead of loading.
                     if (imageUrl.isNullOrEmpty().not()) {
-                        ImageLoader.instance().loadUrl(imageUrl).run {
+                        Picasso.get().load(imageUrl).run {
                             transform(ImageTransformation(10))
-                            this.deferred = true
-                            val options = this.builder
-                            options.centerCrop = true
-                            options.cropGravity = 17
+                            fit()
+                            centerCrop(17)
                             into(imageView)
                         }
                     } else {
-                        ImageLoader.instance().loadResource(2131231181).run {
+                        Picasso.get().load(2131231181).run {
                             placeholder(2131231181)
                             into(imageView)
                         }
@@ -288,55 +245,6 @@ class MultiTypeAdapter(
                     throw NullPointerException("Missing required view with ID: " + resourceName)
                 }
                 ReasonViewHolder(CheckBoxBinding(5, view as ConstraintLayout, box))
-            }
-
-            2 -> {
-                // These viewType values must stay in step with getItemViewType.
-                val holder: InboxViewHolder? = when (viewType) {
-                    0 -> {
-                        SimpleMessageViewHolder(
-                            LayoutInflater.from(parent.context).inflate(
-                                2131558626,
-                                parent,
-                                false
-                            )
-                        )
-                    }
-
-                    1 -> {
-                        IconMessageViewHolder(
-                            LayoutInflater.from(parent.context).inflate(
-                                2131558624,
-                                parent,
-                                false
-                            )
-                        )
-                    }
-
-                    2 -> {
-                        CarouselMessageViewHolder(
-                            LayoutInflater.from(parent.context).inflate(
-                                2131558623,
-                                parent,
-                                false
-                            )
-                        )
-                    }
-
-                    3 -> {
-                        CarouselImageViewHolder(
-                            LayoutInflater.from(parent.context).inflate(
-                                2131558622,
-                                parent,
-                                false
-                            )
-                        )
-                    }
-
-                    else -> null
-                }
-                // An unknown view type leaves holder null, and this line throws.
-                holder!!
             }
 
             else -> {

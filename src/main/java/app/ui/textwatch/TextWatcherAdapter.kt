@@ -2,7 +2,6 @@ package app.ui.textwatch
 
 import android.text.Editable
 import android.text.TextWatcher
-import com.google.android.material.textfield.TextInputLayout
 
 class TextWatcherAdapter(
     val target: Any?,
@@ -28,16 +27,6 @@ class TextWatcherAdapter(
     override fun afterTextChanged(s: Editable?) {
         when (kind) {
             0 -> {
-            }
-            else -> {
-                val layout = target as TextInputLayout
-                layout.t(!layout.W0, false)
-                if (layout.J) {
-                    layout.n(s)
-                }
-                if (layout.R) {
-                    layout.u(s)
-                }
             }
         }
     }

@@ -13,11 +13,11 @@ private val onSubscribeStub: (Disposable) -> Boolean = { false }
 private val onProgressStub: (Boolean) -> Unit = {}
 
 class CompletableRequestSubscriber(
-    private val onComplete: () -> Unit,
-    private val onFailure: (AppExceptions) -> Unit = onFailureStub,
-    private val onAuthenticationError: (RequestException) -> Unit = onAuthenticationErrorStub,
-    private val onShowProgress: (Boolean) -> Unit = onProgressStub,
-    private val onSubscribed: (Disposable) -> Boolean = onSubscribeStub
+    private val onComplete: () -> Any?,
+    private val onFailure: (AppExceptions) -> Any? = onFailureStub,
+    private val onAuthenticationError: (RequestException) -> Any? = onAuthenticationErrorStub,
+    private val onShowProgress: (Boolean) -> Any? = onProgressStub,
+    private val onSubscribed: (Disposable) -> Any? = onSubscribeStub
 ) : CompletableObserver {
 
     override fun onSubscribe(d: Disposable) {

@@ -1,3 +1,10 @@
+// LEFT OUT OF THE BUILD (this tree is not compiled).
+// The whole of app.core.DispatchLambda, moved verbatim from src/main/java/app/core/DispatchLambda.kt:
+// every branch is library code that R8 merged into this class, and no app code constructs it.
+// Library: Jetpack Compose foundation (branch 0: a decay/fling step of the scroll code; 1: a
+// graphics-layer draw block; else: a frame-driven animation step feeding scroll deltas).
+// Why it cannot compile: it uses R8-renamed Compose internals (v.k_2, v.n_2, F0.J_2, n0.G_2,
+// app.scroll.c1 ...) that have no public API; Compose is not a dependency of the app.
 package app.core
 
 import kotlin.jvm.internal.Lambda
