@@ -13,11 +13,11 @@ private val onSubscribeStub: (Disposable) -> Boolean = { false }
 private val onProgressStub: (Boolean) -> Unit = {}
 
 class ObservableRequestSubscriber<T : Any>(
-    private val onSuccess: () -> Unit,
-    private val onNextItem: (item: T) -> Unit,
-    private val onFailure: (throwable: AppExceptions) -> Unit = onFailureStub,
-    private val onShowProgress: (show: Boolean) -> Unit = onProgressStub,
-    private val onSubscribed: (d: Disposable) -> Boolean = onSubscribeStub
+    private val onSuccess: () -> Any?,
+    private val onNextItem: (item: T) -> Any?,
+    private val onFailure: (throwable: AppExceptions) -> Any? = onFailureStub,
+    private val onShowProgress: (show: Boolean) -> Any? = onProgressStub,
+    private val onSubscribed: (d: Disposable) -> Any? = onSubscribeStub
 ) : Observer<T> {
 
     override fun onSubscribe(d: Disposable) {

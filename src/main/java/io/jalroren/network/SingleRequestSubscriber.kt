@@ -10,11 +10,11 @@ private val onSubscribeStub: (EventWrapper) -> Boolean = { false }
 private val onProgressStub: (Boolean) -> Unit = {}
 
 class SingleRequestSubscriber<T : Any>(
-    private val onNext: (T) -> Unit,
-    private val onFailure: (AppExceptions) -> Unit = onFailureStub,
-    private val onAuthenticationError: (RequestException) -> Unit = onAuthenticationErrorStub,
-    private val onShowProgress: (Boolean) -> Unit = onProgressStub,
-    private val onSubscribed: (EventWrapper) -> Boolean = onSubscribeStub
+    private val onNext: (T) -> Any?,
+    private val onFailure: (AppExceptions) -> Any? = onFailureStub,
+    private val onAuthenticationError: (RequestException) -> Any? = onAuthenticationErrorStub,
+    private val onShowProgress: (Boolean) -> Any? = onProgressStub,
+    private val onSubscribed: (EventWrapper) -> Any? = onSubscribeStub
 ) : CertificateView<T> {
 
     private fun handleRequestException(e: RequestException) {
