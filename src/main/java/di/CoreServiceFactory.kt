@@ -1,6 +1,6 @@
 package di
 
-import app.tasks.actions.f_2
+import dagger.internal.Preconditions
 import common.AdapterWrapper
 import composite.CompositeMapper
 import converters.FieldConverter
@@ -19,13 +19,13 @@ import io.sentry.hints.i_2
 import lists.ListWrapper
 import location.LocationProvider
 import mappers.EntityMapper
-import preferences.PreferenceUtil
+import app.errors.PreferenceStore as PreferenceUtil
 import app.errors.UserSession
 import app.resources.AndroidResourceProvider
 import status.StatusMapper
 import taskmapping.TaskMapper
-import tasks.TasksRepository
-import tasksapi.TasksApi
+import app.tasks.mapper.TasksDependencies as TasksRepository
+import app.tasks.api.TaskApi as TasksApi
 import timemapping.TimeMapper
 import javax.inject.Provider
 
@@ -51,10 +51,10 @@ class CoreServiceFactory(
                     }
 
                     1 -> {
-                        // f_2.D receives the application context before the object is built. Every
+                        // The application context is checked before the object is built. Every
                         // context-based case keeps this order.
                         val context = component.appComponent.applicationContext
-                        f_2.D(context)
+                        Preconditions.checkNotNullFromComponent(context)
                         return LocationProvider(context)
                     }
 
@@ -95,7 +95,7 @@ class CoreServiceFactory(
 
                     3 -> {
                         val context = component.appComponent.applicationContext
-                        f_2.D(context)
+                        Preconditions.checkNotNullFromComponent(context)
                         // The client is built from the application context plus the component's
                         // HTTP config.
                         return NetworkModule_ProvideOkHttpClientFactory.provideOkHttpClient(
@@ -135,13 +135,13 @@ class CoreServiceFactory(
 
                     10 -> {
                         val context = component.appComponent.applicationContext
-                        f_2.D(context)
+                        Preconditions.checkNotNullFromComponent(context)
                         return PreferenceUtil(context)
                     }
 
                     11 -> {
                         val context = component.appComponent.applicationContext
-                        f_2.D(context)
+                        Preconditions.checkNotNullFromComponent(context)
                         return AndroidResourceProvider(context)
                     }
 

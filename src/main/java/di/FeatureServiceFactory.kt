@@ -1,6 +1,6 @@
 package di
 
-import R7.f_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.melvitia.mapper.MelviTiaRepository
 import melvitia.api.MelviTiaApi
 import adapters.MappingAdapter
@@ -18,21 +18,20 @@ import mappers.RequestMapper
 import mappers.ResponseMapper
 import app.profile7.ProfileImageRequestFactory
 import profileapi.ProfileApi
-import q7.g_2
 import questionnaire2.QuestionnaireRepository
 import questionnaireapi.QuestionnaireApi
 import app.render.MultiCallback
 import app.setting.SettingRepository
-import settingapi.SettingApi
+import app.settings.SettingsApi as SettingApi
 import app.technicalsupport.mapping.TechnicalSupportRepository
 import supportapi.TechnicalSupportApi
 import timemapping.TimeMapper
-import app.auth.usecase.CompleteRegistrationRepository
+import app.auth.usecase.ProfileRepositoryHolder as CompleteRegistrationRepository
 import app.auth.usecase.LoginUseCase
 import user.UserApi
 import user.UserRepository
 import worktime.WorkTimeRepository
-import worktimeapi.WorkTimeApi
+import app.worktime.WorkTimeApi
 import wrappers.MapperWrapper
 import javax.inject.Provider
 
@@ -106,7 +105,7 @@ class FeatureServiceFactory(
                     }
 
                     8 -> {
-                        return (g_2.c().b(f_2::class.java) as f_2).a()
+                        return FirebaseRemoteConfig.getInstance()
                     }
 
                     // This shares employeeApiHolder with CompleteRegistrationRepository at index
@@ -153,7 +152,7 @@ class FeatureServiceFactory(
                         // TimeMapper(5) is created twice, so the callback and the repository each
                         // hold a separate instance.
                         return WorkTimeRepository(
-                            (dependency as WorkTimeRef).workTimeApi.get(),
+                            (dependency as ActivityComponentImpl).workTimeApi.get(),
                             MultiCallback(TimeMapper(5), 10),
                             TimeMapper(5)
                         )

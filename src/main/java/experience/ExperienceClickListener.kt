@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import app.login.DispatchClickListener
 import app.session.DismissClickListener
-import com.google.firebase.messaging.n_2
+import app.tasks.actions.FragmentPreferredJobsBinding as n_2
 import io.jalroren.R
 import io.jalroren.data.features.profile.model.request.ExperienceRequest
 import io.jalroren.network.CompletableRequestSubscriber
@@ -85,11 +85,11 @@ class ExperienceClickListener internal constructor(
                             )
                             // A null experienceId adds a new entry; otherwise that id is updated.
                             val api = presenter.writeRepository.remoteSource.api
-                            (if (experienceId == null) api.addExperience(request)
+                            (if (experienceId == null) api.createExperience(request)
                             else api.updateExperience(experienceId, request))
-                                .d(presenter.ioScheduler)
-                                .a(presenter.uiScheduler)
-                                .b(
+                                .subscribeOn(presenter.ioScheduler)
+                                .observeOn(presenter.uiScheduler)
+                                .subscribe(
                                     CompletableRequestSubscriber(
                                         PresenterCallback(presenter, 0),
                                         PresenterErrorHandler(presenter, 0),

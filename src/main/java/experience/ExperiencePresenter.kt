@@ -3,12 +3,12 @@ package experience
 import app.base.BasePresenter
 import android.os.Bundle
 import app.errors.StringProvider
-import app.pagination.PaginationResult
+import app.pagination.PaginationAPIView as PaginationResult
 import app.profile7.ProfileResponseMapper
 import io.jalroren.network.ObservableRequestSubscriber
 import jobs.JobCategoryMapper
 import points.ProfilePointsRepository
-import profile.ProfilePointsWriteRepository
+import profile.ProfileRepository as ProfilePointsWriteRepository
 import profile.ProfileRepository
 
 class ExperiencePresenter(
@@ -62,10 +62,10 @@ class ExperiencePresenter(
      */
     fun loadExperiences() {
         val experiences = repository.remoteSource.api.getExperiences(true, page, pageSize)
-        ac.h_2(experiences, ProfileResponseMapper.FOURTH_PAGINATED, 1)
-            .d(ioScheduler)
-            .a(uiScheduler)
-            .b(
+        experiences.map(ProfileResponseMapper.FOURTH_PAGINATED)
+            .subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
+            .subscribe(
                 ObservableRequestSubscriber(
                     PresenterCallback(this, 2),
                     PresenterErrorHandler(this, 6),

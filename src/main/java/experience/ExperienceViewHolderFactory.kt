@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ExperienceItemBinding
-import app.ui3.ExperienceViewHolder
+import app.ui3.CardViewHolder as ExperienceViewHolder
 import utils.ViewUtils
 
 /**

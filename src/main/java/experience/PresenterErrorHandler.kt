@@ -1,6 +1,6 @@
 package experience
 
-import app.profile.pagination.PaginationModel
+import app.profile.pagination.PaginationAPI as PaginationModel
 import experiences.ExperienceMapper
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
@@ -37,9 +37,9 @@ class PresenterErrorHandler internal constructor(
                 // An empty first page takes the first branch. Any other result advances page by
                 // one, so page 1 with items makes the next load ask for page 2.
                 if (page == 1 && list.isEmpty()) {
-                    presenter.view?.showLoading()
+                    presenter.view?.showEmpty()
                 } else {
-                    presenter.view?.onNoData()
+                    presenter.view?.showContent()
                     presenter.page++
 
                     val p = presenter.pageResult
@@ -47,21 +47,21 @@ class PresenterErrorHandler internal constructor(
                     // the list grows across loads.
                     if (p == null) {
                         presenter.pageResult =
-                            android.support.v4.media.session.b_2.l0(result, ExperienceEntityMapper)
+                            app.pagination.toPaginationView(result, ExperienceEntityMapper)
                     } else {
                         p.list?.addAll(list.map { item ->
                             ExperienceMapper.map(item)
                         })
                     }
                     val l = presenter.pageResult?.list
-                    if (l != null) presenter.view?.showExperiences(l)
+                    if (l != null) presenter.view?.showExperiences(l as List<Any>)
                     // hasNext false marks the last page.
-                    if (!result.hasNext) presenter.view?.hideLoading()
+                    if (!result.hasNext) presenter.view?.setLoadingMore()
                 }
 
             }
 
-            9 -> return (presenter.eventMapper as Sb.a_2).b(p1 as Sb.b_2)
+            9 -> return presenter.disposables.add(p1 as io.reactivex.disposables.Disposable)
             10 -> {
                 val jobCategories = p1 as List<Reason>
                 val view = presenter.view
@@ -69,7 +69,7 @@ class PresenterErrorHandler internal constructor(
                     // Each reason is mapped, and the current jobCategoryId is passed along with
                     // the list.
                     view.showReasons(
-                        jobCategories.map { item -> presenter.jobCategoryMapper.map(item) },
+                        ArrayList(jobCategories.map { item -> presenter.jobCategoryMapper.map(item) }),
                         presenter.jobCategoryId
                     )
                 }

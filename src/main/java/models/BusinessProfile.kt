@@ -8,7 +8,7 @@ data class BusinessProfile(
     val description: String?,
     val displayTitle: String?,
     val email: String?,
-    val businessImages: List<BusinessImage>?,
+    val businessImages: List<String>?,
     val coverImage: String?,
     val favoriteJobs: List<Any?>?,
     val id: Int?,

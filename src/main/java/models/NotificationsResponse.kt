@@ -6,7 +6,7 @@ package models
 data class NotificationsResponse(
     val hasNext: Boolean,
     val hasPrev: Boolean,
-    val list: List<Notification?>,
+    val list: MutableList<Notification>,
     val nextNum: Int?,
     val pages: Int,
     val perPage: Int,

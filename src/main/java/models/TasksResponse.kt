@@ -6,7 +6,7 @@ package models
 data class TasksResponse(
     val hasNext: Boolean,
     val hasPrev: Boolean,
-    val list: List<*>,
+    val list: MutableList<Task>,
     val nextNum: Int?,
     val pages: Int,
     val perPage: Int,

@@ -21,12 +21,12 @@ import io.reactivex.Single;
 import app.hiring.model.ProfileImage;
 import app.hiring.model.UploadInterviewBody;
 import app.hiring.model.UploadInterviewRequest;
-import app.hiring.model.BankEntity2;
+import app.hiring.model.BankEntity;
 import app.hiring.model.CertificateEntity;
 import app.hiring.model.FavJobEntity;
 import app.hiring.model.InterviewEntity;
 import app.hiring.model.InterviewInstructions;
-import app.hiring.model.NameEntry;
+import app.hiring.model.Name;
 
 import okhttp3.MultipartBody;
 
@@ -128,7 +128,7 @@ public interface ProfileApi {
                            @Part MultipartBody.Part dataPart);
 
     @GET("profile/banking")
-    Single<BankEntity2> getBankingInfo();
+    Single<BankEntity> getBankingInfo();
 
     @PUT("profile/banking")
     Completable updateBanking(@Body BankRequest dataPart);
@@ -144,7 +144,7 @@ public interface ProfileApi {
             @Query("per_page") Integer pageSize);
 
     @GET("certificates/supported")
-    Single<List<NameEntry>> getSupportedCertificates(
+    Single<List<Name>> getSupportedCertificates(
     );
 
     @Multipart

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
-import app.binding.ActionButtonsBinding
+import app.core.TaggedHolder as ActionButtonsBinding
 import app.ui3.JobListFragment as BaseDialogFragment
 import utils.ViewUtils
 
@@ -55,8 +55,8 @@ class ActionButtonsFragment : BaseDialogFragment() {
             binding!!.apply {
                 // The button takes the reject path (0) and button1 the accept path (1). Both share
                 // the same arguments bundle.
-                button.setOnClickListener(ActionClickListener(it, this@ActionButtonsFragment, 0))
-                button1.setOnClickListener(ActionClickListener(it, this@ActionButtonsFragment, 1))
+                (other as AppCompatButton).setOnClickListener(ActionClickListener(it, this@ActionButtonsFragment, 0))
+                (extra as AppCompatButton).setOnClickListener(ActionClickListener(it, this@ActionButtonsFragment, 1))
             }
         }
     }

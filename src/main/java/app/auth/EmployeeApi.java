@@ -73,7 +73,7 @@ public interface EmployeeApi {
      */
     @FormUrlEncoded
     @POST("employee/send_code")
-    Completable sendCode(@Field("mobile_number") String phoneNumber);
+    Completable sendOtp(@Field("mobile_number") String phoneNumber);
 
     /**
      * Resets the user's password.
@@ -84,7 +84,7 @@ public interface EmployeeApi {
      */
     @FormUrlEncoded
     @POST("employee/reset_password")
-    Completable resetPassword(@Field("mobile_number") String phoneNumber,
+    Completable createNewPassword(@Field("mobile_number") String phoneNumber,
                                   @Field("new_password") String newPassword,
                                   @Field("otp") String otpCode);
 
@@ -96,6 +96,6 @@ public interface EmployeeApi {
      */
     @FormUrlEncoded
     @POST("employee/check_code")
-    Completable checkCode(@Field("mobile_number") String phoneNumber,
+    Completable verifyCode(@Field("mobile_number") String phoneNumber,
                               @Field("opt_code") String otpCode);
 }

@@ -1,12 +1,13 @@
 package app.auth
 
 import io.jalroren.data.features.auth.model.PolicyResponse
+import io.reactivex.functions.Function as Mapper
 
-class PolicyMapper : Mapper<PolicyResponse?, String?> {
+class PolicyMapper : Mapper<PolicyResponse, String> {
     /**
      * Throws on a null response; a null policy becomes an empty string.
      */
-    override fun apply(t: PolicyResponse?): String = t!!.policy ?: ""
+    override fun apply(t: PolicyResponse): String = t!!.policy ?: ""
 
     companion object {
         @JvmField

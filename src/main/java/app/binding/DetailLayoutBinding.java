@@ -22,14 +22,14 @@ public final class DetailLayoutBinding implements androidx.viewbinding.ViewBindi
     public final View emailDivider;
     public final AppCompatButton loginButton;
     public final ProgressBar progressBar;
-    public final LinearLayout optionsLayout;
-    public final AppCompatTextView titleView;
-    public final AppCompatTextView messageView;
+    public final LinearLayout remainingTimeLinearLayout;
+    public final AppCompatTextView timerView;
+    public final AppCompatTextView resendCodeTextView;
     public final AppCompatEditText phoneField;
     public final View phoneDivider;
     public final AppCompatEditText codeField;
     public final View codeDivider;
-    public final AppCompatTextView footerView;
+    public final AppCompatTextView wrongCodeTextView;
 
     /**
      * Parameter names do not match the fields they fill. Arguments are assigned strictly by
@@ -44,14 +44,14 @@ public final class DetailLayoutBinding implements androidx.viewbinding.ViewBindi
         this.emailDivider = actionDividerView;
         this.loginButton = loginTypeErrorMessage;
         this.progressBar = ab_username;
-        this.optionsLayout = empty_state;
-        this.titleView = code_send_layout;
-        this.messageView = actionOutlet;
+        this.remainingTimeLinearLayout = empty_state;
+        this.timerView = code_send_layout;
+        this.resendCodeTextView = actionOutlet;
         this.phoneField = ab_password;
         this.phoneDivider = static_factory;
         this.codeField = ab_code;
         this.codeDivider = ab_username2;
-        this.footerView = loginTypeErrorTitle;
+        this.wrongCodeTextView = loginTypeErrorTitle;
     }
 
     @Override

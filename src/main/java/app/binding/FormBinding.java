@@ -77,6 +77,15 @@ public final class FormBinding implements ViewBinding {
     /** 标题区域布局 */
     public final LinearLayout headerLayout;
 
+    /** The same row views under the names the task list (TasksAdapter) reads them by. */
+    public final LinearLayout acceptOrRejectLayout;
+    public final LinearLayout badgeContainer;
+    public final AppCompatTextView hourlyRateTextView;
+    public final AppCompatImageView jobStatusImageView;
+    public final AppCompatTextView jobStatusTextView;
+    public final AppCompatTextView paidByText;
+    public final AppCompatTextView salaryDescTextView;
+
     /**
      * 构造函数
      *
@@ -129,6 +138,13 @@ public final class FormBinding implements ViewBinding {
         // bind passes the root view for this parameter too, so after bind, root and rootLayout are
         // the same object.
         this.rootLayout = rootLayout;
+        this.acceptOrRejectLayout = headerLayout;
+        this.badgeContainer = rootView.findViewById(2131361920);
+        this.hourlyRateTextView = captionText;
+        this.jobStatusImageView = secondIcon;
+        this.jobStatusTextView = labelText;
+        this.paidByText = timeText;
+        this.salaryDescTextView = footerText;
     }
 
 

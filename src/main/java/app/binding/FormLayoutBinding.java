@@ -48,6 +48,15 @@ public final class FormLayoutBinding implements androidx.viewbinding.ViewBinding
     public final TextView footerView;
     public final AppCompatTextView titleView;
     public final AppCompatTextView subtitleView;
+    // kind 0 (complete registration): the views its screen, presenter and callbacks read by these names
+    public AppCompatTextView addressLineText;
+    public AppCompatSpinner areaSpinner;
+    public AppCompatSpinner citySpinner;
+    public RadioButton femaleButton;
+    public RadioGroup genderGroup;
+    public RadioButton maleButton;
+    public AppCompatSpinner nationalitySpinner;
+    public ProgressBar progressBar;
 
     /**
      * Kind 2 is the only layout whose root is a ScrollView. Every other kind roots at a
@@ -147,6 +156,14 @@ public final class FormLayoutBinding implements androidx.viewbinding.ViewBinding
         this.extraField = radioGroup;
         this.submitButton = contentLayout;
         this.footerView = radioButton;
+        this.addressLineText = tab;
+        this.areaSpinner = chart;
+        this.citySpinner = aspinner;
+        this.femaleButton = recyclerLayout;
+        this.genderGroup = appCompatButton;
+        this.maleButton = appcompatEditText;
+        this.nationalitySpinner = radioGroup;
+        this.progressBar = contentLayout;
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.attendance.AttendanceRepository;
+import utils.ViewUtils;
 
 /**
  * Both constructors fill the same fields and differ only in argument order and kind. getRoot
@@ -47,23 +48,23 @@ public final class RecyclerLayoutBinding implements androidx.viewbinding.ViewBin
         // id is set before each lookup, so the exception names the first required view that is
         // absent. The card and text view are only checked for presence, not stored.
         int id = 2131362322;
-        if ((CardView)zc.a_2.t(2131362322, root) != null) {
+        if ((CardView)ViewUtils.findChildViewById(2131362322, root) != null) {
             id = 2131363046;
-            ProgressBar pBar = (ProgressBar)zc.a_2.t(2131363046, root);
+            ProgressBar pBar = (ProgressBar)ViewUtils.findChildViewById(2131363046, root);
             if (pBar != null) {
                 id = 2131363099;
-                RecyclerView rView = (RecyclerView)zc.a_2.t(2131363099, root);
+                RecyclerView rView = (RecyclerView)ViewUtils.findChildViewById(2131363099, root);
                 if (rView != null) {
                     id = 2131363463;
-                    if ((AppCompatTextView)zc.a_2.t(2131363463, root) != null) {
+                    if ((AppCompatTextView)ViewUtils.findChildViewById(2131363463, root) != null) {
                         id = 2131363476;
-                        View actionDivider = zc.a_2.t(2131363476, root);
+                        View actionDivider = ViewUtils.findChildViewById(2131363476, root);
                         if (actionDivider != null) {
                             // The divider view is bound through AttendanceRepository.bind before
                             // the button lookup. A missing button still throws after that bind.
                             AttendanceRepository bind = AttendanceRepository.bind(actionDivider);
                             id = 2131363513;
-                            AppCompatButton actionButton2 = (AppCompatButton)zc.a_2.t(2131363513, root);
+                            AppCompatButton actionButton2 = (AppCompatButton)ViewUtils.findChildViewById(2131363513, root);
                             
                             if (actionButton2 != null) {
                                 // inflate always produces kind 1, through the constructor that

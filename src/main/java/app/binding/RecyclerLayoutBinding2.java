@@ -163,6 +163,15 @@ public final class RecyclerLayoutBinding2 implements ViewBinding {
     }
 
 
+    // The names the task details info screen (app.taskdetails3) reads these views under.
+    public AppCompatImageButton getMoreButton() { return menuButton; }
+    public LinearLayout getMultiTaskTimeLayout() { return contentLayout; }
+    public LinearLayout getDurationLinearLayout() { return headerLayout; }
+    public LinearLayout getTimeLinearLayout() { return footerLayout; }
+    public AppCompatImageView getStatusImage() { return avatarImage; }
+    public AppCompatTextView getPaidByText() { return counterText; }
+    public RecyclerView getMultiTaskRecycler() { return recyclerView; }
+    public LinearLayout getTaskStatusLinearLayout() { return actionsLayout; }
     /**
      * Returns the same ConstraintLayout held in root, typed as plain View because the ViewBinding
      * interface declares it that way.

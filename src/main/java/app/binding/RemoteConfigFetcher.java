@@ -88,6 +88,13 @@ public final class RemoteConfigFetcher implements androidx.viewbinding.ViewBindi
         this.cache = card;
     }
 
+    // Kind 4 (layout_task_timer, app.tasks2.TaskTimerFragment) reads its views under these names.
+    public Object getActionButton() { return connection; }
+    public Object getDateText() { return settings; }
+    public Object getDurationText() { return cache; }
+    public Object getTitleText() { return updateListener; }
+    public Object getSubtitleText() { return retryScheduler; }
+    public Object getIconImage() { return random; }
     @Override
     public View getRoot() {
         // Only the view-holding kinds may call this. Kinds 7, 8 and 9 hold no view in container

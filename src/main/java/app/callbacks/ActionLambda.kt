@@ -3,9 +3,9 @@ package app.callbacks
 import android.content.Intent
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.AsyncListDiffer
-import giftcards.GiftCardChannel
-import giftcards.GiftCardPrice
-import giftcards.MyGiftCard
+import app.giftcards3.GiftCardsView as GiftCardChannel
+import app.giftcard.model.CardVariant as GiftCardPrice
+import app.giftcards3.CardHistoryView as MyGiftCard
 import io.jalroren.ui.profile.address.AddressActivity
 import io.jalroren.ui.profile.bank_info.BankInfoActivity
 import io.jalroren.ui.profile.certificate.CertificateActivity
@@ -26,13 +26,13 @@ import io.jalroren.ui.task_details.TaskDetailsActivity
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
-import app.ui3.JobListFragment
+import app.tasks.search.TasksSearchFragment as JobListFragment
 import kotlin.jvm.internal.Lambda
 import app.multitask.ChooseMultiTaskDaysFragment
 import app.giftcards2.CardsFragment as MyCardsFragment
 import app.model.ExperienceView as Experience
 import app.model.StepView as ProfileStep
-import tasklist.TaskListFragment
+import app.tasks4.TasksFragment as TaskListFragment
 
 /**
  * Dispatches on `function`, so every case assumes its own concrete type for `action`, `p1` and
@@ -54,7 +54,7 @@ class ActionLambda(
                 if (item.selectable) {
                     val bottomSheet =
                         action as GiftCardDetailsActivity
-                    bottomSheet.getPresenter().selectedPrice = item
+                    bottomSheet.presenter.giftCardInfo = item
                     // Rebinds every row, so the previously selected price refreshes along with the
                     // new one.
                     bottomSheet.pricesAdapter.notifyDataSetChanged()
@@ -72,7 +72,7 @@ class ActionLambda(
                     card.requireContext(),
                     MyCardDetailsActivity::class.java
                 ).apply {
-                    putExtra("card_id", item.id)
+                    putExtra("card_id", item.cardId)
                     card.startActivity(this)
                 }
                 return Unit
@@ -88,7 +88,7 @@ class ActionLambda(
                     cardsActivity,
                     GiftCardDetailsActivity::class.java
                 ).apply {
-                    putExtra("channel_id", item.id)
+                    putExtra("channel_id", item.channelId)
                     cardsActivity.startActivity(this)
                 }
                 return Unit
@@ -328,11 +328,11 @@ class ActionLambda(
                 // access or the cast throws.
                 intent.putExtra(
                     "fromDate",
-                    item.dates[0] as String
+                    item.fromDate
                 )
                 intent.putExtra(
                     "toDate",
-                    item.dates[1] as String
+                    item.toDate
                 )
                 intent.putExtra(
                     "in_progress",
@@ -340,7 +340,7 @@ class ActionLambda(
                 )
                 intent.putExtra(
                     "is_marn",
-                    item.fromPlatform
+                    item.isMarn
                 )
                 myGigs.startActivity(intent)
                 return Unit

@@ -1,22 +1,22 @@
 package app.callbacks
 
-import adapter.BindingViewHolder
+import app.ui3.CardViewHolder as BindingViewHolder
 import android.os.Bundle
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.core.content.ContextCompat
-import cards.CardPrice
-import cards.GiftCard
-import cards.MyCard
+import app.giftcard.model.CardVariant as CardPrice
+import app.giftcards3.GiftCardsView as GiftCard
+import app.giftcards3.CardHistoryView as MyCard
 import app.certificate.ui.CertificateItemClickListener as CertificateClickListener
 import com.squareup.picasso.Picasso
-import databinding.CertificateItemBinding
-import databinding.EducationItemBinding
-import databinding.ExperienceItemBinding
+import app.binding.CertificateItemBinding
+import app.binding.ExperienceBinding as EducationItemBinding
+import app.binding.ExperienceItemBinding
 import databinding.FavJobItemBinding
-import databinding.ItemCardPriceBinding
-import databinding.ItemGiftCardBinding
-import databinding.ItemMyCardBinding
-import databinding.ItemTextBinding
+import app.binding.TextOnlyBinding as ItemCardPriceBinding
+import app.binding.ItemCardBinding as ItemGiftCardBinding
+import app.binding.ImageTextBinding as ItemMyCardBinding
+import io.jalroren.databinding.ItemTextBinding
 import databinding.ItemWarningBinding
 import io.jalroren.base.model.tasks.JobStatusView
 import io.jalroren.base.model.tasks.ReasonView
@@ -42,7 +42,7 @@ import app.model.ExperienceView as Experience
 import app.model.WarningView as Warning
 import app.tasks4.TasksFragment
 import texts.TextListScreen
-import utils.DateUtils
+import app.errors.DateFormatter as DateUtils
 import utils.ViewUtils
 import app.points2.PointsFragment as WarningsFragment
 
@@ -84,9 +84,9 @@ class BindingLambda(
                 val binding = holder.binding as ItemCardPriceBinding
                 args[0] = price.value.toString()
                 val string = activity.getString(2132018508, *args)
-                val view = binding.priceText
+                val view = binding.textView
                 view.text = string
-                val selected = activity.viewModel.selectedPrice
+                val selected = activity.presenter.giftCardInfo
                 // The selected price takes priority over availability: a selected, unavailable
                 // price still gets the selected background. Every path sets a background, so a
                 // recycled row never keeps an old one.
@@ -106,20 +106,20 @@ class BindingLambda(
                 val holder = third as BindingViewHolder
                 val fragment = target as MyCardsFragment
                 val binding = holder.binding as ItemMyCardBinding
-                Picasso.get().load(card.imageUrl).into(binding.cardImage)
-                val amount = card.value.toString()
-                binding.amountText.text = amount
+                Picasso.get().load(card.photo).into(binding.iconImage)
+                val amount = card.price.toString()
+                binding.titleText.text = amount
                 val locale = Locale.US
                 // This throws ParseException if createdAt does not match the pattern. Z expects a
                 // numeric offset such as +0300. The output uses the default time zone, so the
                 // shown day can differ from the day in the source string near midnight.
-                val date: Date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", locale).parse(card.createdAt)
+                val date: Date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", locale).parse(card.expirationDate)
                 val format: DateFormat = SimpleDateFormat("yyyy-MM-dd", locale)
-                binding.dateText.text = format.format(date)
+                binding.subtitleText.text = format.format(date)
                 // This throws NumberFormatException when remainingDays is not an integer string.
                 // Zero and negative values both show the fixed string instead of the plural.
                 val days = Integer.parseInt(card.remainingDays)
-                val view = binding.statusText
+                val view = binding.valueText
                 if (days > 0) {
                     // days selects the plural form and is also passed as the format argument.
                     view.text = fragment.requireActivity().getResources()
@@ -127,7 +127,7 @@ class BindingLambda(
                 } else {
                     view.text = fragment.getString(2132017473)
                 }
-                val status = card.statusColor
+                val status = card.color
                 // Any other status leaves the text colour and background as they were, including
                 // values from an earlier item bound to this recycled view.
                 if (status == "GREEN") {
@@ -150,13 +150,13 @@ class BindingLambda(
                 val holder = third as BindingViewHolder
                 val context = target as SearchCardsActivity
                 val binding = holder.binding as ItemGiftCardBinding
-                binding.nameText.text = card.name
-                args[0] = card.price.toString()
+                binding.titleText.text = card.title
+                args[0] = card.beginPrice.toString()
                 val string = context.getString(2132018509, *args)
-                binding.priceText.text = string
-                val oldPrice = card.oldPrice
-                val line = binding.strikeLine
-                val oldPriceView = binding.oldPriceText
+                binding.subtitleText.text = string
+                val oldPrice = card.endPrice
+                val line = binding.actionText
+                val oldPriceView = binding.valueText
                 // Both branches set both views, so a recycled row never keeps the old-price state
                 // of a previous card. 0 is View.VISIBLE and 4 is View.INVISIBLE; INVISIBLE keeps
                 // the space the views take.
@@ -168,7 +168,7 @@ class BindingLambda(
                     oldPriceView.visibility = 4
                     line.visibility = 4
                 }
-                Picasso.get().load(card.imageUrl).into(binding.cardImage)
+                Picasso.get().load(card.photo).into(binding.iconImage)
                 return Unit
             }
 
@@ -206,12 +206,12 @@ class BindingLambda(
                 val fragment = target as TasksContainerFragment
                 // The presenter fields are assigned first because selectedReasons is read back
                 // from the presenter below.
-                fragment.presenter.selectedDates = dates
-                fragment.presenter.selectedStatuses = statuses
-                fragment.presenter.selectedReasons = reasons
-                fragment.pagerAdapter.j(2)
-                val adapter = fragment.pagerAdapter
-                val selectedReasons = fragment.presenter.selectedReasons as List<*>?
+                fragment.tasksContainerPresenter.dateFilters = dates
+                fragment.tasksContainerPresenter.completedStatuses = statuses
+                fragment.tasksContainerPresenter.jobCategories = reasons
+                fragment.tasksViewPagerAdapter.notifyItemChanged(2)
+                val adapter = fragment.tasksViewPagerAdapter
+                val selectedReasons = fragment.tasksContainerPresenter.jobCategories as List<*>?
                 val reasonIds: IntArray?
                 if (selectedReasons != null) {
                     val ids = ArrayList<Int>()
@@ -222,7 +222,7 @@ class BindingLambda(
                 } else {
                     reasonIds = null
                 }
-                fragment.presenter
+                fragment.tasksContainerPresenter
                 val formattedDates: ArrayList<String>?
                 if (dates != null) {
                     val locale = Locale.US
@@ -233,7 +233,7 @@ class BindingLambda(
                 } else {
                     formattedDates = null
                 }
-                fragment.presenter
+                fragment.tasksContainerPresenter
                 val statusKeys: ArrayList<String>?
                 if (statuses != null) {
                     statusKeys = ArrayList()
@@ -251,20 +251,20 @@ class BindingLambda(
                 // Page 2 must hold a TasksFragment; j(2) is called on the adapter before this
                 // lookup.
                 val tasksFragment = adapter.fragments.get(2) as TasksFragment
-                val paging = tasksFragment.pagingState
+                val paging = tasksFragment.pagination
                 // The three paging flags are cleared before loadTasks runs with ResetTasksData set
                 // to true, for the COMPLETED list.
-                paging.isLoading = false
-                paging.isLastPage = false
-                paging.isError = false
+                paging.loading = false
+                paging.finished = false
+                paging.userScrolled = false
                 val bundle = Bundle()
                 bundle.putString("TasksListTypeKey", "COMPLETED")
                 bundle.putBoolean("ResetTasksData", true)
-                tasksFragment.viewModel.dateFilters = formattedDates
-                tasksFragment.viewModel.statusFilters = statusKeys
-                tasksFragment.viewModel.reasonFilters = reasonIds
-                tasksFragment.viewModel.loadTasks(bundle)
-                val presenter = fragment.presenter
+                tasksFragment.tasksPresenter.plannedStart = formattedDates
+                tasksFragment.tasksPresenter.actualTimes = statusKeys
+                tasksFragment.tasksPresenter.plannedTimes = reasonIds
+                tasksFragment.tasksPresenter.onCreate(bundle)
+                val presenter = fragment.tasksContainerPresenter
                 val reasonCollection = reasons as Collection<*>?
                 if (reasonCollection == null || reasonCollection.isEmpty()) {
                     val dateCollection = dates as Collection<*>?
@@ -297,9 +297,9 @@ class BindingLambda(
                 val holder = third as BindingViewHolder
                 val activity = target as CertificateActivity
                 val binding = holder.binding as CertificateItemBinding
-                val name = certificate.details.name
+                val name = certificate.name.value
                 binding.nameText.text = name
-                val date = certificate.date.substringBefore("T")
+                val date = certificate.expirationDate.substringBefore("T")
                 binding.dateText.text = date
                 // Tag 0 opens and tag 1 deletes. Each bind replaces the listeners, so clicks
                 // always act on the certificate currently shown.
@@ -325,14 +325,14 @@ class BindingLambda(
                 val holder = third as BindingViewHolder
                 val activity = target as MyEducationsActivity
                 val binding = holder.binding as EducationItemBinding
-                val institution = education.institution.name
+                val institution = education.university.title
                 binding.institutionText.text = institution
-                binding.majorText.text = education.major
-                val degree = education.degree.name
+                binding.majorText.text = education.field
+                val degree = education.degreeDetails.title
                 binding.degreeText.text = degree
                 // The period entries are joined with " - ", so ["A", "B"] becomes "A - B". A
                 // single entry shows with no separator.
-                val period = (education.period as Iterable<*>).joinToString(" - ")
+                val period = (education.actualDuration as Iterable<*>).joinToString(" - ")
                 binding.periodText.text = period
                 // A fresh listener is set on every bind, so edit always targets the education
                 // shown in this row.
@@ -347,9 +347,9 @@ class BindingLambda(
                 val holder = third as BindingViewHolder
                 target as MyExperiencesActivity
                 val binding = holder.binding as ExperienceItemBinding
-                binding.titleText.text = experience.title
-                binding.companyText.text = experience.company
-                val period = (experience.period as Iterable<*>).joinToString(" - ")
+                binding.titleText.text = experience.jobCategoryName
+                binding.companyText.text = experience.location
+                val period = (experience.actualDuration as Iterable<*>).joinToString(" - ")
                 binding.periodText.text = period
                 return Unit
             }

@@ -14,6 +14,8 @@ import io.jalroren.ui.home.MainActivity
 import io.jalroren.ui.widgets.NewJobsWidget
 import io.jalroren.ui.widgets.NextJobWidget
 import models.TasksResponse
+import widget.NewJobsView
+import widget.NextJobView
 import java.text.DateFormat
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -21,7 +23,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import kotlin.jvm.functions.Function1
 
 class WidgetUpdateAction(
     private val target: Any?,
@@ -124,7 +125,7 @@ class WidgetUpdateAction(
                         request.into(WidgetImageCallback(widget, 2))
                         val taskId = last.id
                         val widgetId = index
-                        widget.bindOpenTask(ctx, mgr, widgetId, taskId, 2131363444, 404)
+                        widget.bindClickToTask(ctx, mgr, widgetId, taskId, 2131363444, 404)
                         mgr.updateAppWidget(widgetId, widget.remoteViews())
                     }
                 }
@@ -144,7 +145,7 @@ class WidgetUpdateAction(
                 if (current != null) {
                     val widget = current as NextJobWidget
                     val packageName = ctx.packageName
-                    val layoutId = widget.widgetLayout().layoutId()
+                    val layoutId = widget.nextJobWidgetPresenter.getLocalizedLayout()
                     // A fresh RemoteViews is built, so updateAppWidget replaces every view set on
                     // an earlier pass.
                     val views = RemoteViews(packageName, layoutId)
@@ -160,12 +161,11 @@ class WidgetUpdateAction(
                     val nextJob = (presenter.stringProvider as MultiAdapter).toJob(jobs[0])
                     val widget = current as NextJobWidget
                     val packageName = ctx.packageName
-                    val layoutId = widget.widgetLayout().layoutId()
+                    val layoutId = widget.nextJobWidgetPresenter.getLocalizedLayout()
                     val views = RemoteViews(packageName, layoutId)
                     views.setTextViewText(2131362637, nextJob.title)
                     val prefix = ctx.resources.getString(2132017207)
-                    widget.widgetLayout()
-                    val dateText = nextJob.date
+                    val dateText = nextJob.startDatetime
                     var dueTime: Long? = null
                     val formatted = if (dateText != null) {
                         DateFormatter.formatDate(ctx, dateText, "yyyy-MM-dd")

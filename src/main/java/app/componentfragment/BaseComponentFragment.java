@@ -1,8 +1,8 @@
 package app.componentfragment;
 
 import app.base.BasePresenter;
-import app.viewmodel.ComponentManager;
-import app.viewmodel.EducationInfoView;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,18 +11,18 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import di.AnswerHolder;
+import di.FragmentComponentImpl;
 
 import app.ui3.PresenterFragment;
 
 
-import app.component.ComponentManagerHolder;
+import components.ComponentManagerHolder;
 
-import app.mapper.FieldMapper;
+import dagger.hilt.internal.Preconditions;
 
-import app.maps.MapUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import app.errors.DateFormatter;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.registration.web.ProfileBinder;
 
@@ -33,13 +33,13 @@ import app.registration.web.ProfileBinder;
 public abstract class BaseComponentFragment<V, P extends BasePresenter>
         extends PresenterFragment<V, P> implements ComponentManagerHolder {
 
-    public EducationInfoView componentContext;
+    public ContextWrapper componentContext;
     public boolean contextReady;
     public final Object componentLock = new Object();
     /**
      * Volatile so the double-checked read in generatedComponent sees a fully constructed manager.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean injected = false;
 
     @Override
@@ -51,10 +51,10 @@ public abstract class BaseComponentFragment<V, P extends BasePresenter>
             injected = true;
             TaskActionFragmentInjector injector = (TaskActionFragmentInjector) generatedComponent();
             TaskActionFragment fragment = (TaskActionFragment) this;
-            ((AnswerHolder) injector).getClass();
+            ((FragmentComponentImpl) injector).getClass();
             // The getClass() call above throws on a null component, and the cast throws if it is
-            // not an AnswerHolder. The binder itself takes nothing from the component.
-            fragment.profileBinder = new ProfileBinder(2);
+            // not a FragmentComponentImpl. The binder itself takes nothing from the component.
+            fragment.presenter = new ProfileBinder(2);
         }
     }
 
@@ -62,16 +62,16 @@ public abstract class BaseComponentFragment<V, P extends BasePresenter>
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // A retained fragment reattached to a new activity fails this check.
-        FieldMapper.checkState(
-                componentContext == null || ComponentManager.unwrapActivity(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!injected) {
             injected = true;
             TaskActionFragmentInjector injector = (TaskActionFragmentInjector) generatedComponent();
             TaskActionFragment fragment = (TaskActionFragment) this;
-            ((AnswerHolder) injector).getClass();
-            fragment.profileBinder = new ProfileBinder(2);
+            ((FragmentComponentImpl) injector).getClass();
+            fragment.presenter = new ProfileBinder(2);
         }
     }
 
@@ -87,7 +87,7 @@ public abstract class BaseComponentFragment<V, P extends BasePresenter>
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return MapUtils.wrapViewModelFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -96,7 +96,7 @@ public abstract class BaseComponentFragment<V, P extends BasePresenter>
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -107,7 +107,7 @@ public abstract class BaseComponentFragment<V, P extends BasePresenter>
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         return baseInflater.cloneInContext(
-                new EducationInfoView(baseInflater, this));
+                FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     /**
@@ -117,10 +117,10 @@ public abstract class BaseComponentFragment<V, P extends BasePresenter>
     public final void ensureComponentContext() {
         if (componentContext == null) {
             componentContext =
-                    new EducationInfoView(super.getContext(), this);
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
             contextReady =
-                    DateFormatter.hasBaseContext(super.getContext());
+                    FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
 import app.registration.web.ProfileBinder
-import app.tasks.actions.ReasonItemBinding
+import io.sentry.V0_2 as ReasonItemBinding
 import utils.ViewUtils
 
 class TaskActionFragment : BaseComponentFragment<TaskActionFragment, ProfileBinder>() {
@@ -47,7 +47,7 @@ class TaskActionFragment : BaseComponentFragment<TaskActionFragment, ProfileBind
         this.binding = null
     }
 
-    override fun setupListeners() {
+    override fun setupViews() {
         // Valid only between onCreateView and onDestroyView, when the binding is non-null.
         binding!!.button.setOnClickListener(TaskClickListener(this, 0))
     }

@@ -10,7 +10,7 @@ import app.employee.review.EmployeeReviewsFragment
 import app.gallery.ImagePreviewFragment
 import app.rating.TaskRatingCommentsFragment
 import app.rating.TaskRatingDetailsFragment
-import app.rating.TaskRatingReasonsAdapter
+import app.rating.ReasonListAdapter as TaskRatingReasonsAdapter
 import app.reject.RejectTaskFragment
 import app.rejectedtask.RejectedTaskFragment
 import app.task.ApprovedTaskFragment
@@ -18,21 +18,13 @@ import app.task.start.LocationCheckFragment
 import app.taskdetails3.TaskDetailsFragment
 import app.tasks.search.TasksSearchFragment
 import app.tasks3.CompletedTasksFragment
-import controls.LoadingAnimator
-import controls.OptionViewHolder
-import controls.QuestionnaireHost
-import controls.ReviewDialogHolder
 import datefilter.DateFilterFragment
-import engine.PlayerImpl
 import io.jalroren.ui.profile.ProfileActivity
 import io.jalroren.ui.profile.ProfileFragment
 import io.jalroren.ui.profile.gift_cards.cards.GiftCardsActivity
 import io.jalroren.ui.task_details.TaskDetailsActivity
 import io.jalroren.ui.tasks_search.TasksSearchActivity
-import navigation.FragmentUtils
-import playback.PlayerCapabilities
-import settings.PlayerConfig
-import settings.PlayerConfigBuilder
+import app.ui3.BaseActivity.Companion as FragmentUtils
 
 /** Click listener shared by several screens; [kind] selects the action performed on [target]. */
 class TaskClickListener(val target: Any, val kind: Int) : View.OnClickListener {
@@ -46,13 +38,13 @@ class TaskClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             0 -> {
                 val target = target as TaskActionFragment
                 val presenter = target.presenter
-                val presenterView = presenter.view
+                val presenterView = presenter.view as TaskActionFragment?
                 // The dialog is shown only while the presenter still has a view, so a click after
                 // detach does nothing.
                 if (presenterView != null) {
                     // RejectType tells RejectTaskFragment which flow to run. This branch sends
                     // REJECT and kind 7 sends APOLOGY.
-                    val bundle = bundleOf("TASK_ID" to presenter.taskId, "RejectType" to "REJECT")
+                    val bundle = bundleOf("TASK_ID" to presenter.payload, "RejectType" to "REJECT")
                     val activity = presenterView.requireActivity()
                     val rejectTaskFragment = RejectTaskFragment(activity)
                     val childFragmentManager = presenterView.childFragmentManager
@@ -60,82 +52,18 @@ class TaskClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                     rejectTaskFragment.show(childFragmentManager, rejectTaskFragment.getTag())
                 }
             }
-            1 -> QuestionnaireHost.onConfirm(target as QuestionnaireHost)
-            2 -> {
-                val target = (target as ReviewDialogHolder).host
-                val player = target.player
-                // The config change needs a player that reports capability 29. Otherwise the click
-                // does nothing and the dialog stays open.
-                if (player != null && (player as PlayerCapabilities).supports(29)) {
-                    val config = (target.player as PlayerImpl).config()
-                    val currentPlayer = target.player
-                    // The builder starts from the current config, so only mode and quality change
-                    // and every other setting carries over.
-                    val builder = PlayerConfigBuilder(config)
-                    builder.setMode(1)
-                    builder.setQuality(1)
-                    val newConfig = PlayerConfig(builder)
-                    (currentPlayer as PlayerImpl).setConfig(newConfig)
-                    val label = target.resources.getString(2132017456)
-                    // Rewrites the label of option 1 so the dialog shows the newly applied
-                    // setting.
-                    target.options.values[1] = label
-                    target.dialog.dismiss()
-                }
-            }
-            3 -> {
-                val target = target as OptionViewHolder
-                val position = target.bindingAdapterPosition
-                val host = target.host
-                val anchor = host.anchor
-                // Rows 0 and 1 open their popups at the same anchor. Any other position dismisses
-                // the dialog, including NO_POSITION (-1) from a holder that is no longer bound.
-                if (position == 0) {
-                    host.showPopup(host.firstPopup, anchor)
-                } else if (position == 1) {
-                    host.showPopup(host.secondPopup, anchor)
-                } else {
-                    host.dialog.dismiss()
-                }
-            }
-            4 -> {
-                val target = (target as ReviewDialogHolder).host
-                val player = target.player
-                // Same guard as kind 2. Here mode and offset change, not quality, and no option
-                // label is rewritten.
-                if (player != null && (player as PlayerCapabilities).supports(29)) {
-                    val config = (target.player as PlayerImpl).config()
-                    val currentPlayer = target.player
-                    val builder = PlayerConfigBuilder(config)
-                    builder.setMode(3)
-                    builder.offset = -3
-                    val newConfig = PlayerConfig(builder)
-                    (currentPlayer as PlayerImpl).setConfig(newConfig)
-                    target.dialog.dismiss()
-                }
-            }
-            5 -> {
-                val target = target as LoadingAnimator
-                // Resetting first means only the animation for the clicked view runs. A click from
-                // any other id just resets.
-                target.reset()
-                if (view.id == 2131362368) target.firstAnim.start() else if (
-                    view.id == 2131362367
-                )
-                    target.secondAnim.start()
-            }
             6 ->
                 ((target as EmployeeReviewsFragment).requireActivity() as ProfileActivity)
                     .popBackStackOrFinish()
             7 -> {
                 val target = target as ApprovedTaskFragment
                 // Without presenter data there is no TASK_ID, so the click is ignored.
-                if (target.approvedTaskPresenter.data != null) {
+                if (target.approvedTaskPresenter.dataOrDateFormat != null) {
                     val bundle = Bundle()
-                    val arg = target.approvedTaskPresenter.requireData().getInt("TASK_ID")
+                    val arg = target.approvedTaskPresenter.getData().getInt("TASK_ID")
                     bundle.putInt("TASK_ID", arg)
                     bundle.putString("RejectType", "APOLOGY")
-                    val presenterView = target.approvedTaskPresenter.view
+                    val presenterView = target.approvedTaskPresenter.view as ApprovedTaskFragment?
                     if (presenterView != null) {
                         bundle.putString("RejectType", "APOLOGY")
                         val activity = presenterView.requireActivity()
@@ -149,7 +77,7 @@ class TaskClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             8 -> (target as ImagePreviewFragment).dismiss()
             9 -> {
                 val target = target as RejectedTaskFragment
-                val presenterView = target.rejectedTaskPresenter.view
+                val presenterView = target.rejectedTaskPresenter.view as RejectedTaskFragment?
                 // The link opens only while the presenter's view is attached.
                 if (presenterView != null) {
                     val uri = Uri.parse("https://company.example/knb-article/recive-more-jobs/")
@@ -172,7 +100,7 @@ class TaskClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                 val target = target as TaskRatingDetailsFragment
                 if (target.arguments != null) {
                     val bundle = Bundle()
-                    val adapter = target.binding.reasonsList.adapter as TaskRatingReasonsAdapter
+                    val adapter = target.binding!!.reasonsList.adapter as TaskRatingReasonsAdapter
                     val reasonIds = adapter.selectedReasonsIds
                     // With no reason selected, a toast is shown and the comments screen is not
                     // opened.
@@ -182,7 +110,7 @@ class TaskClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                             (reasonIds as Collection<Int>).toIntArray()
                         )
                         // The rating is truncated, so 3.5 stars becomes 3.
-                        bundle.putInt("RATING", target.binding.ratingBar.rating.toInt())
+                        bundle.putInt("RATING", target.binding!!.ratingBar.rating.toInt())
                         // The fragment's arguments are copied last, so any key they share with
                         // RATING or RATING_REASONS overwrites the value put above.
                         bundle.putAll(target.arguments as Bundle)
@@ -192,7 +120,7 @@ class TaskClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                         FragmentUtils.addFragment(
                             target.childFragmentManager,
                             TaskRatingCommentsFragment(),
-                            target.binding.container.id,
+                            target.binding!!.container.id,
                             true,
                             bundle
                         )
@@ -207,9 +135,9 @@ class TaskClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             }
             14 -> {
                 val target = target as DateFilterFragment
-                val onSelected = target.onSelected
+                val onSelected = target.resultListener
                 if (onSelected != null) {
-                    val filters = target.dateFilterPresenter.filters
+                    val filters = target.dateFilterPresenter.timerOrSelectedDates as LinkedHashMap<*, *>
                     val values = ArrayList<Any?>()
                     // Only the map's values are passed, in its iteration order. The keys are
                     // dropped.

@@ -33,6 +33,13 @@ class TaggedHolder : ViewBinding {
         kind = tag; value = first; other = second; extra = third
     }
 
+    // Kind 16 (list_reason_item, app.melvitia.JobRadioAdapter): the reason's radio button and its row.
+    val radioButton: Any? get() = other
+    val rootLayout: Any? get() = extra
+
+    // Kind 12 (fragment_location_check, app.task.start.LocationCheckFragment): its message and its button.
+    val title: Any? get() = extra
+    val button: Any? get() = other
     override fun getRoot(): View = when (kind) {
         8 -> value as ConstraintLayout; 9 -> value as MaterialCardView; 10 -> value as ConstraintLayout
         11 -> value as ScrollView; 12 -> value as LinearLayout; 13 -> value as ConstraintLayout

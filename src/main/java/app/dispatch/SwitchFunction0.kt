@@ -103,7 +103,7 @@ class SwitchFunction0(
                 return Unit
             }
             14 -> {
-                (payload as NotificationsFragment).getNotificationsPresenter().refresh()
+                (payload as NotificationsFragment).notificationsPresenter.refresh()
                 return Unit
             }
             18 -> {

@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
-import app.binding.CertificateInfoBinding
+import app.binding.FragmentEditPersonalInfoBinding as CertificateInfoBinding
 import app.inject.ProfilePresenter
-import app.utils.setVisible
+import utils.setVisible
 
 class EditPersonalInfoFragment : BaseFragment<EditPersonalInfoFragment,ProfilePresenter>() {
     /**

@@ -1,6 +1,6 @@
 package app.editinfo
 
-import J8.y_2
+import com.squareup.picasso.Picasso
 import android.content.Intent
 import android.provider.MediaStore
 import android.widget.Toast
@@ -50,11 +50,11 @@ class ImagePickResultCallback<T>(
                         Toast.LENGTH_SHORT
                     ).show()
                     it.updateImageVisibility(isVisible = true)
-                    y_2
-                        .d()
-                        .f(uri)
-                        .g(ImageLoadCallback())
-                        .e(it.binding!!.nationalIdImage)
+                    Picasso
+                        .get()
+                        .load(uri)
+                        .transform(ImageLoadCallback())
+                        .into(it.binding!!.nationalIdImage)
                 }
             }
             else -> {

@@ -1,12 +1,12 @@
 package app.editinfo
 
-import J8.y_2
+import com.squareup.picasso.Picasso
 import android.os.Bundle
 import app.extensions.showErrorDialog
 import app.hiring.model.RequiredInfo
 import app.image2.ImageLoadCallback
 import app.inject.ProfilePresenter
-import app.utils.setVisible
+import utils.setVisible
 import app.utils.toRequiredInfoView
 import io.jalroren.R
 import io.jalroren.domain.base.AppExceptions
@@ -44,11 +44,11 @@ class PresenterCallback(
                     presenter.view?.let {
                         // The image and remove button are shown before the load is requested.
                         it.updateImageVisibility(isVisible = true)
-                        y_2
-                            .d()
-                            .g(url)
-                            .g(ImageLoadCallback())
-                            .e(it.binding!!.nationalIdImage)
+                        Picasso
+                            .get()
+                            .load(url)
+                            .transform(ImageLoadCallback())
+                            .into(it.binding!!.nationalIdImage)
                     }
                 }
                 requiredInfo.idCardNum?.let {idNum->

@@ -25,8 +25,8 @@ class ActionRunner(
 
     override fun invoke(): Any {
         when (id) {
-            0 -> (target as MyEducationsActivity).presenter.fetchEducations()
-            1 -> (target as TasksFragment).tasksPresenter.loadTasks()
+            0 -> (target as MyEducationsActivity).presenter.loadEducations()
+            1 -> (target as TasksFragment).tasksPresenter.fetchTasks()
             2 -> {
                 // This hides the spinner and clears the pagination loading flag. Both steps are
                 // skipped when the presenter has no view.
@@ -38,10 +38,8 @@ class ActionRunner(
                     view.pagination.loading = false
                 }
             }
-            // This is the only branch that returns something other than Unit.
-            3 -> return L3.d_2(target as z5.a_2, 1)
-            4 -> (target as MyExperiencesActivity).presenter.fetchExperiences()
-            5 -> (target as TasksSearchFragment).presenter.search(null)
+            4 -> (target as MyExperiencesActivity).presenter.loadExperiences()
+            5 -> (target as TasksSearchFragment).tasksSearchPresenter.search(null)
             else -> {
                 val view = (target as TasksSearchPresenter).view as TasksSearchFragment?
                 if (view != null) {

@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 class PaginationScrollListener() : RecyclerView.OnScrollListener() {
     var loading: Boolean = false
+    @set:JvmName("setIsLoading")
+    var isLoading by this::loading
     var finished: Boolean = false
     var userScrolled: Boolean = false
      var visibleThreshold: Int = 0
@@ -23,9 +25,9 @@ class PaginationScrollListener() : RecyclerView.OnScrollListener() {
         super.onScrolled(recyclerView, dx, dy)
         // This cast throws ClassCastException for any other layout manager.
         val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val firstVisibleItem = linearLayoutManager.K0()
-        val visibleItemCount = linearLayoutManager.v()
-        val totalItemCount = linearLayoutManager.z()
+        val firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition()
+        val visibleItemCount = linearLayoutManager.childCount
+        val totalItemCount = linearLayoutManager.itemCount
         // Ask for more items only once a user scroll has brought the end of the list into view
         if (!this.loading && !this.finished && visibleItemCount + firstVisibleItem >= totalItemCount && firstVisibleItem >= 0 && totalItemCount >= this.visibleThreshold && this.userScrolled) {
             onLoadMore?.invoke()

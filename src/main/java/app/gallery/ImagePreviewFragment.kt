@@ -1,6 +1,6 @@
 package app.gallery
 
-import J8.y_2
+import com.squareup.picasso.Picasso
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
-import holders.FragmentImageBinding
+import app.core.TaggedHolder as FragmentImageBinding
 import utils.ViewUtils
 
 class ImagePreviewFragment : DialogFragment() {
@@ -61,9 +61,9 @@ class ImagePreviewFragment : DialogFragment() {
             // A URL takes precedence; the resource id is used only when no URL is given. With
             // neither, the image is left unset.
             if (imageUrl != null) {
-                val request = y_2.d().g(imageUrl)
-                request.b(2131231181)
-                request.e(binding!!.extra as AppCompatImageView)
+                val request = Picasso.get().load(imageUrl)
+                request.error(2131231181)
+                request.into(binding!!.extra as AppCompatImageView)
             } else if (uri != -1) {
                 (binding!!.extra as AppCompatImageView).setImageResource(uri)
             }

@@ -1,6 +1,6 @@
 package app.gallery
 
-import actions.ItemClickAction
+import app.ui2.DispatchFunction1 as ItemClickAction
 import app.ui.steps.MultiTypeAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui3.JobListFragment as BaseDialogFragment
-import bindings.WorkplaceImagesBinding
+import io.sentry.V0_2 as WorkplaceImagesBinding
 import utils.ViewUtils
 
 class WorkplaceImagesFragment : BaseDialogFragment() {
@@ -58,9 +58,9 @@ class WorkplaceImagesFragment : BaseDialogFragment() {
             workplaceImagesAdapter = MultiTypeAdapter(3)
             // A missing list is submitted as null, which leaves the differ with an empty list.
             val list: ArrayList<String>? = it.getStringArrayList("IMAGES_URLS")
-            (workplaceImagesAdapter.differ as AsyncListDiffer<String>).submitList(list, null)
+            (workplaceImagesAdapter.content as AsyncListDiffer<String>).submitList(list, null)
             val currentBinding = binding!!
-            workplaceImagesAdapter.itemClickListener = ItemClickAction(this, 19)
+            workplaceImagesAdapter.extra = ItemClickAction(this, 19)
             (currentBinding.recyclerView as RecyclerView).apply {
                 adapter = workplaceImagesAdapter
                 // Images scroll horizontally in their submitted order, not reversed.

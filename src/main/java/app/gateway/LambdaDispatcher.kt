@@ -128,7 +128,7 @@ class LambdaDispatcher(
                 Unit
             }
             27 -> {
-                val fragment = (captured as PresenterFragment2).extra as ExtendTimeFragment?
+                val fragment = (captured as PresenterFragment2).view as ExtendTimeFragment?
                 if (fragment != null) {
                     val arguments = fragment.arguments
                     // The new fragment receives the same Bundle that ExtendTimeFragment holds,
@@ -137,10 +137,10 @@ class LambdaDispatcher(
                     if (arguments != null) {
                         arguments.putString("AuthenticationType", "extend")
                         // binding!! throws if the binding has already been cleared.
-                        arguments.putInt("HOURS", (fragment.binding!!.hours as NumberPicker).value)
-                        arguments.putInt("MINUTES", (fragment.binding!!.minutes as NumberPicker).value)
-                        val dialogContext = fragment.dialogContext
-                        val dialogManager = fragment.dialogManager
+                        arguments.putInt("HOURS", (fragment.binding!!.hoursPicker as NumberPicker).value)
+                        arguments.putInt("MINUTES", (fragment.binding!!.minutesPicker as NumberPicker).value)
+                        val dialogContext = fragment.activityContext
+                        val dialogManager = fragment.host
                         val taskAuthenticationFragment = TaskAuthenticationFragment(dialogContext, dialogManager)
                         taskAuthenticationFragment.arguments = arguments
                         taskAuthenticationFragment.show(dialogManager, taskAuthenticationFragment.tag)
@@ -150,12 +150,12 @@ class LambdaDispatcher(
                 Unit
             }
             else -> {
-                val fragment = (captured as AttendanceObjectionPresenter).extra as AttendanceObjectionFragment?
+                val fragment = (captured as AttendanceObjectionPresenter).view as AttendanceObjectionFragment?
                 if (fragment != null) {
                     val bundle = Bundle()
                     // The task id comes from the fragment's presenter and is passed on in the
                     // bundle under TASK_ID.
-                    bundle.putInt("TASK_ID", fragment.presenter.taskId)
+                    bundle.putInt("TASK_ID", fragment.attendanceObjectionPresenter.taskId)
                     val taskDetailsFragment = TaskDetailsFragment()
                     val supportFragmentManager = fragment.requireActivity().supportFragmentManager
                     taskDetailsFragment.arguments = bundle

@@ -16,7 +16,7 @@ import mappers.TransactionMapper
 
 import app.model2.TaskView as TaskItemView
 
-import viewmapping.EmployeeViewMapper
+import app.mapping2.TaskViewMapper as EmployeeViewMapper
 import viewmappers.TransactionViewMapper
 
 
@@ -84,6 +84,9 @@ class MultiAdapter : BindingRoot {
 		)
 	}
 
+	/** The widgets' name for [toView]. */
+	fun toJob(domain: Task): TaskItemView = toView(domain)
+
 	/**
 	 * Null fields become empty strings or zero. The transaction is passed to its mapper even when
 	 * null.
@@ -104,7 +107,7 @@ class MultiAdapter : BindingRoot {
 			domain.startDatetime ?: "",
 			domain.endDatetime ?: "",
 			domain.assignedEmployee?.let { assignedEmployeeDomain ->
-				(primary as EmployeeViewMapper).toView(assignedEmployeeDomain)
+				(primary as EmployeeViewMapper).toAssignedEmployeeView(assignedEmployeeDomain)
 			},
 			(secondary as TransactionViewMapper).toView(domain.transaction),
 			domain.jobPayedBy,

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatTextView
 import app.giftcard.model.CardHistory
-import app.provider.ResourceProvider
+import app.errors.StringProvider as ResourceProvider
 import app.ui3.BaseActivity
 import utils.ViewUtils
 import app.wrapper.CardMapper
@@ -34,7 +34,7 @@ class CardDetailsCallback(val type: Int, val holder: AnswerHolder) :
                     val activity = it as MyCardDetailsActivity
                     val binding = activity.binding!!
                     (binding.titleText as AppCompatTextView).text = cardView.title
-                    J8.y_2.d().g(cardView.photo).e(binding.photoImage as ImageView)
+                    com.squareup.picasso.Picasso.get().load(cardView.photo).into(binding.photoImage as ImageView)
                     // Locale.US keeps parsing independent of the device locale. Text that doesn't
                     // match the pattern throws ParseException.
                     val date = SimpleDateFormat(
@@ -77,14 +77,14 @@ class CardDetailsCallback(val type: Int, val holder: AnswerHolder) :
                     // The comparison is case-sensitive. Any other color value leaves the text
                     // color and background unchanged.
                     if (color == "GREEN") {
-                        view.setTextColor(r1.b_2.a(activity, 2131099791))
-                        view.setBackground(r1.a_2.b(activity, 2131230877))
+                        view.setTextColor(androidx.core.content.ContextCompat.getColor(activity, 2131099791))
+                        view.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, 2131230877))
                     } else if (color == "RED") {
-                        view.setTextColor(r1.b_2.a(activity, 2131100911))
-                        view.setBackground(r1.a_2.b(activity, 2131230878))
+                        view.setTextColor(androidx.core.content.ContextCompat.getColor(activity, 2131100911))
+                        view.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, 2131230878))
                     } else if (color == "GRAY") {
-                        view.setTextColor(r1.b_2.a(activity, 2131099720))
-                        view.setBackground(r1.a_2.b(activity, 2131230876))
+                        view.setTextColor(androidx.core.content.ContextCompat.getColor(activity, 2131099720))
+                        view.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, 2131230876))
                     }
                 }
             }
@@ -96,13 +96,12 @@ class CardDetailsCallback(val type: Int, val holder: AnswerHolder) :
                     val fetchFailed =
                         exception.message ?: ErrorHandler.getErrorMessage(
                             exception,
-                            holder.resourceProvider as ResourceProvider
+                            holder.provider as ResourceProvider
                         )
                     val activity = it as MyCardDetailsActivity
                     var resources = activity.resources
-                    BaseActivity.defaultValue(
-                        activity, resources.getString(2132017400), fetchFailed, null,
-                        12
+                    BaseActivity.showDefaultDialog(
+                        activity, resources.getString(2132017400), fetchFailed, null
                     )
                 }
             }
@@ -112,13 +111,12 @@ class CardDetailsCallback(val type: Int, val holder: AnswerHolder) :
                     // Unlike type 1, this branch always takes its text from ErrorHandler.
                     var resources: String = ErrorHandler.getErrorMessage(
                         exception,
-                        holder.resourceProvider as ResourceProvider
+                        holder.provider as ResourceProvider
                     )
                     val activity = it as MyCardDetailsActivity
                     var resources2 = activity.resources
-                    BaseActivity.defaultValue(
-                        activity, resources2.getString(2132017400), resources, null,
-                        12
+                    BaseActivity.showDefaultDialog(
+                        activity, resources2.getString(2132017400), resources, null
                     )
                 }
             }

@@ -26,7 +26,7 @@ class CardDetailsClickListener(val activity: MyCardDetailsActivity, val type: In
                     (activity.binding!!.descriptionHeader as AppCompatTextView).setCompoundDrawablesRelativeWithIntrinsicBounds(
                         null,
                         null,
-                        r1.a_2.b(activity, 2131231076),
+                        androidx.core.content.ContextCompat.getDrawable(activity, 2131231076),
                         null
                     )
                 } else {
@@ -34,7 +34,7 @@ class CardDetailsClickListener(val activity: MyCardDetailsActivity, val type: In
                     (activity.binding!!.descriptionHeader as AppCompatTextView).setCompoundDrawablesRelativeWithIntrinsicBounds(
                         null,
                         null,
-                        r1.a_2.b(activity, 2131231080),
+                        androidx.core.content.ContextCompat.getDrawable(activity, 2131231080),
                         null
                     )
                 }
@@ -46,7 +46,7 @@ class CardDetailsClickListener(val activity: MyCardDetailsActivity, val type: In
                     (activity.binding!!.instructionsHeader as AppCompatTextView).setCompoundDrawablesRelativeWithIntrinsicBounds(
                         null,
                         null,
-                        r1.a_2.b(activity, 2131231076),
+                        androidx.core.content.ContextCompat.getDrawable(activity, 2131231076),
                         null
                     )
                 } else {
@@ -54,14 +54,14 @@ class CardDetailsClickListener(val activity: MyCardDetailsActivity, val type: In
                     (activity.binding!!.instructionsHeader as AppCompatTextView).setCompoundDrawablesRelativeWithIntrinsicBounds(
                         null,
                         null,
-                        r1.a_2.b(activity, 2131231080),
+                        androidx.core.content.ContextCompat.getDrawable(activity, 2131231080),
                         null
                     )
                 }
             }
             else -> {
                 // Every type other than 0 and 1 lands here.
-                activity.onActionClick()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import callbacks.BundleCallback
 import callbacks.PresenterCallback
 import cardmapper.CardMapper
-import cards.CardRepository
+import giftcardsusecase.GiftCardDetailUseCase as CardRepository
 import dashboard.DashboardRepository
 import gps.GpsCallback
 import gps.GpsCallbacks
@@ -22,10 +22,10 @@ import io.jalroren.network.SingleRequestSubscriber
 import io.jalroren.ui.setting.staticpages.StaticPagesActivity
 import java.util.HashMap
 import app.login.DispatchClickListener
-import otp.OtpCallbacks
-import otp.OtpVerifiedAction
-import pages.StaticPageMapper
-import pages.StaticPagesRepository
+import app.deleteaccount.otp.ExceptionHandler as OtpCallbacks
+import app.deleteaccount.otp.LogoutAction as OtpVerifiedAction
+import app.setting.StaticPagesMapper as StaticPageMapper
+import app.usecase.SettingUseCase as StaticPagesRepository
 import app.profile.mapper.ProfileMapper
 import profilestatus.ProfileStatusCallback
 import profilestatus.ProfileStatusFragment
@@ -42,7 +42,7 @@ import settings.SettingsRepository
 import settingsui.SettingsCallback
 import staticpage.StaticPageCallback
 import staticpage.StaticPagesView
-import utils.StaticPagesTypes
+import app.errors.StaticPagesType as StaticPagesTypes
 import app.errors.StringProvider
 import app.errors.UserSession
 
@@ -181,8 +181,8 @@ class ScreenPresenter : BasePresenter<Any> {
                 // card id 0.
                 val cardId = bundle.getInt("card_id")
                 val repository = source as CardRepository
-                repository.service.api.getCard(cardId).a(CardMapper.DETAILS).e(ioScheduler).b(uiScheduler)
-                    .c(
+                repository.service.api.getCard(cardId).map(CardMapper.DETAILS).subscribeOn(ioScheduler).observeOn(uiScheduler)
+                    .subscribe(
                         SingleRequestSubscriber(
                             CardDetailsCallback(0, this), CardDetailsCallback(1, this),
                             CardDetailsCallback(2, this), CardDetailsCallback(3, this)
@@ -274,7 +274,7 @@ class ScreenPresenter : BasePresenter<Any> {
                         val pagesView = view as StaticPagesView?
                         if (pagesView != null) {
                             val title = (strings as AndroidResourceProvider).getStringResource(2132018322)
-                            val subtitle = strings.getString(2132018339)
+                            val subtitle = strings.getStringResource(2132018339)
                             (pagesView as StaticPagesActivity).showPage(title, subtitle)
                         }
                         // The slug is passed as it stands to getPage, so it must match the
@@ -285,7 +285,7 @@ class ScreenPresenter : BasePresenter<Any> {
                         val pagesView = view as StaticPagesView?
                         if (pagesView != null) {
                             val title = (strings as AndroidResourceProvider).getStringResource(2132018452)
-                            val subtitle = strings.getString(2132017187)
+                            val subtitle = strings.getStringResource(2132017187)
                             (pagesView as StaticPagesActivity).showPage(title, subtitle)
                         }
                         loadStaticPage("terms-and-conditions")
@@ -294,7 +294,7 @@ class ScreenPresenter : BasePresenter<Any> {
                         val pagesView = view as StaticPagesView?
                         if (pagesView != null) {
                             val title = (strings as AndroidResourceProvider).getStringResource(2132017180)
-                            val subtitle = strings.getString(2132018281)
+                            val subtitle = strings.getStringResource(2132018281)
                             (pagesView as StaticPagesActivity).showPage(title, subtitle)
                         }
                         loadStaticPage("about us")
@@ -324,10 +324,10 @@ class ScreenPresenter : BasePresenter<Any> {
         val repository = provider as ProfileRepository
         val service = repository.service
         val request = OTPRequest(otp)
-        service.api.verifyOtp(request).d(ioScheduler).a(uiScheduler)
-            .b(
+        service.api.verifyOtp(request).subscribeOn(ioScheduler).observeOn(uiScheduler)
+            .subscribe(
                 CompletableRequestSubscriber(
-                    OtpVerifiedAction(this), OtpCallbacks.ON_START, OtpCallbacks.ON_FINISH,
+                    OtpVerifiedAction(this), OtpCallbacks.APP_EXCEPTION_HANDLER, OtpCallbacks.REQUEST_EXCEPTION_HANDLER,
                     PresenterCallback(this, 13)
                 )
             )
@@ -338,9 +338,9 @@ class ScreenPresenter : BasePresenter<Any> {
      */
     fun loadStaticPage(slug: String) {
         val repository = source as StaticPagesRepository
-        val service = repository.service
-        service.api.getPage(slug).a(StaticPageMapper.PAGE).e(ioScheduler).b(uiScheduler)
-            .c(SingleRequestSubscriber(StaticPageCallback(0, this), StaticPageCallback(1, this), StaticPageCallback(2, this)))
+        val service = repository.repository
+        service.api.fetchStaticPages(slug).map(StaticPageMapper).subscribeOn(ioScheduler).observeOn(uiScheduler)
+            .subscribe(SingleRequestSubscriber(StaticPageCallback(0, this), StaticPageCallback(1, this), StaticPageCallback(2, this)))
     }
 
     /**

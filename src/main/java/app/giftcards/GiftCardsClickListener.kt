@@ -28,7 +28,7 @@ class GiftCardsClickListener(
                 activity.startActivity(intent)
             }
             else -> {
-                activity.onActionClick()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
         }
     }

@@ -3,10 +3,10 @@ package app.giftcards
 import app.ui3.CardViewHolder
 import android.graphics.PorterDuff
 import android.view.View
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.binding.CardBinding
 import app.binding.ItemCardBinding
-import app.image.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 import io.jalroren.ui.profile.gift_cards.cards.GiftCardsActivity
 import kotlin.jvm.internal.Lambda
 import app.giftcards3.GiftCardsFilterView
@@ -30,13 +30,13 @@ class GiftCardsItemBinder(val activity: GiftCardsActivity, val kind: Int) : Lamb
                 val holder = any3 as CardViewHolder
                 val viewBinding = holder.binding as ItemCardBinding
 
-                viewBinding.nameText.text = item.name
-                items[0] = item.price.toString()
-                viewBinding.priceText.text = activity.getString(2132018509, *items)
+                viewBinding.titleText.text = item.title
+                items[0] = item.beginPrice.toString()
+                viewBinding.subtitleText.text = activity.getString(2132018509, *items)
 
-                val itemDiscount = item.discount
-                val cardDiscountTV = viewBinding.discountLine
-                val discountTV = viewBinding.discountText
+                val itemDiscount = item.endPrice
+                val cardDiscountTV = viewBinding.actionText
+                val discountTV = viewBinding.valueText
 
                 // INVISIBLE rather than GONE keeps the discount views' space in the layout whether
                 // or not a discount exists.
@@ -49,17 +49,17 @@ class GiftCardsItemBinder(val activity: GiftCardsActivity, val kind: Int) : Lamb
                     cardDiscountTV.visibility = View.INVISIBLE
                 }
 
-                ImageLoader.get().load(item.imageUrl).into(viewBinding.cardImage)
+                ImageLoader.get().load(item.photo).into(viewBinding.iconImage)
                 return Unit
             }
             else -> {
                 val filter = any2 as GiftCardsFilterView
                 val holder = any3 as CardViewHolder
                 val viewBinding = holder.binding as CardBinding
-                val layer = viewBinding.iconImage
+                val layer = viewBinding.imageView
 
-                viewBinding.nameText.text = filter.name
-                ImageLoader.get().load(filter.imageUrl).into(layer)
+                viewBinding.titleText.text = filter.name
+                ImageLoader.get().load(filter.photo).into(layer)
 
                 val cardsFilter = activity.presenter.selectedFilter
 

@@ -1,6 +1,6 @@
 package app.giftcards
 
-import android.support.v4.media.session.b_2
+import app.pagination.toPaginationView
 import androidx.recyclerview.widget.RecyclerView
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
@@ -9,9 +9,9 @@ import io.jalroren.ui.profile.gift_cards.cards.GiftCardsActivity
 import kotlin.jvm.internal.Lambda
 import mappers.CardMappers
 import app.giftcard.model.GiftCardsFilter
-import pageresponse.GiftCardsPage
-import subscription.Subscription
-import subscription.SubscriptionGroup
+import app.profile.pagination.PaginationAPI as GiftCardsPage
+import io.reactivex.disposables.Disposable as Subscription
+import io.reactivex.disposables.CompositeDisposable as SubscriptionGroup
 import app.giftcards3.GiftCardsFilterView
 
 /**
@@ -29,7 +29,7 @@ class GiftCardsResultHandler(
                 // first() throws NoSuchElementException on an empty list, so an empty filter
                 // response fails here.
                 val firstFilter = filters.first()
-                val firstCard = GiftCardsFilterView(firstFilter.id, firstFilter.name, firstFilter.imageUrl)
+                val firstCard = GiftCardsFilterView(firstFilter.id, firstFilter.name, firstFilter.photo)
 
                 val presenter = viewModel
                 // The first filter becomes selected and paging restarts at page 1 before the
@@ -44,7 +44,7 @@ class GiftCardsResultHandler(
                 val activity = presenter.view as GiftCardsActivity?
                 if (activity != null) {
                     val viewFilters = filters.map { filter ->
-                        GiftCardsFilterView(filter.id, filter.name, filter.imageUrl)
+                        GiftCardsFilterView(filter.id, filter.name, filter.photo)
                     }
 
                     val filterAdapter = activity.filterAdapter
@@ -81,7 +81,7 @@ class GiftCardsResultHandler(
                 val isLoading = result as Boolean
                 val activity = viewModel.view as GiftCardsActivity?
                 if (activity != null) {
-                    activity.showLoading(isLoading)
+                    activity.setLoading(isLoading)
                     return Unit
                 }
                 return Unit
@@ -92,7 +92,7 @@ class GiftCardsResultHandler(
                 val presenter = viewModel
                 // An empty first page returns early, so page stays 1 and the hasNext check below
                 // is also skipped.
-                if (presenter.page == 1 && response.items.isEmpty()) {
+                if (presenter.page == 1 && response.list.isEmpty()) {
                     return Unit
                 }
 
@@ -104,17 +104,17 @@ class GiftCardsResultHandler(
                 // No cached result means a fresh load, and this page becomes the result. Otherwise
                 // the new items are appended to the cached list.
                 if (cardsResult == null) {
-                    presenter.cardsResult = b_2.l0(response, GiftCardMapper.instance)
+                    presenter.cardsResult = toPaginationView(response, GiftCardMapper.instance)
                 } else {
-                    val mapped = response.items.map { item ->
+                    val mapped = response.list.map { item ->
                         CardMappers.toGiftCardView(item)
                     }
-                    cardsResult.items?.addAll(mapped)
+                    cardsResult.list?.addAll(mapped)
                 }
 
                 val newResult = presenter.cardsResult
                 if (newResult != null) {
-                    val resultList = newResult.items
+                    val resultList = newResult.list
                     if (resultList != null) {
                         val activity = presenter.view as GiftCardsActivity?
                         if (activity != null) {
@@ -125,7 +125,7 @@ class GiftCardsResultHandler(
 
                             if (resultList.isNotEmpty() && activity.presenter.page == 1) {
                                 val binding = activity.binding!!
-                                (binding.cardsList as RecyclerView).i0(0)
+                                (binding.cardsList as RecyclerView).scrollToPosition(0)
                             }
                         }
                     }
@@ -155,7 +155,7 @@ class GiftCardsResultHandler(
                 val isLoading = result as Boolean
                 val activity = viewModel.view as GiftCardsActivity?
                 if (activity != null) {
-                    activity.showLoading(isLoading)
+                    activity.setLoading(isLoading)
                     return Unit
                 }
                 return Unit
@@ -164,7 +164,7 @@ class GiftCardsResultHandler(
                 val subscription = result as Subscription
                 // The cast throws if subscriptions is not a SubscriptionGroup. add's result is
                 // returned instead of Unit.
-                return (viewModel.subscriptions as SubscriptionGroup).add(subscription)
+                return (viewModel.disposables as SubscriptionGroup).add(subscription)
             }
         }
     }

@@ -4,14 +4,14 @@ import app.base.BasePresenter
 import io.reactivex.Observable as e_2
 import io.reactivex.Scheduler as l_2
 import android.os.Bundle
-import app.callbacks.IndexedCallback
+import app.inject.ActionFunction as IndexedCallback
 import app.errors.StringProvider
 import app.giftcards3.GiftCardsFilterView
-import app.pagination.PaginationApiView
-import app.remote.GiftCardsRemoteRepository
+import app.pagination.PaginationAPIView as PaginationApiView
+import giftcards.GiftCardsRepository as GiftCardsRemoteRepository
 import app.remote.ResponseMappers
-import app.repositories.GiftCardsRepository
-import app.usecases.GiftCardsUseCase
+import giftcardsusecase.GiftCardListUseCase as GiftCardsRepository
+import giftcardsusecase.GiftCardListUseCase as GiftCardsUseCase
 import io.jalroren.data.comman.PaginationAPIResponse
 import io.jalroren.data.features.gift_cards.models.GiftCardsEntity
 import io.jalroren.network.ObservableRequestSubscriber
@@ -22,26 +22,26 @@ import io.jalroren.network.SingleRequestSubscriber
  */
 class GiftCardsViewModel(val uiScheduler: l_2,
 	val ioScheduler: l_2,
-	val strings: StringProvider,
+	val context: StringProvider,
 	val apiClient: GiftCardsUseCase,
 	val repository: GiftCardsRepository,
 ) : BasePresenter<Any>(2) {
 
-	var filter: GiftCardsFilterView? = null
-	var adapter: PaginationApiView? = null
+	var selectedFilter: GiftCardsFilterView? = null
+	var cardsResult: PaginationApiView? = null
 
 	/**
 	 * Pages are numbered from 1, and each page request asks for pageSize items.
 	 */
 	val pageSize = 10
-	var pageNumber = 1
+	var page = 1
 
 	/**
 	 * Handlers 0 to 3 serve this request; the page request below uses 4 to 7.
 	 */
 	override fun onCreate(savedInstanceState: Bundle?) {
-		(apiClient.repository as GiftCardsRemoteRepository).api.request().a(ResponseMappers.SINGLE)
-			.e(ioScheduler).b(uiScheduler).c(SingleRequestSubscriber(GiftCardsResultHandler(this, 0),
+		(apiClient.repository as GiftCardsRemoteRepository).api.request().map(ResponseMappers.SINGLE)
+			.subscribeOn(ioScheduler).observeOn(uiScheduler).subscribe(SingleRequestSubscriber(GiftCardsResultHandler(this, 0),
 				GiftCardsResultHandler(this, 1), GiftCardsResultHandler(this, 2), GiftCardsResultHandler(this, 3)))
 	}
 
@@ -50,9 +50,9 @@ class GiftCardsViewModel(val uiScheduler: l_2,
 	 */
 	fun loadGiftCards() {
 		val giftCards: e_2<PaginationAPIResponse<GiftCardsEntity>> =
-			repository.remoteSource.api.getGiftCards(filter?.id, pageNumber, pageSize, null)
-		ac.h_2(giftCards, ResponseMappers.PAGED, 1).d(ioScheduler).a(uiScheduler)
-			.b(ObservableRequestSubscriber(IndexedCallback(this, 3), GiftCardsResultHandler(this, 4),
+			repository.remoteSource.api.getGiftCards(selectedFilter?.id, page, pageSize, null)
+		giftCards.map(ResponseMappers.PAGED).subscribeOn(ioScheduler).observeOn(uiScheduler)
+			.subscribe(ObservableRequestSubscriber(IndexedCallback(this, 3), GiftCardsResultHandler(this, 4),
 				GiftCardsResultHandler(this, 5), GiftCardsResultHandler(this, 6), GiftCardsResultHandler(this, 7)))
 	}
 }

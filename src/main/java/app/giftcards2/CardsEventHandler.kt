@@ -1,20 +1,19 @@
 package app.giftcards2
 
-import android.support.v4.media.session.b_2
+import app.pagination.toPaginationView
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import common.showErrorDialog
-import events.EventMapper
+import io.reactivex.disposables.CompositeDisposable as EventMapper
 import io.reactivex.disposables.Disposable as EventWrapper
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
 import io.jalroren.ui.profile.gift_cards.my_cards.activity.MyCardsActivity
 import app.wrapper.CardMapper
 import app.errors.CardType
-import app.profile.pagination.PaginationModel
+import app.profile.pagination.PaginationAPI as PaginationModel
 import utils.ViewUtils
 
 class CardsEventHandler(val presenter: CardPresenter, val kind: Int) :
@@ -50,12 +49,12 @@ class CardsEventHandler(val presenter: CardPresenter, val kind: Int) :
             val total = paginationModel.total
             if (filterType == CardType.ACTIVE) {
                 val parent = fragment.activity as MyCardsActivity
-                (parent.binding!!.D as TabLayout).h(0)?.a(
+                (parent.binding!!.D as TabLayout).getTabAt(0)?.setText(
                     parent.getString(2132017194) + " ($total)"
                 )
             } else {
                 val parent = fragment.activity as MyCardsActivity
-                (parent.binding!!.D as TabLayout).h(1)?.a(
+                (parent.binding!!.D as TabLayout).getTabAt(1)?.setText(
                     parent.getString(2132017473) + " ($total) "
                 )
             }
@@ -82,18 +81,18 @@ class CardsEventHandler(val presenter: CardPresenter, val kind: Int) :
             // The page advances only in this branch, so after an empty first page the next request
             // is still page 1.
             presenter.page++
-            val stateHolder = presenter.stateHolder
+            val stateHolder = presenter.adapter
             // The first non-empty load builds the state holder from the whole model; later pages
             // append their mapped cards to its list.
             if (stateHolder == null) {
-                presenter.stateHolder = b_2.l0(paginationModel, ResponseMapper)
+                presenter.adapter = toPaginationView(paginationModel, ResponseMapper)
             } else {
                 val items = cards.map(CardMapper::map)
                 stateHolder.list?.addAll(items)
             }
 
             // Submits the accumulated list, not just this page's cards.
-            presenter.stateHolder?.list?.run {
+            presenter.adapter?.list?.run {
                 (presenter.view as CardsFragment?)?.cardsAdapter?.differ?.submitList(this, null)
             }
 
@@ -115,7 +114,7 @@ class CardsEventHandler(val presenter: CardPresenter, val kind: Int) :
             0 -> handleResult(value as PaginationModel)
             1 -> handleError(value as AppExceptions)
             2 -> handleStatus(value as Boolean)
-            else -> return (presenter.viewEventMapper as EventMapper).map(value as EventWrapper)
+            else -> return (presenter.disposables as EventMapper).add(value as EventWrapper)
         }
         return Unit
     }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui3.LambdaRecyclerAdapter
-import app.tasks.actions.ActivityMyEducationsBinding
+import app.binding.CardsListBinding as ActivityMyEducationsBinding
 import app.inject.ActionFunction
 import app.errors.PaginationScrollListener
 import utils.ViewUtils
@@ -66,8 +66,8 @@ class CardsFragment : BaseFragment<CardsFragment, CardPresenter>() {
         pagination.visibleThreshold = presenter.pageSize
         cardsAdapter = LambdaRecyclerAdapter(
             CardViewHolderFactory,
-            BindingLambda(this, 4),
-            ActionLambda(this, 4))
+            ActionLambda(this, 4),
+            BindingLambda(this, 4))
         (binding!!.recyclerView as RecyclerView).let {
             it.adapter = cardsAdapter
             it.layoutManager = LinearLayoutManager(requireContext())

@@ -2,21 +2,21 @@ package app.giftcards2
 
 import app.base.BasePresenter
 import io.reactivex.Scheduler as l_2
-import ac.h_2
+import io.reactivex.Observable
 import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
-import app.callbacks.ResponseCallback
+import app.inject.ActionFunction as ResponseCallback
 import app.errors.CardType
 import app.errors.StringProvider
 import app.giftcard.ui.MultiDispatchCallback
-import app.giftcards.GiftCardsRepository
+import giftcardsusecase.GiftCardListUseCase as GiftCardsRepository
 import app.inject.ActionFunction
-import app.pagination.PaginationApiView
-import app.repository.RepositoryHolder
-import app.tasks.actions.GiftCardsDataSource
-import app.tasks.actions.ResponseMapper
+import app.pagination.PaginationAPIView as PaginationApiView
+import giftcardsusecase.GiftCardDetailUseCase as RepositoryHolder
+import giftcards.GiftCardsRepository as GiftCardsDataSource
+import app.remote.ResponseMappers as ResponseMapper
 import app.text.watch.CardSearchCallback
 import app.text.watch.SearchCardsView
 import io.jalroren.data.comman.PaginationAPIResponse
@@ -64,7 +64,7 @@ class GiftCardSearchPresenter private constructor(
     // card type in history mode, search keyword in search mode
     var filter: Any? = if (source == 1) "" else null
 
-    override fun onBundleReceived(bundle: Bundle?) {
+    override fun onCreate(bundle: Bundle?) {
 
         when (source) {
 
@@ -89,11 +89,11 @@ class GiftCardSearchPresenter private constructor(
                 if (searchView != null) {
                     val activity = searchView as SearchCardsActivity
                     // delayed action on the activity, delivered on the UI thread
-                    val action = ac.c_2(ActionFunction(activity, 3), 0)
-                    h_2(ac.f_2(action, TimeUnit.SECONDS, hc.e_2.a))
-                        .d(ioThread)
-                        .a(uiThread)
-                        .b(Xb.b_2(MultiDispatchCallback(activity, 7)))
+                    val action = Observable.create(MultiDispatchCallback(activity, 7))
+                    action.debounce(1, TimeUnit.SECONDS)
+                        .subscribeOn(ioThread)
+                        .observeOn(uiThread)
+                        .subscribe { text -> searchGiftCards(text as String?) }
                 }
 
             }
@@ -112,9 +112,9 @@ class GiftCardSearchPresenter private constructor(
                 cardType == CardType.ACTIVE
             )
 
-        h_2(observable, ResponseMapper.HISTORY, 1).d(ioThread)
-            .a(uiThread)
-            .b(
+        observable.map(ResponseMapper.HISTORY).subscribeOn(ioThread)
+            .observeOn(uiThread)
+            .subscribe(
                 ObservableRequestSubscriber(
                     ResponseCallback(this, 16),
                     CardsEventHandler(this, 0),
@@ -146,9 +146,9 @@ class GiftCardSearchPresenter private constructor(
                 filter as String?
             )
 
-        h_2(observable, ResponseMapper.CARDS, 1).d(ioThread)
-            .a(uiThread)
-            .b(
+        observable.map(ResponseMapper.CARDS).subscribeOn(ioThread)
+            .observeOn(uiThread)
+            .subscribe(
                 ObservableRequestSubscriber(
                     ResponseCallback(this, 20),
                     CardSearchCallback(this, 0),

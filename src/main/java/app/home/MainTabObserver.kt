@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.os.Handler
 import android.os.Looper
 import app.melvitia.MelviTiaFragment
-import app.color.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.inject.ProfilePresenter
 import app.questionnaire.FirstQuestionnaire
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -34,7 +34,7 @@ class MainTabObserver(val owner: ProfilePresenter, val kind: Int) : (Any) -> Uni
                     val activity = owner.view as MainActivity
                     // Only the first questionnaire's flag is read, and it is read now, before the
                     // delay.
-                    val isUrgent = list[0].isUrgent
+                    val isUrgent = list[0]!!.isUrgent
                     // Runs on the main thread 200 ms later, whatever thread delivered the value.
                     Handler(Looper.getMainLooper())
                         .postDelayed({ activity.checkShouldShowQuestionnaire(isUrgent) }, 200)
@@ -46,46 +46,25 @@ class MainTabObserver(val owner: ProfilePresenter, val kind: Int) : (Any) -> Uni
                 val size = (p1 as Number).toInt()
                 if (size == 0 && owner.view != null) {
                     val bottomView =
-                        (owner.view as MainActivity).binding!!.bottomNavView as BottomNavigationView
+                        (owner.view as MainActivity).binding!!.B as BottomNavigationView
                     // Hide the badge in both the requested and the current state.
-                    val badge = bottomView.a()
-                    val badgeState = badge.D
-                    badgeState.a.P = false
-                    badgeState.b.P = false
-                    badge.setVisible(false, false)
+                    val badge = bottomView.getOrCreateBadge(R.id.notification)
+                    badge.isVisible = false
                 } else if (size > 0 && owner.view != null) {
                     val activity = owner.view as MainActivity
                     val bottomView =
-                        activity.binding!!.bottomNavView as BottomNavigationView
-                    val badge = bottomView.a()
-                    val badgeState = badge.D
-                    badgeState.a.P = true
-                    badgeState.b.P = true
-                    badge.setVisible(true, false)
+                        activity.binding!!.B as BottomNavigationView
+                    val badge = bottomView.getOrCreateBadge(R.id.notification)
+                    badge.isVisible = true
                     val number = size.coerceAtLeast(0)
-                    val current = badgeState.b
-                    val requested = badgeState.a
                     // Only re-layout the badge text when the number changed.
-                    if (current.I != number) {
-                        requested.I = number
-                        current.I = number
-                        badge.B.b = true
-                        badge.e()
-                        badge.g()
-                        badge.invalidateSelf()
+                    if (badge.number != number) {
+                        badge.number = number
                     }
                     // The color is written on every positive count, even when the number is
                     // unchanged.
                     val backgroundColor = ColorCompat.getColor(activity, R.color.colorPrimary)
-                    requested.A = backgroundColor
-                    badgeState.b.A = backgroundColor
-                    val fillColor = ColorStateList.valueOf(badgeState.b.A)
-                    val shape = badge.A
-                    // Compared by reference, so only the identical instance skips the update.
-                    if (shape.e.c !== fillColor) {
-                        shape.n(fillColor)
-                        badge.invalidateSelf()
-                    }
+                    badge.backgroundColor = backgroundColor
                 }
             }
         }

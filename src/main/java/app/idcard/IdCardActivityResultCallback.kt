@@ -1,6 +1,6 @@
 package app.idcard
 
-import J8.y_2
+import com.squareup.picasso.Picasso
 import android.content.Intent
 import android.provider.MediaStore
 import android.widget.Toast
@@ -48,9 +48,9 @@ class IdCardActivityResultCallback(
                         // idCardImage.
                         activity.setAttachmentVisible(true)
 
-                        y_2.d().f(photo)
-                            .g(ImageLoadCallback(0))
-                            .e(activity.binding!!.idCardImage)
+                        Picasso.get().load(photo)
+                            .transform(ImageLoadCallback(0))
+                            .into(activity.binding!!.idCardImage)
                     }
                 }
             }

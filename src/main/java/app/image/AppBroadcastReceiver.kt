@@ -74,18 +74,18 @@ class AppBroadcastReceiver : BroadcastReceiver {
 
                 if (tasksFragmentContainer != null) {
 
-                    val pageChangeCallback = tasksFragmentContainer!!.getTasksContainerPresenter()
+                    val pageChangeCallback = tasksFragmentContainer!!.tasksContainerPresenter
 
-                    if(tasksFragmentContainer!!.getTasksViewPagerAdapter() != null) {
+                    if(tasksFragmentContainer!!.tasksViewPagerAdapter != null) {
                         if (pageChangeCallback.view != null) {
                             // Assumes page 0 exists and is a TasksFragment; an empty list or
                             // another type throws.
-                            val instantiateItem = (pageChangeCallback.view as TasksContainerFragment).getTasksViewPagerAdapter().fragmentList.get(
+                            val instantiateItem = (pageChangeCallback.view as TasksContainerFragment).tasksViewPagerAdapter.fragments.get(
                                 0)
                             val presenter = instantiateItem as TasksFragment
                             val bundle = Bundle()
                             bundle.putString("TasksListTypeKey", "PENDING")
-                            presenter.tasksPresenter.loadTasks(bundle)
+                            presenter.tasksPresenter.onCreate(bundle)
 
                         }
                     }

@@ -1,6 +1,6 @@
 package app.image2;
 
-import app.image.BitmapTransformation;
+import com.squareup.picasso.Transformation;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -12,7 +12,7 @@ import android.graphics.Shader;
 /**
  * Transforms an image into a circle based on the minimum length of the image sides.
  */
-public final class CropCircleTransformation implements BitmapTransformation {
+public final class CropCircleTransformation implements Transformation {
 
     @Override
     public Bitmap transform(Bitmap source) {
@@ -50,7 +50,7 @@ public final class CropCircleTransformation implements BitmapTransformation {
     }
 
     @Override
-    public String getId() {
+    public String key() {
         return "CropCircleTransformation()";
     }
 }

@@ -7,8 +7,8 @@ import app.listeners.item.FavoriteJobsAdapter
 import app.tasks.list.MultiTypeAdapter
 import app.melvitia.JobRadioAdapter
 import app.player.PlayerControls
-import app.taskdetail.TaskDetailFragment
-import app.tasklist.TaskListFragment
+import app.rating.TaskDetailsFragment as TaskDetailFragment
+import app.jobdetails.JobDetailsFragment as TaskListFragment
 import io.jalroren.ui.task_details.TaskDetailsActivity
 
 /**
@@ -55,7 +55,7 @@ class ActionClickListener : View.OnClickListener {
                 listener.popup.dismiss()
             }
            2->{
-               TaskDetailsActivity.openFragment((obj as TaskListFragment).requireActivity() as TaskDetailsActivity, TaskDetailFragment(),
+               TaskDetailsActivity.showFragment((obj as TaskListFragment).requireActivity() as TaskDetailsActivity, TaskDetailFragment(),
                     Bundle().apply { putInt("TASK_ID", type1) })
            }
             else -> {

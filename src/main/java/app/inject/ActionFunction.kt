@@ -5,13 +5,13 @@ import android.content.Intent
 import android.widget.ProgressBar
 import android.widget.Toast
 import app.giftcards2.CardsFragment
-import cards.CardsPresenter
+import app.giftcards2.GiftCardSearchPresenter as CardsPresenter
 import checkout.CheckoutPresenter
 import com.afollestad.materialdialogs.internal.message.DialogContentLayout
 import completion.CompletionFragment
-import details.DetailsView
-import extensions.setVisible
-import giftcards.GiftCardsPresenter
+import app.idcard.IdCardView as DetailsView
+import utils.setVisible
+import app.giftcards.GiftCardsViewModel as GiftCardsPresenter
 import giftcards.GiftCardsView
 import io.jalroren.ui.home.MainActivity
 import io.jalroren.ui.profile.gift_cards.cards.GiftCardsActivity
@@ -30,16 +30,16 @@ class ActionFunction(val obj: Any?, val i: Int) : Lambda<Any?>(0), () -> Any? {
     override fun invoke(): Any? {
         when (i) {
             0 -> {
-                val view = (obj as ProfilePresenter).b as PaginatedView?
+                val view = (obj as ProfilePresenter).view as PaginatedView?
                 view?.onLoadFinished()
                 return Unit
             }
             2 -> {
-                (obj as GiftCardsActivity).giftCardsPresenter().loadCards()
+                (obj as GiftCardsActivity).presenter.loadGiftCards()
                 return Unit
             }
             3 -> {
-                val view = (obj as GiftCardsPresenter).b as GiftCardsView?
+                val view = (obj as GiftCardsPresenter).view as GiftCardsView?
                 if (view != null) {
                     (view as GiftCardsActivity).setLoading(false)
                 }
@@ -47,17 +47,17 @@ class ActionFunction(val obj: Any?, val i: Int) : Lambda<Any?>(0), () -> Any? {
             }
             6 -> return (obj as DialogContentLayout).resources.getDimensionPixelSize(2131165857)
             8 -> {
-                val view = (obj as SuccessPresenter).b as SuccessView?
+                val view = (obj as SuccessPresenter).view as SuccessView?
                 view?.onSuccess()
                 return Unit
             }
             9 -> return obj
             15 -> {
-                (obj as CardsFragment).cardsPresenter().loadCards()
+                (obj as CardsFragment).presenter.loadCardHistory()
                 return Unit
             }
             16 -> {
-                val fragment = (obj as CardsPresenter).b as CardsFragment?
+                val fragment = (obj as CardsPresenter).view as CardsFragment?
                 if (fragment != null) {
                     // Throws if the fragment is still attached to the presenter after its binding
                     // has been cleared.
@@ -69,7 +69,7 @@ class ActionFunction(val obj: Any?, val i: Int) : Lambda<Any?>(0), () -> Any? {
                 return Unit
             }
             20 -> {
-                val view = (obj as CardsPresenter).b as SearchCardsView?
+                val view = (obj as CardsPresenter).view as SearchCardsView?
                 if (view != null) {
                     val activity = view as SearchCardsActivity
                     val binding = activity.binding!!
@@ -80,11 +80,11 @@ class ActionFunction(val obj: Any?, val i: Int) : Lambda<Any?>(0), () -> Any? {
                 return Unit
             }
             21 -> {
-                (obj as SearchCardsActivity).searchPresenter().search(null)
+                (obj as SearchCardsActivity).presenter.searchGiftCards(null)
                 return Unit
             }
             28 -> {
-                val fragment = (obj as CheckoutPresenter).b as CompletionFragment?
+                val fragment = (obj as CheckoutPresenter).view as CompletionFragment?
                 if (fragment != null) {
                     Toast.makeText(fragment.requireActivity(), fragment.resources.getString(2132017353), 0).show()
                     // requireActivity() throws IllegalStateException if the fragment is no longer
@@ -98,8 +98,8 @@ class ActionFunction(val obj: Any?, val i: Int) : Lambda<Any?>(0), () -> Any? {
                 return Unit
             }
             else -> {
-                val view = (obj as ProfilePresenter).b as DetailsView?
-                view?.onLoadFinished()
+                val view = (obj as ProfilePresenter).view as DetailsView?
+                view?.onActionCompleted()
                 return Unit
             }
         }

@@ -3,16 +3,16 @@ package app.inject
 import android.content.Context
 import androidx.activity.contextaware.OnContextAvailableListener
 import androidx.appcompat.app.AppCompatActivity
-import cardsearch.SearchCardsViewModel
+import app.giftcards2.GiftCardSearchPresenter as SearchCardsViewModel
 import common.CommonUseCase
 import completeregistration.CompleteRegistrationActivityInjector
-import completeregistration.CompleteRegistrationViewModel
-import core.UiHelper
+import completion.CompleteRegistrationPresenter as CompleteRegistrationViewModel
+import app.errors.PaginationScrollListener
 import deleteaccount.DeleteAccountOtpActivityInjector
 import di.ActivityComponentImpl
 import editpersonalinfo.UpdatePersonalInfoActivityInjector
 import giftcarddetails.GiftCardDetailsActivityInjector
-import giftcarddetails.GiftCardDetailsViewModel
+import app.giftcard.ui.GiftCardDetailsPresenter as GiftCardDetailsViewModel
 import giftcards.GiftCardsActivityInjector
 import app.giftcards.GiftCardsViewModel
 import giftcardsloader.GiftCardsLoader
@@ -24,28 +24,28 @@ import homeusecase.HomeUseCase
 import idcard.AddEditIdCardInfoActivityInjector
 import idcard.IdCardInfoActivityInjector
 import interview.InterviewActivityInjector
-import interview.InterviewViewModel
+import app.interview.InterviewPresenter as InterviewViewModel
 import login.HiltBaseActivity
 import login.LoginActivityInjector
-import login.LoginViewModel
+import app.login.ScreenPresenter as LoginViewModel
 import mycarddetails.MyCardDetailsActivityInjector
-import mycarddetails.ScreenViewModel
+import app.giftcard.ScreenPresenter as ScreenViewModel
 import mycards.MyCardsActivityInjector
-import mycards.MyCardsViewModel
+import app.jobs.JobDetailsBinder as MyCardsViewModel
 import payment.PaymentActivityInjector
-import payment.PaymentViewModel
+import app.payment.PaymentPresenter as PaymentViewModel
 import personalinfo.PersonalInfoActivityInjector
 import profileimage.ProfileImageActivityInjector
 import profilesteps.ProfileStepsActivityInjector
-import profilesteps.ProfileStepsViewModel
+import app.ui.steps.ProfileStepsPresenter as ProfileStepsViewModel
 import registercomplete.RegistrationCompleteActivityInjector
 import registration.RegistrationActivityInjector
 import registrationwebview.RegistrationWebViewActivityInjector
-import registrationwebview.RegistrationWebViewViewModel
+import app.registration.web.ProfileBinder as RegistrationWebViewViewModel
 import resetpassword.ResetPasswordActivityInjector
 import searchcards.SearchCardsActivityInjector
-import session.SessionViewModel
-import settings.SettingsUseCase
+import presenter.SplashPresenter as SessionViewModel
+import app.usecase.SettingUseCase as SettingsUseCase
 import splash.SplashActivityInjector
 import staticpages.StaticPagesActivityInjector
 import taskdetails.TaskDetailsActivityInjector
@@ -55,8 +55,11 @@ import userusecase.ProfileUseCase
 import userusecase.UserDataUseCase
 import userusecase.UserUseCase
 import webview.WebViewActivityInjector
-import webview.WebViewViewModel
+import app.webview.WebViewPresenter as WebViewViewModel
 import worktime.WorkTimeActivityInjector
+import app.inject.ProfilePresenter as MainViewModel
+import imagepresenter.ProfileImagePresenter
+import infopresenter.PersonalInfoPresenter
 import io.jalroren.ui.delete_account_otp.DeleteAccountOtpActivity
 import io.jalroren.ui.editpersonalinfo.UpdatePersonalInfoActivity
 import io.jalroren.ui.home.MainActivity
@@ -111,20 +114,20 @@ class ActivityInjector(
                 // flag before injecting in the same way.
                 if (!t.injected) {
                     t.injected = true
-                    t.viewModel = (t.generatedComponent() as EditFavJobsActivityInjector as ActivityComponentImpl).favJobsViewModel()
+                    t.presenter = (t.generatedComponent() as EditFavJobsActivityInjector as ActivityComponentImpl).favJobsViewModel()
                 }
             }
             1 -> {
                 val t = target as FavJobsActivity
                 if (!t.injected) {
                     t.injected = true
-                    t.viewModel = (t.generatedComponent() as FavJobsActivityInjector as ActivityComponentImpl).favJobsViewModel()
+                    t.presenter = (t.generatedComponent() as FavJobsActivityInjector as ActivityComponentImpl).favJobsViewModel()
                 }
             }
             2 -> {
                 // The once-only flag is read through HiltBaseActivity, but the view model is
                 // assigned through LoginActivity. Both casts need target to be a LoginActivity.
-                val t = target as HiltBaseActivity
+                val t = target as HiltBaseActivity<*>
                 if (!t.injected) {
                     t.injected = true
                     val injector = t.generatedComponent() as LoginActivityInjector
@@ -138,7 +141,7 @@ class ActivityInjector(
                     val ioThread = singleton.ioThreadProvider.get()
                     val session = singleton.sessionProvider.get()
                     val stringProvider = singleton.stringProviderProvider.get()
-                    activity.viewModel = LoginViewModel(loginDataSource, uiThread, ioThread, session, stringProvider)
+                    activity.presenter = LoginViewModel(loginDataSource, uiThread, ioThread, session, stringProvider)
                 }
             }
             3 -> {
@@ -158,19 +161,19 @@ class ActivityInjector(
                     // The list use case is built with 1 here and in branch 10, but with 0 in
                     // branch 5.
                     val giftCardListUseCase = GiftCardListUseCase(listRepository, 1)
-                    t.viewModel = GiftCardsViewModel(uiThread, ioThread, stringProvider, giftCardsLoader, giftCardListUseCase)
+                    t.presenter = GiftCardsViewModel(uiThread, ioThread, stringProvider, giftCardsLoader, giftCardListUseCase)
                     // The UI helper is created fresh for each activity, after the view model.
-                    t.uiHelper = UiHelper()
+                    t.pagination = PaginationScrollListener()
                 }
             }
             4 -> {
                 // Like branch 2, the flag lives on HiltBaseActivity, while the view model needs
                 // the concrete RegistrationActivity.
-                val t = target as HiltBaseActivity
+                val t = target as HiltBaseActivity<*>
                 if (!t.injected) {
                     t.injected = true
                     val injector = t.generatedComponent() as RegistrationActivityInjector
-                    (t as RegistrationActivity).viewModel = (injector as ActivityComponentImpl).registrationViewModel()
+                    (t as RegistrationActivity).presenter = (injector as ActivityComponentImpl).registrationViewModel()
                 }
             }
             5 -> {
@@ -187,7 +190,7 @@ class ActivityInjector(
                     val giftCardListUseCase = GiftCardListUseCase(listRepository, 0)
                     val detailRepository = singleton.giftCardsRepositoryProvider.get()
                     val giftCardDetailUseCase = GiftCardDetailUseCase(detailRepository, 0)
-                    t.viewModel = GiftCardDetailsViewModel(uiThread, ioThread, stringProvider, giftCardListUseCase, giftCardDetailUseCase)
+                    t.presenter = GiftCardDetailsViewModel(uiThread, ioThread, stringProvider, giftCardListUseCase, giftCardDetailUseCase)
                 }
             }
             6 -> {
@@ -210,7 +213,7 @@ class ActivityInjector(
                     val ioThread = singleton.ioThreadProvider.get()
                     val session = singleton.sessionProvider.get()
                     val stringProvider = singleton.stringProviderProvider.get()
-                    t.viewModel = CompleteRegistrationViewModel(
+                    t.presenter = CompleteRegistrationViewModel(
                         registrationDataSource,
                         firstUserUseCase,
                         secondUserUseCase,
@@ -232,15 +235,14 @@ class ActivityInjector(
                     val stringProvider = singleton.stringProviderProvider.get()
                     val giftCardsRepository = singleton.giftCardsRepositoryProvider.get()
                     val giftCardDetailUseCase = GiftCardDetailUseCase(giftCardsRepository, 1)
-                    t.viewModel = ScreenViewModel(uiThread, ioThread, stringProvider, giftCardDetailUseCase)
+                    t.presenter = ScreenViewModel(uiThread, ioThread, stringProvider, giftCardDetailUseCase)
                 }
             }
             8 -> {
                 val t = target as RegistrationCompleteActivity
-                // This branch uses componentLock as its guard instead of injected, as do branches
-                // 11, 15 and 22.
-                if (!t.componentLock) {
-                    t.componentLock = true
+                // This branch builds a registration presenter and keeps nothing of it.
+                if (!t.injected) {
+                    t.injected = true
                     (t.generatedComponent() as RegistrationCompleteActivityInjector as ActivityComponentImpl).registrationViewModel()
                 }
             }
@@ -253,7 +255,7 @@ class ActivityInjector(
                     val ioThread = singleton.ioThreadProvider.get()
                     val stringProvider = singleton.stringProviderProvider.get()
                     // The view model here takes only the integer, 0.
-                    t.viewModel = MyCardsViewModel(0)
+                    t.presenter = MyCardsViewModel(0)
                 }
             }
             10 -> {
@@ -267,14 +269,14 @@ class ActivityInjector(
                     val stringProvider = singleton.stringProviderProvider.get()
                     val giftCardsRepository = component.singletonComponent.giftCardsRepositoryProvider.get()
                     val giftCardListUseCase = GiftCardListUseCase(giftCardsRepository, 1)
-                    t.viewModel = SearchCardsViewModel(uiThread, ioThread, stringProvider, giftCardListUseCase)
-                    t.uiHelper = UiHelper()
+                    t.presenter = SearchCardsViewModel(uiThread, ioThread, stringProvider, giftCardListUseCase)
+                    t.pagination = PaginationScrollListener()
                 }
             }
             11 -> {
                 val t = target as GarriVexActivity
-                if (!t.componentLock) {
-                    t.componentLock = true
+                if (!t.injected) {
+                    t.injected = true
                     // The cast is the only use of the component here, so a component of the wrong
                     // type still throws.
                     t.generatedComponent() as GarriVexActivityInjector
@@ -288,27 +290,27 @@ class ActivityInjector(
                     val uiThread = singleton.uiThreadProvider.get()
                     val ioThread = singleton.ioThreadProvider.get()
                     val session = singleton.sessionProvider.get()
-                    t.viewModel = RegistrationWebViewViewModel(0)
+                    t.presenter = RegistrationWebViewViewModel(0)
                 }
             }
             13 -> {
                 val t = target as AddEditIdCardInfoActivity
                 if (!t.injected) {
                     t.injected = true
-                    t.viewModel = (t.generatedComponent() as AddEditIdCardInfoActivityInjector as ActivityComponentImpl).idCardViewModel()
+                    t.presenter = (t.generatedComponent() as AddEditIdCardInfoActivityInjector as ActivityComponentImpl).idCardViewModel()
                 }
             }
             14 -> {
                 val t = target as IdCardInfoActivity
                 if (!t.injected) {
                     t.injected = true
-                    t.viewModel = (t.generatedComponent() as IdCardInfoActivityInjector as ActivityComponentImpl).idCardViewModel()
+                    t.presenter = (t.generatedComponent() as IdCardInfoActivityInjector as ActivityComponentImpl).idCardViewModel()
                 }
             }
             15 -> {
                 val t = target as ResetPasswordActivity
-                if (!t.componentLock) {
-                    t.componentLock = true
+                if (!t.injected) {
+                    t.injected = true
                     t.generatedComponent() as ResetPasswordActivityInjector
                 }
             }
@@ -337,7 +339,7 @@ class ActivityInjector(
                     val uiThread = singleton.uiThreadProvider.get()
                     val ioThread = singleton.ioThreadProvider.get()
                     val stringProvider = singleton.stringProviderProvider.get()
-                    t.viewModel = InterviewViewModel(
+                    t.presenter = InterviewViewModel(
                         firstAccountUseCase,
                         secondAccountUseCase,
                         userDataUseCase,
@@ -358,7 +360,7 @@ class ActivityInjector(
                     val uiThread = singleton.uiThreadProvider.get()
                     val ioThread = singleton.ioThreadProvider.get()
                     val stringProvider = singleton.stringProviderProvider.get()
-                    t.viewModel = PaymentViewModel(2)
+                    t.presenter = PaymentViewModel(2)
                 }
             }
             18 -> {
@@ -383,7 +385,7 @@ class ActivityInjector(
                     val uiThread = singleton.uiThreadProvider.get()
                     val ioThread = singleton.ioThreadProvider.get()
                     val stringProvider = singleton.stringProviderProvider.get()
-                    t.viewModel = ScreenViewModel(
+                    t.presenter = PersonalInfoPresenter(
                         firstProfileUseCase,
                         secondProfileUseCase,
                         firstUserUseCase,
@@ -407,7 +409,7 @@ class ActivityInjector(
                     val singleton = component.singletonComponent
                     val uiThread = singleton.uiThreadProvider.get()
                     val ioThread = singleton.ioThreadProvider.get()
-                    t.viewModel = WebViewViewModel(accountUseCase, uiThread, ioThread)
+                    t.presenter = WebViewViewModel(accountUseCase, uiThread, ioThread)
                 }
             }
             20 -> {
@@ -426,7 +428,7 @@ class ActivityInjector(
                     val uiThread = singleton.uiThreadProvider.get()
                     val ioThread = singleton.ioThreadProvider.get()
                     val stringProvider = singleton.stringProviderProvider.get()
-                    t.viewModel = SessionViewModel(accountUseCase, profileUseCase, session, uiThread, ioThread, stringProvider)
+                    t.presenter = ProfileImagePresenter(accountUseCase, profileUseCase, session, uiThread, ioThread, stringProvider)
                 }
             }
             21 -> {
@@ -441,13 +443,13 @@ class ActivityInjector(
                     val uiThread = singleton.uiThreadProvider.get()
                     val ioThread = singleton.ioThreadProvider.get()
                     val stringProvider = singleton.stringProviderProvider.get()
-                    t.viewModel = ProfileStepsViewModel(accountUseCase, uiThread, ioThread, stringProvider)
+                    t.presenter = ProfileStepsViewModel(accountUseCase, uiThread, ioThread, stringProvider)
                 }
             }
             22 -> {
                 val t = target as WorkTimeActivity
-                if (!t.componentLock) {
-                    t.componentLock = true
+                if (!t.injected) {
+                    t.injected = true
                     t.generatedComponent() as WorkTimeActivityInjector
                 }
             }
@@ -464,13 +466,13 @@ class ActivityInjector(
                     val uiThread = singleton.uiThreadProvider.get()
                     val ioThread = singleton.ioThreadProvider.get()
                     val stringProvider = singleton.stringProviderProvider.get()
-                    t.viewModel = ScreenViewModel(settingsUseCase, uiThread, ioThread, stringProvider)
+                    t.staticPagesPresenter = ScreenViewModel(settingsUseCase, uiThread, ioThread, stringProvider)
                 }
             }
             24 -> {
                 // The guard is read on HiltBaseActivity, and the view model is assigned on
                 // SplashActivity. The target must be a SplashActivity.
-                val t = target as HiltBaseActivity
+                val t = target as HiltBaseActivity<*>
                 if (!t.injected) {
                     t.injected = true
                     val injector = t.generatedComponent() as SplashActivityInjector
@@ -485,7 +487,7 @@ class ActivityInjector(
                     // The splash config comes from the activity component, like the user
                     // repository. The threads and session come from the singleton component.
                     val splashConfig = component.splashConfigProvider.get()
-                    activity.viewModel = SessionViewModel(userDataUseCase, uiThread, ioThread, session, splashConfig)
+                    activity.splashPresenter = SessionViewModel(userDataUseCase, uiThread, ioThread, session, splashConfig)
                 }
             }
             25 -> {
@@ -508,7 +510,7 @@ class ActivityInjector(
                     val uiThread = singleton.uiThreadProvider.get()
                     val ioThread = singleton.ioThreadProvider.get()
                     val stringProvider = singleton.stringProviderProvider.get()
-                    t.viewModel = ScreenViewModel(profileUseCase, session, uiThread, ioThread, stringProvider)
+                    t.presenter = ScreenViewModel(profileUseCase, session, uiThread, ioThread, stringProvider)
                 }
             }
             27 -> {
@@ -516,11 +518,11 @@ class ActivityInjector(
                 // AppCompatActivity and repeats its steps on every call.
                 val t = target
                 val delegate = t.delegate
-                delegate.a()
+                delegate.installViewFactory()
                 // The saved-state registry is consulted under the fixed key "androidx:appcompat",
                 // between the two delegate calls. The order of the three calls is kept as shown.
-                t.savedStateRegistry.a("androidx:appcompat")
-                delegate.d()
+                val state = t.savedStateRegistry.consumeRestoredStateForKey("androidx:appcompat")
+                delegate.onCreate(state)
             }
             28 -> {
                 val t = target as UpdatePersonalInfoActivity
@@ -544,11 +546,11 @@ class ActivityInjector(
                     val singleton = component.singletonComponent
                     // The common repository comes from the singleton component, while home and
                     // tasks come from the activity component. The common use case is built with 4.
-                    val commonRepository = singleton.commonRepositoryProvider.get()
+                    val commonRepository = singleton.tasksDependenciesProvider.get()
                     val commonUseCase = CommonUseCase(commonRepository, 4)
                     val uiThread = singleton.uiThreadProvider.get()
                     val ioThread = singleton.ioThreadProvider.get()
-                    t.viewModel = MainViewModel(homeUseCase, tasksUseCase, commonUseCase, uiThread, ioThread)
+                    t.presenter = MainViewModel(homeUseCase, tasksUseCase, commonUseCase, uiThread, ioThread)
                 }
             }
         }

@@ -1,7 +1,8 @@
 package app.inject
 
 import app.hiring.model.FavJobEntity
-import app.profile.pagination.PaginationModel
+import app.profile.pagination.PaginationAPI as PaginationModel
+import app.errors.StringProvider
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
 import io.jalroren.network.RequestException
@@ -18,38 +19,38 @@ class PresenterCallback(val obj: ProfilePresenter, val type: Int) : Lambda<Unit>
 
                 val pagingModel = value as PaginationModel
                 // When the view is null, nothing is shown and the value is dropped.
-                obj.view?.showJobs(pagingModel.list)
+                (obj.view as FavJobsView?)?.showFavJobs(pagingModel.list)
             }
             1 -> {
                 val ex = value as AppExceptions
                 // ErrorHandler supplies the text only when the exception has no message.
-                obj.view?.showError(ex.message ?: ErrorHandler.getErrorMessage(ex, obj.resources))
+                (obj.view as FavJobsView?)?.showError(ex.message ?: ErrorHandler.getErrorMessage(ex, obj.stringProvider as StringProvider))
             }
             2 -> {
                 val show = value as Boolean
-                obj.view?.showLoading(show)
+                (obj.view as FavJobsView?)?.setLoading(show)
             }
             3 -> {
                 val list = value as List<@JvmSuppressWildcards FavJobEntity>
-                obj.view?.showJobs(list)
+                (obj.view as FavJobsView?)?.showFavJobs(list)
                 val favJobsRequest = list.filter { it.isSelected }.map { it.id }
                 ArrayList(favJobsRequest)
             }
             4->{
                 val ex = value as RequestException
-                obj.view?.showError(ex.message ?: ErrorHandler.getErrorMessage(ex, obj.resources))
+                (obj.view as FavJobsView?)?.showError(ex.message ?: ErrorHandler.getErrorMessage(ex, obj.stringProvider as StringProvider))
             }
             5->{
                 val show = value as Boolean
-                obj.view?.showLoading(show)
+                (obj.view as FavJobsView?)?.setLoading(show)
             }
             6->{
                 val ex = value as RequestException
-                obj.view?.showError(ex.message ?: ErrorHandler.getErrorMessage(ex, obj.resources))
+                (obj.view as FavJobsView?)?.showError(ex.message ?: ErrorHandler.getErrorMessage(ex, obj.stringProvider as StringProvider))
             }
             else -> {
                 val show = value as Boolean
-                obj.view?.showLoading(show)
+                (obj.view as FavJobsView?)?.setLoading(show)
             }
         }
     }

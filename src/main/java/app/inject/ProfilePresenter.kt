@@ -1,8 +1,7 @@
 package app.inject
 
 import app.base.BasePresenter
-import BasePresenter
-import J8.y_2
+import com.squareup.picasso.Picasso
 import account.AccountCallback
 import android.app.DatePickerDialog
 import android.os.Bundle
@@ -11,17 +10,17 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentManager
-import api.ResponseMapper
+import app.profile7.ProfileResponseMapper
 import app.bankdetails.handlers.BankDetailsView
-import bank.BanksCallback
+import app.bankdetails.handlers.BankDetailsLambda as BanksCallback
 import bindings.SummaryHelper
 import common.Session
 import app.errors.StringProvider
 import config.ConfigProvider
 import app.wrapper.A_2
-import datepicker.DateSetListener
-import datepicker.ShowDialogListener
-import details.DetailsCallback
+import app.registration.DateSelectionListener as DateSetListener
+import app.registration.DatePickerShowListener as ShowDialogListener
+import app.idcard.IdCardPresenterCallback as DetailsCallback
 import dialogs.LoadingDialog
 import images.ImageTransformation
 import info.InfoCallback
@@ -33,10 +32,10 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
-import profile.ProfileCallback
-import repository.AccountRepository
-import repository.ProfileRepository
-import repository.UserRepository
+import app.editinfo.PresenterCallback as ProfileCallback
+import app.profile.mapper.RankingTasksMapper as AccountRepository
+import app.profile.mapper.ProfileMapper as ProfileRepository
+import app.profile.mapper.BanksMapper as UserRepository
 import source.DataRepository
 import storage.LocalStorage
 import summary.SummaryCallback
@@ -49,7 +48,7 @@ import verification.VerificationRepository
  * to one type, so calling a method meant for another mode throws ClassCastException. loadCards and
  * loadBankList need an AccountRepository model (modes 1 and 7). loadProfileData needs mode 6.
  */
-class ProfilePresenter : b_2 {
+class ProfilePresenter : BasePresenter<Any> {
 
     val mode:             Int
     val model:            Any?
@@ -193,7 +192,7 @@ class ProfilePresenter : b_2 {
 
     private fun clearSavedBundle(bundle: Bundle) {}
 
-    override fun l(bundle: Bundle?) {
+    override fun onCreate(bundle: Bundle?) {
         when (mode) {
             0 -> loadFirstPage()
             1 -> {}
@@ -201,14 +200,14 @@ class ProfilePresenter : b_2 {
             2 -> bundle?.let { extra = it.getString("MobileNumber") }
             3 -> {
                 val repository = model as UserRepository
-                val client = repository.apiClient
+                val client = repository.repository
                 // The four callbacks differ only by their index argument; the same 0–3 pattern is
                 // used in every request below.
-                client.service.getAccountStatus()
-                    .a(ProfileRepository(client, 12, false))
-                    .e(ioScheduler)
-                    .b(uiScheduler)
-                    .c(SingleRequestSubscriber(AccountCallback(this, 0), AccountCallback(this, 1), AccountCallback(this, 2), AccountCallback(this, 3)))
+                client.api.getAccountStatus()
+                    .map(ProfileRepository(client, 12, false))
+                    .subscribeOn(ioScheduler)
+                    .observeOn(uiScheduler)
+                    .subscribe(SingleRequestSubscriber(AccountCallback(this, 0), AccountCallback(this, 1), AccountCallback(this, 2), AccountCallback(this, 3)))
             }
             4 -> {
                 bundle?.let { extra = it.getString("UserFullName") }
@@ -217,11 +216,11 @@ class ProfilePresenter : b_2 {
                 // year reads 3 and is requested as 4.
                 fetchByMonthYear(calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.YEAR))
             }
-            5 -> (model as UserRepository).apiClient.service.getProfile()
-                .a(ResponseMapper.PROFILE)
-                .e(ioScheduler)
-                .b(uiScheduler)
-                .c(SingleRequestSubscriber(ProfileCallback(this, 0), ProfileCallback(this, 1), ProfileCallback(this, 2), ProfileCallback(this, 3)))
+            5 -> (model as UserRepository).repository.api.getRequiredFields()
+                .map(ProfileResponseMapper.REQUIRED_INFO)
+                .subscribeOn(ioScheduler)
+                .observeOn(uiScheduler)
+                .subscribe(SingleRequestSubscriber(ProfileCallback(this, 0), ProfileCallback(this, 1), ProfileCallback(this, 2), ProfileCallback(this, 3)))
             6 -> {}
             else -> if (bundle != null) {
                 val iDCardUrl = bundle.getString("IDCardUrl")
@@ -231,14 +230,14 @@ class ProfilePresenter : b_2 {
                 val bankId = bundle.getInt("BankId")
                 val iDCardExpiryDatetime = bundle.getString("IDCardExpiryDatetime")
                 val bankIBAN = bundle.getString("BankIBAN")
-                val bankView = b as BankDetailsView?
+                val bankView = view as BankDetailsView?
                 if (bankView != null) {
                     val activity = bankView as BankAndNationalIDActivity
                     if (iDCardUrl != null) {
                         activity.showImageLoading(true)
-                        val request = y_2.d().g(iDCardUrl)
-                        request.g(ImageTransformation(0))
-                        request.e(activity.binding!!.idCardImage as AppCompatImageView)
+                        val request = Picasso.get().load(iDCardUrl)
+                        request.transform(ImageTransformation(0))
+                        request.into(activity.binding!!.idCardImage as AppCompatImageView)
                     }
                     if (iDCardNum != null) {
                         (activity.binding!!.idCardNumberInput as AppCompatEditText).setText(iDCardNum)
@@ -285,29 +284,29 @@ class ProfilePresenter : b_2 {
 
     fun fetchByMonthYear(month: Int, year: Int) {
         val repository = model as ProfileRepository
-        val client = repository.apiClient
-        client.service.getMonthlyRecords(month, year)
-            .a(AccountRepository(client, 11, false))
-            .e(ioScheduler)
-            .b(uiScheduler)
-            .c(SingleRequestSubscriber(SummaryCallback(this, 0), SummaryCallback(this, 1), SummaryCallback(this, 2), SummaryCallback(this, 3)))
+        val client = repository.repository
+        client.api.getRanking(month, year)
+            .map(AccountRepository(client, 11, false))
+            .subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
+            .subscribe(SingleRequestSubscriber(SummaryCallback(this, 0), SummaryCallback(this, 1), SummaryCallback(this, 2), SummaryCallback(this, 3)))
     }
 
     fun loadFirstPage() {
         val repository = model as ProfileRepository
-        val itemsObservable = repository.apiClient.service.getItems(1, 1, 200)
-        ac.h_2(itemsObservable, ResponseMapper.ITEMS, 1)
-            .d(ioScheduler)
-            .a(uiScheduler)
-            .b(ObservableRequestSubscriber(ItemsHandlers.DEFAULT, ItemsCallback(this, 0), ItemsCallback(this, 1), ItemsCallback(this, 2)))
+        val itemsObservable = repository.repository.api.getFavoriteJobs(1, 1, 200)
+        itemsObservable.map(ProfileResponseMapper.SECOND_PAGINATED)
+            .subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
+            .subscribe(ObservableRequestSubscriber(EmptyAction.INSTANCE, PresenterCallback(this, 0), PresenterCallback(this, 1), PresenterCallback(this, 2)))
     }
 
     fun loadCards() {
-        (model as AccountRepository).apiClient.service.getDetails()
-            .a(ResponseMapper.DETAILS)
-            .e(ioScheduler)
-            .b(uiScheduler)
-            .c(SingleRequestSubscriber(DetailsCallback(this, 0), DetailsCallback(this, 1), DetailsCallback(this, 2), DetailsCallback(this, 3)))
+        (model as AccountRepository).repository.api.getIdCard()
+            .map(ProfileResponseMapper.ID_CARD)
+            .subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
+            .subscribe(SingleRequestSubscriber(DetailsCallback(this, 0), DetailsCallback(this, 1), DetailsCallback(this, 2), DetailsCallback(this, 3)))
     }
 
     fun loadProfileData() {
@@ -315,18 +314,18 @@ class ProfilePresenter : b_2 {
         // Unlike the other requests, this one has no mapping step, and only the success handler is
         // tied to this presenter.
         repository.apiClient.service.getInfo()
-            .e(ioScheduler)
-            .b(uiScheduler)
-            .c(SingleRequestSubscriber(InfoCallback(this, 2), InfoHandlers.ERROR_HANDLER, InfoHandlers.START_HANDLER, InfoHandlers.FINISH_HANDLER))
+            .subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
+            .subscribe(SingleRequestSubscriber(InfoCallback(this, 2), InfoHandlers.ERROR_HANDLER, InfoHandlers.START_HANDLER, InfoHandlers.FINISH_HANDLER))
     }
 
     fun loadBankList() {
-        val client = (model as AccountRepository).apiClient
-        client.service.getBanks()
-            .a(UserRepository(client, 11))
-            .e(ioScheduler)
-            .b(uiScheduler)
-            .c(SingleRequestSubscriber(BanksCallback(this, 0), BanksCallback(this, 1), BanksCallback(this, 2), BanksCallback(this, 3)))
+        val client = (model as AccountRepository).repository
+        client.api.getBanks()
+            .map(UserRepository(client, 11))
+            .subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
+            .subscribe(SingleRequestSubscriber(BanksCallback(this, 0), BanksCallback(this, 1), BanksCallback(this, 2), BanksCallback(this, 3)))
     }
 
     /**
@@ -338,25 +337,25 @@ class ProfilePresenter : b_2 {
         if (show) {
             // Show dialog
             if (notCancellable == true) {
-                dialog.F = false
-                dialog.K?.setCancelable(false)
+                dialog.isCancelable = false
+                dialog.dialog?.setCancelable(false)
             }
             fragmentManager?.let {
                 // If showing through A throws IllegalStateException, the dialog is added through a
                 // transaction on the same manager instead.
                 try {
-                    dialog.A(it, dialog.tag)
+                    dialog.show(it, dialog.tag)
                 } catch (e: IllegalStateException) {
                     // Fall back to adding the dialog through a transaction
-                    val transaction = androidx.fragment.app.a_2(it)
-                    transaction.d(0, dialog, dialog.tag, 1)
-                    transaction.h(true)
+                    val transaction = it.beginTransaction()
+                    transaction.add(dialog, dialog.tag)
+                    transaction.commitAllowingStateLoss()
                 }
             }
         } else {
             // Hide dialog
             if (dialog.isVisible) {
-                dialog.u()
+                dialog.dismiss()
             }
         }
     }

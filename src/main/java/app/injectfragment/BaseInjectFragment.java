@@ -1,9 +1,9 @@
 package app.injectfragment;
 
 import app.base.BasePresenter;
-import app.viewmodel.EducationInfoView;
+import android.content.ContextWrapper;
 
-import app.rx.Scheduler;
+import io.reactivex.Scheduler;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,19 +15,19 @@ import androidx.lifecycle.ViewModelProvider;
 import app.ui3.PresenterFragment;
 
 
-import app.component.ComponentManagerHolder;
+import components.ComponentManagerHolder;
 
-import app.viewmodel.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.errors.StringProvider;
 
-import app.errors.DateFormatter;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.mapper.FieldMapper;
+import dagger.hilt.internal.Preconditions;
 
-import app.maps.MapUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import di.AnswerHolder;
+import di.FragmentComponentImpl;
 
 import di.ActivityRef;
 
@@ -48,14 +48,14 @@ import app.profile.mapper.BanksMapper;
 public abstract class BaseInjectFragment<V, P extends BasePresenter>
         extends PresenterFragment<V, P> implements ComponentManagerHolder {
 
-    public EducationInfoView componentContext;
+    public ContextWrapper componentContext;
     public boolean contextReady;
     public final Object componentLock = new Object();
     /**
      * Volatile so the double-checked read in generatedComponent only ever sees a fully built
      * manager, even one created on another thread.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean injected = false;
 
     @Override
@@ -70,8 +70,8 @@ public abstract class BaseInjectFragment<V, P extends BasePresenter>
         super.onAttach(activity);
         // Reattaching to a different activity fails here, since the wrapper context built on the
         // first attach would still point at the old one.
-        FieldMapper.checkState(
-                componentContext == null || ComponentManager.unwrapActivity(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectMembers();
@@ -91,7 +91,7 @@ public abstract class BaseInjectFragment<V, P extends BasePresenter>
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return MapUtils.wrapViewModelFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -100,7 +100,7 @@ public abstract class BaseInjectFragment<V, P extends BasePresenter>
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -113,7 +113,7 @@ public abstract class BaseInjectFragment<V, P extends BasePresenter>
         // Views inflated through this inflater get the fragment's wrapper context rather than the
         // bare base one.
         return baseInflater.cloneInContext(
-                new EducationInfoView(baseInflater, this));
+                FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     /**
@@ -123,10 +123,10 @@ public abstract class BaseInjectFragment<V, P extends BasePresenter>
     public final void ensureComponentContext() {
         if (componentContext == null) {
             componentContext =
-                    new EducationInfoView(super.getContext(), this);
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
             contextReady =
-                    DateFormatter.hasBaseContext(super.getContext());
+                    FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -139,10 +139,10 @@ public abstract class BaseInjectFragment<V, P extends BasePresenter>
 
             // Builds the fragment's presenter from the component's bindings.
             PersonalInfoFragmentInjector injector = (PersonalInfoFragmentInjector) generatedComponent();
-            // These casts assume this instance is a PersonalInfoFragment and its component an
-            // AnswerHolder. Anything else fails here with ClassCastException.
+            // These casts assume this instance is a PersonalInfoFragment and its component a
+            // FragmentComponentImpl. Anything else fails here with ClassCastException.
             PersonalInfoFragment fragment = (PersonalInfoFragment) this;
-            AnswerHolder component = (AnswerHolder) injector;
+            FragmentComponentImpl component = (FragmentComponentImpl) injector;
             ActivityRef activityRef = component.activityRef;
             ProfileImageRequestFactory rankingFactory =
                     (ProfileImageRequestFactory) activityRef.profileImageRequestFactoryProvider.get();
@@ -159,11 +159,11 @@ public abstract class BaseInjectFragment<V, P extends BasePresenter>
                     (ProfileImageRequestFactory) activityRef.profileImageRequestFactoryProvider.get();
             BanksMapper banksMapper = new BanksMapper(banksFactory, 1);
             RepositoryComponent repositoryComponent = component.repositoryComponent;
-            Scheduler scheduler = (Scheduler) repositoryComponent.schedulerProvider.get();
-            Scheduler secondScheduler = (Scheduler) repositoryComponent.secondSchedulerProvider.get();
+            Scheduler scheduler = (Scheduler) repositoryComponent.uiThreadProvider.get();
+            Scheduler secondScheduler = (Scheduler) repositoryComponent.ioThreadProvider.get();
             StringProvider stringProvider = (StringProvider) repositoryComponent.stringProviderProvider.get();
             // The presenter is assigned during onAttach, so it exists before onCreateView runs.
-            fragment.presenter = new PersonalInfoPresenter(rankingTasksMapper, favoriteJobsPointsMapper,
+            fragment.presenter = new ProfileFormPresenter(rankingTasksMapper, favoriteJobsPointsMapper,
                     otherFavoriteJobsPointsMapper, banksMapper, scheduler, secondScheduler, stringProvider);
         }
     }

@@ -1,5 +1,6 @@
 package app.injectfragment
 
+import androidx.activity.result.contract.ActivityResultContracts
 import app.base.BasePresenter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -38,7 +39,7 @@ class PersonalInfoFragment :  BaseInjectFragment<PersonalInfoFragment, ProfileFo
      * Registered during construction, since registerForActivityResult must be called before the
      * fragment is created.
      */
-    val addressLauncher = registerForActivityResult(androidx.fragment.app.Z_2(4), com.google.firebase.messaging.k_2(this, 14))
+    val addressLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), com.google.firebase.messaging.k_2(this, 14))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_map, container, false)

@@ -1,5 +1,6 @@
 package app.injectfragment
 
+import okhttp3.MultipartBody
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -62,10 +63,10 @@ class ProfileFormClickListener(
                     )
                     val remoteDataSource = presenter.cityUseCase.remoteDataSource
                     // The id card image is optional; without it the file part is null.
-                    val idCardPart = request.idCardImage?.let { ProfileImageRequestFactory.createFilePart(it, "id_card_file") }
+                    val idCardPart = request.idCardImage?.let { ProfileImageRequestFactory.createImagePart(it, "id_card_file") }
                     // The entity goes as JSON in the "data" part next to the optional file part.
                     val json = Gson().toJson(request.mapToEntity(), RequiredInfoRequestEntity::class.java)
-                    val dataPart = android.support.v4.media.session.b_2.W("data", json)
+                    val dataPart = MultipartBody.Part.createFormData("data", json)
                     // The outcome reaches the presenter callback for its kind: success, network,
                     // parsing or unknown error.
                     remoteDataSource.api.setRequiredInfo(idCardPart, dataPart)

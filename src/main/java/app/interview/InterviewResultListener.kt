@@ -86,7 +86,7 @@ class InterviewResultListener(val activity: InterviewActivity, val kind: Int) : 
                     val videoView = activity.binding.videoView
                     // Playback starts at once from the local Uri and does not wait for the upload
                     // result.
-                    AndExoPlayerView.a(videoView, uri.toString())
+                    videoView.setSource(uri.toString())
                 } else {
                     Toast.makeText(activity, "No video selected!", Toast.LENGTH_SHORT).show()
                 }

@@ -17,11 +17,11 @@ class IntroClickListener(val fragment: IntroFragment, val type: Int) : View.OnCl
             }
             else -> {
                 // On the last page, the login screen opens and the hosting activity finishes.
-                if (introFragment.binding!!.viewPager.currentItem == introFragment.introPages.lastIndex) {
+                if (introFragment.binding!!.pager.currentItem == introFragment.introPages.lastIndex) {
                     introFragment.startActivity(Intent(introFragment.requireActivity(), LoginActivity::class.java))
                     introFragment.requireActivity().finish()
                 }
-                val viewPager2 = introFragment.binding!!.viewPager
+                val viewPager2 = introFragment.binding!!.pager
                 viewPager2.setCurrentItem(viewPager2.currentItem + 1)
                 // The button label is refreshed after the page change so that it reflects the new
                 // current item.

@@ -14,7 +14,7 @@ class IntroPagerAdapter : FragmentStateAdapter {
 
     constructor(activity: FragmentActivity, fragments: ArrayList<Fragment>) : super(
         activity.getSupportFragmentManager(),
-        activity.getLifecycle()
+        activity.lifecycle
     ) {
         this.fragments = fragments
     }

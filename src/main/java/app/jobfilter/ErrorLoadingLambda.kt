@@ -1,9 +1,10 @@
 package app.jobfilter
 
 import io.jalroren.R
-import app.callbacks.JobCategoryFilterPresenter
+import app.login.ScreenPresenter as JobCategoryFilterPresenter
 import app.ui3.AlertDialogFragment
 import utils.ViewUtils
+import app.errors.StringProvider
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
 import kotlin.jvm.internal.Lambda
@@ -26,10 +27,10 @@ class ErrorLoadingLambda(
                     // null.
                     val message = appException.message ?: ErrorHandler.getErrorMessage(
                         appException,
-                        presenter.stringProvider
+                        presenter.stringProvider as StringProvider
                     )
                     val title = fragment.resources.getString(R.string.error)
-                    AlertDialogFragment.showAlertDialog(fragment, title, message)
+                    fragment.showAlertDialog(title, message)
                 }
             }
             else -> {

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TaskListBinding
-import app.callbacks.JobCategoryFilterPresenter
+import app.login.ScreenPresenter as JobCategoryFilterPresenter
 import utils.ViewUtils
 
 /**
@@ -25,7 +25,7 @@ class JobCategoryFilterFragment : BaseFragment() {
      * Non-null only between onCreateView and onDestroyView.
      */
     var binding: TaskListBinding? = null
-    override fun getLayoutId(): Int {
+    override fun getTheme(): Int {
         return 2132082972
     }
 
@@ -76,6 +76,6 @@ class JobCategoryFilterFragment : BaseFragment() {
         // The view is set before handling arguments, so callbacks started from there can reach
         // this fragment.
         jobCategoryFilterPresenter.view = this
-        jobCategoryFilterPresenter.handleArguments(arguments)
+        jobCategoryFilterPresenter.onCreate(arguments)
     }
 }

@@ -3,10 +3,10 @@ package app.jobs
 import app.base.BasePresenter
 import android.os.Bundle
 import app.inject.ActionClickListener
-import compat.ColorCompat
-import db.HtmlView
-import io.sentry.c_2
-import jobdetails.JobDetailsFragment
+import androidx.core.content.ContextCompat as ColorCompat
+import app.html.HtmlFragment as HtmlView
+import io.sentry.n
+import app.jobdetails.JobDetailsFragment
 import utils.ViewUtils
 
 /**
@@ -14,8 +14,10 @@ import utils.ViewUtils
  * nothing.
  */
 class JobDetailsBinder(private val kind: Int) : BasePresenter<Any>(2) {
+    /** The screen this presenter binds (the base's view). */
+    private val viewFragment: Any? get() = view
 
-    override fun bindData(data: Bundle?) {
+    override fun onCreate(data: Bundle?) {
         when (kind) {
             0 -> {}
             1 -> {
@@ -60,7 +62,7 @@ class JobDetailsBinder(private val kind: Int) : BasePresenter<Any>(2) {
                 (viewFragment as JobDetailsFragment?)?.apply {
                     binding!!.salaryTextView.text = salary
                     binding!!.durationTextView.text = duration
-                    binding!!.jobTimeTextView.text = c_2.n(
+                    binding!!.jobTimeTextView.text = n(
                         StringBuilder().append(getString(2132017492)).append(" ")
                             .append(taskStart)
                             .append("  ").append(getString(2132018467)),

@@ -9,7 +9,7 @@ import app.errors.CardType
 import app.giftcards2.CardsFragment
 import app.tasks4.TasksFragment
 import app.ui3.PresenterFragment
-import app.ui3.JobListFragment
+import androidx.viewpager2.adapter.FragmentStateAdapter as JobListFragment
 
 class TasksPagerAdapter(
     fragmentManager: FragmentManager,
@@ -61,12 +61,7 @@ class TasksPagerAdapter(
         val tasksFragment = fragments[position] as TasksFragment
         val recyclerView = tasksFragment.binding!!.recyclerView
         with(recyclerView.layoutManager as LinearLayoutManager) {
-            x = 0
-            y = 0
-            if (z != null) {
-                z!!.e = -1
-            }
-            requestLayout()
+            scrollToPositionWithOffset(0, 0)
         }
     }
 

@@ -20,7 +20,7 @@ import io.jalroren.ui.user.resetpassword.ResetPasswordActivity
 import app.resetpassword.ResetPasswordFragment as MobileNumberFragment
 import app.interview.InterviewPresenter as ProfileViewModel
 import app.interview.InterviewCallbacks as ProfileViewModelAction
-import reset.ResetPasswordHandler
+import giftcard.ScreenPresenter as ResetPasswordHandler
 import taskaction.TaskActionClickListener
 import taskaction.TaskActionFragment
 import taskaction.TaskActionHandler
@@ -71,7 +71,7 @@ class DispatchingLambda(
                     // The number travels under the key "MobileNumber". A reader must use the same
                     // key.
                     bundle.putString("MobileNumber", mobileNo)
-                    activity.openFragment(nextFragment, bundle)
+                    activity.showFragment(nextFragment, bundle)
                 }
                 Unit
             }

@@ -1,13 +1,13 @@
 package app.listeners
 
-import presenters.PresenterAction
-import registration.RegistrationFragment
+import app.actions.PresenterAction
+import app.registration2.RegistrationFragment
 import app.registration2.RegistrationInfoView
-import registration.RegistrationPresenter
+import app.registration2.RegistrationInfoPresenter as RegistrationPresenter
 import app.registration2.RegistrationResultCallback
 import app.registration2.RequestErrorMapper
 import io.reactivex.Completable as CompletableCall
-import setpassword.SetPasswordFragment
+import app.hilt.fragment.RegistrationFragment as SetPasswordFragment
 import app.tasks2.AcceptTaskFragment
 import app.tasks2.JobDetailsFragment
 import app.tasks2.TaskTimerFragment
@@ -15,7 +15,6 @@ import app.tasks2.TaskTimerFragment
 import android.content.Intent
 import android.os.Bundle
 import android.os.CountDownTimer
-import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.LinearLayout
 
@@ -27,13 +26,7 @@ import app.attendance.objection.TaskDetailsFragment
 
 import com.google.android.material.textfield.TextInputLayout
 
-import helpers.ClearableEditTextHelper
-import helpers.FieldHelper
-import helpers.PasswordToggleHelper
 
-import io.intercom.android.sdk.activities.IntercomCarouselActivity
-import io.intercom.android.sdk.databinding.IntercomActivityArticleSearchBinding
-import io.intercom.android.sdk.helpcenter.search.IntercomArticleSearchActivity
 import io.jalroren.domain.features.user.model.CompleteRegistrationRequest
 import io.jalroren.domain.features.user.model.RequestOtpRequest
 import io.jalroren.network.CompletableRequestSubscriber
@@ -54,11 +47,11 @@ import io.jalroren.ui.user.registrationwebview.RegistrationWebViewActivity
 
 import java.util.regex.Pattern
 
-import app.auth.usecase.CompleteRegistrationRepository
+import app.auth.usecase.ProfileRepositoryHolder as CompleteRegistrationRepository
 import app.auth.usecase.ProfileRepositoryHolder
 import app.auth.usecase.SettingsRepositoryHolder
 import suppliers.ErrorFactory
-import errors.ErrorSingle
+import io.reactivex.Completable
 import app.lambda.DispatchingLambda
 import app.resetpassword.ResetPasswordErrorHandler
 import app.resetpassword.ResetPasswordFragment
@@ -69,9 +62,9 @@ import app.verify.VerifyCallback
 import app.verify.VerifyMobileFragment
 import app.garrivex.ui.DetailsFragment
 import app.garrivex.ui.GarriVexFragment
-import profilesteps.ProfileStepsCardFragment
-import profilesection.ProfileSectionFragment
-import profiledetails.ProfileDetailsFragment
+import app.profile3.ProfileFragment2 as ProfileStepsCardFragment
+import app.ranking.ui.RankingFragment as ProfileSectionFragment
+import app.points2.PointsFragment as ProfileDetailsFragment
 import app.multitask.ChooseMultiTaskDaysFragment
 import app.multitask.MultiTaskTimeAdapter
 import app.ui3.AlertDialogFragment
@@ -80,7 +73,7 @@ import app.location.LocationCheckFragment
 import app.business.ui.BusinessProfileFragment
 import app.listeners.item.AllJobsFragment
 import app.listeners.item.PreferredJobsFragment
-import phonecall.PhoneCallPresenter
+import app.phonecall.PhoneCallPresenter
 import utils.ViewUtils
 
 /**
@@ -115,10 +108,10 @@ class ClickListenerDispatcher(@JvmField val `object`: Any, @JvmField val action:
             2 -> {
                 val fragment = `object` as RegistrationFragment
                 // reset the fields to their default state before validating again
-                (fragment.binding!!.firstNameInputLayout as TextInputLayout).error = ""
-                (fragment.binding!!.middleNameInputLayout as TextInputLayout).error = ""
-                (fragment.binding!!.lastNameInputLayout as TextInputLayout).error = ""
-                (fragment.binding!!.mobileInputLayout as TextInputLayout).error = ""
+                (fragment.binding!!.firstNameLayout as TextInputLayout).error = ""
+                (fragment.binding!!.middleNameLayout as TextInputLayout).error = ""
+                (fragment.binding!!.lastNameLayout as TextInputLayout).error = ""
+                (fragment.binding!!.mobileLayout as TextInputLayout).error = ""
                 (fragment.binding!!.firstNameEditText as AppCompatEditText).setBackgroundResource(2131231302)
                 (fragment.binding!!.middleNameEditText as AppCompatEditText).setBackgroundResource(2131231302)
                 (fragment.binding!!.lastNameEditText as AppCompatEditText).setBackgroundResource(2131231302)
@@ -176,12 +169,12 @@ class ClickListenerDispatcher(@JvmField val `object`: Any, @JvmField val action:
                 val presenter2: RegistrationPresenter = fragment.presenter
                 val registrationActivity: RegistrationActivity =
                     fragment.requireActivity() as RegistrationActivity
-                val otp: String = registrationActivity.getPresenter().otp as String
-                val mobileNumber: String = registrationActivity.getPresenter().mobileNumber as String
+                val otp: String = registrationActivity.presenter.otp as String
+                val mobileNumber: String = registrationActivity.presenter.mobileNumber as String
                 val password: String = (fragment.binding!!
-                    .passwordEditText as AppCompatEditText).getText().toString()
+                    .password as AppCompatEditText).getText().toString()
                 val confirmPassword: String = (fragment.binding!!
-                    .confirmPasswordEditText as AppCompatEditText).getText().toString()
+                    .confirmPassword as AppCompatEditText).getText().toString()
                 var valid = true
                 if (password.isEmpty()) {
                     val baseView = presenter2.baseView as RegistrationInfoView?
@@ -253,8 +246,8 @@ class ClickListenerDispatcher(@JvmField val `object`: Any, @JvmField val action:
                     val pattern = Pattern.compile("^(\\+|[0]{2})?9665[0-9]{8}$")
                     // check if mobile number is correct
                     val call: CompletableCall =
-                        if (phoneNumber.length == 0 || !pattern.matcher(phoneNumber).matches()) ErrorSingle(
-                            ErrorFactory(2), 0
+                        if (phoneNumber.length == 0 || !pattern.matcher(phoneNumber).matches()) Completable.error(
+                            ErrorFactory(2)
                         ) else source.repository.api.sendOtp(phoneNumber)
 
                     val single = call.subscribeOn(presenter.ioScheduler).observeOn(presenter.uiScheduler)
@@ -271,21 +264,21 @@ class ClickListenerDispatcher(@JvmField val `object`: Any, @JvmField val action:
             8 -> {
                 val fragment = `object` as VerifyMobileFragment
                 val presenter = fragment.verifyMobilePresenter
-                val mobileNumber = presenter.mobileNumber as String?
+                val mobileNumber = presenter.extra as String?
                 if (mobileNumber != null) {
-                    val source = presenter.settingsRepositoryHolder as SettingsRepositoryHolder
+                    val source = presenter.secondary as SettingsRepositoryHolder
                     val pattern = Pattern.compile("^(\\+|[0]{2})?9665[0-9]{8}$")
                     // check if mobile number is correct
                     val call: CompletableCall =
-                        if (mobileNumber.length == 0 || !pattern.matcher(mobileNumber).matches()) ErrorSingle(
-                            ErrorFactory(2), 0
+                        if (mobileNumber.length == 0 || !pattern.matcher(mobileNumber).matches()) Completable.error(
+                            ErrorFactory(2)
                         ) else source.repository.api.sendOtp(mobileNumber)
                     val single = call.subscribeOn(presenter.ioScheduler).observeOn(presenter.uiScheduler)
                     single.subscribe(
                         CompletableRequestSubscriber(
                             NoOpFunction.INSTANCE,
-                            IgnoreErrorHandler.ERROR_HANDLER,
-                            IgnoreErrorHandler.FAILURE_HANDLER,
+                            IgnoreErrorHandler.ignoreAppError,
+                            IgnoreErrorHandler.ignoreRequestError,
                             VerifyCallback(presenter, 0)
                         )
                     )
@@ -338,7 +331,7 @@ class ClickListenerDispatcher(@JvmField val `object`: Any, @JvmField val action:
             }
             12 -> {
                 val fragment = `object` as ProfileSectionFragment
-                (fragment.requireActivity() as ProfileActivity).goBack()
+                (fragment.requireActivity() as ProfileActivity).popBackStackOrFinish()
             }
             13 -> {
                 val activity = `object` as ProfileStepsActivity
@@ -346,7 +339,7 @@ class ClickListenerDispatcher(@JvmField val `object`: Any, @JvmField val action:
             }
             14 -> {
                 val fragment = `object` as ProfileDetailsFragment
-                (fragment.requireActivity() as ProfileActivity).goBack()
+                (fragment.requireActivity() as ProfileActivity).popBackStackOrFinish()
             }
             15 -> {
                 val activity = `object` as WorkTimeActivity
@@ -366,7 +359,7 @@ class ClickListenerDispatcher(@JvmField val `object`: Any, @JvmField val action:
                 val taskTimerFragment = `object` as TaskTimerFragment
                 // `finished` is set before the activity is finished. finish() does not destroy the
                 // activity at once, so the fragment can still start the details screen afterwards.
-                taskTimerFragment.finished = true
+                taskTimerFragment.isDismissed = true
                 taskTimerFragment.requireActivity().finish()
                 // The Intent is built from the stored appContext, not from the activity being
                 // finished.
@@ -398,7 +391,7 @@ class ClickListenerDispatcher(@JvmField val `object`: Any, @JvmField val action:
                     // A taskId of 0 counts as no task, and then nothing happens.
                     if (taskId != 0) {
                         extras.putInt("TASK_ID", taskId)
-                        val fragment2 = presenter.baseView as ChooseMultiTaskDaysFragment?
+                        val fragment2 = presenter.view as ChooseMultiTaskDaysFragment?
                         if (fragment2 != null) {
                             // The selected time ids are read from the times list adapter and
                             // passed as an int array together with TASK_ID.
@@ -416,16 +409,14 @@ class ClickListenerDispatcher(@JvmField val `object`: Any, @JvmField val action:
                         }
                     }
                 } else {
-                    val fragment2 = presenter.baseView as ChooseMultiTaskDaysFragment?
+                    val fragment2 = presenter.view as ChooseMultiTaskDaysFragment?
                     if (fragment2 != null) {
-                        val errorMessage: String = presenter.errorMessage
+                        val errorMessage: String = presenter.title
                         AlertDialogFragment.showAlertDialog(
                             fragment2,
                             // R.string.error
                             fragment2.getResources().getString(2132017400),
-                            errorMessage,
-                            null,
-                            12
+                            errorMessage
                         )
                     }
                 }
@@ -447,60 +438,11 @@ class ClickListenerDispatcher(@JvmField val `object`: Any, @JvmField val action:
             }
             22 -> {
                 val fragment = `object` as BusinessProfileFragment
-                (fragment.requireActivity() as TaskDetailsActivity).goBack()
-            }
-            23 -> {
-                val clearableEditTextHelper = `object` as ClearableEditTextHelper
-                val et = clearableEditTextHelper.editText
-                // With no EditText, nothing is cleared and the clear button is not updated.
-                if (et != null) {
-                    val editable = et.text
-                    if (editable != null) editable.clear()
-                    // Called after clearing, so the button state matches the now-empty text.
-                    clearableEditTextHelper.updateClearButton()
-                }
-            }
-            24 -> {
-                (`object` as FieldHelper).refresh()
-            }
-            25 -> {
-                val passwordToggleHelper = `object` as PasswordToggleHelper
-                val view = passwordToggleHelper.passwordView
-                if (view != null) {
-                    // The cursor position is read before the transformation changes, because
-                    // setTransformationMethod can move the cursor. It is restored afterwards. A
-                    // value of -1 (no selection) is not restored.
-                    val selection: Int = view.getSelectionEnd()
-                    // A masked field is shown as plain text; any other state, including no
-                    // transformation, is masked.
-                    if (passwordToggleHelper.passwordView != null && passwordToggleHelper.passwordView!!
-                            .getTransformationMethod() is PasswordTransformationMethod
-                    ) {
-                        passwordToggleHelper.passwordView!!.setTransformationMethod(null)
-                    } else {
-                        passwordToggleHelper.passwordView!!
-                            .setTransformationMethod(PasswordTransformationMethod.getInstance())
-                    }
-                    if (selection >= 0) {
-                        passwordToggleHelper.passwordView!!.setSelection(selection)
-                    }
-                    passwordToggleHelper.updateToggleIcon()
-                }
+                (fragment.requireActivity() as TaskDetailsActivity).popBackStackOrFinish()
             }
             26 -> {
                 val locationCheckFragment = `object` as LocationCheckFragment
                 locationCheckFragment.requestLocation()
-            }
-            27 -> {
-                IntercomCarouselActivity.G(`object` as IntercomCarouselActivity, view)
-            }
-            28 -> {
-                val intercomArticleSearchActivity = `object` as IntercomArticleSearchActivity
-                IntercomArticleSearchActivity.H(intercomArticleSearchActivity, view)
-            }
-            else -> {
-                val intercomSearchArticleActivityBinding = `object` as IntercomActivityArticleSearchBinding
-                IntercomArticleSearchActivity.I(intercomSearchArticleActivityBinding, view)
             }
         }
     }

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import io.jalroren.ui.task_details.TaskDetailsActivity
 import io.sentry.V0_2
-import login.ScreenPresenter
+import app.login.ScreenPresenter
 import app.tasks2.TaskTimerFragment
 import app.ui2.DispatchLambda
 import utils.ViewUtils
@@ -59,7 +59,7 @@ class AuthByLocationFragment(
         super.onViewCreated(view, savedInstanceState)
         authByLocationPresenter.apply {
             this.view = this@AuthByLocationFragment
-            handleArguments(this@AuthByLocationFragment.arguments)
+            onCreate(this@AuthByLocationFragment.arguments)
         }
 
         (binding!!.B as CircularProgressBar).apply {
@@ -67,7 +67,7 @@ class AuthByLocationFragment(
             // ends full.
             setProgressWithAnimation(200F, 3000L)
             progressMax = 200F
-            onProgressChangeListener = DispatchLambda(10, this, this@AuthByLocationFragment)
+            onProgressChangeListener = DispatchLambda(10, this, this@AuthByLocationFragment) as (Float) -> Unit
         }
     }
 

@@ -14,7 +14,7 @@ class ButtonClickListener(
         if (kind == 0) {
             var fragmentManager = owner._fragmentManager
             LocationCheckFragment(owner._context, fragmentManager).apply {
-                arguments = null
+                arguments = owner.arguments
                 show(fragmentManager, tag)
             } .also {
                 owner.dismiss()

@@ -5,7 +5,7 @@ import app.errors.StringProvider
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
 import io.jalroren.network.RequestException
-import login.ScreenPresenter
+import app.login.ScreenPresenter
 
 /**
  * Handles a failed request. A nonzero kind expects a RequestException; kind 0 expects an
@@ -20,7 +20,7 @@ class ErrorCallback(
             val error = value as RequestException
             // The stored arguments are only needed when the user is outside the job place
             val args = if (ErrorHandler.getErrorMessage(error, owner.stringProvider as StringProvider).contains("YOUR_NOT_IN_JOB_PLACE", false)) {
-                owner.arguments as Bundle?
+                owner.state as Bundle?
             } else {
                 null
             }

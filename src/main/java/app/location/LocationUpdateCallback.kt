@@ -8,6 +8,7 @@ import com.google.android.gms.maps.model.LatLng
 import io.jalroren.network.CompletableRequestSubscriber
 import io.jalroren.ui.profile.address.AddressActivity
 import io.jalroren.ui.task_details.task_authentication.tracklocation.TrackingService
+import settings.LocationRepository
 import utils.ViewUtils
 
 // kind 0: owner is a LocationCheckFragment, 1: a TrackingService, else: an AddressActivity
@@ -46,13 +47,13 @@ class LocationUpdateCallback(
                     val presenter = (owner as TrackingService).locationTrackingPresenter
                     // Only the first location of the batch is sent and logged.
                     val latLng = LatLng(locations[0].latitude, locations[0].longitude)
-                    val dataSource = presenter.repository.dataSource
+                    val dataSource = (presenter.provider as LocationRepository).service
                     val params = HashMap<String, String>()
                     params["latitude"] = latLng.latitude.toString()
                     params["longitude"] = latLng.longitude.toString()
-                    dataSource.api.updateLocation(params)
-                        .subscribeOn(presenter.subscribeScheduler)
-                        .observeOn(presenter.observeScheduler)
+                    dataSource.api.updateDynamicLocation(params)
+                        .subscribeOn(presenter.ioScheduler)
+                        .observeOn(presenter.uiScheduler)
                         .subscribe(CompletableRequestSubscriber({}, {}, {}, {}))
                     Log.d("update location", "${locations[0].latitude} , ${locations[0].longitude}")
                 }

@@ -14,25 +14,25 @@ import app.callbacks.DispatchLambda
 import app.certificate.ui.CertificateInfoViewFinisher
 import app.certificate.ui.CertificatePresenterCallback
 import app.compat.DrawableLoader
-import app.di.DependencyLocator
+import contexts.DependencyLocator
 import app.dialog.PopupDialog
 import app.employee.review.EmployeeReviewsFragment
 import app.employee.review.RatingFragment
 import app.errors.PreferenceStore
 import app.errors.UserSession
-import app.inflate.MenuXmlInflater
 import app.jobfilter.JobCategoryFilterFragment
 import app.media.VideoControls
-import app.menu.MenuModel
-import app.menu.MenuPopupController
 import app.model.MyEducationView
-import app.params.LoginParams
+import app.wrapper.ComponentWrapper as LoginParams
+import app.auth.usecase.LoginUseCase
+import app.login.LoginErrorHandler as LoginResultCallback
+import app.login.LoginActionHandler as LoginPresenterCallback
 import app.points.MyPointsFragment
 import app.points2.PointsFragment
 import app.rating.TaskDetailsFragment as RatingTaskDetailsFragment
 import app.taskdetails.ReportMenuClickListener
 import app.taskdetails.TaskDetailsFragment
-import app.tasks.actions.ActivityMyEducationsBinding
+import androidx.appcompat.widget.PopupMenu as ActivityMyEducationsBinding
 import app.tasks.list.PayoutListFragment
 import app.tasks3.CompletedTasksFragment
 import app.ui.steps.MultiTypeAdapter
@@ -82,7 +82,7 @@ class DispatchClickListener(
                 val loginActivity = host as LoginActivity
                 // A missing stored token becomes an empty string rather than null, so the Device
                 // below always gets a string.
-                val token = trustPreferences.store.getString("FCMTokenKey", "")
+                val token = trustPreferences.store.getString2("FCMTokenKey", "")
 
                 val presenter = loginActivity.presenter
                 // The typed number is prefixed as-is, with no trimming or validation, so
@@ -106,15 +106,15 @@ class DispatchClickListener(
 
                 val osVersion = Build.VERSION.SDK_INT.toString()
                 // An unset device id is sent as an empty string.
-                val deviceId = presenter.session.store.getString("device_id", "")
+                val deviceId = (presenter.state as UserSession).store.getString2("device_id", "")
                 val device = Device("1.0.17", osVersion, deviceId, "Android", token)
                 val request = LoginRequest(password, mobile, language, device)
 
                 // The login runs on subscribeScheduler and its results arrive on observeScheduler.
                 // The first two handlers also receive the prefixed mobile number.
-                presenter.loginUseCase.execute(LoginParams(request))
-                        .subscribeOn(presenter.subscribeScheduler)
-                        .observeOn(presenter.observeScheduler)
+                (presenter.source as LoginUseCase).execute(LoginParams(request))
+                        .subscribeOn(presenter.ioThread)
+                        .observeOn(presenter.uiThread)
                         .subscribe(SingleRequestSubscriber(
                                 DispatchLambda(3, presenter, mobile),
                                 LoginResultCallback(presenter, mobile),
@@ -210,19 +210,13 @@ class DispatchClickListener(
                 // The clicked view is the menu anchor, so a null view throws here.
                 val popupMenu = ActivityMyEducationsBinding(fragmentActivity, v!!)
 
-                MenuXmlInflater(fragmentActivity).inflate(R.menu.menu_reports, popupMenu.menu as MenuModel)
+                popupMenu.menuInflater.inflate(R.menu.menu_reports, popupMenu.menu)
 
                 // Shows the menu anchored to the clicked view unless it is already showing
-                val popupController = popupMenu.popupController as MenuPopupController
-                if (!popupController.isShowing()) {
-                    if (popupController.anchorView == null) {
-                        throw IllegalStateException("MenuPopupHelper cannot be used without an anchor")
-                    }
-                    popupController.showPopup(0, 0, false, false)
-                }
+                popupMenu.show()
                 // The item listener is set after the popup is shown. The chosen report is handled
                 // with the same bundle and fragment.
-                popupMenu.onMenuItemClickListener = ReportMenuClickListener(0, bundle, taskDetailsFragment)
+                popupMenu.setOnMenuItemClickListener(ReportMenuClickListener(0, bundle, taskDetailsFragment))
             }
             7 -> {
                 val profileFragment = data as ProfileFragment
@@ -243,7 +237,7 @@ class DispatchClickListener(
 
                 val intent = Intent(activity, TaskDetailsActivity::class.java)
 
-                intent.putExtra("TASK_ID", task.id)
+                intent.putExtra("TASK_ID", task.taskId)
                 ratingTaskDetailsFragment.requireActivity().startActivity(intent)
                 // Finishing the current activity keeps Back from returning to it after task
                 // details open.
@@ -258,9 +252,9 @@ class DispatchClickListener(
 
                 // A null certificate id throws before any request is made. The dialog is dismissed
                 // right after subscribing, without waiting for the result.
-                view.certificateRepository.remote.api.deleteCertificate(certificateId!!)
-                        .subscribeOn(view.subscribeScheduler)
-                        .observeOn(view.observeScheduler)
+                view.deleteRepository.repository.api.deleteCertificate(certificateId!!)
+                        .subscribeOn(view.ioScheduler)
+                        .observeOn(view.uiScheduler)
                         .subscribe(CompletableRequestSubscriber(
                                 CertificateInfoViewFinisher(view, 1),
                                 CertificatePresenterCallback(view, 3),
@@ -310,14 +304,14 @@ class DispatchClickListener(
 
                 // A null education id throws before the request. The dialog closes without waiting
                 // for the deletion result.
-                p.nationalityUseCase.remote.api.deleteEducation(eId!!)
-                        .subscribeOn(p.subscribeScheduler)
-                        .observeOn(p.observeScheduler)
+                (p.nationalityUseCase as app.profile.mapper.BanksMapper).repository.api.deleteStudy(eId!!)
+                        .subscribeOn(p.ioThread)
+                        .observeOn(p.uiThread)
                         .subscribe(CompletableRequestSubscriber(
-                                EducationResultHandler(p, 1),
-                                ApiCallbackAction(p, 3),
-                                ApiCallbackAction(p, 4),
-                                ApiCallbackAction(p, 5)
+                                ApiCallbackAction(p, 1),
+                                EducationResultHandler(p, 3),
+                                EducationResultHandler(p, 4),
+                                EducationResultHandler(p, 5)
                         ))
 
                 dialog.dismiss()
@@ -338,13 +332,13 @@ class DispatchClickListener(
 
                 intent.putExtra("id", educationView.id)
                 intent.putExtra("degree", educationView.degree)
-                intent.putExtra("placeOfStudy", educationView.placeOfStudy)
+                intent.putExtra("placeOfStudy", educationView.location)
                 intent.putExtra("currentUniversityId", educationView.university.id)
-                intent.putExtra("specialization", educationView.specialization)
+                intent.putExtra("specialization", educationView.field)
                 // dates must hold at least two String entries, or this throws.
-                intent.putExtra("fromDate", educationView.dates[0] as String)
-                intent.putExtra("toDate", educationView.dates[1] as String)
-                intent.putExtra("stillStudy", educationView.stillStudy)
+                intent.putExtra("fromDate", educationView.fromDate)
+                intent.putExtra("toDate", educationView.toDate)
+                intent.putExtra("stillStudy", educationView.inProgress)
 
                 context.startActivity(intent)
             }
@@ -358,9 +352,9 @@ class DispatchClickListener(
 
                 // A null experience id throws before the request. The dialog is dismissed without
                 // waiting for the outcome.
-                p.experienceRepository.remote.api.deleteExperience(eId!!)
-                        .subscribeOn(p.subscribeScheduler)
-                        .observeOn(p.observeScheduler)
+                p.writeRepository.remoteSource.api.deleteExperience(eId!!)
+                        .subscribeOn(p.ioScheduler)
+                        .observeOn(p.uiScheduler)
                         .subscribe(CompletableRequestSubscriber(
                                 PresenterCallback(p, 1),
                                 PresenterErrorHandler(p, 3),

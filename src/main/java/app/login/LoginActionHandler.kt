@@ -1,8 +1,8 @@
 package app.login
 
 import app.errors.StringProvider
-import app.rating.EventMapper
-import app.rating.EventWrapper
+import io.reactivex.disposables.CompositeDisposable as EventMapper
+import io.reactivex.disposables.Disposable as EventWrapper
 import utils.ViewUtils
 import io.jalroren.network.ErrorHandler
 import io.jalroren.network.RequestException
@@ -37,7 +37,7 @@ class LoginActionHandler(val presenter: ScreenPresenter, val kind: Int) : (Any?)
                 Unit
             }
 
-            else-> (presenter.eventMapper as EventMapper).map(
+            else-> (presenter.disposables as EventMapper).add(
                 event as EventWrapper
             )
         }

@@ -7,12 +7,12 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageButton
-import app.color.ColorResolver
-import app.di.DependencyLocator
+import androidx.core.content.ContextCompat as ColorResolver
+import contexts.DependencyLocator
 import app.errors.PreferenceStore
 import app.errors.UserSession
-import app.regex.StringSearch
-import app.tint.DrawableTinter
+import kotlin.text.startsWith
+import androidx.core.graphics.drawable.DrawableCompat as DrawableTinter
 import io.jalroren.R
 import io.jalroren.ui.user.login.LoginActivity
 import io.jalroren.ui.user.registration.RegistrationActivity
@@ -56,7 +56,7 @@ class LoginClickListener(
 
                 // A language starting with "ar" switches to "en". Anything else, including an
                 // empty value, switches to "ar".
-                if(StringSearch.startsWith(trustPreferences.getLanguage(), "ar", false)) {
+                if(trustPreferences.getLanguage().startsWith("ar", false)) {
                     DependencyLocator.setLocale(activity, "en")
                 } else {
                     DependencyLocator.setLocale(activity, "ar")

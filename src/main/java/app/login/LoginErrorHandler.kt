@@ -1,7 +1,7 @@
 package app.login
 
 import app.auth.usecase.LoginInputError
-import app.dialogs.showDefaultDialog
+import base.showDefaultDialog
 import app.resources.AndroidResourceProvider
 import io.jalroren.R
 import io.jalroren.domain.base.AppExceptions

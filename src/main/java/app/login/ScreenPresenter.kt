@@ -5,18 +5,18 @@ import io.reactivex.Scheduler as l_2
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import app.auth.usecase.ConfirmOtpUseCase
+import app.auth.usecase.ProfileRepositoryHolder as ConfirmOtpUseCase
 import app.auth.usecase.LoginUseCase
-import app.auth.usecase.RequestOtpUseCase
+import app.auth.usecase.ProfileRepositoryHolder as RequestOtpUseCase
 import app.business.navigation.BusinessNavigator
-import app.business.ui.BusinessProfileCallback
+import app.business.ui.BusinessProfileStateHandler as BusinessProfileCallback
 import app.common.navigation.AppNavigator
-import app.common.ui.PresenterCallback
+import app.dispatch.SwitchFunction0 as PresenterCallback
 import app.errors.StringProvider
 import app.errors.UserSession
 import app.location.AuthByLocationFragment
-import app.location.LocationCallback
-import app.otp.OtpCallback
+import app.location.ErrorCallback as LocationCallback
+import app.otp.OtpResultHandler as OtpCallback
 import app.paidtasks.navigation.PaidTasksNavigator
 import app.paidtasks.ui.PaidTasksCallback
 import app.points.navigation.PointsNavigator
@@ -28,8 +28,8 @@ import app.profile.usecase.PaidTasksUseCase
 import app.rating.reasons.RatingReasonsCallback
 import app.rating.reasons.RatingReasonsErrorCallback
 import app.rating.reasons.RatingReasonsListener
-import app.reasons.navigation.ReasonsNavigator
-import app.reasons.ui.ReasonsCallback
+import mappers.JobCategoryMapper as ReasonsNavigator
+import app.rating.RatingReasonsResultHandler as ReasonsCallback
 import app.resources.AndroidResourceProvider
 import app.tasks.navigation.TaskNavigator
 import app.tasks.ui.TaskDetailsCallback
@@ -240,7 +240,7 @@ class ScreenPresenter : BasePresenter<Any> {
                 val profileRepository = pointsUseCase.repository
                 val points = profileRepository.api.getMyPoints()
                 val mapper = MyPointsMapper(profileRepository, 13, false)
-                ac.h_2(points, mapper, 1).d(ioThread).a(uiThread).b(
+                points.map(mapper).subscribeOn(ioThread).observeOn(uiThread).subscribe(
                     ObservableRequestSubscriber(
                         MyPointsListener.INSTANCE,
                         MyPointsCallback(this, 0),
@@ -272,7 +272,7 @@ class ScreenPresenter : BasePresenter<Any> {
                 }
                 // The work timer loads whether or not the toolbar was hidden.
                 val workTimeRepository = (source as WorkTimeUseCase).repository as WorkTimeRepository
-                workTimeRepository.api.loadWorkTaskForTimer().a(WorkTimeMapper(workTimeRepository)).e(ioThread).b(uiThread).c(
+                workTimeRepository.api.loadWorkTaskForTimer().map(WorkTimeMapper(workTimeRepository)).subscribeOn(ioThread).observeOn(uiThread).subscribe(
                     SingleRequestSubscriber(
                         WorkTimeCallback(this, 0),
                         WorkTimeCallback(this, 1),
@@ -286,13 +286,13 @@ class ScreenPresenter : BasePresenter<Any> {
             6 -> bundle?.let {
                 val taskId = it.getInt("TASK_ID")
                 val tasksRepository = (source as TaskUseCase).repository
-                tasksRepository.api.getTask(taskId).a(
+                tasksRepository.api.getTask(taskId).map(
                     TaskDetailsUseCase(
                         tasksRepository,
                         0,
                         false
                     )
-                ).e(ioThread).b(uiThread).c(
+                ).subscribeOn(ioThread).observeOn(uiThread).subscribe(
                     SingleRequestSubscriber(
                         TaskDetailsCallback(this, 0),
                         TaskDetailsCallback(this, 1),
@@ -320,7 +320,7 @@ class ScreenPresenter : BasePresenter<Any> {
                         }
                     } else {
                         (source as TaskUseCase).repository.api.resolveSelfie(taskId, arrayOf(latitude, longitude))
-                            .d(ioThread).a(uiThread).b(CompletableRequestSubscriber(
+                            .subscribeOn(ioThread).observeOn(uiThread).subscribe(CompletableRequestSubscriber(
                                 PresenterCallback(this, 6),
                                 LocationCallback(this, 0),
                                 LocationCallback(this, 1)
@@ -337,13 +337,13 @@ class ScreenPresenter : BasePresenter<Any> {
                     val businessId = it.getInt("BUSINESS_ID")
                     val businessProfileUseCase = source as BusinessProfileUseCase
                     val tasksRepository = businessProfileUseCase.repository
-                    tasksRepository.api.getBusinessProfileInfo(businessId).a(
+                    tasksRepository.api.getBusinessProfileInfo(businessId).map(
                         BusinessProfileUseCase(
                             tasksRepository,
                             0,
                             false
                         )
-                    ).e(ioThread).b(uiThread).c(
+                    ).subscribeOn(ioThread).observeOn(uiThread).subscribe(
                         SingleRequestSubscriber(
                             BusinessProfileCallback(this, 0),
                             BusinessProfileCallback(this, 1),
@@ -359,7 +359,7 @@ class ScreenPresenter : BasePresenter<Any> {
                 val tasksRepository = (source as TaskUseCase).repository
                 val reasons = tasksRepository.api.getRatingReasons("JOB_CATEGORY")
                 val mapper = ReasonsUseCase(tasksRepository, 0, false)
-                ac.h_2(reasons, mapper, 1).d(ioThread).a(uiThread).b(
+                reasons.map(mapper).subscribeOn(ioThread).observeOn(uiThread).subscribe(
                     ObservableRequestSubscriber(
                         RatingReasonsListener.INSTANCE,
                         RatingReasonsErrorCallback(0, bundle, this),
@@ -379,9 +379,9 @@ class ScreenPresenter : BasePresenter<Any> {
      */
     fun getLocalizedLayout(): Int {
         return if ((this.state as UserSession).getLanguage() == "ar") {
-            R.layout.activity_add_bank_arabic
+            R.layout.widget_next_job_arabic
         } else {
-            R.layout.activity_add_bank
+            R.layout.widget_next_job
         }
     }
 
@@ -393,9 +393,9 @@ class ScreenPresenter : BasePresenter<Any> {
         profileRepository.api.getPaidTasks(
             month,
             year
-        ).a(PaidTasksUseCase(profileRepository, 12, false)).e(this.ioThread)
-            .b(this.uiThread)
-            .c(
+        ).map(PaidTasksUseCase(profileRepository, 12, false)).subscribeOn(this.ioThread)
+            .observeOn(this.uiThread)
+            .subscribe(
                 SingleRequestSubscriber(
                     PaidTasksCallback(this, 0),
                     PaidTasksCallback(this, 1),
@@ -410,9 +410,9 @@ class ScreenPresenter : BasePresenter<Any> {
         // Needs source to be a ReasonsUseCase, which holds only for kinds 3 and 10.
         val tasksRepository = (source as ReasonsUseCase).repository
         tasksRepository.api.getReason(key)
-            .a(TaskUseCase(tasksRepository, 1, false))
-            .e(ioThread).b(uiThread)
-            .c(
+            .map(TaskUseCase(tasksRepository, 1, false))
+            .subscribeOn(ioThread).observeOn(uiThread)
+            .subscribe(
                 SingleRequestSubscriber(
                     ReasonsCallback(this, 0),
                     ReasonsCallback(this, 1),
@@ -425,12 +425,12 @@ class ScreenPresenter : BasePresenter<Any> {
         val model = (state as UserSession)
         // Device ID and push token are read from session preferences on every call. This needs
         // state to be a UserSession, as kind 1 sets it.
-        val device = Device("1.0.17", Build.VERSION.SDK_INT.toString(), model.preferences.getString("device_id", ""), "Android", model.preferences.getString("FCMTokenKey", ""))
+        val device = Device("1.0.17", Build.VERSION.SDK_INT.toString(), model.store.getString2("device_id", ""), "Android", model.store.getString2("FCMTokenKey", ""))
         ConfirmOtpRequest(code, mobileNumber, device).let {
             (source as ConfirmOtpUseCase).repository.api.confirmOtp(it)
-                .e(ioThread)
-                .b(uiThread)
-                .c(
+                .subscribeOn(ioThread)
+                .observeOn(uiThread)
+                .subscribe(
                     SingleRequestSubscriber(
                         OtpCallback(this, 0),
                         OtpCallback(this, 1),

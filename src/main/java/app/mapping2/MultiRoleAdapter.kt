@@ -18,7 +18,7 @@ class MultiRoleAdapter(
             // An empty keyword shows the empty state instead of searching.
             if (keyword.isEmpty())
                 showEmptyState(true)
-            else presenter.search(keyword)
+            else tasksSearchPresenter.search(keyword)
         }
     }
 }

@@ -34,7 +34,7 @@ object TaskViewMapper {
      */
     fun toAssignedEmployeeView(domain: AssignedEmployee): AssignedEmployeeView {
         return AssignedEmployeeView(
-            id = domain.employeeId,
+            employeeId = domain.employeeId,
             statusCode = mapStatus(domain.statusCode),
             status = domain.status,
             isRated = domain.isRated,

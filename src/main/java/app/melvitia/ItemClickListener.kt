@@ -4,16 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.recyclerview.widget.RecyclerView
 import app.core.TaggedHolder
-import app.collect.ArrayUtils
-import app.config.PlayerConfig
-import app.config.PlayerConfigBuilder
-import app.engine.PlayerImpl
 import app.model.reason.ReasonView2
-import app.playback.AbstractPlayerHandle
-import app.player.TrackGroupInfo
-import app.player.TrackOverride
-import app.review.ExperienceView
-import app.review.ReviewDialogHolder
 
 /**
  * One listener type serves two lists. Branch 0 handles a reason row of JobRadioAdapter, and any
@@ -49,29 +40,7 @@ class ItemClickListener(
                 return
             }
 
-            else -> {
-                val dialogAdapter = adapter as ReviewDialogHolder
-                val player = item as AbstractPlayerHandle
-                // 29: command allowing track selection changes
-                if (player.isCommandAvailable(29)) {
-                    val playerImpl = player as PlayerImpl
-                    val config = playerImpl.currentConfig()
-                    // Building from the current config keeps the other settings, and the override
-                    // selects only this track's index in its group.
-                    val builder = PlayerConfigBuilder(config)
-                    val track = target as ExperienceView
-                    val indices = ArrayUtils.of(track.index)
-                    val group = extra as TrackGroupInfo
-                    builder.addOverride(TrackOverride(group, indices))
-                    builder.enableTrackType(track.groupInfo.group.type)
-                    playerImpl.applyConfig(PlayerConfig(builder))
-                    dialogAdapter.onTrackSelection(track.selection)
-                    // The dialog closes only after the config is applied and the selection
-                    // reported.
-                    dialogAdapter.owner.dialog.dismiss()
-                }
-                return
-            }
+            else -> throw IllegalArgumentException("branch $branch")
         }
     }
 }

@@ -7,13 +7,11 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.core.TaggedHolder
-import app.listeners.MelviTiaClickListenerHolder
 import app.model.reason.ReasonView2
 import app.points.ItemDiffCallback
-import app.review.QuestionnaireHost
-import app.review.ReviewItemHolder
 import utils.ViewUtils
 
 /**
@@ -32,29 +30,12 @@ class JobRadioAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     lateinit var asyncDiffer: AsyncListDiffer<ReasonView2>
         private set
     var onSelectListener: (() -> Unit)? = null
-    var host: QuestionnaireHost? = null
-        private set
-    var labels: Array<String>? = null
-        private set
-    var values: FloatArray? = null
-        private set
-
     constructor() : super() {
         itemTypes = 0
         selectedPosition = -1
         items = ArrayList()
-        asyncDiffer = AsyncListDiffer(this, ItemDiffCallback(12))
-    }
+        asyncDiffer = AsyncListDiffer(this, ItemDiffCallback(12) as DiffUtil.ItemCallback<ReasonView2>)
 
-    /**
-     * items and asyncDiffer are never initialised in this mode, and reading them throws
-     * UninitializedPropertyAccessException.
-     */
-    constructor(textHost: QuestionnaireHost, labels: Array<String>, values: FloatArray) : super() {
-        itemTypes = 1
-        host = textHost
-        this.labels = labels
-        this.values = values
     }
 
     override fun getItemCount(): Int {
@@ -62,7 +43,7 @@ class JobRadioAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // currentList stays empty until the first submitted list's diff commits, so the count
             // is 0 until then.
             0 -> asyncDiffer.currentList.size
-            else -> labels!!.size
+            else -> throw IllegalArgumentException("itemTypes $itemTypes")
         }
     }
 
@@ -80,25 +61,7 @@ class JobRadioAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 return
             }
 
-            else -> {
-                val holder = viewHolder as ReviewItemHolder
-                val labels = this.labels!!
-                if (position < labels.size) {
-                    holder.textView.text = labels[position]
-                }
-                if (position == selectedPosition) {
-                    holder.itemView.isSelected = true
-                    holder.checkView.visibility = View.VISIBLE
-                } else {
-                    holder.itemView.isSelected = false
-                    // INVISIBLE keeps the check's space, so label text does not shift between
-                    // rows.
-                    holder.checkView.visibility = View.INVISIBLE
-                }
-                // The position is captured at bind time.
-                holder.itemView.setOnClickListener(MelviTiaClickListenerHolder(this, position, 1))
-                return
-            }
+            else -> throw IllegalArgumentException("itemTypes $itemTypes")
         }
     }
 
@@ -114,11 +77,7 @@ class JobRadioAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val layout = view as ConstraintLayout
                 JobViewHolder(TaggedHolder(layout, button, layout, 16))
             }
-            else -> {
-                // Inflation uses the host's context rather than the parent's.
-                val view = LayoutInflater.from(host!!.context).inflate(R.layout.cell_drop_item, group, false)
-                ReviewItemHolder(view)
-            }
+            else -> throw IllegalArgumentException("itemTypes $itemTypes")
         }
     }
 }

@@ -17,10 +17,13 @@ import app.absence.Reason
 import app.actions.FragmentAction
 import app.errors.DateFormatter
 import app.errors.StringProvider
-import app.image.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 import app.image2.CropCircleTransformation
 import app.model.reason.ReasonView2
-import app.reasons.ReasonCategory
+import app.melvitia.mapper.ListMapper
+import app.melvitia.mapper.MelviTiaRepository
+import app.wrapper.ComponentWrapper
+import app.melvitia.MelviTiaClickListener as FragmentClickListener
 import app.registration2.RegistrationInfoPresenter
 import utils.ViewUtils
 
@@ -51,7 +54,7 @@ class JobResultCallback(val controller: RegistrationInfoPresenter, val branch: I
                         val binding = fragment.binding!!
                         val image = job.employeeImage
                         if (image != null) {
-                            val request = ImageLoader.instance().load(image)
+                            val request = ImageLoader.get().load(image)
                             request.transform(CropCircleTransformation())
                             request.into(binding.employeeImageView as ShapeableImageView)
                         }
@@ -82,7 +85,7 @@ class JobResultCallback(val controller: RegistrationInfoPresenter, val branch: I
                     // Reasons are requested even when no fragment is attached. Work runs on the io
                     // scheduler, and results come back on the main scheduler because branches 4-7
                     // touch views.
-                    controller.interactor.repository.client.service().getReasons(ReasonCategory.ABSENCE)
+                    ((controller.repositoryHolder as ComponentWrapper).target as MelviTiaRepository).api.fetchReasons().map(ListMapper.REASON_MAPPER)
                         .subscribeOn(controller.ioScheduler)
                         .observeOn(controller.mainScheduler)
                         .subscribe(

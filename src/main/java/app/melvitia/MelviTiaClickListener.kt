@@ -8,7 +8,8 @@ import app.absence.SelectedReason
 import app.dispatch.SwitchFunction0
 import app.melvitia.mapper.MelviTiaRepository
 import app.resources.AndroidResourceProvider
-import support.TaggedHolder
+import app.wrapper.ComponentWrapper as TaggedHolder
+import app.melvitia.JobResultCallback as PresenterCallback
 import io.jalroren.data.features.melvitia.model.mapToEntity
 import io.jalroren.network.CompletableRequestSubscriber
 import utils.ViewUtils
@@ -26,7 +27,7 @@ class MelviTiaClickListener(val fragment: MelviTiaFragment, val kind: Int) : Vie
                 (binding.otherMelviTiaRadioButton as AppCompatRadioButton).setChecked(true)
                 ViewUtils.setVisible(binding.otherMelviTiaEditText as AppCompatEditText, true)
                 ViewUtils.setVisible(binding.otherMelviTiaText as AppCompatTextView, false)
-                val adapter = fragment.absentReasonsAdapter
+                val adapter = fragment.reasonAdapter
                 // -1 means no list row is selected. Clearing items drops the chosen reason ids, so
                 // only the typed text is sent.
                 adapter.selectedPosition = -1
@@ -36,7 +37,7 @@ class MelviTiaClickListener(val fragment: MelviTiaFragment, val kind: Int) : Vie
             }
             else -> {
                 // items holds the selected reason ids; its contents become reasonIds below.
-                val selected = fragment.absentReasonsAdapter.items as ArrayList<Int>
+                val selected = fragment.reasonAdapter.items as ArrayList<Int>
                 val binding = fragment.binding!!
                 val otherReasonText = (binding.otherMelviTiaEditText as AppCompatEditText).text.toString()
                 val presenter = fragment.melviTiaPresenter

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.CertificateInfoBinding
+import app.melvitia.MelviTiaBinding as CertificateInfoBinding
 import app.registration2.RegistrationInfoPresenter
 import app.ui3.AlertDialogFragment
 import com.google.android.material.imageview.ShapeableImageView
@@ -33,12 +33,17 @@ class MelviTiaFragment : AppComponent() {
      * lateinit: both must be assigned before onViewCreated and before any click, or access throws.
      */
     lateinit var melviTiaPresenter: RegistrationInfoPresenter
-    lateinit var absentReasonsAdapter: JobRadioAdapter
-    override fun getThemeResId(): Int = 2132082972
+    lateinit var reasonAdapter: JobRadioAdapter
+    override fun getTheme(): Int = 2132082972
 
     /**
      * Shows the message in an alert dialog with a fixed title string.
      */
+    /** After the reason is sent: the sheet closes; the next absent job, if any, shows on the next resume. */
+    fun refreshUi() {
+        dismiss()
+    }
+
     fun showError(error: String) {
         AlertDialogFragment.showAlertDialog(this, resources.getString(2132017400), error)
     }
@@ -154,6 +159,6 @@ class MelviTiaFragment : AppComponent() {
         // The presenter reports errors through fragment, as the click listener shows, so fragment
         // is set before handleArguments runs.
         melviTiaPresenter.fragment = this
-        melviTiaPresenter.handleArguments(arguments)
+        melviTiaPresenter.onCreate(arguments)
     }
 }

@@ -11,9 +11,10 @@ import android.widget.ScrollView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.I_2
+import androidx.fragment.app.FragmentActivity as I_2
 import androidx.recyclerview.widget.RecyclerView
 import utils.ViewUtils as ViewLookup
+import multitask.ChooseMultiTaskBinding
 
 class ChooseMultiTaskDaysFragment(
         hostActivity: I_2
@@ -21,7 +22,7 @@ class ChooseMultiTaskDaysFragment(
     val hostContext: Context = hostActivity
     var binding: ChooseMultiTaskBinding? = null
     lateinit var chooseMultiTaskDaysPresenter: ChooseMultiTaskDaysPresenter
-    override fun getLayoutId(): Int = 2132082972
+    override fun getTheme(): Int = 2132082972
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.choose_multi_task, container, false)
@@ -67,7 +68,7 @@ class ChooseMultiTaskDaysFragment(
         // The presenter must be assigned before this point, or the lateinit access throws. It gets
         // its view before onArguments so it can reach the binding.
         chooseMultiTaskDaysPresenter.view = this
-        chooseMultiTaskDaysPresenter.onArguments(arguments)
+        chooseMultiTaskDaysPresenter.onCreate(arguments)
 
         (binding!!.button as AppCompatButton).setOnClickListener {
             dismiss()

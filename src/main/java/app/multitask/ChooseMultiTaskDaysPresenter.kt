@@ -15,11 +15,11 @@ class ChooseMultiTaskDaysPresenter(
 ) : BasePresenter<ChooseMultiTaskDaysFragment>(2) {
 
   var taskId = 0
-  private var minAcceptedDays = 0
-  private var selectedDays = 0
-  private var title = ""
+  var minAcceptedDays = 0
+  var selectedDays = 0
+  var title = ""
 
-  override fun onArguments(arguments: Bundle?) {
+  override fun onCreate(arguments: Bundle?) {
     // With null arguments taskId and minAcceptedDays stay 0 and title stays empty.
     if (arguments != null) {
       taskId = arguments.getInt(TASK_ID)
@@ -42,7 +42,7 @@ class ChooseMultiTaskDaysPresenter(
           val adapter = MultiTaskTimeAdapter(fragment.hostContext)
           adapter.differ.submitList(timeList, null)
 
-          val listener = ItemSelectionListener<MultiTaskTimeView> { }
+          val listener = ItemSelectionListener<MultiTaskTimeView> { count, _ -> selectedDays = count }
 
           adapter.selectionListener = listener
 

@@ -9,22 +9,24 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.errors.DateFormatter
 import app.listeners.item.ActionClickListener
 import app.points.ItemDiffCallback
-import app.resources.ColorCompat
-import app.resources.DrawableCompat
+import app.tasks.rating.MultiTaskTimeItemBinding
+import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat as DrawableCompat
 import utils.ViewUtils as ViewLookup
 import io.jalroren.base.model.tasks.MultiTaskTimeView
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 
-class MultiTaskTimeAdapter(private val context: Context)
+class MultiTaskTimeAdapter(val context: Context)
   : RecyclerView.Adapter<MultiTaskTimeViewHolder>() {
 
-  val differ = AsyncListDiffer<MultiTaskTimeView>(this, ItemDiffCallback(8))
+  val differ = AsyncListDiffer<MultiTaskTimeView>(this, ItemDiffCallback(8) as DiffUtil.ItemCallback<MultiTaskTimeView>)
   var totalHours = 0f
   var selectedCount = 0
   val selectedIds = ArrayList<Any>()

@@ -6,10 +6,11 @@ import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
-import app.auth.EmployeeApiHolder
+import app.auth.usecase.ProfileRepositoryHolder
 import app.auth.usecase.SettingsRepositoryHolder
-import app.context.FragmentComponentImpl
-import app.errors.DateFormatter
+import di.FragmentComponentImpl
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.registration2.RegistrationInfoPresenter
 import app.ui3.PresenterFragment
 
@@ -17,10 +18,10 @@ import app.ui3.PresenterFragment
  * Base fragment that keeps its own component manager and injects the presenter on attach.
  */
 
-abstract  class BaseHiltFragment< V, P : BasePresenter<V>> : PresenterFragment<V, P>(), S8.b_2 {
-    var hiltContextManager: Q8.k_2? = null
+abstract  class BaseHiltFragment< V, P : BasePresenter<V>> : PresenterFragment<V, P>(), components.ComponentManagerHolder {
+    var hiltContextManager: android.content.ContextWrapper? = null
     /**
-     * Holds the result of DateFormatter.isContextFixDisabled, read once when hiltContextManager is
+     * Holds the result of FragmentGetContextFix.isFragmentGetContextFixDisabled, read once when hiltContextManager is
      * created.
      */
     var contextReady = false
@@ -29,7 +30,7 @@ abstract  class BaseHiltFragment< V, P : BasePresenter<V>> : PresenterFragment<V
      * componentManager only once across threads.
      */
     @Volatile
-    var componentManager: Q8.g_2? = null
+    var componentManager: FragmentComponentManager? = null
     val componentLock = Any()
     var injected = false
 
@@ -44,9 +45,9 @@ abstract  class BaseHiltFragment< V, P : BasePresenter<V>> : PresenterFragment<V
         super.onAttach(activity)
         // Fails if the fragment is attached to a different activity than the one its context
         // manager already wraps.
-        q6.a_2.j(
+        dagger.hilt.internal.Preconditions.checkState(
             hiltContextManager == null ||
-                    Q8.g_2.c(hiltContextManager) === activity,
+                    FragmentComponentManager.findActivity(hiltContextManager) === activity,
             "onAttach called multiple times with different Context! " +
                     "Hilt Fragments should not be retained."
         )
@@ -65,29 +66,29 @@ abstract  class BaseHiltFragment< V, P : BasePresenter<V>> : PresenterFragment<V
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return x0.c_2.p(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
     }
 
-    override fun l(): Any {
+    override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = Q8.g_2(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
-        return componentManager!!.l()
+        return componentManager!!.generatedComponent()
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val layoutInflater = super.onGetLayoutInflater(savedInstanceState)
         // Cloning with the wrapper makes views inflated by this fragment see the wrapped context.
         return layoutInflater.cloneInContext(
-            Q8.k_2(
+            FragmentComponentManager.createContextWrapper(
                 layoutInflater,
                 this
             )
@@ -98,11 +99,11 @@ abstract  class BaseHiltFragment< V, P : BasePresenter<V>> : PresenterFragment<V
         // Created once; later calls keep the first wrapper even if the host context changes.
         if (hiltContextManager == null) {
             val context = super.getContext()
-            hiltContextManager = Q8.k_2(
+            hiltContextManager = FragmentComponentManager.createContextWrapper(
                 context,
                 this
             )
-            contextReady = DateFormatter.isContextFixDisabled(super.getContext())
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -116,16 +117,15 @@ abstract  class BaseHiltFragment< V, P : BasePresenter<V>> : PresenterFragment<V
             injected = true
             // These casts assume the fragment is a CreateNewPasswordFragment; any other subclass
             // throws ClassCastException here.
-            val injector = l() as CreateNewPasswordFragment_GeneratedInjector
+            val injector = generatedComponent() as CreateNewPasswordFragment_GeneratedInjector
             val fragment = this as CreateNewPasswordFragment
             val fragmentComponent = injector as FragmentComponentImpl
-            val singletonComponent = fragmentComponent.singletonComponent
-            val repository = singletonComponent.repositoryProvider.get()
-            val apiHolder = EmployeeApiHolder()
-            apiHolder.repository = repository
-            val settingsRepository = singletonComponent.repositoryProvider.get()
+            val singletonComponent = fragmentComponent.activityRef
+            val repository = singletonComponent.employeeApiHolder.get()
+            val apiHolder = ProfileRepositoryHolder(repository, 0)
+            val settingsRepository = singletonComponent.employeeApiHolder.get()
             val repositoryHolder = SettingsRepositoryHolder(settingsRepository, 0)
-            val activityComponent = fragmentComponent.activityComponent
+            val activityComponent = fragmentComponent.repositoryComponent
             val uiThread = activityComponent.uiThreadProvider.get()
             val ioThread = activityComponent.ioThreadProvider.get()
             val stringProvider = activityComponent.stringProviderProvider.get()

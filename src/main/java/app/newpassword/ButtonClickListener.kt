@@ -20,10 +20,10 @@ class ButtonClickListener(
                 val s2 = fragment.binding!!.confirmPasswordInput.text.toString()
                 // Submit does nothing when the new password is empty or when Fc.n_2.Q(s1, s2,
                 // false) returns false.
-                if (!s1.isNotEmpty() || !Fc.n_2.Q(
-                        s1,
+                if (!s1.isNotEmpty() || !s1.equals(
                         s2,
                         false
+
                     )
                 ) return
                 val presenter = fragment.createNewPasswordPresenter
@@ -35,8 +35,8 @@ class ButtonClickListener(
                     if (resetCode != null) {
                         // Runs on ioScheduler and is observed on uiScheduler.
                         presenter.apiHolder.repository.api.createNewPassword(resetIdentifier, s1, resetCode)
-                            .d(presenter.ioScheduler).a(presenter.uiScheduler)
-                            .b(
+                            .subscribeOn(presenter.ioScheduler).observeOn(presenter.uiScheduler)
+                            .subscribe(
                                 CompletableRequestSubscriber(
                                     LambdaDispatcher(presenter, 2),
                                     PresenterCallback(presenter, 1),

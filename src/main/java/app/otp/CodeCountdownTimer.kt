@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import app.auth.task.TaskAuthenticationFragment
-import app.auth.task.TaskAuthenticationPresenter
+import app.auth.task.VerificationPresenter as TaskAuthenticationPresenter
 import app.task.start.LocationCheckFragment
 import app.task.start.StartTaskPresenter
 import app.verify.VerifyMobileFragment
@@ -106,8 +106,8 @@ class CodeCountdownTimer : CountDownTimer {
             4 -> {
 
                 val presenter = target as TrackingService
-                val time = presenter.formatRemainingTime(millisUntilFinished)
-                val notification = presenter.buildNotification(time)
+                val time = presenter.getRemainingTime(millisUntilFinished)
+                val notification = presenter.createNotification(time)
                 val notificationManager = presenter.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 // The fixed id 1 makes each tick replace the previous notification instead of
                 // adding another.
@@ -125,7 +125,7 @@ class CodeCountdownTimer : CountDownTimer {
 
                 // With no attached view the update is skipped and the timer keeps running.
                 view?.apply {
-                    binding!!.timerView.text = time
+                    binding!!.titleView.text = time
                 }
 
             }
@@ -182,9 +182,9 @@ class CodeCountdownTimer : CountDownTimer {
                     (target as TaskAuthenticationPresenter).view as TaskAuthenticationFragment?
 
                 view?.apply {
-                    ViewUtils.setVisible(binding!!.remainingTimeLinearLayout as LinearLayout, false)
+                    ViewUtils.setVisible(binding!!.contentLayout as LinearLayout, false)
 
-                    ViewUtils.setVisible(binding!!.resendCodeTextView as AppCompatTextView, true)
+                    ViewUtils.setVisible(binding!!.footerView as AppCompatTextView, true)
                 }
             }
 

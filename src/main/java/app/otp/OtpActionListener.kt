@@ -28,14 +28,14 @@ class OtpActionListener(
             }
             else -> {
 
-                val field1 = source.binding!!.codeField1.text.toString()
-                val field2 = source.binding!!.codeField2.text.toString()
-                val field3 = source.binding!!.codeField3.text.toString()
-                val field4 = source.binding!!.codeField4.text
+                val field1 = source.binding!!.nameField.text.toString()
+                val field2 = source.binding!!.phoneField.text.toString()
+                val field3 = source.binding!!.codeField.text.toString()
+                val field4 = source.binding!!.emailField.text
                 // Fields join in order, e.g. 1, 2, 3, 4 gives "1234".
                 val code = field1 + field2 + field3 + field4
                 source.presenter.confirmOtp(
-                    (source.requireActivity() as RegistrationActivity).getStep1Info().mobileNumber as String,
+                    (source.requireActivity() as RegistrationActivity).presenter.mobileNumber as String,
                     code
                 )
 

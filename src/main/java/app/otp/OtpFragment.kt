@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.DetailLayoutBinding
 import app.presenters.OnButtonClickListener
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import io.jalroren.R
 import javax.inject.Inject
 import app.login.ScreenPresenter
@@ -111,7 +111,7 @@ class OtpFragment : MvpFragment<OtpFragment, ScreenPresenter>() {
         codeTimer.cancel()
     }
 
-    override fun setUpViews() {
+    override fun setupViews() {
         // binding is only set in onCreateView, so setUpViews must run after it or these !! calls
         // throw.
         binding!!.nameField.requestFocus()
@@ -165,7 +165,7 @@ class OtpFragment : MvpFragment<OtpFragment, ScreenPresenter>() {
 
         // 0 marks the message view and 1 the login button for the shared listener type.
         val messageClickListener = OtpActionListener(this, 0)
-        binding!!.messageView.setOnClickListener(messageClickListener)
+        binding!!.resendCodeTextView.setOnClickListener(messageClickListener)
         val loginClickListener = OtpActionListener(this, 1)
         binding!!.loginButton.setOnClickListener(loginClickListener)
 

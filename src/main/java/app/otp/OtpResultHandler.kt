@@ -32,13 +32,13 @@ class OtpResultHandler(private val presenter: ScreenPresenter, private val cas: 
                     val code=it.binding!!.codeField.text.toString()
                     val phone=it.binding!!.emailField.text
                     val totalPhone=name+firstName+code+phone
-                    (it.requireActivity() as RegistrationActivity).getPresenter().otp=totalPhone
+                    (it.requireActivity() as RegistrationActivity).presenter.otp=totalPhone
                     // The listener must be a RegistrationActivity. The step is advanced before it
                     // is shown.
                     it.listener?.let { listener ->
                         val activity = listener as RegistrationActivity
                         activity.currentStep++
-                        activity.showStep(false)
+                        activity.updateStepIndicators(false)
                     }
                     }
             }

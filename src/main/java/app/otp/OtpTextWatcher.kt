@@ -4,6 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import utils.ViewUtils
 import io.jalroren.R
+import androidx.core.content.ContextCompat
 import io.jalroren.ui.user.registration.RegistrationActivity
 
 /**
@@ -24,17 +25,17 @@ class OtpTextWatcher(
 
                 if (length > 0) {
 
-                    source.binding!!.codeField2.requestFocus()
+                    source.binding!!.phoneField.requestFocus()
 
                     // Typing in the first field clears a previous wrong-code message.
                     ViewUtils.setVisible(source.binding!!.wrongCodeTextView, false)
-                    val color = r1.b_2.a(source.requireActivity(), R.color.indicatorColor)
-                    source.binding!!.codeDivider1.setBackgroundColor(color)
+                    val color = ContextCompat.getColor(source.requireActivity(), R.color.indicatorColor)
+                    source.binding!!.nameDivider.setBackgroundColor(color)
                 } else {
 
                     // An emptied field reverts its divider to the neutral color; focus stays put.
-                    val color = r1.b_2.a(source.requireActivity(), R.color.dividerColor)
-                    source.binding!!.codeDivider1.setBackgroundColor(color)
+                    val color = ContextCompat.getColor(source.requireActivity(), R.color.dividerColor)
+                    source.binding!!.nameDivider.setBackgroundColor(color)
                 }
 
             }
@@ -44,14 +45,14 @@ class OtpTextWatcher(
 
                 if (length > 0) {
 
-                    source.binding!!.codeField3.requestFocus()
+                    source.binding!!.codeField.requestFocus()
 
-                    val color = r1.b_2.a(source.requireActivity(), R.color.indicatorColor)
-                    source.binding!!.codeDivider2.setBackgroundColor(color)
+                    val color = ContextCompat.getColor(source.requireActivity(), R.color.indicatorColor)
+                    source.binding!!.phoneDivider.setBackgroundColor(color)
                 } else {
 
-                    val color = r1.b_2.a(source.requireActivity(), R.color.dividerColor)
-                    source.binding!!.codeDivider2.setBackgroundColor(color)
+                    val color = ContextCompat.getColor(source.requireActivity(), R.color.dividerColor)
+                    source.binding!!.phoneDivider.setBackgroundColor(color)
                 }
 
             }
@@ -61,14 +62,14 @@ class OtpTextWatcher(
 
                 if (length > 0) {
 
-                    source.binding!!.codeField4.requestFocus()
+                    source.binding!!.emailField.requestFocus()
 
-                    val color = r1.b_2.a(source.requireActivity(), R.color.indicatorColor)
-                    source.binding!!.codeDivider3.setBackgroundColor(color)
+                    val color = ContextCompat.getColor(source.requireActivity(), R.color.indicatorColor)
+                    source.binding!!.codeDivider.setBackgroundColor(color)
                 } else {
 
-                    val color = r1.b_2.a(source.requireActivity(), R.color.dividerColor)
-                    source.binding!!.codeDivider3.setBackgroundColor(color)
+                    val color = ContextCompat.getColor(source.requireActivity(), R.color.dividerColor)
+                    source.binding!!.codeDivider.setBackgroundColor(color)
                 }
 
             }
@@ -81,26 +82,26 @@ class OtpTextWatcher(
                 // rather than reading that field back.
                 if (length > 0) {
 
-                    val color = r1.b_2.a(source.requireActivity(), R.color.indicatorColor)
-                    source.binding!!.codeDivider4.setBackgroundColor(color)
+                    val color = ContextCompat.getColor(source.requireActivity(), R.color.indicatorColor)
+                    source.binding!!.emailDivider.setBackgroundColor(color)
 
-                    val field1 = source.binding!!.codeField1.text.toString()
-                    val field2 = source.binding!!.codeField2.text.toString()
-                    val field3 = source.binding!!.codeField3.text.toString()
+                    val field1 = source.binding!!.nameField.text.toString()
+                    val field2 = source.binding!!.phoneField.text.toString()
+                    val field3 = source.binding!!.codeField.text.toString()
                     val field4 = s.toString()
                     val code = field1 + field2 + field3 + field4
 
                     // The host activity must be a RegistrationActivity, which supplies the mobile
                     // number.
                     source.presenter.confirmOtp(
-                        (source.requireActivity() as RegistrationActivity).getStep1Info().mobileNumber as String,
+                        (source.requireActivity() as RegistrationActivity).presenter.mobileNumber as String,
                         code
                     )
 
                 } else {
 
-                    val color = r1.b_2.a(source.requireActivity(), R.color.dividerColor)
-                    source.binding!!.codeDivider4.setBackgroundColor(color)
+                    val color = ContextCompat.getColor(source.requireActivity(), R.color.dividerColor)
+                    source.binding!!.emailDivider.setBackgroundColor(color)
                 }
 
             }

@@ -3,10 +3,10 @@ package app.pagination
 /**
  * One page of results together with the paging figures that describe it.
  */
-data class PaginationAPIView<T>(
+data class PaginationAPIView(
     val hasNext: Boolean,
     val hasPrev: Boolean,
-    val list: List<T>,
+    val list: ArrayList<Any?>?,
     val nextNum: Int?,
     val pages: Int,
     val perPage: Int,

@@ -46,7 +46,7 @@ class MultiTypeParcelCreator<T>(@JvmField val type: Int) : Parcelable.Creator<T>
                 val second = parcel.readInt()
                 val third = parcel.readInt()
                 val fourth = parcel.readInt()
-                CardPaymentInfoView(text, first, second, third, fourth)
+                CardPaymentInfoView(text!!, first, second, third, fourth)
             }
 
             // Each nullable value is preceded by an int flag. 0 means null and nothing more is
@@ -83,10 +83,10 @@ class MultiTypeParcelCreator<T>(@JvmField val type: Int) : Parcelable.Creator<T>
 
             // The five floats and two plain ints carry no null flag; only the final Boolean does.
             16 -> ProfileInfoView(
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readFloat(),
                 parcel.readFloat(),
                 parcel.readFloat(),
@@ -95,7 +95,7 @@ class MultiTypeParcelCreator<T>(@JvmField val type: Int) : Parcelable.Creator<T>
                 parcel.readInt(),
                 parcel.readString(),
                 parcel.readInt(),
-                parcel.readString(),
+                parcel.readString()!!,
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
             )
 
@@ -150,8 +150,8 @@ class MultiTypeParcelCreator<T>(@JvmField val type: Int) : Parcelable.Creator<T>
                 parcel.readFloat(),
                 parcel.readFloat(),
                 parcel.readFloat(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
             )
 
             27 -> ReasonView(
@@ -181,7 +181,7 @@ class MultiTypeParcelCreator<T>(@JvmField val type: Int) : Parcelable.Creator<T>
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else AssignedEmployeeView.CREATOR.createFromParcel(parcel) as AssignedEmployeeView,
+                if (parcel.readInt() == 0) null else MultiTypeParcelCreator<AssignedEmployeeView>(22).createFromParcel(parcel) as AssignedEmployeeView,
                 parcel.readString(),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readInt().let { count ->
@@ -191,7 +191,7 @@ class MultiTypeParcelCreator<T>(@JvmField val type: Int) : Parcelable.Creator<T>
                         // flag 0 gives null and no count is read. A negative count makes ArrayList
                         // throw IllegalArgumentException.
                         repeat(count) { i ->
-                            add(i, MultiTaskTimeView.CREATOR.createFromParcel(parcel) as MultiTaskTimeView)
+                            add(i, MultiTypeParcelCreator<MultiTaskTimeView>(26).createFromParcel(parcel) as MultiTaskTimeView)
                         }
                     }
                 },
@@ -199,7 +199,7 @@ class MultiTypeParcelCreator<T>(@JvmField val type: Int) : Parcelable.Creator<T>
                 if (parcel.readInt() == 0) null else parcel.readInt().let { count ->
                     ArrayList<BusinessImageView>(count).apply {
                         repeat(count) { i ->
-                            add(i, BusinessImageView.CREATOR.createFromParcel(parcel) as BusinessImageView)
+                            add(i, MultiTypeParcelCreator<BusinessImageView>(23).createFromParcel(parcel) as BusinessImageView)
                         }
                     }
                 },
@@ -207,7 +207,7 @@ class MultiTypeParcelCreator<T>(@JvmField val type: Int) : Parcelable.Creator<T>
                 if (parcel.readInt() == 0) null else parcel.readInt().let { count ->
                     ArrayList<BusinessReviewView>(count).apply {
                         repeat(count) { i ->
-                            add(i, BusinessReviewView.CREATOR.createFromParcel(parcel) as BusinessReviewView)
+                            add(i, MultiTypeParcelCreator<BusinessReviewView>(24).createFromParcel(parcel) as BusinessReviewView)
                         }
                     }
                 },

@@ -4,11 +4,12 @@ import app.base.BasePresenter
 import io.reactivex.Scheduler as l_2
 import android.os.Bundle
 import android.os.Parcelable
-import app.common.Session
+import app.errors.UserSession as Session
 import app.errors.StringProvider
-import app.jobs.JobsFilterFragment
+import app.tasks.filters.TaskFiltersFragment as JobsFilterFragment
 import app.auth.usecase.LoginUseCase
-import app.ui.showMessageDialog
+import app.ui3.BaseActivity.Companion.showDefaultDialog as showMessageDialog
+import registration.RegistrationView
 import io.jalroren.ui.user.registration.RegistrationActivity
 
 /**
@@ -34,6 +35,11 @@ class BundleConsumer constructor(val mode: Int) : BasePresenter<Any>(2) {
 
     private fun restoreState(bundle: Bundle?) {}
 
+    /** Mode 1 (the tasks tabs): a reselected tab scrolls its list back to the top. */
+    fun onTabSelected(position: Int) {
+        (view as io.jalroren.ui.tasks.container.TasksContainerFragment?)?.tasksViewPagerAdapter?.resetScroll(position)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         when (mode) {
             // A fresh start with a null bundle, or a bundle without the flag, shows no dialog.
@@ -42,7 +48,7 @@ class BundleConsumer constructor(val mode: Int) : BasePresenter<Any>(2) {
                 val registrationView = view as RegistrationView?
                 if (registrationView != null) {
                     // In this mode the string provider is kept in dateFilters
-                    val message = (dateFilters as StringProvider).getString(2132017231)
+                    val message = (dateFilters as StringProvider).getStringResource(2132017231)
                     val activity = registrationView as RegistrationActivity
                     val title = activity.resources.getString(2132017400)
                     showMessageDialog(activity, title, message)
@@ -58,14 +64,14 @@ class BundleConsumer constructor(val mode: Int) : BasePresenter<Any>(2) {
                 if (categories != null) {
                     val fragment = view as JobsFilterFragment?
                     if (fragment != null) {
-                        fragment.jobCategoriesAdapter.differ.b(categories, null)
+                        fragment.jobCategoriesAdapter.differ.submitList(categories as List<Any?>, null)
                     }
                 }
 
                 val dates = savedInstanceState.getSerializable("DatesFilters")
                 if (dates != null) {
                     // A saved value that is not an ArrayList makes this cast throw.
-                    val list = dates as ArrayList<*>
+                    val list = dates as ArrayList<java.util.Calendar>
                     dateFilters = list
                     val fragment = view as JobsFilterFragment?
                     fragment?.showDates(list)
@@ -76,7 +82,7 @@ class BundleConsumer constructor(val mode: Int) : BasePresenter<Any>(2) {
                 if (statuses != null) {
                     val fragment = view as JobsFilterFragment?
                     if (fragment != null) {
-                        fragment.jobStatusesAdapter.differ.b(statuses, null)
+                        fragment.jobStatusesAdapter.differ.submitList(statuses as List<Any?>, null)
                     }
                 }
             }

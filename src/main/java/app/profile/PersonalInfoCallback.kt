@@ -8,8 +8,10 @@ import app.mapper.FieldMapper
 import app.model.PersonalInfoItemView
 import app.model.PersonalInfoObjectView
 import app.personalinfo.ProfilePersonalInfoPresenter
-import app.profile.databinding.FrmCarouselItemBinding
-import app.ui.dialog.DialogUtils
+import infobinding.InfoContentBinding as FrmCarouselItemBinding
+import infoscreen.PersonalInfoView
+import app.model.PersonalInfoValueView
+import app.ui3.BaseActivity
 import utils.ViewUtils
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
@@ -43,13 +45,13 @@ class PersonalInfoCallback(
                     val cityValue = city.value
                     val cityId = cityValue.id
                     val cityTitle = cityValue.title
-                    val cityItemView = PersonalInfoItemView(cityId, cityTitle)
+                    val cityItemView = PersonalInfoValueView(cityId, cityTitle)
                     PersonalInfoObjectView(city.updatable, cityItemView)
                     val nationality = personalInfo.nationality
                     val nationalityValue = nationality.value
                     val nationalityId = nationalityValue.id
                     val nationalityTitle = nationalityValue.title
-                    val nationalityItemView = PersonalInfoItemView(nationalityId, nationalityTitle)
+                    val nationalityItemView = PersonalInfoValueView(nationalityId, nationalityTitle)
                     PersonalInfoObjectView(nationality.updatable, nationalityItemView)
                     val gender = FieldMapper.map(personalInfo.gender)
                     // binding is asserted non-null. An attached view whose binding is still null
@@ -77,7 +79,7 @@ class PersonalInfoCallback(
                     val activity = personalInfoView as PersonalInfoActivity
                     // R.string.error
                     val string = activity.resources.getString(2132017400)
-                    DialogUtils.showDialog(activity, string, message, null, 12)
+                    BaseActivity.showDefaultDialog(activity, string, message, null)
                 }
             }
             2 -> {
@@ -88,7 +90,7 @@ class PersonalInfoCallback(
                     val activity = personalInfoView as PersonalInfoActivity
                     // R.string.error
                     val string = activity.resources.getString(2132017400)
-                    DialogUtils.showDialog(activity, string, errorMessage, null, 12)
+                    BaseActivity.showDefaultDialog(activity, string, errorMessage, null)
                 }
             }
             else -> {

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import app.events.EventMapper
 import app.events.EventWrapper
-import app.image.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 import app.image2.CropCircleTransformation
 import app.hiring.model.ProfileImage
 import app.registration2.RegistrationInfoPresenter

@@ -6,7 +6,7 @@ import android.provider.MediaStore
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
-import app.image.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 import app.image2.CropCircleTransformation
 import app.registration2.RegistrationInfoPresenter
 import app.results.ResultCallback

@@ -18,7 +18,7 @@ import app.registration.web.ProfileBinder
 import app.tasks3.CompletedTasksFragment
 import com.google.android.material.card.MaterialCardView
 import io.jalroren.ui.profile.ProfileActivity
-import zc.a_2
+import utils.ViewUtils
 
 /**
  * Every detail screen opens in a new ProfileActivity, which picks its fragment from the
@@ -28,7 +28,7 @@ class ProfileFragment2 : BaseFragment<ProfileFragment2, ProfileBinder>() {
     var binding: FormLayoutBinding? = null
     lateinit var profileInfoPresenter: ProfileBinder
 
-    override fun setUp() {}
+    override fun setupViews() {}
 
     override fun createPresenter(): BasePresenter<*> {
         // profileInfoPresenter is lateinit, so calling this before it is assigned throws
@@ -76,68 +76,68 @@ class ProfileFragment2 : BaseFragment<ProfileFragment2, ProfileBinder>() {
         var i: Int = 2131362117
         // The lookups stop at the first null, and views after it are never looked up, so the error
         // always names the earliest missing view in this order.
-        val progressBar = a_2.t(2131362117, inflate) as ProgressBar?
+        val progressBar = ViewUtils.findChildViewById(2131362117, inflate) as ProgressBar?
         if (progressBar != null) {
             i = 2131362208
-            val firstTextView = a_2.t(2131362208, inflate) as AppCompatTextView?
+            val firstTextView = ViewUtils.findChildViewById(2131362208, inflate) as AppCompatTextView?
             if (firstTextView != null) {
                 i = 2131362491
                 // This view is only checked for presence and is not kept in the binding; the views
                 // at 118, 120, 146, 157, 159 and 164 are treated the same way.
-                if ((a_2.t(2131362491, inflate) as AppCompatImageView?) != null) {
+                if ((ViewUtils.findChildViewById(2131362491, inflate) as AppCompatImageView?) != null) {
                     i = 2131362492
-                    if ((a_2.t(2131362492, inflate) as AppCompatImageView?) != null) {
+                    if ((ViewUtils.findChildViewById(2131362492, inflate) as AppCompatImageView?) != null) {
                         i = 2131362810
-                        if ((a_2.t(2131362810, inflate) as AppCompatTextView?) != null) {
+                        if ((ViewUtils.findChildViewById(2131362810, inflate) as AppCompatTextView?) != null) {
                             i = 2131362811
-                            val secondTextView = a_2.t(2131362811, inflate) as AppCompatTextView?
+                            val secondTextView = ViewUtils.findChildViewById(2131362811, inflate) as AppCompatTextView?
                             if (secondTextView != null) {
                                 i = 2131362847
-                                val thirdTextView = a_2.t(2131362847, inflate) as AppCompatTextView?
+                                val thirdTextView = ViewUtils.findChildViewById(2131362847, inflate) as AppCompatTextView?
                                 if (thirdTextView != null) {
                                     i = 2131362880
-                                    val fourthTextView = a_2.t(2131362880, inflate) as AppCompatTextView?
+                                    val fourthTextView = ViewUtils.findChildViewById(2131362880, inflate) as AppCompatTextView?
                                     if (fourthTextView != null) {
                                         i = 2131363012
-                                        val fifthTextView = a_2.t(2131363012, inflate) as AppCompatTextView?
+                                        val fifthTextView = ViewUtils.findChildViewById(2131363012, inflate) as AppCompatTextView?
                                         if (fifthTextView != null) {
                                             i = 2131363042
-                                            val imageView = a_2.t(2131363042, inflate) as AppCompatImageView?
+                                            val imageView = ViewUtils.findChildViewById(2131363042, inflate) as AppCompatImageView?
                                             if (imageView != null) {
                                                 i = 2131363044
-                                                val secondProgressBar = a_2.t(2131363044, inflate) as ProgressBar?
+                                                val secondProgressBar = ViewUtils.findChildViewById(2131363044, inflate) as ProgressBar?
                                                 if (secondProgressBar != null) {
                                                     i = 2131363045
-                                                    val ratingBar = a_2.t(2131363045, inflate) as RatingBar?
+                                                    val ratingBar = ViewUtils.findChildViewById(2131363045, inflate) as RatingBar?
                                                     if (ratingBar != null) {
                                                         i = 2131363047
-                                                        val cardView = a_2.t(2131363047, inflate) as MaterialCardView?
+                                                        val cardView = ViewUtils.findChildViewById(2131363047, inflate) as MaterialCardView?
                                                         if (cardView != null) {
                                                             i = 2131363048
-                                                            if ((a_2.t(2131363048, inflate) as LinearLayout?) != null) {
+                                                            if ((ViewUtils.findChildViewById(2131363048, inflate) as LinearLayout?) != null) {
                                                                 i = 2131363049
-                                                                val plainTextView = a_2.t(2131363049, inflate) as TextView?
+                                                                val plainTextView = ViewUtils.findChildViewById(2131363049, inflate) as TextView?
                                                                 if (plainTextView != null) {
                                                                     i = 2131363066
-                                                                    val sixthTextView = a_2.t(2131363066, inflate) as AppCompatTextView?
+                                                                    val sixthTextView = ViewUtils.findChildViewById(2131363066, inflate) as AppCompatTextView?
                                                                     if (sixthTextView != null) {
                                                                         i = 2131363082
-                                                                        val seventhTextView = a_2.t(2131363082, inflate) as AppCompatTextView?
+                                                                        val seventhTextView = ViewUtils.findChildViewById(2131363082, inflate) as AppCompatTextView?
                                                                         if (seventhTextView != null) {
                                                                             i = 2131363398
-                                                                            if ((a_2.t(2131363398, inflate) as AppCompatTextView?) != null) {
+                                                                            if ((ViewUtils.findChildViewById(2131363398, inflate) as AppCompatTextView?) != null) {
                                                                                 i = 2131363404
-                                                                                if ((a_2.t(2131363404, inflate) as AppCompatTextView?) != null) {
+                                                                                if ((ViewUtils.findChildViewById(2131363404, inflate) as AppCompatTextView?) != null) {
                                                                                     i = 2131363407
-                                                                                    val eighthTextView = a_2.t(2131363407, inflate) as AppCompatTextView?
+                                                                                    val eighthTextView = ViewUtils.findChildViewById(2131363407, inflate) as AppCompatTextView?
                                                                                     if (eighthTextView != null) {
                                                                                         i = 2131363483
-                                                                                        if ((a_2.t(2131363483, inflate) as AppCompatTextView?) != null) {
+                                                                                        if ((ViewUtils.findChildViewById(2131363483, inflate) as AppCompatTextView?) != null) {
                                                                                             i = 2131363484
-                                                                                            val ninthTextView = a_2.t(2131363484, inflate) as AppCompatTextView?
+                                                                                            val ninthTextView = ViewUtils.findChildViewById(2131363484, inflate) as AppCompatTextView?
                                                                                             if (ninthTextView != null) {
                                                                                                 i = 2131363485
-                                                                                                val secondCardView = a_2.t(2131363485, inflate) as MaterialCardView?
+                                                                                                val secondCardView = ViewUtils.findChildViewById(2131363485, inflate) as MaterialCardView?
                                                                                                 if (secondCardView != null) {
                                                                                                     // The root must be a ConstraintLayout, or this cast
                                                                                                     // throws ClassCastException after every child was

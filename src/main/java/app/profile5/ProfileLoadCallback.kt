@@ -2,7 +2,7 @@ package app.profile5
 
 import app.componentfragment.TaskClickListener
 import app.core.TaggedHolder
-import app.extensions.setVisible
+import utils.setVisible
 import app.hiring.model.Profile
 import app.model.ProfileView
 import app.model.UniversityView
@@ -86,118 +86,25 @@ class ProfileLoadCallback(
                 presenter.profileId = professionalView.userImage
                 (presenter.view as ProfileFragment?)?.run {
                     val mapper = presenter.mapper
-                    // A null review list stays null rather than becoming empty. A null rate stays
-                    // null after the Float conversion.
-                    val reviews = professionalView.reviews?.map { review ->
-                        EmployeeReviewView(
-                            review.id,
-                            review.taskId,
-                            review.taskTitle,
-                            review.comment,
-                            review.clientName,
-                            review.branchId,
-                            review.branchName,
-                            review.communicationRate,
-                            review.qualityRate,
-                            review.reviewDate,
-                            review.rate?.toFloat(),
-                            review.isAnonymous
-                        )
-                    }
-                    // Null favorite jobs stay null. Each job goes through the presenter's mapper.
-                    val favoriteJobs = professionalView.favoriteJobs?.map { job ->
-                        mapper.favoriteJobMapper.toView(job)
-                    }
-                    val university = professionalView.university
-                    // A missing university or university id maps to -1
-                    val universityView = UniversityView(university?.id ?: -1, university?.name)
-                    // Null achievements stay null, as with reviews and favorite jobs.
-                    val achievements = professionalView.achievements?.map { achievement ->
-                        AchievementView(
-                            achievement.title,
-                            achievement.progress,
-                            achievement.isAchieved,
-                            achievement.icon,
-                            achievement.description
-                        )
-                    }
-                    // Missing scalar fields default to "" for text, 0 for counts, 0f for amounts
-                    // and false for flags. The lists and the fields from major onward are passed
-                    // on as nullable, without defaults.
-                    val profileModel = ProfileView(
-                        professionalView.id.orEmpty(),
-                        professionalView.email.orEmpty(),
-                        professionalView.averageRate?.toFloat() ?: 0f,
-                        professionalView.phoneNumber.orEmpty(),
-                        professionalView.firstName.orEmpty(),
-                        professionalView.lastName.orEmpty(),
-                        professionalView.gender.orEmpty(),
-                        professionalView.birthDate.orEmpty(),
-                        professionalView.nationality.orEmpty(),
-                        professionalView.city.orEmpty(),
-                        reviews,
-                        favoriteJobs,
-                        professionalView.fullName.orEmpty(),
-                        professionalView.bio.orEmpty(),
-                        professionalView.age ?: 0,
-                        professionalView.isVerified ?: false,
-                        professionalView.isAvailable ?: false,
-                        professionalView.nationalId.orEmpty(),
-                        professionalView.iban.orEmpty(),
-                        professionalView.levelNumber ?: 0,
-                        professionalView.levelName.orEmpty(),
-                        professionalView.levelIcon.orEmpty(),
-                        professionalView.position.orEmpty(),
-                        professionalView.positionIcon.orEmpty(),
-                        professionalView.nextPosition.orEmpty(),
-                        professionalView.nextPositionPercentage ?: 0f,
-                        professionalView.nextPositionIcon.orEmpty(),
-                        professionalView.completedTasksCount ?: 0,
-                        professionalView.pendingTasksCount ?: 0,
-                        professionalView.totalChargeableJobs ?: 0,
-                        professionalView.totalGotMoney?.toFloat() ?: 0f,
-                        professionalView.currentMonthRevenue?.toFloat() ?: 0f,
-                        professionalView.totalPoints?.toFloat() ?: 0f,
-                        professionalView.walletBalance?.toFloat() ?: 0f,
-                        universityView,
-                        professionalView.graduationYear ?: 0,
-                        professionalView.userImage.orEmpty(),
-                        professionalView.coverImage.orEmpty(),
-                        professionalView.experienceYears ?: 0,
-                        achievements,
-                        professionalView.major,
-                        professionalView.degree,
-                        professionalView.referralCode,
-                        professionalView.referralCount,
-                        professionalView.shareLink,
-                        professionalView.joinDate,
-                        professionalView.myRank,
-                        professionalView.isBlocked,
-                        professionalView.hasWarnings,
-                        professionalView.blockReason,
-                        professionalView.warningReason,
-                        professionalView.experienceCertificateUrl,
-                        professionalView.experienceCertificateDisplayText,
-                        professionalView.profileCompletionPercentage,
-                        professionalView.profileCompletionStatus
-                    )
+                    // The profile becomes its view model through the presenter's mapper.
+                    val profileModel = mapper.toView(professionalView)
                     // openCompletedTasks is read from the fragment's profilePresenter, not from
                     // this callback's presenter.
                     val bundle = Bundle().apply {
                         putParcelable(
                             "ProfileInfoData",
                             ProfileInfoView(
-                                imageUrl = profileModel.userImage.orEmpty(),
-                                userName = profileModel.fullName.orEmpty(),
-                                jobName = profileModel.position.orEmpty(),
-                                nextJobName = profileModel.nextPosition.orEmpty(),
-                                nextJpPercentProgress = profileModel.nextPositionPercentage ?: 0f,
-                                jobPoints = profileModel.totalPoints ?: 0f,
-                                rate = profileModel.averageRate ?: 0f,
-                                totalMoney = profileModel.totalGotMoney ?: 0f,
-                                monthlyIncome = profileModel.currentMonthRevenue ?: 0f,
-                                jobDone = profileModel.totalChargeableJobs ?: 0,
-                                rank = profileModel.myRank,
+                                profileModel.userImage.orEmpty(),
+                                profileModel.fullName.orEmpty(),
+                                profileModel.position.orEmpty(),
+                                profileModel.nextPosition.orEmpty(),
+                                profileModel.nextPositionPercentage ?: 0f,
+                                profileModel.totalPoints ?: 0f,
+                                profileModel.averageRate ?: 0f,
+                                profileModel.totalGotMoney ?: 0f,
+                                profileModel.currentMonthRevenue ?: 0f,
+                                profileModel.totalChargeableJobs ?: 0,
+                                profileModel.myRank,
                                 profileCompletionPercentage = profileModel.profileCompletionPercentage,
                                 profileCompletionStatus = profileModel.profileCompletionStatus,
                                 openCompletedTasks = profilePresenter.openCompletedTasks
@@ -213,14 +120,14 @@ class ProfileLoadCallback(
                         BaseActivity.addFragment(
                             fm = childFragmentManager,
                             fragment = ProfileFragment2(),
-                            container = (binding!!.childFragmentContainer as FragmentContainerView).id,
+                            containerId = (binding!!.childFragmentContainer as FragmentContainerView).id,
                             addToBackStack = false,
-                            arg = bundle
+                            args = bundle
                         )
                     }
                     binding!!.actionButton.setOnClickListener(
                         TaskClickListener(
-                            context = this,
+                            this,
                             11
                         )
                     )
@@ -229,22 +136,22 @@ class ProfileLoadCallback(
                     // shown only when experienceCertificateUrl is non-null.
                     binding!!.warningsBlocksLayout.profileButton.setOnClickListener(
                         ProfileClickListener(
-                            context = this,
+                            this,
                             profileModel
                         )
                     )
-                    (binding!!.certificateBinding as TaggedHolder).other.text =
+                    ((binding!!.certificateBinding as TaggedHolder).other as AppCompatTextView).text =
                         profileModel.experienceCertificateDisplayText
                     ((binding!!.certificateBinding as TaggedHolder)
                         .extra as AppCompatTextView)
                         .setVisible(
                             visible = profileModel.experienceCertificateUrl != null,
                         )
-                    (binding!!.certificateBinding as TaggedHolder)
-                        .extra.setOnClickListener(
+                    ((binding!!.certificateBinding as TaggedHolder)
+                        .extra as AppCompatTextView).setOnClickListener(
                             ProfileClickListener(
-                                presenter = profileModel,
-                                view = this
+                                profileModel,
+                                this
                             )
                         )
                 }
@@ -258,8 +165,7 @@ class ProfileLoadCallback(
                         this.resources.getString(R.string.error),
                         (obj as AppExceptions).message
                             ?: ErrorHandler.getErrorMessage(obj, presenter.stringProvider),
-                        null,
-                        12
+                        null
                     )
                 }
             }
@@ -268,14 +174,13 @@ class ProfileLoadCallback(
             2 -> {
                 (presenter.view as ProfileFragment?)?.run {
                     BaseDialogFragment.showErrorDialog(
-                        context = this,
+                        fragment = this,
                         title = this.resources.getString(R.string.error),
                         message = ErrorHandler.getErrorMessage(
                             obj as RequestException,
                             presenter.stringProvider
                         ),
-                        errorId = null,
-                        requestCode = 12
+                        myAction = null
                     )
                 }
             }

@@ -3,8 +3,8 @@ package app.profile5
 import app.base.BasePresenter
 import app.errors.StringProvider
 import app.profile.mapper.BanksMapper
-import app.tasks.actions.ActivityMyEducationsBinding
-import app.threading.Scheduler
+import app.profile5.ProfileViewMapper as ActivityMyEducationsBinding
+import io.reactivex.Scheduler
 import android.os.Bundle
 import io.jalroren.ui.profile.ProfileFragment
 
@@ -33,9 +33,9 @@ class ProfilePresenter(
             // is true. If restore runs before any load, only openCompletedTasks is read.
             if (certificateId != null && openCertificate) {
                 (view as ProfileFragment?)?.showCertificateDialog(
-                    url = certificateId,
-                    title = this.profileName,
-                    name = this.profileId
+                    certificateUrl = certificateId,
+                    name = this.profileName,
+                    imagePath = this.profileId
                 )
             }
         }

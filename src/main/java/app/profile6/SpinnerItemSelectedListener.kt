@@ -31,9 +31,9 @@ class SpinnerItemSelectedListener(
             // and experience store the id, including null.
             2 -> (owner as CertificateInfoActivity).presenter.name =
                 (parent?.getItemAtPosition(position) as SpinnerItemView).stringId ?: ""
-            3 -> (owner as EducationInfoActivity).presenter.selectedId =
+            3 -> (owner as EducationInfoActivity).presenter.universityId =
                 (parent?.getItemAtPosition(position) as SpinnerItemView).id
-            else -> (owner as ExperienceInfoActivity).presenter.selectedReasonId =
+            else -> (owner as ExperienceInfoActivity).presenter.jobCategoryId =
                 (parent?.getItemAtPosition(position) as SpinnerItemView).id
         }
     }

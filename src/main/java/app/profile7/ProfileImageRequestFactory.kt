@@ -1,10 +1,9 @@
 package app.profile7
 
-import ad.H_2
-import ad.y_2
-import ad.z_2
-import app.lists.ListUtils
-import app.mapping.TaggedAdapter
+import okhttp3.RequestBody as H_2
+import okhttp3.MultipartBody.Part as z_2
+import okhttp3.MediaType.Companion.toMediaType
+import app.gateway.MultiAdapter as TaggedAdapter
 import app.measurement.BadgeConverterHolder
 import app.measurement.EmployeeReviewConverterHolder
 import app.measurement.ProfileDependency
@@ -13,11 +12,11 @@ import app.render.MultiCallback
 import app.text.NumberTextAttrListener
 import com.google.firebase.messaging.n_2
 import java.io.File
-import java.util.regex.Pattern
 import profileapi.ProfileApi
+import app.profile.FavoriteJobMapper
 
 class ProfileImageRequestFactory(
-    val profileApi: ProfileApi,
+    val api: ProfileApi,
     val firebaseMessaging: n_2,
     val remoteConfig: TaggedAdapter,
     packageInfo: ProfileDependency,
@@ -28,6 +27,9 @@ class ProfileImageRequestFactory(
     val ioDispatcher: RankItemFactory,
     val userRepository: EmployeeReviewConverterHolder
 ) {
+    /** Maps the favourite jobs of the profile and of the favourite-jobs list. */
+    val favoriteJobMapper = FavoriteJobMapper()
+
     companion object {
         @JvmStatic
         fun createImagePart(
@@ -38,10 +40,9 @@ class ProfileImageRequestFactory(
             // The media type is always image/jpeg, whatever the file holds. This does not check
             // that the path exists.
             val file = File(path)
-            val pattern: Pattern = y_2.d
-            val mediaType = ListUtils.toMediaType("image/jpeg")
+            val mediaType = "image/jpeg".toMediaType()
             val requestBody = H_2.create(mediaType, file)
-            return android.support.v4.media.session.b_2.X(paramName, file.name, requestBody)
+            return z_2.createFormData(paramName, file.name, requestBody)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.profile7
 
 import app.files.mapList
-import app.functions.Mapper
+import mapping.Mapper
 import io.jalroren.data.comman.PaginationAPIResponse
 import io.jalroren.data.features.profile.model.AreaEntity
 import io.jalroren.data.features.profile.model.CityEntity
@@ -21,7 +21,7 @@ class ProfileResponseMapper(
      * kind selects the conversion, and the response must have the matching type. The list casts
      * check only for List, so a wrong element type fails later, inside map.
      */
-    override fun apply(response: Any?): Any = when (kind) {
+    override fun apply(response: Any): Any = when (kind) {
         0 -> (response as List<CityEntity>).map { it.map() }
         1 -> (response as List<NationalityEntity>).map { it.map() }
         2 -> (response as List<AreaEntity>).map { it.map() }

@@ -11,16 +11,16 @@ import androidx.lifecycle.ViewModelProvider;
 import app.ui3.PresenterFragment;
 
 
-import di.ApplicationComponent;
+import di.FragmentComponentImpl;
 
 // Base fragment that wires Hilt injection for TaskDetailsFragment.
 public abstract class HiltTaskDetailsFragment<V, P extends BasePresenter> extends PresenterFragment<V, P>
-                    implements S8.b_2 {
-  public Q8.k_2 contextWrapper;
+                    implements components.ComponentManagerHolder {
+  public android.content.ContextWrapper contextWrapper;
 
   public boolean contextAttached;
 
-  public volatile Q8.g_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -35,8 +35,8 @@ public abstract class HiltTaskDetailsFragment<V, P extends BasePresenter> extend
       // The flag is set first, so injection happens at most once across both overloads, even if it
       // throws.
       injected = true;
-      TaskDetailsComponent component = (TaskDetailsComponent) l();
-      ((TaskDetailsFragment) this).presenter30 = ((ApplicationComponent) component).taskDetailsPresenter();
+      TaskDetailsComponent component = (TaskDetailsComponent) generatedComponent();
+      ((TaskDetailsFragment) this).findJobPresenter = ((FragmentComponentImpl) component).taskDetailsPresenter();
     }
   }
 
@@ -46,15 +46,15 @@ public abstract class HiltTaskDetailsFragment<V, P extends BasePresenter> extend
     super.onAttach(activity);
     // If a wrapper already exists, it must wrap this same activity. Attaching to a different one
     // breaks this.
-    q6.a_2.j(
-        contextWrapper == null || Q8.g_2.c(contextWrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     ensureContext();
     if (!injected) {
       injected = true;
-      TaskDetailsComponent component = (TaskDetailsComponent) l();
-      ((TaskDetailsFragment) this).presenter30 = ((ApplicationComponent) component).taskDetailsPresenter();
+      TaskDetailsComponent component = (TaskDetailsComponent) generatedComponent();
+      ((TaskDetailsFragment) this).findJobPresenter = ((FragmentComponentImpl) component).taskDetailsPresenter();
     }
   }
 
@@ -70,29 +70,29 @@ public abstract class HiltTaskDetailsFragment<V, P extends BasePresenter> extend
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x0.c_2.p(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
   // Lazily creates the component manager with double-checked locking.
   @Override
-  public final Object l() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
           // The volatile field lets the unlocked check above skip locking once the manager exists.
-          componentManager = new Q8.g_2(this);
+          componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.l();
+    return componentManager.generatedComponent();
   }
 
   public final void ensureContext() {
     if (contextWrapper == null) {
       // Created once. contextAttached is not recomputed if the base context changes.
-      contextWrapper = new Q8.k_2(super.getContext(), this);
-      contextAttached = Pb.a_2.O(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextAttached = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -102,6 +102,6 @@ public abstract class HiltTaskDetailsFragment<V, P extends BasePresenter> extend
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloned per call, so inflated views use this fragment's wrapped context.
-    return inflater.cloneInContext(new Q8.k_2(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

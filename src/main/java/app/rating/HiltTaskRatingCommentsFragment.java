@@ -15,17 +15,17 @@ import app.giftcard.ScreenPresenter;
 
 import app.tasks.mapper.PenaltyMapper;
 
-import di.ApplicationComponent;
+import di.FragmentComponentImpl;
 import di.RepositoryComponent;
 
 // Base fragment that wires Hilt injection for TaskRatingCommentsFragment.
 public abstract class HiltTaskRatingCommentsFragment<V, P extends BasePresenter> extends PresenterFragment<V, P>
-                    implements S8.b_2 {
-  public Q8.k_2 contextWrapper;
+                    implements components.ComponentManagerHolder {
+  public android.content.ContextWrapper contextWrapper;
 
   public boolean contextAttached;
 
-  public volatile Q8.g_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -44,8 +44,8 @@ public abstract class HiltTaskRatingCommentsFragment<V, P extends BasePresenter>
     super.onAttach(activity);
     // If a wrapper already exists, it must wrap this same activity. Reattaching to another
     // activity breaks this.
-    q6.a_2.j(
-        contextWrapper == null || Q8.g_2.c(contextWrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     ensureContext();
@@ -65,23 +65,23 @@ public abstract class HiltTaskRatingCommentsFragment<V, P extends BasePresenter>
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x0.c_2.p(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
   // Lazily creates the component manager with double-checked locking.
   @Override
-  public final Object l() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
           // componentManager is volatile, so the unlocked check above sees a fully constructed
           // manager.
-          componentManager = new Q8.g_2(this);
+          componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.l();
+    return componentManager.generatedComponent();
   }
 
   public final void injectIfNeeded(){
@@ -89,17 +89,17 @@ public abstract class HiltTaskRatingCommentsFragment<V, P extends BasePresenter>
       // The flag is set before injecting, so both onAttach overloads inject at most once. If
       // construction throws, injection is not retried.
       injected = true;
-      FragmentComponent component = (FragmentComponent) l();
+      FragmentComponent component = (FragmentComponent) generatedComponent();
       // Only valid when this is a TaskRatingCommentsFragment. Any other subclass fails this cast.
       TaskRatingCommentsFragment commentsFragment = (TaskRatingCommentsFragment) this;
-      ApplicationComponent appComponent = (ApplicationComponent) component;
+      FragmentComponentImpl appComponent = (FragmentComponentImpl) component;
       RepositoryComponent rec = appComponent.repositoryComponent;
 
       // Each provider is queried once per injection. The presenter is built fresh for this
       // fragment.
-      commentsFragment.presenter28 = new ScreenPresenter(
+      commentsFragment.taskRatingCommentsPresenter = new ScreenPresenter(
               new PenaltyMapper(rec.tasksDependenciesProvider.get(), 2),
-              rec.subscribeSchedulerProvider.get(), rec.observeSchedulerProvider.get(),
+              rec.uiThreadProvider.get(), rec.ioThreadProvider.get(),
               rec.stringProviderProvider.get());
     }
 
@@ -109,8 +109,8 @@ public abstract class HiltTaskRatingCommentsFragment<V, P extends BasePresenter>
     // The wrapper and contextAttached are computed once. Later base-context changes are not picked
     // up.
     if (contextWrapper == null) {
-      contextWrapper = new Q8.k_2(super.getContext(), this);
-      contextAttached = Pb.a_2.O(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextAttached = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -120,6 +120,6 @@ public abstract class HiltTaskRatingCommentsFragment<V, P extends BasePresenter>
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call clones the inflater, so views inflated through it are bound to this fragment.
-    return inflater.cloneInContext(new Q8.k_2(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -11,23 +11,23 @@ import androidx.lifecycle.ViewModelProvider;
 import app.ui3.PresenterFragment;
 
 
-import app.login.ReasonScreenPresenter;
+import app.login.ScreenPresenter;
 
 import app.tasks.mapper.ReasonsMapper;
 
-import di.ApplicationComponent;
+import di.FragmentComponentImpl;
 import di.RepositoryComponent;
 
 import category.JobCategoryMapper;
 
 // Base fragment that wires Hilt injection for TaskRatingDetailsFragment.
 public abstract class HiltTaskRatingDetailsFragment<V, P extends BasePresenter> extends PresenterFragment<V, P>
-                    implements S8.b_2 {
-  public Q8.k_2 contextWrapper;
+                    implements components.ComponentManagerHolder {
+  public android.content.ContextWrapper contextWrapper;
 
   public boolean contextAttached;
 
-  public volatile Q8.g_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -46,8 +46,8 @@ public abstract class HiltTaskRatingDetailsFragment<V, P extends BasePresenter> 
     super.onAttach(activity);
     // If a wrapper already exists, it must wrap this same activity. A fragment reattached
     // elsewhere would keep a stale wrapper.
-    q6.a_2.j(
-        contextWrapper == null || Q8.g_2.c(contextWrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     ensureContext();
@@ -66,23 +66,23 @@ public abstract class HiltTaskRatingDetailsFragment<V, P extends BasePresenter> 
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return x0.c_2.p(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
   // Lazily creates the component manager with double-checked locking.
   @Override
-  public final Object l() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
           // componentManager is volatile, so the unlocked null check never sees a half-built
           // manager.
-          componentManager = new Q8.g_2(this);
+          componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.l();
+    return componentManager.generatedComponent();
   }
 
   public final void injectIfNeeded(){
@@ -90,18 +90,18 @@ public abstract class HiltTaskRatingDetailsFragment<V, P extends BasePresenter> 
       // Set before the presenter is built, so repeated or overloaded onAttach calls never inject
       // twice, even if injection throws.
       injected = true;
-     TaskRatingDetailsComponent component = (TaskRatingDetailsComponent) l();
+     TaskRatingDetailsComponent component = (TaskRatingDetailsComponent) generatedComponent();
      // Only valid when this is a TaskRatingDetailsFragment. Other subclasses fail this cast.
      TaskRatingDetailsFragment fragment = (TaskRatingDetailsFragment) this;
 
-      ApplicationComponent appComponent = (ApplicationComponent) component;
+      FragmentComponentImpl appComponent = (FragmentComponentImpl) component;
       RepositoryComponent rec = appComponent.repositoryComponent;
 
       // Providers are read once here. The mappers and presenter are created per fragment, not
       // shared.
-      fragment.presenter29 = new ReasonScreenPresenter(
+      fragment.taskRatingDetailsPresenter = new ScreenPresenter(
               new ReasonsMapper(rec.tasksDependenciesProvider.get(), 6),
-              rec.subscribeSchedulerProvider.get(), rec.observeSchedulerProvider.get(),
+              rec.uiThreadProvider.get(), rec.ioThreadProvider.get(),
               new JobCategoryMapper(21),
               rec.stringProviderProvider.get()
       );
@@ -113,8 +113,8 @@ public abstract class HiltTaskRatingDetailsFragment<V, P extends BasePresenter> 
   public final void ensureContext() {
     if (contextWrapper == null) {
       // Built once. contextAttached reflects the base context at first creation only.
-      contextWrapper = new Q8.k_2(super.getContext(), this);
-      contextAttached = Pb.a_2.O(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextAttached = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -123,6 +123,6 @@ public abstract class HiltTaskRatingDetailsFragment<V, P extends BasePresenter> 
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned on every call, so inflated views see this fragment's wrapped context.
-    return inflater.cloneInContext(new Q8.k_2(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

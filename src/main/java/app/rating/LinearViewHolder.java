@@ -4,14 +4,14 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.tasks.actions.ReasonItemBinding;
+import io.sentry.V0_2;
 
 public final class LinearViewHolder extends RecyclerView.ViewHolder {
-    public final ReasonItemBinding binding;
+    public final V0_2 binding;
 
-    public LinearViewHolder(ReasonItemBinding binding) {
+    public LinearViewHolder(V0_2 binding) {
         // The binding's root must be a LinearLayout. Construction fails otherwise.
-        super((LinearLayout) binding.root);
+        super((LinearLayout) binding.getRoot());
         this.binding = binding;
     }
 }

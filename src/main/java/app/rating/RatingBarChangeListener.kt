@@ -17,10 +17,10 @@ class RatingBarChangeListener(private val fragment: TaskRatingDetailsFragment) :
         }
         // Ratings above 2 load job-uniqueness reasons, and ratings of 2 or less load job-weakness.
         if (rating > 2) {
-            fragment.taskRatingDetailsPresenter.loadData("job-uniqueness")
+            fragment.taskRatingDetailsPresenter.loadByKey("job-uniqueness")
             fragment.binding!!.ratingHintText.text = fragment.getString(R.string.multi_task_rating_note_happy)
         } else {
-            fragment.taskRatingDetailsPresenter.loadData("job-weakness")
+            fragment.taskRatingDetailsPresenter.loadByKey("job-weakness")
             fragment.binding!!.ratingHintText.text =  fragment.getString(R.string.multi_task_rating_note_not_happy)
         }
     }

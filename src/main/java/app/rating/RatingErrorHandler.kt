@@ -1,6 +1,7 @@
 package app.rating
 
 import app.giftcard.ScreenPresenter
+import app.errors.StringProvider
 import app.ui3.JobListFragment as BaseDialogFragment
 import io.jalroren.R
 import io.jalroren.domain.base.AppExceptions
@@ -16,11 +17,11 @@ class RatingErrorHandler(private var type:Int, private var presenter: ScreenPres
       when(type){
           0->{
               val error = p1 as AppExceptions
-              val fragment = presenter.getView() as TaskRatingCommentsFragment?
+              val fragment = presenter.view as TaskRatingCommentsFragment?
               if(null!=fragment){
                   // The exception's own message wins, and the generic lookup is used only when it
                   // is null.
-                  val message = error.message ?: ErrorHandler.getErrorMessage(error, presenter.stringProvider)
+                  val message = error.message ?: ErrorHandler.getErrorMessage(error, presenter.provider as StringProvider)
                   val title = fragment.resources.getString(R.string.error)
                   BaseDialogFragment.showErrorDialog(fragment, title
                       , message, null)
@@ -28,10 +29,10 @@ class RatingErrorHandler(private var type:Int, private var presenter: ScreenPres
           }
           else->{
               val error = p1 as RequestException
-              val fragment = presenter.getView() as TaskRatingCommentsFragment?
+              val fragment = presenter.view as TaskRatingCommentsFragment?
               if(null!=fragment){
                   // RequestException always goes through the mapped message.
-                  val message = ErrorHandler.getErrorMessage(error, presenter.stringProvider)
+                  val message = ErrorHandler.getErrorMessage(error, presenter.provider as StringProvider)
                   val title = fragment.resources.getString(R.string.error)
                   BaseDialogFragment.showErrorDialog(fragment, title
                       , message, null)

@@ -1,6 +1,8 @@
 package app.rating
 
 import app.login.ScreenPresenter
+import app.errors.StringProvider
+import mappers.JobCategoryMapper
 import app.ui3.JobListFragment as BaseDialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import io.jalroren.R
@@ -18,13 +20,13 @@ class RatingReasonsResultHandler(private var presenter: ScreenPresenter, private
           // item.
           val result = p1 as List<Reason>
           // A null view drops the loaded reasons silently.
-          val fregment = presenter.getView() as TaskRatingDetailsFragment?
+          val fregment = presenter.view as TaskRatingDetailsFragment?
           fregment?.let {
-              val reasons = result.map { reason -> presenter.state.map(reason) }
+              val reasons = result.map { reason -> (presenter.state as JobCategoryMapper).map(reason) }
               // A fresh adapter on every load replaces the previous list instead of adding to it.
               it.taskRatingReasonsAdapter = ReasonListAdapter()
               it.taskRatingReasonsAdapter.differ.submitList(reasons, null)
-              it.binding!!.reasonsRecycler.apply {
+              it.binding!!.reasonsList.apply {
                   adapter = it.taskRatingReasonsAdapter
                   // Reasons are shown two per row.
                   layoutManager = GridLayoutManager(it.activity, 2)
@@ -33,10 +35,10 @@ class RatingReasonsResultHandler(private var presenter: ScreenPresenter, private
       }
       1->{
           val error = p1 as AppExceptions
-          val fregment = presenter.getView() as TaskRatingDetailsFragment?
+          val fregment = presenter.view as TaskRatingDetailsFragment?
           fregment?.let {
               // The exception's own message is preferred, with the mapped message as the fallback.
-              val message = error.message ?: ErrorHandler.getErrorMessage(error, presenter.stringProvider)
+              val message = error.message ?: ErrorHandler.getErrorMessage(error, presenter.stringProvider as StringProvider)
               val title = fregment.resources.getString(R.string.error)
               BaseDialogFragment.showErrorDialog(fregment, title
                   , message, null)
@@ -44,9 +46,9 @@ class RatingReasonsResultHandler(private var presenter: ScreenPresenter, private
       }
       else ->{
           val error = p1 as RequestException
-          val fregment = presenter.getView() as TaskRatingDetailsFragment?
+          val fregment = presenter.view as TaskRatingDetailsFragment?
           fregment?.let {
-              val message = ErrorHandler.getErrorMessage(error, presenter.stringProvider)
+              val message = ErrorHandler.getErrorMessage(error, presenter.stringProvider as StringProvider)
               val title = fregment.resources.getString(R.string.error)
               BaseDialogFragment.showErrorDialog(fregment, title
                   ,message, null)

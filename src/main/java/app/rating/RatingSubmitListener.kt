@@ -1,18 +1,20 @@
 package app.rating
 
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
 
 /**
  * Success and failure both end on the task details screen.
  */
-class RatingSubmitListener constructor(private val fragment: TaskRatingCommentsFragment) : z6.d_2<Void>,
-    z6.e_2 {
+class RatingSubmitListener constructor(private val fragment: TaskRatingCommentsFragment) : OnCompleteListener<Void>,
+    OnFailureListener {
 
     override fun onComplete(task: Task<Void>) {
         fragment.navigateToTaskDetails()
     }
 
-    override fun l(e: Exception) {
+    override fun onFailure(e: Exception) {
         fragment.navigateToTaskDetails()
     }
 }

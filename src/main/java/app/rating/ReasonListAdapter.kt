@@ -1,9 +1,9 @@
 package app.rating
 
-import app.tasks.actions.ReasonItemBinding
+import io.sentry.V0_2 as ReasonItemBinding
 import app.points.ItemDiffCallback
 import app.reject.RejectListener
-import app.views.findChildView
+import utils.ViewUtils.findChildViewById as findChildView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -23,7 +23,7 @@ class ReasonListAdapter(
     @JvmField
     val differ = AsyncListDiffer(this, ItemDiffCallback(16))
     @JvmField
-    var reasonItems: ArrayList<ReasonView>? = null
+    val selectedReasonsIds = ArrayList<Int>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LinearViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(2131558826, parent, false)
@@ -39,9 +39,6 @@ class ReasonListAdapter(
     }
 
     override fun onBindViewHolder(holder: LinearViewHolder, position: Int) {
-        // Each bind, including rebinding recycled rows while scrolling, replaces reasonItems with
-        // a new empty list.
-        reasonItems = ArrayList()
         // The cast requires every submitted item to be a ReasonView.
         val reasonItem = differ.currentList[position] as ReasonView
         (holder.binding.checkbox as AppCompatCheckBox).text = reasonItem.label

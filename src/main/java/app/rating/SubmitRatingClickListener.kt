@@ -2,6 +2,7 @@ package app.rating
 
 import android.view.View
 import app.callbacks.RatingCompletedCallback
+import app.tasks.mapper.TaskMapper
 import io.jalroren.data.features.tasks.model.request.BusinessRatingRequest
 import io.jalroren.network.CompletableRequestSubscriber
 
@@ -23,9 +24,9 @@ class SubmitRatingClickListener(
             val comment = fragment.binding!!.commentInput.text.toString()
             val request = BusinessRatingRequest(taskId, rating, comment, isRadioSelected, ids)
             // Sends the rating; success and both error kinds are reported back through the presenter
-            presenter.tasksInteractor.repository.api.rateBusiness(request)
-                .subscribeOn(presenter.subscribeScheduler)
-                .observeOn(presenter.observeScheduler)
+            (presenter.source as TaskMapper).dependencies.tasksApi.submitBusinessRating(request)
+                .subscribeOn(presenter.ioScheduler)
+                .observeOn(presenter.uiScheduler)
                 .subscribe(
                     CompletableRequestSubscriber(
                         RatingCompletedCallback(rating, presenter),

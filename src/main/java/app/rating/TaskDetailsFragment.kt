@@ -1,17 +1,18 @@
 package app.rating
 
+import app.rating.HiltTaskDetailsFragment as ActivityRef
 import app.binding.FormBinding
 import app.errors.DateFormatter
-import app.extensions.replaceFragment
-import app.extensions.showErrorAlert
-import app.image.ImageLoader
+import app.ui3.BaseActivity.Companion.addFragment as replaceFragment
+import com.squareup.picasso.Picasso as ImageLoader
 import app.jobdetails.JobDetailsView
-import app.layouts.AttendanceRepository
-import app.resources.DrawableLoader
-import app.ui.support.ClickAction
+import app.attendance.AttendanceRepository
+import androidx.core.content.ContextCompat as DrawableLoader
+import app.login.DispatchClickListener as ClickAction
 import app.login.ScreenPresenter
-import app.views.findChildView
-import app.views.setShown
+import utils.ViewUtils.findChildViewById as findChildView
+import utils.ViewUtils.setVisible as setShown
+import app.rating.TaskRatingDetailsFragment as ExperienceView
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -47,13 +48,13 @@ class TaskDetailsFragment : ActivityRef<JobDetailsView, ScreenPresenter>(), JobD
     }
 
     override fun showError(error: String) {
-        showErrorAlert(resources.getString(R.string.error), error)
+        showErrorDialog(resources.getString(R.string.error), error)
     }
 
     override fun showTaskDetails(data: TaskDetailsView) {
         contentBinding?.let { binding ->
-            binding.title.text = data.title
-            binding.businessName.text = data.businessName
+            binding.hintText.text = data.title
+            binding.subtitleText.text = data.businessName
 
 
             // Locale.US symbols always give a dot separator, whatever the device locale. "##.##"
@@ -62,7 +63,7 @@ class TaskDetailsFragment : ActivityRef<JobDetailsView, ScreenPresenter>(), JobD
             val t = DecimalFormat("##.##", DecimalFormatSymbols(Locale.US)).format(
                 data.totalCost.toFloat()
             )
-            binding.rating.text = t
+            binding.badgeText.text = t
 
             val startDate = data.startDatetime
             val endDate = data.endDatetime
@@ -74,9 +75,9 @@ class TaskDetailsFragment : ActivityRef<JobDetailsView, ScreenPresenter>(), JobD
                 val to2 = getString(R.string.to)
                 val d1 = DateFormatter.formatDate(requireActivity(), startDate, "hh:mm a")
                 val d2 = DateFormatter.formatDate(requireActivity(), endDate, "hh:mm a")
-                "($from $d1 $to2 $d2 )".also { binding.timeText.text = it }
+                "($from $d1 $to2 $d2 )".also { binding.valueText.text = it }
                 "${DateFormatter.formatDate(requireActivity(), startDate, "EEEE")} ${DateFormatter.formatDate(requireActivity(), startDate, "yyyy/MM/dd")}".also {
-                    binding.subtitleText.text = it
+                    binding.extraText.text = it
                 }
 
 
@@ -113,9 +114,9 @@ class TaskDetailsFragment : ActivityRef<JobDetailsView, ScreenPresenter>(), JobD
             val businessImage = data.businessImage
             val iconImage = binding.iconImage
             if (!businessImage.isNullOrEmpty()) {
-                ImageLoader.getInstance().loadUrl(businessImage).into(iconImage)
+                ImageLoader.get().load(businessImage).into(iconImage)
             } else {
-                ImageLoader.getInstance().loadResource(R.drawable.img_place).into(iconImage)
+                ImageLoader.get().load(R.drawable.img_place).into(iconImage)
             }
         }
 
@@ -188,7 +189,7 @@ class TaskDetailsFragment : ActivityRef<JobDetailsView, ScreenPresenter>(), JobD
         contentBinding = binding!!.content as FormBinding
     }
 
-    override fun providePresenter(): ScreenPresenter {
+    override fun createPresenter(): ScreenPresenter {
         return findJobPresenter
     }
 

@@ -1,6 +1,7 @@
 package app.rating
 
 import app.base.BasePresenter
+import app.rating.HiltTaskRatingCommentsFragment as BaseTaskRatingCommentsFragment
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.giftcard.ScreenPresenter
 import app.listeners.item.JobsBackPressedCallback
-import app.tasks.rating.ChooseMultiTaskBinding
+import app.rating.FragmentTaskRatingCommentsBinding as ChooseMultiTaskBinding
 import dagger.hilt.android.AndroidEntryPoint
 import io.jalroren.ui.task_details.TaskDetailsActivity
 import javax.inject.Inject
@@ -36,7 +37,7 @@ class TaskRatingCommentsFragment : BaseTaskRatingCommentsFragment<TaskRatingComm
     override fun setupViews() {
         binding!!.commentInput.requestFocus()
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, JobsBackPressedCallback(
-            this@TaskRatingCommentsFragment
+            this@TaskRatingCommentsFragment, 5
         ))
         // With no arguments, the submit button gets no click listener.
         arguments?.let { arguments ->

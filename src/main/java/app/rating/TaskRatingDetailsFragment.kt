@@ -1,13 +1,14 @@
 package app.rating
 
 import app.base.BasePresenter
+import app.rating.HiltTaskRatingDetailsFragment as BaseTaskRatingDetailsFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.login.ScreenPresenter
 import app.componentfragment.TaskClickListener
-import app.tasks.rating.MultiTaskTimeItemBinding
+import app.rating.FragmentTaskRatingDetailsBinding as MultiTaskTimeItemBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 

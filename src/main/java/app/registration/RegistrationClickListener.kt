@@ -8,6 +8,9 @@ import io.jalroren.domain.features.user.model.CompleteRegistrationRequest
 import io.jalroren.network.SingleRequestSubscriber
 import io.jalroren.ui.profile.address.AddressActivity
 import io.jalroren.ui.user.registration.complete_registration.CompleteRegistrationActivity
+import app.auth.usecase.ProfileRepositoryHolder as CompleteRegistrationRepository
+import app.errors.UserSession
+import app.registration.RegistrationResultHandler as CompleteRegistrationCallback
 
 /**
  * caseIndex 0 submits the form, 1 opens the address screen, and any other value opens it with
@@ -23,7 +26,7 @@ class RegistrationClickListener(private val activity: CompleteRegistrationActivi
                     // Any checked id other than rb_male, including -1 when nothing is checked,
                     // gives "FEMALE".
                     gender =
-                        if (activity.binding.groupView.checkedRadioButtonId == R.id.rb_male) "MALE" else "FEMALE"
+                        if (activity.binding.genderGroup.checkedRadioButtonId == R.id.rb_male) "MALE" else "FEMALE"
                     // The email field fills stateValue and the password field fills universityId.
                     // The request below sends these as name and lastName.
                     stateValue = activity.binding.emailField.text.toString()
@@ -32,26 +35,26 @@ class RegistrationClickListener(private val activity: CompleteRegistrationActivi
                     // field shows wrong_input and sends nothing. The later !! on universityId,
                     // toDate, specialization and fromDate rely on this check, but session.user and
                     // its mobile are not checked and must be non-null.
-                    if (cityId == -1 || page == -1 || gender.isEmpty() ||universityId.isNullOrEmpty() ||specialization.isNullOrEmpty()||fromDate.isNullOrEmpty()||toDate.isNullOrEmpty()||placeOfStudy.isNullOrEmpty()||stateValue.isNullOrEmpty()  ) view?.showError(
+                    if (cityId == -1 || page == -1 || gender.isEmpty() ||(universityId as String?).isNullOrEmpty() ||specialization.isNullOrEmpty()||fromDate.isNullOrEmpty()||toDate.isNullOrEmpty()||placeOfStudy.isNullOrEmpty()||(stateValue as String?).isNullOrEmpty()  ) (view as RegisterContracts.View?)?.showError(
                         stringProvider.getStringResource(R.string.wrong_input)
                     )
-                    else registrationUseCase.repository.api.completeRegistration(
+                    else (cityUseCase as CompleteRegistrationRepository).repository.api.completeRegistration(
                         CompleteRegistrationRequest(
-                            name = stateValue,
-                            avatar = session.user?.mobile!!,
-                            lastName = universityId!!,
-                            age = page.toString(),
+                            email = stateValue as String?,
+                            mobile = (session as UserSession).getUser()?.mobile!!,
+                            idCardNum = universityId as String,
+                            nationalityId = page.toString(),
                             gender = gender,
-                            address = placeOfStudy,
-                            country = educationId.toString(),
-                            endDate = toDate!!,
-                            major = specialization!!,
-                            startDate = fromDate!!
+                            dateOfBirth = placeOfStudy,
+                            areaId = educationId.toString(),
+                            addressLine = toDate!!,
+                            latitude = specialization!!,
+                            longitude = fromDate!!
                         )
                     )
-                        .e(ioThread)
-                        .b(uiThread)
-                        .c(
+                        .subscribeOn(ioThread)
+                        .observeOn(uiThread)
+                        .subscribe(
                             SingleRequestSubscriber(
                                 CompleteRegistrationCallback(this, 12),
                                 CompleteRegistrationCallback(this, 13),
@@ -64,7 +67,7 @@ class RegistrationClickListener(private val activity: CompleteRegistrationActivi
 
             1 -> {
                 activity.apply {
-                    startForResult.a(
+                    activityResultLauncher.launch(
                         Intent(this, AddressActivity::class.java).putExtra(
                             "IsResultInfoRequired",
                             true
@@ -82,7 +85,7 @@ class RegistrationClickListener(private val activity: CompleteRegistrationActivi
                         putString("Latitude", presenter.specialization)
                         putString("Longitude", presenter.fromDate)
                     }
-                    startForResult.a(
+                    activityResultLauncher.launch(
                         Intent(
                             this, AddressActivity::class.java
                         ).putExtras(bundle)

@@ -2,7 +2,7 @@ package app.registration
 
 import app.base.BasePresenter
 import android.os.Bundle
-import app.auth.usecase.CompleteRegistrationRepository
+import app.auth.usecase.ProfileRepositoryHolder as CompleteRegistrationRepository
 import app.errors.StringProvider
 import app.errors.UserSession
 import app.profile.mapper.BanksMapper
@@ -13,7 +13,7 @@ import education.listeners.EducationInfoView
 import education.listeners.EducationResultHandler
 import io.reactivex.Observable as e_2
 import io.reactivex.Scheduler as l_2
-import ac.h_2
+import app.registration.RegisterContracts
 import io.jalroren.data.comman.PaginationAPIResponse
 import io.jalroren.data.features.profile.model.MyEducationEntity
 import io.jalroren.network.ObservableRequestSubscriber
@@ -112,10 +112,10 @@ class RegistrationPresenter : BasePresenter<Any> {
             // educationUseCase. Their result handlers read cityId and page, which the restore
             // below sets.
             0 -> {
-                (nationalityUseCase as BanksMapper).repository.api.getCities().a(ProfileResponseMapper.CITIES)
-                    .e(ioThread)
-                    .b(uiThread)
-                    .c(
+                (nationalityUseCase as BanksMapper).repository.api.getCities().map(ProfileResponseMapper.CITIES)
+                    .subscribeOn(ioThread)
+                    .observeOn(uiThread)
+                    .subscribe(
                         SingleRequestSubscriber(
                             RegistrationResultHandler(this, 0),
                             RegistrationResultHandler(this, 1),
@@ -146,11 +146,11 @@ class RegistrationPresenter : BasePresenter<Any> {
                         if (gender == "MALE") {
                             view?.apply {
                                 this as CompleteRegistrationActivity
-                                binding.groupView.check(binding.cancelButton.id)
+                                binding.genderGroup.check(binding.maleButton.id)
                             }
                         } else view?.apply {
                             this as CompleteRegistrationActivity
-                            binding.groupView.check(binding.submitButton.id)
+                            binding.genderGroup.check(binding.femaleButton.id)
                         }
                     }
                     // Missing city and nationality ids fall back to -1, so the result handlers
@@ -169,10 +169,10 @@ class RegistrationPresenter : BasePresenter<Any> {
                     }
                 }
                 (educationUseCase as FavoriteJobsPointsMapper).repository.api.getNationalities()
-                    .a(ProfileResponseMapper.NATIONALITIES)
-                    .e(ioThread)
-                    .b(uiThread)
-                    .c(
+                    .map(ProfileResponseMapper.NATIONALITIES)
+                    .subscribeOn(ioThread)
+                    .observeOn(uiThread)
+                    .subscribe(
                         SingleRequestSubscriber(
                             RegistrationResultHandler(this, 4),
                             RegistrationResultHandler(this, 5),
@@ -195,10 +195,10 @@ class RegistrationPresenter : BasePresenter<Any> {
                     toDate = savedInstanceState.getString("toDate")
                     stillStudy = savedInstanceState.getBoolean("stillStudy", false)
                     if (educationId != null) {
-                        (view as EducationInfoView?)?.showEditMode()
+                        (view as? EducationInfoView)?.showProgress()
                     }
-                    (view as EducationInfoView?)?.fillEducationInfo(
-                        gender, placeOfStudy, specialization, fromDate, toDate, stillStudy
+                    (view as? EducationInfoView)?.populateFields(
+                        gender, placeOfStudy ?: "", specialization ?: "", fromDate, toDate, stillStudy
                     )
                 }
             }
@@ -213,10 +213,10 @@ class RegistrationPresenter : BasePresenter<Any> {
      */
     fun loadEducations() {
         val educations: e_2<PaginationAPIResponse<MyEducationEntity>> =
-            (educationUseCase as BanksMapper).repository.api.getMyEducations(true, page, cityId)
-        h_2(educations, ProfileResponseMapper.MY_EDUCATIONS, 1).d(ioThread)
-            .a(uiThread)
-            .b(
+            (educationUseCase as BanksMapper).repository.api.getStudies(true, page, cityId)
+        educations.map(ProfileResponseMapper.THIRD_PAGINATED).subscribeOn(ioThread)
+            .observeOn(uiThread)
+            .subscribe(
                 ObservableRequestSubscriber(
                     ApiCallbackAction(this, 2),
                     EducationResultHandler(this, 6),

@@ -18,6 +18,7 @@ import io.jalroren.network.RequestException
 import io.jalroren.ui.home.MainActivity
 import io.jalroren.ui.user.registration.complete_registration.CompleteRegistrationActivity
 import app.errors.UserSession
+import app.registration.SpinnerSelectionListener as RegistrationItemSelectedListener
 
 // One callback per request outcome; branch selects the result, error, request error or progress handler
 class RegistrationResultHandler(
@@ -50,7 +51,7 @@ class RegistrationResultHandler(
                         (presenter.view as CompleteRegistrationActivity?)?.let {
                             val selectedSpinner = it.binding.citySpinner
                             val selectedAdapter = selectedSpinner.adapter as SpinnerAdapter2
-                            selectedSpinner.setSelection(selectedAdapter.positionOf(selectedCityId))
+                            selectedSpinner.setSelection(selectedAdapter.findPositionById(selectedCityId))
                         }
                     }
                 }
@@ -101,7 +102,7 @@ class RegistrationResultHandler(
                         (presenter.view as CompleteRegistrationActivity?)?.let {
                             val selectedSpinner = it.binding.nationalitySpinner
                             val selectedAdapter = selectedSpinner.adapter as SpinnerAdapter2
-                            selectedSpinner.setSelection(selectedAdapter.positionOf(selectedNationalityId))
+                            selectedSpinner.setSelection(selectedAdapter.findPositionById(selectedNationalityId))
                         }
                     }
                 }
@@ -148,7 +149,7 @@ class RegistrationResultHandler(
                             (presenter.view as CompleteRegistrationActivity?)?.let {
                                 val selectedSpinner = it.binding.areaSpinner
                                 val selectedAdapter = selectedSpinner.adapter as SpinnerAdapter2
-                                selectedSpinner.setSelection(selectedAdapter.positionOf(areaId))
+                                selectedSpinner.setSelection(selectedAdapter.findPositionById(areaId))
                             }
                         }
                         // This is cleared even when educationId is null, so no later area load

@@ -2,8 +2,10 @@ package app.registration
 
 import android.view.View
 import android.widget.AdapterView
-import areamapper.AreaMapper
-import io.jalroren.base.model.profile.SpinnerItemView
+import app.profile7.ProfileResponseMapper as AreaMapper
+import app.model.SpinnerItemView
+import app.profile.mapper.FavoriteJobsPointsMapper
+import app.registration.RegistrationResultHandler as CompleteRegistrationCallback
 import io.jalroren.network.SingleRequestSubscriber
 import io.jalroren.ui.user.registration.complete_registration.CompleteRegistrationActivity
 
@@ -34,11 +36,11 @@ class SpinnerSelectionListener(private val activity: CompleteRegistrationActivit
                         presenter.run {
                             // The area request reports through CompleteRegistrationCallback
                             // indices 8 to 11.
-                            areasUseCase.repository.api.getAreas(selectedCityId)
-                                .a(AreaMapper.TO_AREAS)
-                                .e(ioThread)
-                                .b(uiThread)
-                                .c(
+                            (areaUseCase as FavoriteJobsPointsMapper).repository.api.getAreas(selectedCityId)
+                                .map(AreaMapper.AREAS)
+                                .subscribeOn(ioThread)
+                                .observeOn(uiThread)
+                                .subscribe(
                                     SingleRequestSubscriber(
                                         CompleteRegistrationCallback(this, 8),
                                         CompleteRegistrationCallback(this, 9),

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.listeners.ClickListenerDispatcher
 import app.tasks.actions.WorkTimeBinding
-import app.ui3.DialogUtils
+import app.ui3.JobListFragment as DialogUtils
 import app.presenters.OnButtonClickListener
 import com.google.android.material.textfield.TextInputLayout
 import io.jalroren.ui.user.registration.RegistrationActivity
@@ -129,7 +129,7 @@ class RegistrationFragment : RegistrationBaseFragment<RegistrationInfoView, Regi
 
     override fun showErrorDialog(errorMessage: String) {
         val title: String = resources.getString(2132017400)
-        DialogUtils.showErrorDialog(this, title, errorMessage, null, 12)
+        DialogUtils.showErrorDialog(this, title, errorMessage, null)
     }
 
     override fun showMessage(message: String) {
@@ -149,13 +149,13 @@ class RegistrationFragment : RegistrationBaseFragment<RegistrationInfoView, Regi
         binding!!.middleNameEditText.setBackgroundResource(2131231302)
         binding!!.lastNameEditText.setBackgroundResource(2131231302)
         binding!!.mobileEditText.setBackgroundResource(2131231302)
-        ((requireActivity()) as RegistrationActivity).presenter.phoneNumber =
+        ((requireActivity()) as RegistrationActivity).presenter.mobileNumber =
             "966" + binding!!.mobileEditText.text
         if (listener != null) {
             val registrationActivity = listener as RegistrationActivity
             // Advances the activity one step, but only while this fragment is attached.
             registrationActivity.currentStep++
-            registrationActivity.setState(false)
+            registrationActivity.updateStepIndicators(false)
         }
     }
 
@@ -180,7 +180,7 @@ class RegistrationFragment : RegistrationBaseFragment<RegistrationInfoView, Regi
         binding!!.mobileEditText.setBackgroundResource(2131231303)
     }
 
-    override fun bindListeners() {
+    override fun setupViews() {
         // Routes next-button clicks back to this fragment through dispatcher kind 2.
         val listenerDispatcher = ClickListenerDispatcher(this, 2)
         binding!!.nextButton.setOnClickListener(listenerDispatcher)

@@ -1,13 +1,13 @@
 package app.registration2
 
-import events.EventMapper
+import io.reactivex.disposables.CompositeDisposable as EventMapper
 import io.reactivex.disposables.Disposable as EventWrapper
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.domain.features.user.model.LoginResponse
 import io.jalroren.domain.features.user.model.RegistrationResponse
 import io.jalroren.network.ErrorHandler
 import io.jalroren.network.RequestException
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -34,7 +34,7 @@ class RegistrationResultCallback(
                     if (user != null) {
                         val userId = user!!.id
                         if (userId != null) {
-                            val editor = presenter.userSession.store.defaultSharedPreferences.edit()
+                            val editor = presenter.userSession.store.getPreferences().edit()
                             editor.putInt("UserIdKey", userId)
                             // commit writes synchronously, so the id is saved before showLoading
                             // runs.
@@ -42,7 +42,7 @@ class RegistrationResultCallback(
                         }
                     }
 
-                    (presenter.viewFragment as RegistrationInfoView?)?.showLoading()
+                    (presenter.viewFragment as RegistrationInfoView?)?.openCompleteScreen()
                 }
                 return Unit
             }
@@ -70,7 +70,7 @@ class RegistrationResultCallback(
             }
             4 -> {
                 // Only this branch returns a real value, the mapper's result, instead of Unit.
-                return (presenter.eventMapper as EventMapper).map(event as EventWrapper)
+                return (presenter.eventMapper as EventMapper).add(event as EventWrapper)
             }
             5 -> {
                 val requestException = event as RequestException

@@ -3,7 +3,7 @@ package app.registration2
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
 import io.jalroren.network.RequestException
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 import kotlin.jvm.internal.Lambda
 
 class RequestErrorMapper(private val presenter: RegistrationInfoPresenter) : Lambda<Any?>(1),

@@ -15,7 +15,7 @@ class RejectTaskClickListener(
         // tasks tab.
         when (kind) {
             0 -> {
-                val selectedReasons = fragment.rejectTaskReasonsAdapter.items
+                val selectedReasons = fragment.rejectTaskReasonsAdapter.extra as ArrayList<Int>
                 // At least one reason is required: a selected list item or non-empty free text.
                 if(selectedReasons.size==0){
                     if(fragment.binding!!.reasonInput.text==null || fragment.binding!!.reasonInput.text!!.isEmpty()){

@@ -17,8 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.steps.MultiTypeAdapter
-import databinding.AcceptTaskBinding
-import dialogs.showAlertDialog
+import bindings.AcceptTaskBinding
 import io.jalroren.R
 import utils.ViewUtils
 
@@ -129,7 +128,7 @@ class RejectTaskFragment(
         super.onViewCreated(view, savedInstanceState)
         // The view must be set before handleArguments, which reads it to style the sheet.
         rejectTaskPresenter.view = this
-        rejectTaskPresenter.handleArguments(arguments)
+        rejectTaskPresenter.onCreate(arguments)
     }
 
     override fun getTheme(): Int {

@@ -2,23 +2,26 @@ package app.reject
 
 import app.base.BasePresenter
 import android.os.Bundle
+import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.errors.StringProvider
 import app.tasks.mapper.PenaltyMapper
 import app.tasks.mapper.ProfileNotificationsMapper
 import app.tasks.mapper.ReasonsMapper
 import app.ui.steps.MultiTypeAdapter
-import chip.CheckedChangeListener
-import compat.ColorCompat
-import compat.DrawableCompat
-import formatting.ErrorFormatter
+import app.listener.CheckedChangeListener
+import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat as DrawableCompat
+import io.jalroren.network.ErrorHandler as ErrorFormatter
 import io.jalroren.R
 import io.jalroren.network.CompletableRequestSubscriber
 import io.jalroren.network.ErrorHandler
 import io.jalroren.network.ObservableRequestSubscriber
 import io.jalroren.network.SingleRequestSubscriber
-import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.Scheduler
 import mappers.JobCategoryMapper
+import models.Penalty
+import models.Reason
 import utils.ViewUtils
 
 /**
@@ -95,8 +98,8 @@ class RejectTaskPresenter(
                         // The penalty request runs alongside the reasons request; either may
                         // finish first.
                         this.taskId?.let {
-                            val dataSource = apologyRepository.remoteDataSource
-                            dataSource.api.getPenalty(it)
+                            val dataSource = apologyRepository.dependencies
+                            dataSource.tasksApi.getPenalty(it)
                                 .map(PenaltyMapper(dataSource, 0, false))
                                 .subscribeOn(ioThread)
                                 .observeOn(uiThread)
@@ -104,7 +107,7 @@ class RejectTaskPresenter(
                                     {
                                         // With no penalty value the penalty text is left
                                         // unchanged.
-                                        it.penalty?.let {
+                                        (it as Penalty).penalty?.let {
                                             // Shown as a float in the text, so a penalty of 5
                                             // reads as "5.0".
                                             val penalty = it.toFloat()
@@ -132,8 +135,8 @@ class RejectTaskPresenter(
                         rejectType = "stop"
                     }
                 }
-                val dataSource = rejectRepository.remoteDataSource
-                dataSource.api.getReasons(reasonType)
+                val dataSource = rejectRepository.dependencies
+                dataSource.tasksApi.getRatingReasons(reasonType)
                     .map(ReasonsMapper(dataSource, 0, false))
                     .subscribeOn(ioThread)
                     .observeOn(uiThread)
@@ -143,11 +146,11 @@ class RejectTaskPresenter(
                             { reasons ->
                                 val fragment = view as RejectTaskFragment?
                                 fragment?.let {
-                                    val adapterItems = reasons.map(reasonMapper::map)
+                                    val adapterItems = (reasons as List<Reason>).map(reasonMapper::map)
                                     // A fresh adapter replaces any earlier one each time reasons
                                     // arrive.
                                     it.rejectTaskReasonsAdapter = MultiTypeAdapter(1)
-                                    it.rejectTaskReasonsAdapter.differ.submitList(adapterItems, null)
+                                    (it.rejectTaskReasonsAdapter.content as AsyncListDiffer<Any?>).submitList(adapterItems, null)
                                     val adapter = it.rejectTaskReasonsAdapter
                                     it.binding!!.reasonsList.adapter = adapter
                                     it.binding!!.reasonsList.layoutManager = LinearLayoutManager(it.activity)
@@ -178,7 +181,7 @@ class RejectTaskPresenter(
         if (taskId == null || rejectType == null) {
             return
         }
-        taskRepository.remoteDataSource.api.rejectTask(taskId!!, rejectType!!, selectedReasons, reasonText)
+        taskRepository.dependencies.tasksApi.rejectJob(taskId!!, rejectType!!, selectedReasons, reasonText)
             .subscribeOn(ioThread)
             .observeOn(uiThread)
             .subscribe(
@@ -206,7 +209,7 @@ class RejectTaskPresenter(
     }
 
     private fun goToPreviousTasks() {
-
+        (view as RejectTaskFragment?)?.let { RejectTaskClickListener(it, 1).onClick(null) }
     }
 
 }

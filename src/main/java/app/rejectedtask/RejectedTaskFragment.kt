@@ -45,7 +45,7 @@ class RejectedTaskFragment : BaseMvpFragment<RejectedTaskFragment, JobDetailsBin
         return rejectedTaskPresenter
     }
 
-    override fun bindListeners() {
+    override fun setupViews() {
         this.binding!!.textView.setOnClickListener(TaskClickListener(this, 9))
     }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.firebase.messaging.n_2
+import app.tasks.actions.FragmentPreferredJobsBinding as n_2
 import giftcard.ScreenPresenter
 import io.jalroren.R
 import app.listeners.ClickListenerDispatcher
@@ -28,7 +28,7 @@ class ResetPasswordFragment : BaseFragment<ResetPasswordFragment, ScreenPresente
     /**
      * binding!! throws if this is called before onCreateView has set the binding.
      */
-    override fun bindArguments() {
+    override fun setupViews() {
         (binding!!.B as AppCompatButton).setOnClickListener(ClickListenerDispatcher(this, 7))
     }
     

@@ -7,34 +7,34 @@ import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
 import app.auth.EmployeeApiHolder
 import app.auth.usecase.TasksRepositoryHolder
-import app.binding.ScreenBinding
-import app.checks.checkState
-import app.core.ComponentManagerHolder
-import app.datasource.SettingDataSource
-import app.errors.ContextUtils
-import app.errors.LiveDataController
+import app.base.BasePresenter
+import dagger.hilt.internal.Preconditions.checkState
+import components.ComponentManagerHolder
+import app.data.DataSource as SettingDataSource
+import dagger.hilt.android.flags.FragmentGetContextFix
+import app.errors.StringProvider
 import app.errors.UserSession
-import app.gateway.Scheduler
-import app.lifecycle.wrapViewModelFactory
+import io.reactivex.Scheduler
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory as wrapViewModelFactory
 import app.profile.mapper.FavoriteJobsPointsMapper
 import app.profile7.ProfileImageRequestFactory
 import app.setting.SettingRepository
-import app.setting.adapter.SettingRepositoryAdapter
+import app.usecase.SettingUseCase as SettingRepositoryAdapter
 import app.technicalsupport.mapping.TechnicalSupportRepository
 import app.ui3.PresenterFragment
 import app.usecase.RepositoryUseCase
-import app.viewmodel.FragmentComponentManager
-import app.viewmodel.FragmentContextWrapper
-import di.ActivityComponentImpl
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper as FragmentContextWrapper
+import di.RepositoryComponent
 import di.FragmentComponentImpl
-import di.SingletonComponentImpl
+import di.ActivityRef
 import io.jalroren.ui.setting.SettingFragment
 
 /**
  * Fragment base that creates its component manager on demand, hands out a wrapped context, and
  * builds its presenter once on attach.
  */
-abstract class BaseInjectedFragment<V, P : ScreenBinding> : PresenterFragment<V, P>(), ComponentManagerHolder {
+abstract class BaseInjectedFragment<V, P : BasePresenter<*>> : PresenterFragment<V, P>(), ComponentManagerHolder {
 
     var wrappingExternalContext: FragmentContextWrapper? = null
 
@@ -81,10 +81,10 @@ abstract class BaseInjectedFragment<V, P : ScreenBinding> : PresenterFragment<V,
         return wrappingExternalContext
     }
 
-    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    final override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
         return wrapViewModelFactory(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
     }
 
@@ -106,7 +106,7 @@ abstract class BaseInjectedFragment<V, P : ScreenBinding> : PresenterFragment<V,
         val layoutInflater: LayoutInflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated through this inflater get the fragment-aware wrapper as their context.
         return layoutInflater.cloneInContext(
-            FragmentContextWrapper(layoutInflater, this)
+            FragmentComponentManager.createContextWrapper(layoutInflater, this)
         )
     }
 
@@ -116,8 +116,8 @@ abstract class BaseInjectedFragment<V, P : ScreenBinding> : PresenterFragment<V,
      */
     fun unwrapAfterActivityResult() {
         if (wrappingExternalContext == null) {
-            wrappingExternalContext = FragmentContextWrapper(super.getContext(), this)
-            contextLifecycleReportedReady = ContextUtils.isGetContextFixDisabled(super.getContext())
+            wrappingExternalContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            contextLifecycleReportedReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -130,10 +130,10 @@ abstract class BaseInjectedFragment<V, P : ScreenBinding> : PresenterFragment<V,
             // Throws ClassCastException unless this fragment is a SettingFragment.
             val presenter: SettingFragment = this as SettingFragment
             val generatedComponent = fragmentComponent as FragmentComponentImpl
-            val component: SingletonComponentImpl = generatedComponent.singletonComponent
+            val component: ActivityRef = generatedComponent.activityRef
             val settingRepositoryProvider = component.settingRepositoryProvider.get() as SettingRepository
             val settingRepositoryProvider2 = SettingRepositoryAdapter(settingRepositoryProvider, 0)
-            val tasksLocalStorage = component.employeeApiHolderProvider.get() as EmployeeApiHolder
+            val tasksLocalStorage = component.employeeApiHolder.get() as EmployeeApiHolder
             val tasksLocalStorage2 = TasksRepositoryHolder(tasksLocalStorage, 0)
             val preferenceRepositoryProvider =
                 component.profileImageRequestFactoryProvider.get() as ProfileImageRequestFactory
@@ -149,12 +149,12 @@ abstract class BaseInjectedFragment<V, P : ScreenBinding> : PresenterFragment<V,
                 component.technicalSupportRepositoryProvider.get() as TechnicalSupportRepository
             val mainPresenter = RepositoryUseCase()
             mainPresenter.repository = technicalSupportRepositoryProvider
-            val errorLoader: ActivityComponentImpl = generatedComponent.activityComponent
-            val scheduler = errorLoader.uiSchedulerProvider.get() as Scheduler
-            val scheduler2 = errorLoader.ioSchedulerProvider.get() as Scheduler
+            val errorLoader: RepositoryComponent = generatedComponent.repositoryComponent
+            val scheduler = errorLoader.uiThreadProvider.get() as Scheduler
+            val scheduler2 = errorLoader.ioThreadProvider.get() as Scheduler
             val sentryHint = io.sentry.hints.i_2(19)
-            val errorLoader2 = errorLoader.userSessionProvider.get() as UserSession
-            val fragmentController = errorLoader.liveDataControllerProvider.get() as LiveDataController
+            val errorLoader2 = errorLoader.sessionProvider.get() as UserSession
+            val fragmentController = errorLoader.stringProviderProvider.get() as StringProvider
             // Arguments are positional, so their order must match the MainPresenter constructor.
             presenter.settingPresenter =
                 MainPresenter(

@@ -25,7 +25,7 @@ class DateChangeListener(
         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
 
         // Update the selected date TextView
-        datePickerDialog.findViewById<AppCompatTextView>(2131362221)
+        datePickerDialog.findViewById<AppCompatTextView>(2131362221)!!
             .setText(dateFormat.format(calendar.time))
 
         // Store the selected date

@@ -5,10 +5,10 @@ import android.view.Gravity
 import android.view.View
 import android.widget.DatePicker
 import androidx.appcompat.widget.AppCompatTextView
-import app.errors.LanguageRespons
+import app.errors.PreferenceStore as LanguageRespons
 import app.errors.UserSession
 import app.listeners.item.ActionClickListener
-import app.state.SessionHolder
+import contexts.DependencyLocator as SessionHolder
 import io.jalroren.R
 import io.jalroren.ui.setting.SettingFragment
 import java.text.SimpleDateFormat
@@ -50,7 +50,7 @@ class DialogClickListener(
             2 -> {
                 val datePickerDialog = Dialog(fragment.requireActivity(), R.style.DialogAnimation)
                 datePickerDialog.setContentView(2131558496)
-                datePickerDialog.findViewById<AppCompatTextView>(R.id.cancel)
+                datePickerDialog.findViewById<AppCompatTextView>(R.id.cancel)!!
                     .setOnClickListener(DismissClickListener(datePickerDialog, 1))
                 val calendar = Calendar.getInstance()
 
@@ -59,12 +59,12 @@ class DialogClickListener(
                 val languageRespons = LanguageRespons(fragment.requireActivity())
                 val mCurrentUserDataMapper = UserSession(languageRespons)
                 // Replaces the shared session with one rebuilt from the activity.
-                SessionHolder.userSession = mCurrentUserDataMapper
+                SessionHolder.session = mCurrentUserDataMapper
                 val language = mCurrentUserDataMapper.getLanguage()
                 val locale = Locale(language)
                 // Day and month names follow the stored language.
                 val dateFormat = SimpleDateFormat("EEEE dd MMMM yyyy", locale)
-                val datePicker = datePickerDialog.findViewById<DatePicker>(R.id.date_picker)
+                val datePicker = datePickerDialog.findViewById<DatePicker>(R.id.date_picker)!!
                 datePicker.init(
                     calendar[Calendar.YEAR],
                     calendar[Calendar.MONTH],
@@ -76,7 +76,7 @@ class DialogClickListener(
                         fragment
                     )
                 )
-                datePickerDialog.findViewById<AppCompatTextView>(R.id.apply)
+                datePickerDialog.findViewById<AppCompatTextView>(R.id.apply)!!
                     .setOnClickListener(
                         ActionClickListener(
                             fragment,
@@ -93,7 +93,7 @@ class DialogClickListener(
             3 -> {
                 val languageRespons = LanguageRespons(fragment.requireActivity())
                 val mCurrentUserDataMapper = UserSession(languageRespons)
-                SessionHolder.userSession = mCurrentUserDataMapper
+                SessionHolder.session = mCurrentUserDataMapper
                 // Switches only when the language is English; otherwise the dialog stays open.
                 if (mCurrentUserDataMapper.getLanguage().contains("en")) {
                     fragment.changeLanguage("ar")
@@ -103,7 +103,7 @@ class DialogClickListener(
             else -> {
                 val languageRespons = LanguageRespons(fragment.requireActivity())
                 val mCurrentUserDataMapper = UserSession(languageRespons)
-                SessionHolder.userSession = mCurrentUserDataMapper
+                SessionHolder.session = mCurrentUserDataMapper
                 // Switches only when the language is Arabic; otherwise the dialog stays open.
                 if (mCurrentUserDataMapper.getLanguage().contains("ar")) {
                     fragment.changeLanguage("en")

@@ -9,7 +9,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
-import androidx.fragment.app.A0_2
+import app.profile4.UserProfile
 import app.auth.usecase.TasksRepositoryHolder
 import app.data.DataSource
 import app.domain.SettingData
@@ -18,7 +18,7 @@ import app.errors.UserSession
 import app.listener.CheckedChangeListener
 import app.model.UserProfileView
 import app.profile.mapper.FavoriteJobsPointsMapper
-import app.rx.Scheduler
+import io.reactivex.Scheduler
 import app.setting.SettingDataMapper
 import app.setting.SettingRepository
 import app.technicalsupport.mapping.TechnicalSupportRepository
@@ -50,6 +50,12 @@ class MainPresenter(
     val stringProvider: StringProvider
 ) : BasePresenter<Any>(2) {
 
+    // The names the settings screen's actions use for the same collaborators.
+    val tasksRepository get() = preferences
+    val favoriteJobsPointsMapper get() = jobRepository
+    val ioScheduler get() = ioThread
+    val uiScheduler get() = uiThread
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // A saved "OpenChat" flag starts the profile load, which ends with the messenger opening.
         // A null bundle or a missing flag skips it.
@@ -80,7 +86,7 @@ class MainPresenter(
                         val statusText = webView.status
                         if (statusText != null) {
                             val binding = view.binding!!
-                            val statusString = A0_2.j(view.resources.getString(2132018266), " ", statusText)
+                            val statusString = view.resources.getString(2132018266) + " " + statusText
                             (binding.statusText as AppCompatTextView).setText(statusString)
                         }
                     }
@@ -114,11 +120,11 @@ class MainPresenter(
     }
 
     fun loadNextJob() {
-        (nextJobService.component as TechnicalSupportRepository).api.getUserProfile()
-            .map(UserProfileMapper.INSTANCE)
+        (nextJobService.target as TechnicalSupportRepository).api.getUserProfile()
+            .map(UserProfileMapper)
             .subscribeOn(ioThread)
             .observeOn(uiThread)
-            .subscribe(SingleRequestSubscriber({ response ->
+            .subscribe(SingleRequestSubscriber<UserProfile>({ response ->
                 val userProfile = UserProfileView(response.intercomId, response.nickname, response.mobile, response.email)
                 // Re-register the current user with Intercom before pushing the profile attributes
                 val registration = Registration.create().withUserId(response.intercomId)
@@ -146,9 +152,9 @@ class MainPresenter(
      * Completion needs no handling, so the shared completeAction is passed and only errors reach
      * the view.
      */
-    fun updateJobStatus(jobId: Int, status: String) {
-        (jobService.component as SettingRepository).api
-            .updateSetting(jobId, status)
+    fun updateJobStatus(jobId: Int, status: String?) {
+        (jobService.target as SettingRepository).api
+            .updateAvailability(jobId, status)
             .subscribeOn(ioThread)
             .observeOn(uiThread)
             .subscribe(CompletableRequestSubscriber(EmptyAction.completeAction, { error ->

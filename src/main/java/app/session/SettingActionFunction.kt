@@ -1,7 +1,8 @@
 package app.session
 
 import app.actions.PresenterAction
-import app.dialogs.TextHost
+import com.afollestad.materialdialogs.MaterialDialog as TextHost
+import app.session.SettingFragmentCallback as PresenterCallback
 import io.jalroren.network.CompletableRequestSubscriber
 import io.jalroren.ui.setting.SettingFragment
 
@@ -25,7 +26,7 @@ class SettingActionFunction(
                 val tasksRepository = presenter.tasksRepository
                 // The request runs on the io scheduler and its callbacks are delivered on the ui
                 // scheduler.
-                tasksRepository.employeeApiHolder.api.logout()
+                tasksRepository.repository.api.logout()
                     .subscribeOn(presenter.ioScheduler)
                     .observeOn(presenter.uiScheduler)
                     .subscribe(

@@ -5,8 +5,7 @@ import android.content.Intent
 import android.view.Gravity
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.errors.StaticPageType
-import app.ui.showConfirmDialog
+import app.errors.StaticPagesType as StaticPageType
 import io.jalroren.R
 import io.jalroren.ui.setting.SettingFragment
 import io.jalroren.ui.setting.staticpages.StaticPagesActivity
@@ -26,13 +25,13 @@ class SettingClickListener(
                 val title = fragment.getString(R.string.logout)
                 val message = fragment.getString(R.string.do_you_want_to_logout)
                 // Action code 0 selects logout in SettingActionFunction.
-                showConfirmDialog(fragment, title, message, SettingActionFunction(fragment, 0))
+                fragment.showConfirmDialog(title, message, SettingActionFunction(fragment, 0))
             }
             1 -> {
                 val title = fragment.getString(R.string.delete_account)
                 val message = fragment.getString(2132017225)
                 // Action code 1 selects account deletion; any nonzero code there does the same.
-                showConfirmDialog(fragment, title, message, SettingActionFunction(fragment, 1))
+                fragment.showConfirmDialog(title, message, SettingActionFunction(fragment, 1))
             }
             2 -> {
                 // Branches 2, 3 and 4 differ only in the StaticPageType extra.
@@ -72,9 +71,9 @@ class SettingClickListener(
             6 -> {
                 val languageDialog = Dialog(fragment.requireActivity(), R.style.DialogAnimation)
                 languageDialog.setContentView(2131558498)
-                languageDialog.findViewById<AppCompatTextView>(R.id.arBtn)
+                languageDialog.findViewById<AppCompatTextView>(R.id.arBtn)!!
                     .setOnClickListener(DialogClickListener(fragment, languageDialog, 3))
-                languageDialog.findViewById<AppCompatTextView>(R.id.enBtn)
+                languageDialog.findViewById<AppCompatTextView>(R.id.enBtn)!!
                     .setOnClickListener(DialogClickListener(fragment, languageDialog, 4))
                 languageDialog.window?.setGravity(Gravity.BOTTOM)
                 languageDialog.show()
@@ -82,13 +81,13 @@ class SettingClickListener(
             else -> {
                 val second = Dialog(fragment.requireActivity(), R.style.DialogAnimation)
                 second.setContentView(2131558497)
-                second.findViewById<AppCompatTextView>(R.id.cancel)
+                second.findViewById<AppCompatTextView>(R.id.cancel)!!
                     .setOnClickListener(DismissClickListener(second, 2))
-                second.findViewById<AppCompatTextView>(R.id.atNow)
+                second.findViewById<AppCompatTextView>(R.id.atNow)!!
                     .setOnClickListener(DialogClickListener(fragment, second, 0))
-                second.findViewById<AppCompatTextView>(2131362896)
+                second.findViewById<AppCompatTextView>(2131362896)!!
                     .setOnClickListener(DialogClickListener(fragment, second, 1))
-                second.findViewById<AppCompatTextView>(R.id.snooze)
+                second.findViewById<AppCompatTextView>(R.id.snooze)!!
                     .setOnClickListener(DialogClickListener(fragment, second, 2))
                 second.window?.setGravity(Gravity.BOTTOM)
                 second.show()

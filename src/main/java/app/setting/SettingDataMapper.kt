@@ -1,8 +1,8 @@
 package app.setting
 
 import io.jalroren.data.features.setting.model.SettingDataResponse
-import mapping.Mapper
-import settingmodel.SettingModel
+import io.reactivex.functions.Function as Mapper
+import app.domain.SettingData as SettingModel
 
 class SettingDataMapper(
     val settingRepository: SettingRepository,

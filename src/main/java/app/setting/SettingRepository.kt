@@ -7,6 +7,6 @@ import app.settings.SettingsApi
  * This holds the settings API and hub and has no behavior of its own.
  */
 class SettingRepository(
-    val settingApi: SettingsApi,
+    val api: SettingsApi,
     val hub: i_2
 )

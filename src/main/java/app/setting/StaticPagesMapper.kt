@@ -1,7 +1,7 @@
 package app.setting
 
 import io.jalroren.data.features.setting.model.StaticPagesResponse
-import mapping.Mapper
+import io.reactivex.functions.Function as Mapper
 
 object StaticPagesMapper : Mapper<StaticPagesResponse, String> {
     /**

@@ -1,10 +1,10 @@
 package app.settings;
 
-import http.Field;
-import http.FormUrlEncoded;
-import http.GET;
-import http.PUT;
-import http.Path;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import F9.AttendanceRepository
+import app.attendance.AttendanceRepository
 import app.componentfragment.TaskClickListener
 import utils.ViewUtils
 
@@ -23,7 +23,7 @@ class ApprovedTaskFragment :
     var binding: AttendanceRepository? = null
     var listener: TaskDetailsContract? = null
 
-    override fun onCreatePresenter(): BasePresenter<*> {
+    override fun createPresenter(): BasePresenter<*> {
         return approvedTaskPresenter
     }
 
@@ -89,7 +89,7 @@ class ApprovedTaskFragment :
     /**
      * binding must already be set by onCreateView, or the !! throws.
      */
-    override fun setListener() {
+    override fun setupViews() {
         (binding!!.actionText as AppCompatTextView).setOnClickListener(TaskClickListener(this, 7))
     }
 }

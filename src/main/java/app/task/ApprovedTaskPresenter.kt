@@ -3,7 +3,7 @@ package app.task
 import app.base.BasePresenter
 import android.os.Bundle
 import com.applandeo.materialcalendarview.CalendarView
-import vb.DateFilterFragment
+import datefilter.DateFilterFragment
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -33,7 +33,7 @@ class ApprovedTaskPresenter(val presenterType: Int) :
         }
     }
 
-    override fun onFirstLaunch(savedInstance: Bundle?) {
+    override fun onCreate(savedInstance: Bundle?) {
         when (presenterType) {
             0 -> {
                 // Type 0 needs launch arguments, and without them no timer is created.
@@ -76,7 +76,7 @@ class ApprovedTaskPresenter(val presenterType: Int) :
                 val list = serializable as ArrayList<Calendar>
                 val fragment = view as DateFilterFragment?
                 if (fragment != null) {
-                    (fragment.binding!!.calendarView as CalendarView).setSelectedDates(list)
+                    (fragment.binding!!.calendarView as CalendarView).selectedDates = list
                 }
                 val selectedDates = timerOrSelectedDates as LinkedHashMap<String, Calendar>
                 for (calendar in list) {
@@ -87,7 +87,7 @@ class ApprovedTaskPresenter(val presenterType: Int) :
                         selectedDates[dateString] = calendar
                     }
                 }
-                val dates = ArrayList<String>()
+                val dates = ArrayList<Any?>()
                 for (entry in selectedDates.entries) {
                     dates.add(entry.key)
                 }

@@ -78,15 +78,15 @@ class TaskDetailsFragment : BaseFragment<TaskDetailsFragment, TaskDetailsPresent
         )
     }
 
-    override fun onInitialized() {}
+    override fun setupViews() {}
 
     /**
      * Implementation for creating a presenter of this view.
      *
      * @return [currentTaskPresenter].
      */
-    override val createPresenter: BasePresenter<*>?
-        get() = currentTaskPresenter
+    override fun createPresenter(): BasePresenter<*> =
+        currentTaskPresenter
 
 
     /**

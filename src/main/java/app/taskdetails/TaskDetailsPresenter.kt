@@ -19,7 +19,7 @@ class TaskDetailsPresenter(type: Int) : BasePresenter<Any>(type) {
     /**
      * Null arguments leave the view untouched and start no service.
      */
-    override fun loadTask(arguments: Bundle?) {
+    override fun onCreate(arguments: Bundle?) {
         if (arguments != null) {
             val startDateTime = arguments.getString("StartDateTime")
             val startDateRealTime = arguments.getString("RealStartDateTime")
@@ -78,7 +78,7 @@ class TaskDetailsPresenter(type: Int) : BasePresenter<Any>(type) {
             }
 
             // Starts tracking only when no service is running, passing the raw EndDateTime string.
-            if (!TrackingService.isServiceRunning) {
+            if (!TrackingService.isRunning) {
                 (view as TaskDetailsFragment?)?.let { fragment ->
                     (fragment.requireActivity() as TaskDetailsActivity).startTrackingService(
                         "ACTION_START_LOCATION_SERVICE",

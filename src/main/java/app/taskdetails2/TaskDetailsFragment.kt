@@ -8,11 +8,10 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
-import app.R
-import app.databinding.AcceptTaskBinding
+import bindings.AcceptTaskBinding
 import app.employee.review.RatingFragment
 import app.ui3.JobListFragment as BaseDialogFragment
-import app.ui3.addFragment
+import app.ui3.BaseActivity.Companion.addFragment
 import io.jalroren.ui.task_details.TaskDetailsActivity
 import javax.inject.Inject
 
@@ -32,7 +31,8 @@ class TaskDetailsFragment : MvpFragment<TaskDetailsFragment, TaskDetailsPresente
 
     override fun getPresenter(): TaskDetailsPresenter = taskDetailsPresenter
 
-    override fun showRatingsFragment() {
+    override fun setupViews() {}
+    fun showRatingsFragment() {
         val bundle = Bundle().apply {
             putInt("RatingFragmentTypesKey", 0)
         }

@@ -4,7 +4,6 @@ import io.jalroren.R
 import app.base.BasePresenter
 import android.os.Bundle
 import android.os.Parcelable
-import app.R
 import app.actions.ActionButtonsFragment
 import app.application.ApplicationActionFragment
 import app.attendance.AttendanceRepository
@@ -12,14 +11,15 @@ import app.componentfragment.TaskActionFragment
 import app.errors.DateFormatter
 import app.errors.StringProvider
 import app.errors.UserSession
+import app.errors.language
 import app.gallery.WorkplaceImagesFragment
 import app.html.HtmlFragment
-import app.inprogress.InProgressTaskFragment
+import app.taskdetails.TaskDetailsFragment as InProgressTaskFragment
 import app.jobdetails.JobDetailsFragment
 import app.phonecall.PhoneCallPresenter
 import app.reject.RejectTaskFragment
 import app.rejectedtask.RejectedTaskFragment
-import app.rx.Scheduler
+import io.reactivex.Scheduler
 import app.task.ApprovedTaskFragment
 import app.task.TaskDetailsContract
 import app.task.start.LocationCheckFragment
@@ -49,15 +49,13 @@ class TaskDetailsPresenter(
     private val taskUseCase: AttendanceRepository,
     private val stringProvider: StringProvider,
     private val session: UserSession
-) : BasePresenter<Any>(), TaskDetailsContract {
+) : BasePresenter<TaskDetailsFragment>(), TaskDetailsContract {
 
     /**
      * Read from the arguments in onCreate. Used only inside the success callback.
      */
     private var stopServiceOnOpen: Boolean = false
 
-    public override fun getView(): TaskDetailsFragment? =
-        super.getView() as TaskDetailsFragment?
 
     override fun onCreate(bundle: Bundle?) {
         // Without arguments, nothing is requested and the reject dialog is never offered.
@@ -70,12 +68,12 @@ class TaskDetailsPresenter(
         // re-checks `view` because the fragment may have detached while the request was in flight.
         appComponent.dependencies.let { deps ->
             deps.tasksApi.getTask(taskId)
-                .map(TaskMapper(deps))
+                .map(TaskMapper(deps, 0))
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
                 .subscribe(
                     SingleRequestSubscriber(
-                        onSuccess = { taskDetails ->
+                        onNext = { taskDetails ->
                             val taskView = taskUseCase.mapTaskDetails(taskDetails)
                             view?.let {
                                 val bundle = Bundle().apply {
@@ -418,7 +416,7 @@ class TaskDetailsPresenter(
                             }
 
                         },
-                        onError = {
+                        onFailure = {
                             view?.apply {
                                 // The throwable's own message wins. ErrorHandler is used only when
                                 // that message is null.
@@ -429,7 +427,7 @@ class TaskDetailsPresenter(
                                 showError(message)
                             }
                         },
-                        onException = {
+                        onAuthenticationError = {
                             view?.apply {
                                 showError(
                                     ErrorHandler.getErrorMessage(
@@ -439,7 +437,7 @@ class TaskDetailsPresenter(
                                 )
                             }
                         },
-                        onLoading = { active ->
+                        onShowProgress = { active ->
                             view?.apply {
                                 // The progress bar follows the request's loading state in both
                                 // directions.

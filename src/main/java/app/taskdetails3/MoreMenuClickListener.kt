@@ -3,8 +3,7 @@ package app.taskdetails3
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import app.compat.ColorCompat
-import app.menu.PopupMenuHelper
+import androidx.core.content.ContextCompat as ColorCompat
 import io.jalroren.R
 import io.jalroren.base.model.tasks.AssignedEmployeeView
 import io.jalroren.utils.TaskStatus
@@ -15,22 +14,16 @@ import io.jalroren.utils.TaskStatus
  */
 class MoreMenuClickListener(
     val fragment: TaskDetailsFragment,
-    val url: String,
+    val url: String?,
     val taskId: Int,
-    val plannedStartDateTime: String,
-    val actualStartDateTime: String,
-    val endDateTime: String,
+    val plannedStartDateTime: String?,
+    val actualStartDateTime: String?,
+    val endDateTime: String?,
     val isAbsent: Boolean
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Show the popup unless it is already showing
-        val menuHelper: PopupMenuHelper = fragment.popup.menuHelper
-        if (!menuHelper.isShowing) {
-            // The anchor is checked only when the popup is about to be shown. A click while it is
-            // already showing skips this check.
-            if (menuHelper.anchorView == null) throw IllegalStateException("MenuPopupHelper cannot be used without an anchor")
-            menuHelper.showPopup(0, 0, false, false)
-        }
+        fragment.popup.show()
 
         // With no assigned employee, menu item 1 keeps whatever visibility and title it had
         // before.
@@ -42,11 +35,11 @@ class MoreMenuClickListener(
             if (assignedEmployee.attendanceObjectionStatus != null || !(assignedEmployee.statusCode == TaskStatus.Completed || assignedEmployee.statusCode == TaskStatus.Absent || assignedEmployee.statusCode == TaskStatus.Stopped)) {
                 // This goes through the presenter's fragment reference. If that reference is null,
                 // nothing changes.
-                fragment.taskDetailsInfoPresenter.fragment?.popup?.menu?.getItem(1)?.setVisible(false)
+                fragment.taskDetailsInfoPresenter.view?.popup?.menu?.getItem(1)?.setVisible(false)
             } else {
-                fragment.taskDetailsInfoPresenter.fragment?.let {
+                fragment.taskDetailsInfoPresenter.view?.let {
                     val title: CharSequence =
-                        it.popup.menu.getItem(1).getTitle()
+                        it.popup.menu.getItem(1).getTitle()!!
                     val spanString: SpannableString = SpannableString(title)
                     val spanColor = ForegroundColorSpan(
                         ColorCompat.getColor(
@@ -63,7 +56,7 @@ class MoreMenuClickListener(
 
         // The listener is replaced on every click, so item clicks always use the values this
         // handler was built with.
-        fragment.popup.menuItemClickListener = TaskMenuItemClickListener(
+        fragment.popup.setOnMenuItemClickListener(TaskMenuItemClickListener(
             fragment,
             url,
             taskId,
@@ -71,6 +64,6 @@ class MoreMenuClickListener(
             actualStartDateTime,
             endDateTime,
             isAbsent
-        )
+        ))
     }
 }

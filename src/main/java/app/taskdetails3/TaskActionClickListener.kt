@@ -22,7 +22,7 @@ class TaskActionClickListener(
         when (action) {
             0 -> {
                 val bundle = Bundle()
-                bundle.putInt("BUSINESS_ID", task.businessId)
+                bundle.putInt("BUSINESS_ID", task.businessId!!)
                 // This cast throws ClassCastException if the fragment is hosted by any other
                 // activity. The !! on binding below throws if it is null.
                 val activity = fragment.requireActivity() as TaskDetailsActivity

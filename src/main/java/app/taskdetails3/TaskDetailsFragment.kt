@@ -10,11 +10,11 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.TaskDetailsInfoBinding
+import app.binding.RecyclerLayoutBinding2 as TaskDetailsInfoBinding
 import app.componentfragment.TaskClickListener
-import app.inflater.CompatMenuInflater
 import app.points.RankingAdapter
-import app.popup.AnchoredPopupMenu
+import androidx.appcompat.widget.PopupMenu as AnchoredPopupMenu
+import app.taskdetails3.TaskDetailsFragment2 as TaskDetailsInfoPresenter
 import utils.ViewUtils
 import io.jalroren.R
 import javax.inject.Inject
@@ -24,8 +24,7 @@ import javax.inject.Inject
  * with !!, so each throws NullPointerException if called before the view exists.
  */
 class TaskDetailsFragment : BaseMvpFragment<TaskDetailsFragment, TaskDetailsInfoPresenter>() {
-    @JvmField
-    var binding: TaskDetailsInfoBinding? = null
+    lateinit var binding: TaskDetailsInfoBinding
 
     override fun getPresenter(): TaskDetailsInfoPresenter {
         return taskDetailsInfoPresenter
@@ -38,8 +37,7 @@ class TaskDetailsFragment : BaseMvpFragment<TaskDetailsFragment, TaskDetailsInfo
     @Inject
     lateinit var taskDetailsInfoPresenter: TaskDetailsInfoPresenter
 
-    @JvmField
-    var adapter: RankingAdapter? = null
+    lateinit var multiTaskTimesAdapter: RankingAdapter
 
     /**
      * Assigned only by setupMoreMenu. MoreMenuClickListener reads it on click, and that listener
@@ -51,7 +49,7 @@ class TaskDetailsFragment : BaseMvpFragment<TaskDetailsFragment, TaskDetailsInfo
         ViewUtils.setVisible(binding!!.moreButton, false)
     }
 
-    public override fun setupClickListeners() {
+    override fun setupViews() {
         binding!!.backButton.setOnClickListener(TaskClickListener(this, 12))
     }
 
@@ -60,11 +58,11 @@ class TaskDetailsFragment : BaseMvpFragment<TaskDetailsFragment, TaskDetailsInfo
      * with the task values they carry.
      */
     fun setupMoreMenu(
-        url: String,
+        url: String?,
         taskId: Int,
-        plannedStartDateTime: String,
-        actualStartDateTime: String,
-        endDateTime: String,
+        plannedStartDateTime: String?,
+        actualStartDateTime: String?,
+        endDateTime: String?,
         isAbsent: Boolean
     ) {
         // The popup is anchored to moreButton. MoreMenuClickListener requires that anchor before
@@ -72,7 +70,7 @@ class TaskDetailsFragment : BaseMvpFragment<TaskDetailsFragment, TaskDetailsInfo
         popup = AnchoredPopupMenu(requireActivity(), binding!!.moreButton)
         // Menu items are inflated into the new popup's menu. MoreMenuClickListener addresses item
         // 1 by position, so the item order in this resource matters.
-        CompatMenuInflater(popup.context).inflate(
+        popup.menuInflater.inflate(
             R.menu.task_details_popup_menu,
             popup.menu
         )
@@ -114,7 +112,7 @@ class TaskDetailsFragment : BaseMvpFragment<TaskDetailsFragment, TaskDetailsInfo
         savedInstanceState: Bundle?
     ): View {
         // attachToRoot is false, so the fragment manager attaches the returned view.
-        val view = inflater.inflate(R.layout.task_details_activity, container, false)
+        val view = inflater.inflate(R.layout.fragment_task_details_info, container, false)
         // Id of the view that is checked last, reported when it is missing
         var missingId = R.id.action_available_tasks_layout
         // This view is required but not stored in the binding. The same holds for duration_image,

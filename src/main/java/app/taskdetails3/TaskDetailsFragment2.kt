@@ -2,7 +2,7 @@ package app.taskdetails3
 
 import io.jalroren.R
 import app.base.BasePresenter
-import J8.y_2
+import com.squareup.picasso.Picasso
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.errors.DateFormatter
@@ -11,7 +11,7 @@ import utils.ViewUtils
 import io.jalroren.base.model.tasks.AssignedEmployeeView
 import io.jalroren.base.model.tasks.TaskDetailsView
 import io.jalroren.utils.TaskStatus
-import app.image2.a_2
+import app.image2.CropCircleTransformation
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -21,9 +21,9 @@ import java.util.Locale
  * "TASK_DETAILS_INFO". Binding happens only when a saved state exists, so first creation binds
  * nothing here.
  */
-class TaskDetailsFragment2(layoutRes: Int) : BasePresenter<Any>(layoutRes) {
+class TaskDetailsFragment2(layoutRes: Int) : BasePresenter<TaskDetailsFragment>(layoutRes) {
 
-    private var assignedEmployee: AssignedEmployeeView? = null
+    var assignedEmployee: AssignedEmployeeView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
@@ -36,8 +36,8 @@ class TaskDetailsFragment2(layoutRes: Int) : BasePresenter<Any>(layoutRes) {
                 val url = taskDetailsView!!.businessImage
                 if (!url.isNullOrEmpty()) {
                     if (view != null) {
-                        y_2.d().g(url).f(R.drawable.default_profile)
-                            .g(a_2()).e(view.binding.iconImage)
+                        Picasso.get().load(url).placeholder(R.drawable.default_profile)
+                            .transform(CropCircleTransformation()).into(view.binding.iconImage)
                     }
                 }
 
@@ -144,7 +144,7 @@ class TaskDetailsFragment2(layoutRes: Int) : BasePresenter<Any>(layoutRes) {
                                 false
                             )
 
-                        view.multiTaskTimesAdapter.differ.b(taskDetailsView?.multiTaskTimes!!, null)
+                        view.multiTaskTimesAdapter.differ.submitList(taskDetailsView?.multiTaskTimes!!, null)
                     }
                 } else {
                     view?.setTimeSectionVisible(false)
@@ -164,7 +164,7 @@ class TaskDetailsFragment2(layoutRes: Int) : BasePresenter<Any>(layoutRes) {
                     if (view != null) {
                         // Only an explicit false hides the row. A null byApplication falls through
                         // to the pending icon.
-                        if (taskDetailsView?.byApplication == false) {
+                        if (taskDetailsView?.isByApplication == false) {
                             ViewUtils.setVisible(view!!.binding.taskStatusLinearLayout, false)
                             view!!.hideMoreButton()
                         } else {
@@ -220,7 +220,7 @@ class TaskDetailsFragment2(layoutRes: Int) : BasePresenter<Any>(layoutRes) {
                     if (contractFile != null) {
                         if (view != null) {
                             val currentStatus = people?.statusCode
-                            view?.setupMoreMenu(contractFile, taskDetailsView?.taskId,
+                            view?.setupMoreMenu(contractFile, taskDetailsView.taskId,
                                 taskDetailsView?.startDatetime, people?.startedDatetime, taskDetailsView?.endDatetime, currentStatus == TaskStatus.Absent)
                             // The menu is complete once the contract file is set up
                             return
@@ -234,7 +234,7 @@ class TaskDetailsFragment2(layoutRes: Int) : BasePresenter<Any>(layoutRes) {
                     (people?.statusCode == TaskStatus.Completed || people?.statusCode == TaskStatus.Absent || people?.statusCode == TaskStatus.Stopped)) {
                     if (view != null) {
                         val currentStatus = people?.statusCode
-                        view?.setupMoreMenu(null, taskDetailsView?.taskId,
+                        view?.setupMoreMenu(null, taskDetailsView.taskId,
                             taskDetailsView?.startDatetime, people?.startedDatetime, taskDetailsView?.endDatetime, currentStatus == TaskStatus.Absent)
                     }
                     if (view != null) {

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.MenuItem
-import androidx.appcompat.widget.P0_2
+import androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener as P0_2
 import app.attendance.objection.AttendanceObjectionFragment
 import io.jalroren.R
 import io.jalroren.ui.webview.WebViewActivity
@@ -15,14 +15,14 @@ import io.jalroren.ui.webview.WebViewType
  */
 class TaskMenuItemClickListener(
     val fragment: TaskDetailsFragment,
-    val url: String,
+    val url: String?,
     val taskId: Int,
-    val plannedStartDateTime: String,
-    val actualStartDateTime: String,
-    val endDateTime: String,
+    val plannedStartDateTime: String?,
+    val actualStartDateTime: String?,
+    val endDateTime: String?,
     val isAbsent: Boolean
 ) : P0_2 {
-    override fun onMenuItemClick(item: MenuItem) {
+    override fun onMenuItemClick(item: MenuItem): Boolean {
         when (item.getItemId()) {
             R.id.item_attendance_objection -> {
                 val bundle = Bundle()
@@ -54,5 +54,6 @@ class TaskMenuItemClickListener(
                 )
             }
         }
+        return true
     }
 }

@@ -6,7 +6,6 @@ import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
 import io.jalroren.network.RequestException
 import utils.ViewUtils
-import kotlin.jvm.functions.Function1
 
 /**
  * Kind 0 shows the AppExceptions message, falling back to ErrorHandler text when the message is

@@ -29,7 +29,7 @@ import utils.ViewUtils
 class AcceptTaskFragment(context: FragmentActivity) : JobListFragment() {
     val activityContext: Context = context
 
-    override val layoutId = 2132082972
+    override fun getTheme(): Int = 2132082972
 
     lateinit var acceptTaskPresenter: ProfileStepsPresenter
 
@@ -109,7 +109,7 @@ class AcceptTaskFragment(context: FragmentActivity) : JobListFragment() {
         // acceptTaskPresenter is lateinit and must be assigned before this runs, or access throws
         // UninitializedPropertyAccessException.
         acceptTaskPresenter.view = this
-        acceptTaskPresenter.readArguments(arguments)
+        acceptTaskPresenter.onCreate(arguments)
 
         run {
             // R.string.checkbox_start_text, checkbox_1st_required_text, checkbox_2nd_required_text, checkbox_end_text

@@ -23,7 +23,7 @@ class ActionClickListener(val owner: AcceptTaskFragment, val kind: Int) : View.O
                     // sent. When ids is non-null, all of them are completed together; otherwise
                     // only taskId is.
                     if (owner.acceptTaskPresenter.taskId != 0) {
-                        (owner.acceptTaskPresenter.ids as IntArray?)?.let { owner.acceptTaskPresenter.completeJobs(*it) } ?: owner.acceptTaskPresenter.completeJobs(owner.acceptTaskPresenter.taskId)
+                        (owner.acceptTaskPresenter.ids as IntArray?)?.let { owner.acceptTaskPresenter.completeJobs(it) } ?: owner.acceptTaskPresenter.completeJobs(intArrayOf(owner.acceptTaskPresenter.taskId))
                     } else {
                         (owner.acceptTaskPresenter.view as AcceptTaskFragment?)?.showError(owner.acceptTaskPresenter.stringProvider.getStringResource(2132017403))
                     }

@@ -19,10 +19,11 @@ class ExtendTaskClickListener(val owner: TaskExtendFragment, val kind: Int) : Vi
                 val hours = (owner.binding!!.hoursPicker as NumberPicker).value
                 val minutes = (owner.binding!!.minutesPicker as NumberPicker).value
 
-                (presenter.repository as TaskMapper).remoteDataSource.api.extendTask(taskId, hours, minutes)
-                    .d(presenter.subscribeScheduler)
-                    .a(presenter.observeScheduler)
-                    .b(CompletableRequestSubscriber(LambdaDispatcher(presenter, 27), TaskExtendErrorHandler(0, presenter), TaskExtendErrorHandler(1, presenter)))
+                (presenter.source as TaskMapper).dependencies.tasksApi.extendTask(taskId, hours, minutes)
+                    .subscribeOn(presenter.ioScheduler)
+                    .observeOn(presenter.uiScheduler)
+                    .subscribe(CompletableRequestSubscriber(
+LambdaDispatcher(presenter, 27), TaskExtendErrorHandler(0, presenter), TaskExtendErrorHandler(1, presenter)))
             }
         }
     }

@@ -11,12 +11,12 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.errors.DateFormatter
-import app.layouts.ChooseMultiTaskBinding
+import multitask.ChooseMultiTaskBinding
 import app.listeners.ClickListenerDispatcher
 import app.login.ScreenPresenter
-import app.utils.findChildViewById
+import utils.ViewUtils.findChildViewById
 import app.utils.orZero
-import app.views.JobDetailsView
+import app.jobdetails.JobDetailsView
 import io.jalroren.R
 import io.jalroren.base.model.tasks.TaskDetailsView
 import java.text.DecimalFormat
@@ -107,7 +107,7 @@ class JobDetailsFragment : BaseMvpFragment<JobDetailsView, ScreenPresenter>(), J
     /**
      * Relies on the binding set in onCreateView; calling this earlier throws.
      */
-    override fun initListeners() {
+    override fun setupViews() {
         (binding!!.actionButton as AppCompatButton).setOnClickListener(ClickListenerDispatcher(this, 19))
     }
 

@@ -7,9 +7,8 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import app.errors.StaticPagesType
-import colors.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import io.jalroren.ui.setting.staticpages.StaticPagesActivity
-import links.LinkOwner
 
 /**
  * Kind 0 opens the fines policy page in a browser, 1 the privacy policy, 2 the terms. Any other
@@ -17,7 +16,6 @@ import links.LinkOwner
  * default link style.
  */
 class LinkSpan(val target: Any, val kind: Int) : ClickableSpan() {
-    constructor(target: LinkOwner) : this(target, 3)
 
     override fun onClick(widget: View) {
         when (kind) {

@@ -6,7 +6,6 @@ import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
 import io.jalroren.network.RequestException
 import app.ui3.AlertDialogFragment
-import kotlin.jvm.functions.Function1
 
 /**
  * Kind 0 expects AppExceptions; any other kind expects RequestException. Both show an alert with
@@ -22,7 +21,7 @@ class TaskExtendErrorHandler(val kind: Int, val presenter: ScreenPresenter) : Fu
                 if (fragment != null) {
                     // The exception's own message wins; ErrorHandler text is used only when it is
                     // null.
-                    val errorMessage = exception.message ?: ErrorHandler.getErrorMessage(exception, presenter.stringProvider as StringProvider)
+                    val errorMessage = exception.message ?: ErrorHandler.getErrorMessage(exception, presenter.provider as StringProvider)
                     // R.string.error
                     val title = fragment.resources.getString(2132017400)
                     AlertDialogFragment.showAlertDialog(fragment, title, errorMessage)
@@ -34,7 +33,7 @@ class TaskExtendErrorHandler(val kind: Int, val presenter: ScreenPresenter) : Fu
                 if (fragment != null) {
                     // RequestException always takes its text from ErrorHandler, never from its
                     // message.
-                    val errorMessage = ErrorHandler.getErrorMessage(exception, presenter.stringProvider as StringProvider)
+                    val errorMessage = ErrorHandler.getErrorMessage(exception, presenter.provider as StringProvider)
                     // R.string.error
                     val title = fragment.resources.getString(2132017400)
                     AlertDialogFragment.showAlertDialog(fragment, title, errorMessage)

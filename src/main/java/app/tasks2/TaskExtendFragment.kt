@@ -10,9 +10,9 @@ import android.widget.NumberPicker
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.d0_2
+import androidx.fragment.app.FragmentManager as d0_2
 import app.giftcard.ScreenPresenter
-import attendance.AttendanceRepository
+import app.attendance.AttendanceRepository
 import utils.ViewUtils
 
 /**
@@ -22,7 +22,7 @@ import utils.ViewUtils
 class TaskExtendFragment(context: FragmentActivity, val host: d0_2) : OtpFragment() {
     val activityContext: Context = context
 
-    override val layoutId = 2132082972
+    override fun getTheme(): Int = 2132082972
 
     lateinit var taskExtendPresenter: ScreenPresenter
 
@@ -75,7 +75,7 @@ class TaskExtendFragment(context: FragmentActivity, val host: d0_2) : OtpFragmen
 
         // taskExtendPresenter is lateinit and must be assigned before this runs.
         taskExtendPresenter.view = this
-        taskExtendPresenter.readArguments(arguments)
+        taskExtendPresenter.onCreate(arguments)
 
         with(binding!!.hoursPicker as NumberPicker) {
             minValue = 0

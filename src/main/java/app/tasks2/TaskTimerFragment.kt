@@ -18,7 +18,7 @@ import app.binding.RemoteConfigFetcher
 import app.errors.DateFormatter
 import app.listeners.ClickListenerDispatcher
 import app.ui3.AlertDialogFragment
-import app.utils.findChildViewById
+import utils.ViewUtils.findChildViewById
 import io.jalroren.R
 import io.jalroren.ui.task_details.TaskDetailsActivity
 import java.text.SimpleDateFormat
@@ -30,7 +30,7 @@ import java.util.Locale
  * reopens the task details screen when its view is destroyed.
  */
 class TaskTimerFragment(
-    private val appContext: Context,
+    val appContext: Context,
     private val taskType: String?
 ) : AlertDialogFragment() {
 
@@ -140,7 +140,7 @@ class TaskTimerFragment(
 
     override fun createDialog(): Dialog {
         val bottomSheetDialog = k_2(requireContext(), R.style.BaseTheme_BottomSheetDialog)
-        bottomSheetDialog.g().C(3)
+        bottomSheetDialog.behavior.setState(3)
         // Back presses and outside taps do not close the sheet.
         bottomSheetDialog.setCancelable(false)
         return bottomSheetDialog

@@ -4,7 +4,6 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.A0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.domain.DomainMapper
 import app.errors.StringProvider
@@ -33,15 +32,15 @@ class PaidTasksStateHandler(
         // throws if its binding is null.
         0 -> {
             val completedTasks = param as ProfileCompletedTasks
-            (presenter.fragment as CompletedTasksFragment?)?.let { fragment ->
+            (presenter.view as CompletedTasksFragment?)?.let { fragment ->
                 val domainMapper = presenter.state as DomainMapper
-                val tasks = completedTasks.jobs?.map { domainMapper.mapper.mapJob(it) }
+                val tasks = completedTasks.jobs?.map { domainMapper.mapper.toView(it as models.Task) }
                 val binding = fragment.binding!!
                 ViewUtils.setVisible(binding.paidDateTextView as AppCompatTextView, true)
                 (binding.paidDateTextView as AppCompatTextView).text = completedTasks.dateLabel
                 // Formats with at most two decimals, no grouping and US symbols, so 3.456 shows as
                 // "3.46" in every locale.
-                val monthlyIncome = A0_2.j(
+                val monthlyIncome = String.format("%s%s%s",
                     DecimalFormat("##.##", DecimalFormatSymbols(Locale.US)).format(completedTasks.monthlyIncome),
                     " ",
                     fragment.resources.getString(2132018365)
@@ -78,26 +77,26 @@ class PaidTasksStateHandler(
         // for the text.
         1 -> {
             val exception = param as AppExceptions
-            (presenter.fragment as CompletedTasksFragment?)?.let { fragment ->
+            (presenter.view as CompletedTasksFragment?)?.let { fragment ->
                 val message = exception.message ?: ErrorHandler.getErrorMessage(exception, presenter.stringProvider as StringProvider)
                 val title = fragment.resources.getString(2132017400)
-                BaseDialogFragment.showErrorDialog(fragment, title, message, null, 12)
+                BaseDialogFragment.showErrorDialog(fragment, title, message, null)
             }
             Unit
         }
         2 -> {
             val exception = param as RequestException
-            (presenter.fragment as CompletedTasksFragment?)?.let { fragment ->
+            (presenter.view as CompletedTasksFragment?)?.let { fragment ->
                 val message = ErrorHandler.getErrorMessage(exception, presenter.stringProvider as StringProvider)
                 val title = fragment.resources.getString(2132017400)
-                BaseDialogFragment.showErrorDialog(fragment, title, message, null, 12)
+                BaseDialogFragment.showErrorDialog(fragment, title, message, null)
             }
             Unit
         }
         else -> {
             // param must be a Boolean here, or the cast throws.
             val isLoading = param as Boolean
-            (presenter.fragment as CompletedTasksFragment?)?.let { fragment ->
+            (presenter.view as CompletedTasksFragment?)?.let { fragment ->
                 val progressBar = (fragment.binding!!.loadingProgressBar as ProgressBar)
                 ViewUtils.setVisible(progressBar, isLoading)
             }

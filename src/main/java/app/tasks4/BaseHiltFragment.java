@@ -10,23 +10,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.attendance.objection.AttendanceObjectionPresenter;
 import app.domain.DomainMapper;
-import app.errors.DateFormatter;
 import app.errors.PaginationScrollListener;
 import app.errors.StringProvider;
-import app.maps.MapUtils;
 import app.tasks.mapper.PenaltyMapper;
 import app.tasks.mapper.TasksDependencies;
 import app.ui3.PresenterFragment;
-import di.ApplicationComponent;
+import di.FragmentComponentImpl;
 import di.RepositoryComponent;
-import Q8.k_2;
 import io.reactivex.Scheduler;
 
 public abstract class BaseHiltFragment<V, P extends BasePresenter> extends PresenterFragment<V, P>
-        implements S8.b_2 {
-    public k_2 hiltContext;
+        implements components.ComponentManagerHolder {
+    public android.content.ContextWrapper hiltContext;
     public boolean contextAvailable;
-    public volatile Q8.g_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -35,9 +32,9 @@ public abstract class BaseHiltFragment<V, P extends BasePresenter> extends Prese
         super.onAttach(activity);
         // The wrapped context is kept across attaches, so reattaching to another activity would
         // leave it tied to the old one, and this check requires the same activity as before.
-        MapUtils.checkState(
+        dagger.hilt.internal.Preconditions.checkState(
                 hiltContext == null
-                        || Q8.g_2.c(hiltContext) == activity,
+                        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(hiltContext) == activity,
                 "onAttach called multiple times with different Context! Hilt"
                         + " Fragments should not be retained.");
         ensureContext();
@@ -65,36 +62,36 @@ public abstract class BaseHiltFragment<V, P extends BasePresenter> extends Prese
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x0.c_2.p(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object l() {
+    public final Object generatedComponent() {
         // This is double-checked locking: the volatile field makes the instance built inside the
         // lock visible to other threads, so it is created only once.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new Q8.g_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.l();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater gets the same context wrapping as getContext().
-        return inflater.cloneInContext(new k_2(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureContext() {
         // The wrapper is built on first use and later attaches reuse it, so contextAvailable is
         // read from that first context only.
         if (hiltContext == null) {
-            hiltContext = new k_2(super.getContext(), this);
-            contextAvailable = DateFormatter.isAvailable(super.getContext());
+            hiltContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -104,19 +101,19 @@ public abstract class BaseHiltFragment<V, P extends BasePresenter> extends Prese
         // The flag is set before the work, so if anything below throws, the fragment stays marked
         // as injected and injection is not retried.
         injected = true;
-        Object generated = l();
+        Object generated = generatedComponent();
         // Only a TasksFragment can use this base, because any other subclass fails this cast.
         TasksFragment fragment = (TasksFragment) this;
-        ApplicationComponent component = (ApplicationComponent) generated;
-        RepositoryComponent repository = component.repository;
+        FragmentComponentImpl component = (FragmentComponentImpl) generated;
+        RepositoryComponent repository = component.repositoryComponent;
 
-        TasksDependencies dependencies = repository.tasksDependencies.get();
+        TasksDependencies dependencies = repository.tasksDependenciesProvider.get();
         PenaltyMapper penaltyMapper = new PenaltyMapper(dependencies, 7);
-        Scheduler ui = repository.uiScheduler.get();
-        Scheduler io = repository.ioScheduler.get();
+        Scheduler ui = repository.uiThreadProvider.get();
+        Scheduler io = repository.ioThreadProvider.get();
 
         DomainMapper provideMultiAdapter = new DomainMapper(RepositoryComponent.provideMultiAdapter());
-        StringProvider stringProvider = repository.stringProvider.get();
+        StringProvider stringProvider = repository.stringProviderProvider.get();
         fragment.tasksPresenter =
                 new AttendanceObjectionPresenter(
                         penaltyMapper,

@@ -8,7 +8,7 @@ public final class RowViewHolder extends RecyclerView.ViewHolder {
     public final FormBinding binding;
     public RowViewHolder(FormBinding binding) {
         // The binding's root view becomes the holder's itemView.
-        super(binding.rootView);
+        super(binding.root);
         this.binding = binding;
     }
 }

@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +26,8 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 import utils.ViewUtils
+import com.squareup.picasso.Picasso
+import app.image2.CropCircleTransformation
 
 /**
  * Each row shows either a transaction summary or a job card. Title, time range, duration, image
@@ -39,7 +42,7 @@ class TasksAdapter(
      * they are null.
      */
     var onItemClick: ((Any?) -> Unit)? = null
-    var onClick: ((Any?, Boolean) -> Unit)? = null
+    var onClick: ((Any?, Boolean) -> Any?)? = null
     private val context: Context = activity
     /**
      * Rows change only through submitList, which diffs in the background. currentList drives both
@@ -112,18 +115,18 @@ class TasksAdapter(
             // them unchanged.
             when (kind) {
                 TransactionTypes.Addition -> {
-                    footerLayout.background = r1.a_2.b(
+                    footerLayout.background = ContextCompat.getDrawable(
                         context,
                         2131231516
                     )
                     badgeText.setTextColor(
-                        r1.b_2.a(
+                        ContextCompat.getColor(
                             context,
                             2131100911
                         )
                     )
                     salaryDescTextView.setTextColor(
-                        r1.b_2.a(
+                        ContextCompat.getColor(
                             context,
                             2131100911
                         )
@@ -131,18 +134,18 @@ class TasksAdapter(
                 }
 
                 TransactionTypes.Deduction -> {
-                    footerLayout.background = r1.a_2.b(
+                    footerLayout.background = ContextCompat.getDrawable(
                         context,
                         2131231515
                     )
                     badgeText.setTextColor(
-                        r1.b_2.a(
+                        ContextCompat.getColor(
                             context,
                             2131099791
                         )
                     )
                     salaryDescTextView.setTextColor(
-                        r1.b_2.a(
+                        ContextCompat.getColor(
                             context,
                             2131099791
                         )
@@ -189,7 +192,7 @@ class TasksAdapter(
                 statusText.text = childJobsCount.toString()
                 // The padding below converts dp to px, rounding to the nearest pixel. At density
                 // 2.75, 20dp gives 55px and 30dp gives 83px.
-                badgeContainer.background = r1.a_2.b(context, 2131231482)
+                badgeContainer.background = ContextCompat.getDrawable(context, 2131231482)
                 // 20dp top and 30dp bottom padding for stacked jobs
                 badgeContainer.setPadding(
                     0,
@@ -198,7 +201,7 @@ class TasksAdapter(
                     (30 * context.resources.displayMetrics.density + 0.5f).toInt()
                 )
             } else {
-                badgeContainer.background = r1.a_2.b(context, 2131231535)
+                badgeContainer.background = ContextCompat.getDrawable(context, 2131231535)
                 statusText.visibility = View.INVISIBLE
             }
 
@@ -310,15 +313,15 @@ class TasksAdapter(
         // A null or empty businessImage takes the second branch, which passes one fixed resource
         // ID to both calls.
         if (businessImage != null && businessImage.length != 0) {
-            val request = J8.y_2.d().g(businessImage)
-            request.g(
-                jc.a_2()
+            val request = Picasso.get().load(businessImage)
+            request.transform(
+                CropCircleTransformation()
             )
-            request.e(imageView)
+            request.into(imageView)
         } else {
-            val request = J8.y_2.d().e(2131231192)
-            request.f(2131231192)
-            request.e(imageView)
+            val request = Picasso.get().load(2131231192)
+            request.placeholder(2131231192)
+            request.into(imageView)
         }
 
         // Listeners are rebuilt on every bind so they capture the current item. The root and

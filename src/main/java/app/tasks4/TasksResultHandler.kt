@@ -14,7 +14,6 @@ import app.attendance.objection.AttendanceObjectionPresenter
 import app.domain.DomainMapper
 
 import io.reactivex.disposables.Disposable as EventWrapper
-import events.EventMapper
 
 import utils.ViewUtils
 
@@ -37,7 +36,7 @@ class TasksResultHandler(
                 val list = resultResponse.list
                 // An empty first page only shows the empty state. page is not advanced and nothing
                 // is cached.
-                if (presenter.page == 1 && list.isEmpty()) {
+                if (presenter.taskId == 1 && list.isEmpty()) {
                     val view = presenter.view as TasksFragment?
                     if (view != null) view.showEmptyState(true)
                 } else {
@@ -45,19 +44,19 @@ class TasksResultHandler(
                     if (view != null) view.showEmptyState(false)
 
                     // page advances for every other result, including an empty later page.
-                    presenter.page++
+                    presenter.taskId++
 
                     // Append the new page to the responses loaded so far
-                    val cachedResponse = presenter.tasksResponse as TasksResponse?
+                    val cachedResponse = presenter.endTime as TasksResponse?
                     if (cachedResponse == null) {
                         // The first response becomes the cache. Later pages are appended to its
                         // list, so it holds every page loaded so far.
-                        presenter.tasksResponse = resultResponse
+                        presenter.endTime = resultResponse
                     } else {
                         cachedResponse.list?.addAll(list)
                     }
 
-                    val allTasks = presenter.tasksResponse as TasksResponse?
+                    val allTasks = presenter.endTime as TasksResponse?
                     if (allTasks != null) {
                         val tasksView = presenter.view as TasksFragment?
 
@@ -67,7 +66,7 @@ class TasksResultHandler(
                             val adapter = tasksView.tasksAdapter
                             // The whole accumulated list is mapped and resubmitted each time, so
                             // the differ compares against all pages, not just the new one.
-                            adapter.differ.submitList(lc.l_2.E0(appResponse.list), null)
+                            adapter.differ.submitList(appResponse.list.toList(), null)
                         }
                     }
 
@@ -124,7 +123,7 @@ class TasksResultHandler(
             else -> {
                 val it = param1 as EventWrapper
                 // This is the only branch whose result is not Unit.
-                return (presenter.eventMapper as EventMapper).map(it)
+                return presenter.disposables.add(it)
             }
         }
 

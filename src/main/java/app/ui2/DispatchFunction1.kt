@@ -3,7 +3,7 @@ package app.ui2
 import app.base.BasePresenter
 import android.content.Intent
 import android.os.Bundle
-import app.deleteaccount.DeleteAccountOtpView
+import app.deleteaccount.otp.DeleteAccountOtpView
 import utils.ViewUtils as ViewExtensions
 import app.gallery.ImagePreviewFragment
 import app.gallery.WorkplaceImagesFragment
@@ -27,12 +27,12 @@ class DispatchFunction1(val target: Any?, val kind: Int) : (Any?) -> Any? {
             1 -> return (value as Answer2).id == (target as QuestionView).id
             6 -> {
                 val intent = Intent("android.settings.LOCATION_SOURCE_SETTINGS")
-                (target as SplashActivity).locationSettingsLauncher.launch(intent)
+                (target as SplashActivity).startActivity(intent)
                 return Unit
             }
             12 -> {
                 val intent = Intent("android.settings.LOCATION_SOURCE_SETTINGS")
-                (target as LocationAwareScreen).locationSettingsLauncher.launch(intent)
+                (target as LocationAwareScreen).gpsSettingsLauncher.launch(intent)
                 return Unit
             }
             13 -> {
@@ -56,7 +56,7 @@ class DispatchFunction1(val target: Any?, val kind: Int) : (Any?) -> Any? {
             }
             23 -> {
                 val intent = Intent("android.settings.LOCATION_SOURCE_SETTINGS")
-                (target as LocationAwarePage).locationSettingsLauncher.launch(intent)
+                (target as LocationAwarePage).gpsLauncher.launch(intent)
                 return Unit
             }
             else -> throw IllegalArgumentException("kind $kind")

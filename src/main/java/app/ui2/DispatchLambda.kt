@@ -11,15 +11,15 @@ import dialogs.JobStatusesPresenter
 import io.jalroren.base.model.tasks.JobStatusView
 import io.jalroren.ui.splash.SplashActivity
 import io.jalroren.ui.user.registration.complete_registration.CompleteRegistrationActivity
-import jobs.JobStatusAdapter
-import jobs.JobStatusesFragment
+import app.tasks.list.MultiTypeAdapter as JobStatusAdapter
+import app.tasks.list.PayoutListFragment as JobStatusesFragment
 import kotlin.jvm.internal.Lambda
 import app.login.DispatchClickListener as ClickHandler
 import mapping.RequiredInfoMapper
 import presenter.SplashPresenter
 import app.location.AuthByLocationFragment as ProgressState
 import app.hiring.model.RequiredInfo
-import statuses.JobStatusItem
+import models.JobStatus as JobStatusItem
 
 /** One-argument function object shared by several callbacks; [caseIndex] selects the behaviour. */
 class DispatchLambda(
@@ -36,7 +36,7 @@ class DispatchLambda(
             5 -> {
                 val model = RequiredInfoMapper.toModel(data as RequiredInfo)
                 val presenter = firstArg as SplashPresenter
-                presenter.registrationComplete = model.registrationComplete
+                presenter.registrationComplete = model.hasFilledRequiredFields
                 // A null flag counts as not complete and leads to the registration screen.
                 if (presenter.registrationComplete == true) {
                     presenter.proceed()
@@ -60,7 +60,7 @@ class DispatchLambda(
             // Exact float equality: the flag is set only when progress lands exactly on the
             // maximum, and it is never cleared here.
             10 -> if ((data as Number).toFloat() == (firstArg as CircularProgressBar).progressMax) {
-                (secondArg as ProgressState).reachedMax = true
+                (secondArg as ProgressState).attached = true
             }
 
             else -> {
@@ -71,8 +71,8 @@ class DispatchLambda(
                 if (jobsStatusesView != null) {
                     val statusViews = list.map { item ->
                         JobStatusView(
+                            item.key,
                             item.title,
-                            item.status,
                             false
                         )
                     }

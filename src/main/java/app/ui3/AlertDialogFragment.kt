@@ -1,13 +1,14 @@
 package app.ui3
 
 import android.app.Dialog
+import android.os.Bundle
 import android.content.Context
 import android.content.res.Configuration
 import app.ui2.DispatchFunction1
 import contexts.DependencyLocator
-import dialogs.TextHost
-import sheets.QuestionnaireView
-import sheets.SheetDialog
+import com.afollestad.materialdialogs.MaterialDialog as TextHost
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as QuestionnaireView
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 
 abstract class AlertDialogFragment() : QuestionnaireView() {
     override fun onAttach(context: Context) {
@@ -21,9 +22,9 @@ abstract class AlertDialogFragment() : QuestionnaireView() {
         DependencyLocator.wrap(requireActivity())
     }
 
-    override fun createDialog(): Dialog {
-        val dialog: SheetDialog = SheetDialog(requireContext(), themeId())
-        dialog.behavior().setState(3)
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog: SheetDialog = SheetDialog(requireContext(), theme)
+        dialog.behavior.setState(3)
         return dialog
     }
 
@@ -33,13 +34,13 @@ abstract class AlertDialogFragment() : QuestionnaireView() {
      */
     fun showAlertDialog(title: String?, message: String, myAction: DispatchFunction1? = null) {
         val dialog: TextHost = TextHost(requireContext())
-        TextHost.title(dialog, title)
-        TextHost.message(dialog, message)
-        TextHost.positiveButton(dialog, 2132018281, DismissDialogAction.DISMISS_B)
-        myAction?.let { TextHost.positiveButton(dialog, 2132018281, it) }
+        dialog.title(text = title)
+        dialog.message(text = message)
+        dialog.positiveButton(2132018281, click = DismissDialogAction.DISMISS_B)
+        myAction?.let { dialog.positiveButton(2132018281, click = { shown -> it(shown) }) }
         dialog.cancelable(false)
         dialog.cancelOnTouchOutside(false)
-        dialog.autoDismiss = false
+        dialog.noAutoDismiss()
         dialog.show()
     }
 }

@@ -27,7 +27,7 @@ abstract class JobListFragment() : Fragment() {
         dialog.title(text = title)
         dialog.message(text = message)
         dialog.positiveButton(2132018281, click = DismissDialogAction.DISMISS_C)
-        myAction?.let { dialog.positiveButton(2132018281, click = it) }
+        myAction?.let { dialog.positiveButton(2132018281, click = { shown -> it(shown) }) }
         dialog.cancelable(false)
         dialog.cancelOnTouchOutside(false)
         dialog.noAutoDismiss()

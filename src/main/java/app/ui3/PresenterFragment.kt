@@ -33,7 +33,9 @@ abstract class PresenterFragment<V, P: BasePresenter<*>> : JobListFragment()   {
         basePresenter.onCreate(getArguments())
     }
 
-    abstract fun createPresenter(): BasePresenter<*>
+    open fun createPresenter(): BasePresenter<*> = getPresenter()
+
+    open fun getPresenter(): BasePresenter<*> = basePresenter
 
     abstract fun setupViews()
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import app.model.SpinnerItemView
 
-class SpinnerAdapter2(context: Context, items: ArrayList<SpinnerItemView>) : BaseAdapter() {
+class SpinnerAdapter2(context: Context, items: List<SpinnerItemView>) : BaseAdapter() {
     val inflater: LayoutInflater
     val items: List<SpinnerItemView>
 

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import app.auth.usecase.TasksRepositoryHolder
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import io.jalroren.network.CompletableRequestSubscriber
 import utils.ViewUtils
 
@@ -109,9 +109,9 @@ class CodeTextWatcher(
                         val presenter = verifyMobilePresenter
                         // With no phone number nothing is sent, but the underline is still
                         // recoloured.
-                        val phoneNumber = presenter.phoneNumber as String?
+                        val phoneNumber = presenter.extra as String?
                         if (phoneNumber != null) {
-                            (presenter.repository as TasksRepositoryHolder).dataSource.api
+                            (presenter.model as TasksRepositoryHolder).repository.api
                                 .verifyCode(phoneNumber, code)
                                 .subscribeOn(presenter.ioScheduler)
                                 .observeOn(presenter.uiScheduler)

@@ -3,7 +3,7 @@ package app.verify
 import android.widget.ProgressBar
 import app.errors.StringProvider
 import app.inject.ProfilePresenter
-import dialogs.showErrorDialog
+import app.ui3.JobListFragment
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
 import io.jalroren.network.RequestException

@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.inject.ProfilePresenter
 import app.listeners.ClickListenerDispatcher
 import app.otp.CodeCountdownTimer
-import compat.ColorCompat
-import databinding.FragmentVerifyBinding
+import androidx.core.content.ContextCompat as ColorCompat
+import app.binding.FragmentVerifyBinding
 import utils.ViewUtils
 
 /**
@@ -89,7 +89,7 @@ class VerifyMobileFragment : PresenterFragment<VerifyMobileFragment, ProfilePres
 
     override fun getPresenter(): BasePresenter<*> = verifyMobilePresenter
 
-    override fun setUpViews() {
+    override fun setupViews() {
 
         (binding!!.verifyCode1 as AppCompatEditText).requestFocus()
         val imm = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -108,7 +108,7 @@ class VerifyMobileFragment : PresenterFragment<VerifyMobileFragment, ProfilePres
 
         // start() returns the timer, and that reference is kept for cancelling in onDestroyView.
         codeTimer = CodeCountdownTimer(this, 1).start()
-        (binding!!.resendCode as AppCompatTextView).setOnClickListener(ClickListenerDispatcher(this, 8))
+        (binding!!.resendCodeTextView as AppCompatTextView).setOnClickListener(ClickListenerDispatcher(this, 8))
 
     }
 

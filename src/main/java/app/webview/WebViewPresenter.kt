@@ -10,6 +10,7 @@ import app.scheduler.Scheduler
 import utils.ViewUtils
 import io.jalroren.network.CompletableRequestSubscriber
 import io.jalroren.ui.webview.WebViewActivity
+import io.jalroren.ui.webview.WebViewActivity as WebViewScreen
 import io.jalroren.ui.webview.WebViewType
 
 class WebViewPresenter(

@@ -13,11 +13,11 @@ class ApiCallbackAction(private val state: RegistrationPresenter, private val mo
         when (mode) {
             0 -> {
                 if (state.educationId == null)
-                    state.view?.showCreateSuccess()
-                else state.view?.showUpdateSuccess()
+                    (state.view as EducationInfoView?)?.showCreateSuccess()
+                else (state.view as EducationInfoView?)?.showUpdateSuccess()
             }
             1 -> {
-                state.view?.showDeleteSuccess()
+                (state.view as EducationInfoView?)?.showDeleteSuccess()
             }
             else -> {
             }

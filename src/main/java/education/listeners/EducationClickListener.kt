@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import app.login.DispatchClickListener
 import app.session.DismissClickListener
-import com.google.firebase.messaging.n_2
+import app.tasks.actions.FragmentPreferredJobsBinding as n_2
 import io.jalroren.R
 import io.jalroren.data.features.profile.model.request.StudyRequest
 import io.jalroren.network.CompletableRequestSubscriber
@@ -59,9 +59,9 @@ class EducationClickListener(private val activity: EducationInfoActivity, privat
                 val presenter = activity.getPresenter()
                 // && binds tighter than ||, so a missing end date is accepted while stillStudy is
                 // set. Place of study, specialization and start date are always required.
-                if (presenter.placeOfStudy.isEmpty() || presenter.specialization.isEmpty() || presenter.fromDate.isNullOrEmpty() || presenter.toDate.isNullOrEmpty() && !presenter.stillStudy) {
+                if (presenter.placeOfStudy.isNullOrEmpty() || presenter.specialization.isNullOrEmpty() || presenter.fromDate.isNullOrEmpty() || presenter.toDate.isNullOrEmpty() && !presenter.stillStudy) {
                     // Failed validation shows an error and sends no request.
-                    presenter.view?.showErrorMessage(presenter.stringProvider.getStringResource(2132017484))
+                    (presenter.view as EducationInfoView?)?.showErrorMessage(presenter.stringProvider.getStringResource(2132017484))
                     return
                 }
                 val educationId = presenter.educationId
@@ -73,17 +73,17 @@ class EducationClickListener(private val activity: EducationInfoActivity, privat
                     presenter.stillStudy,
                     presenter.placeOfStudy,
                     presenter.toDate,
-                    presenter.universityId
+                    presenter.universityId as Int?
                 )
                 // ApiCallbackAction mode 0 reports create or update success.
                 // EducationResultHandler modes 0 and 1 turn failures into error messages.
-                val educationApi = presenter.educationInteractor.repository.api
+                val educationApi = (presenter.educationUseCase as app.profile.mapper.BanksMapper).repository.api
                 // Without an id a new entry is created, otherwise the existing one is updated
-                (if (educationId == null) educationApi.createEducation(request)
-                else educationApi.updateEducation(educationId, request))
-                    .d(presenter.ioThread)
-                    .a(presenter.uiThread)
-                    .b(
+                (if (educationId == null) educationApi.createStudy(request)
+                else educationApi.updateStudy(educationId, request))
+                    .subscribeOn(presenter.ioThread)
+                    .observeOn(presenter.uiThread)
+                    .subscribe(
                         CompletableRequestSubscriber(
                             ApiCallbackAction(presenter, 0),
                             EducationResultHandler(presenter, 0),

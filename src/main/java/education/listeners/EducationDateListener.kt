@@ -16,7 +16,7 @@ import java.util.Calendar
 class EducationDateListener(
     private val textView: TextView,
     private val isFrom: Boolean,
-    private val owner: PresenterActivity,
+    private val owner: PresenterActivity<*>,
     private val mode: Int
 ) : DatePickerDialog.OnDateSetListener {
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {

@@ -1,17 +1,17 @@
 package education.listeners
 
-import android.support.v4.media.session.b_2
+import app.pagination.toPaginationView
 import app.model.UniversityView
 import app.hiring.model.University
-import app.pagination.PaginationApiView
-import app.profile.pagination.PaginationModel
+import app.pagination.PaginationAPIView as PaginationApiView
+import app.profile.pagination.PaginationAPI as PaginationModel
 import app.registration.RegistrationPresenter
-import events.EventMapper
+import io.reactivex.disposables.CompositeDisposable as EventMapper
 import io.reactivex.disposables.Disposable as EventWrapper
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
 import io.jalroren.network.RequestException
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 import mappers.BundleUtils
 
 /**
@@ -27,7 +27,7 @@ class EducationResultHandler(private val state: RegistrationPresenter, private v
                 // null. Modes 3, 7 and 11 work the same way.
                 val throwable = p1 as AppExceptions
                 with(state) {
-                    view?.showErrorMessage(
+                    (view as EducationInfoView?)?.showErrorMessage(
                         throwable.message ?: ErrorHandler.getErrorMessage(
                             throwable,
                             stringProvider
@@ -40,7 +40,7 @@ class EducationResultHandler(private val state: RegistrationPresenter, private v
                 // 4 matches.
                 val throwable = p1 as RequestException
                 with(state) {
-                    view?.showErrorMessage(
+                    (view as EducationInfoView?)?.showErrorMessage(
                         ErrorHandler.getErrorMessage(
                             throwable,
                             stringProvider
@@ -56,7 +56,7 @@ class EducationResultHandler(private val state: RegistrationPresenter, private v
             3 -> {
                 val throwable = p1 as AppExceptions
                 with(state) {
-                    view?.showErrorMessage(
+                    (view as EducationInfoView?)?.showErrorMessage(
                         throwable.message ?: ErrorHandler.getErrorMessage(
                             throwable,
                             stringProvider
@@ -67,7 +67,7 @@ class EducationResultHandler(private val state: RegistrationPresenter, private v
             4 -> {
                 val throwable = p1 as RequestException
                 with(state) {
-                    view?.showErrorMessage(
+                    (view as EducationInfoView?)?.showErrorMessage(
                         ErrorHandler.getErrorMessage(
                             throwable,
                             stringProvider
@@ -94,13 +94,13 @@ class EducationResultHandler(private val state: RegistrationPresenter, private v
                                     BundleUtils.toEducationView(it)
                                 }
                             )
-                        } ?: b_2.l0(data, ResponseMapper)
+                        } ?: toPaginationView(data, ResponseMapper)
                         (stateValue as PaginationApiView?)?.list?.let { list ->
-                            view?.showEducations(list)
+                            (view as MyEducationsView?)?.showEducations(list as List<app.model.MyEducationView>)
                         }
                         // Progress stays visible until the last page arrives.
                         if (!data.hasNext) {
-                            view?.hideProgress()
+                            (view as MyEducationsView?)?.enableLoadMore()
                         }
                     }
                 }
@@ -108,7 +108,7 @@ class EducationResultHandler(private val state: RegistrationPresenter, private v
             7 -> {
                 val throwable = p1 as AppExceptions
                 with(state) {
-                    view?.showErrorMessage(
+                    (view as MyEducationsView?)?.showError(
                         throwable.message ?: ErrorHandler.getErrorMessage(
                             throwable,
                             stringProvider
@@ -122,7 +122,7 @@ class EducationResultHandler(private val state: RegistrationPresenter, private v
             9 -> {
                 val wrapper = p1 as EventWrapper
                 with(state) {
-                    return (eventMapper as EventMapper).map(wrapper)
+                    return (disposables as EventMapper).add(wrapper)
                 }
             }
             10 -> {
@@ -130,18 +130,18 @@ class EducationResultHandler(private val state: RegistrationPresenter, private v
                 with(state) {
                     // A null university becomes id -1 with a null title. universityId is passed
                     // along with the list.
-                    view?.populateUniversitySpinner(universities.map {
+                    (view as EducationInfoView?)?.populateUniversitySpinner(ArrayList(universities.map {
                         UniversityView(
                             id = it?.id ?: (-1),
                             title = it?.title
                         )
-                    }, universityId)
+                    }), universityId as Int?)
                 }
             }
             11 -> {
                 val throwable = p1 as AppExceptions
                 with(state) {
-                    view?.showErrorMessage(
+                    (view as EducationInfoView?)?.showErrorMessage(
                         throwable.message ?: ErrorHandler.getErrorMessage(
                             throwable,
                             stringProvider

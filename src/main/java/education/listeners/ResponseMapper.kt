@@ -1,7 +1,7 @@
 package education.listeners
 
 import app.hiring.model.MyEducation
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 import mappers.BundleUtils
 
 /**

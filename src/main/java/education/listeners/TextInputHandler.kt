@@ -1,7 +1,7 @@
 package education.listeners
 
 import io.jalroren.ui.profile.education.education_info.EducationInfoActivity
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 
 /**
  * Text-change callback: mode 0 fills placeOfStudy and any other mode fills specialization, each

@@ -4,15 +4,6 @@ package io.sentry
 
 import android.os.Bundle
 import android.view.View
-import checks.FileUtils
-import format.ValueFormatter
-import java.io.IOException
-import kotlin.jvm.internal.l_2
-import media.MediaLog
-import node.StateSource
-import state.StateHolder
-import units.LongConverter
-import app.tasks.actions.ReasonItemBinding
 
 fun k(
     a: String,
@@ -58,11 +49,6 @@ fun c(hash: Int, multiplier: Int, value: Long): Int {
  */
 fun b(value: Float, hash: Int, multiplier: Int): Int {
     return (value.hashCode() + hash) * multiplier
-}
-
-fun f(src: LongConverter, key: Long, list: ArrayList<Any?>, index: Int, count: Int): Int {
-    list.add(src.convert(key))
-    return index + count
 }
 
 /**
@@ -122,45 +108,6 @@ fun l(sb: StringBuilder, value: Float, value2: Char): String {
     return sb.toString()
 }
 
-fun p(source: StateSource): StateHolder {
-    val holder = StateHolder()
-    source.fill(holder)
-    return holder
-}
-
-/**
- * Throws a [NullPointerException] when [flag] is 0.
- */
-fun q(flag: Int) {
-    if (flag == 0) {
-        val e = NullPointerException()
-        l_2.k(e, l_2::class.java.name)
-        throw e
-    }
-}
-
-/**
- * Throws a [NullPointerException] naming [message] when [flag] is 0.
- */
-fun s(flag: Int, message: String?) {
-    if (flag == 0) {
-        val e = NullPointerException(l_2.i(message))
-        l_2.k(e, l_2::class.java.name)
-        throw e
-    }
-}
-
-/**
- * Throws an [IllegalArgumentException] naming [message] when [flag] is 0.
- */
-fun A(flag: Int, message: String?) {
-    if (flag == 0) {
-        val e = IllegalArgumentException(l_2.i(message))
-        l_2.k(e, l_2::class.java.name)
-        throw e
-    }
-}
-
 /**
  * key2 is written second, so when both keys are equal, value2 is the one kept.
  */
@@ -169,19 +116,8 @@ fun u(value: Int, map: HashMap<String?, Int>, key: String?, value2: Int, key2: S
     map[key2] = value2
 }
 
-fun v(value: Long, suffix: String?, builder: StringBuilder) {
-    val text = ValueFormatter.format(value)
-    val s = builder.append(text as Any?)
-    s.append(suffix)
-}
-
 fun w(view: View?) {
     if (view != null) throw ClassCastException()
-}
-
-fun x(value1: String, value2: String?, tag: String?) {
-    val message = StringBuilder(value1).append(value2).toString()
-    MediaLog.log(tag, message)
 }
 
 /**
@@ -223,24 +159,3 @@ fun y(
     builder.append(truncated)
 }
 
-fun t(r: Int, msg: String, tag: String?) {
-    MediaLog.log(tag, msg + r)
-}
-
-/**
- * The name is written before the value, and an IOException from either write propagates.
- */
-@Throws(IOException::class)
-fun z(map: Map<String?, Any?>, key: String?, props: ReasonItemBinding, jsonFieldName: String?, logger: ILogger?) {
-    val value = map[key]
-    props.writeName(jsonFieldName)
-    props.writeValue(logger, value)
-}
-
-fun r(a: Int, b: Int, c: Int, d: Int, e: Int) {
-    FileUtils.check(a)
-    FileUtils.check(b)
-    FileUtils.check(c)
-    FileUtils.check(d)
-    FileUtils.check(e)
-}

@@ -1,9 +1,9 @@
 package melvitia.api;
 
-import Kd.Body;
-import Kd.GET;
-import Kd.Path;
-import Kd.PUT;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.PUT;
 
 import io.reactivex.Single;
 
@@ -26,7 +26,7 @@ public interface MelviTiaApi {
 
 
     @PUT("job/{JobId}/absence")
-    io.reactivex.Completable submitAbsenceReason(
+    io.reactivex.Completable postMelviTia(
             @Path("JobId") int jobId,
             @Body SelectedReasonEntity selectedReasonEntity
     );

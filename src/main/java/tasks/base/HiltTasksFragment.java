@@ -1,8 +1,8 @@
 package tasks.base;
 
 import app.base.BasePresenter;
-import viewmodel.ComponentContext;
-import viewmodel.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,14 +15,14 @@ import di.FragmentComponentImpl;
 
 import app.ui3.PresenterFragment;
 
-import app.errors.DateFormatter;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.presenters.BundleConsumer;
 
 
-import hilt.ComponentManagerHolder;
+import components.ComponentManagerHolder;
 
-import mapping.FieldMapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import io.jalroren.ui.tasks.container.TasksContainerFragment;
 
@@ -35,9 +35,9 @@ import io.jalroren.ui.tasks.container.TasksContainerFragment;
  */
 public abstract class HiltTasksFragment<V, P extends BasePresenter> extends PresenterFragment<V, P> implements ComponentManagerHolder {
     // Fields
-    public ComponentContext contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean isContextInitialized;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     /**
      * Both onAttach overloads share this flag, so injection runs at most once, whichever overload
@@ -54,7 +54,7 @@ public abstract class HiltTasksFragment<V, P extends BasePresenter> extends Pres
             isInjected = true;
             // This base class assumes the instance is a TasksContainerFragment built with a
             // FragmentComponentImpl. Any other subclass throws ClassCastException here.
-            TasksContainerFragmentInjector injector = (TasksContainerFragmentInjector) l();
+            TasksContainerFragmentInjector injector = (TasksContainerFragmentInjector) generatedComponent();
             TasksContainerFragment fragment = (TasksContainerFragment) this;
             ((FragmentComponentImpl) injector).getClass();
             fragment.tasksContainerPresenter = new BundleConsumer(1);
@@ -66,8 +66,8 @@ public abstract class HiltTasksFragment<V, P extends BasePresenter> extends Pres
         super.onAttach(activity);
         // A repeated attach passes only when it is to the same activity the wrapper was built
         // from.
-        q6.a_2.j(
-                contextWrapper == null || ComponentManager.c(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained."
         );
@@ -75,7 +75,7 @@ public abstract class HiltTasksFragment<V, P extends BasePresenter> extends Pres
         // Inject dependencies only once
         if (!isInjected) {
             isInjected = true;
-            TasksContainerFragmentInjector injector = (TasksContainerFragmentInjector) l();
+            TasksContainerFragmentInjector injector = (TasksContainerFragmentInjector) generatedComponent();
             TasksContainerFragment fragment = (TasksContainerFragment) this;
             ((FragmentComponentImpl) injector).getClass();
             fragment.tasksContainerPresenter = new BundleConsumer(1);
@@ -95,27 +95,27 @@ public abstract class HiltTasksFragment<V, P extends BasePresenter> extends Pres
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FieldMapper.p(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object l() {
+    public final Object generatedComponent() {
         // Double-checked locking: the field is volatile, so a thread that skips the lock still
         // sees a fully built manager, created once per fragment.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.l();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(new ComponentContext(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**
@@ -124,9 +124,9 @@ public abstract class HiltTasksFragment<V, P extends BasePresenter> extends Pres
     public final void initializeContext() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = new ComponentContext(superContext, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
             // Computed only when the wrapper is first built and never refreshed afterwards.
-            isContextInitialized = DateFormatter.O(super.getContext());
+            isContextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -1,25 +1,32 @@
 package io.jalroren.stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
+import java.util.function.Function;
 
 /**
  * Stand-in for the app's backend, which is not reachable here: an HTTP server on a loopback port
- * with in-memory accounts. Every answer uses the backend's envelope {ok, code, message, errors,
- * result} under the base path /v1/api/.
+ * with in-memory state (accounts, tokens, issued codes, settings). Every answer uses the backend's
+ * envelope {ok, code, message, errors, result} under the base path /v1/api/. A call that needs a
+ * session and has no valid token is answered 401.
  */
 public class StubServer {
     public static final String BASE_PATH = "/v1/api/";
+    public static final String LOGGED_OUT = "UserLoggedOutToken";
 
     /** One employee account. */
     public static class Account {
@@ -35,6 +42,11 @@ public class StubServer {
         public String addressLine;
         public Integer cityId;
         public Integer nationalityId;
+        public String language = "ar";
+        public boolean available = true;
+        public String availableAfterDate;
+        public boolean pushEnabled = true;
+        public boolean deleted;
 
         boolean hasFilledRequiredFields() {
             return email != null && gender != null && idCardNum != null && addressLine != null
@@ -42,10 +54,88 @@ public class StubServer {
         }
     }
 
+    /** One request as the handlers see it. */
+    public static class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> query;
+        public final JsonObject body;
+        public final Account account;
+
+        Request(String method, String path, Map<String, String> query, JsonObject body, Account account) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.body = body;
+            this.account = account;
+        }
+
+        public String field(String name) {
+            JsonElement value = body.get(name);
+            return value == null || value.isJsonNull() ? null : value.getAsString();
+        }
+    }
+
+    /** A handler's answer: the HTTP status and the envelope. */
+    public static class Answer {
+        final int status;
+        final Map<String, Object> envelope;
+
+        Answer(int status, Map<String, Object> envelope) {
+            this.status = status;
+            this.envelope = envelope;
+        }
+    }
+
+    static final int MIN_PASSWORD = 8;
+    /** Reference data: {id, title} rows; areas carry their city's id. */
+    static final String[][] NATIONALITIES = {{"1", "Saudi"}, {"2", "Egyptian"}, {"3", "Jordanian"}};
+    static final String[][] CITIES = {{"1", "Riyadh"}, {"2", "Jeddah"}};
+    static final String[][] AREAS = {{"1", "Al Olaya", "1"}, {"2", "Al Malaz", "1"}, {"3", "Al Rawdah", "2"}};
+
     private final Gson gson = new Gson();
-    private final Map<String, Account> accountsByMobile = new LinkedHashMap<>();
-    private final Map<String, Account> accountsByToken = new LinkedHashMap<>();
+    private final Random random = new Random();
+    final Map<String, Account> accountsByMobile = new LinkedHashMap<>();
+    final Map<String, Account> accountsByToken = new LinkedHashMap<>();
+    /** Codes issued by mobile number: registration OTP, password reset, account deletion. */
+    final Map<String, String> issuedCodes = new LinkedHashMap<>();
+    private final Map<String, Function<Request, Answer>> publicRoutes = new LinkedHashMap<>();
+    private final Map<String, Function<Request, Answer>> sessionRoutes = new LinkedHashMap<>();
     private HttpServer server;
+
+    public StubServer() {
+        publicRoutes.put("POST employee/login", this::login);
+        publicRoutes.put("POST employee/request-otp", this::requestOtp);
+        publicRoutes.put("POST employee/confirm-otp", this::confirmOtp);
+        publicRoutes.put("POST employee/send_code", this::sendResetCode);
+        publicRoutes.put("POST employee/check_code", r -> codeMatches(r.field("mobile_number"), r.field("opt_code"))
+                ? ok(null) : error(422, "The code is wrong."));
+        publicRoutes.put("POST employee/reset_password", this::resetPassword);
+        publicRoutes.put("GET policies/password", r -> {
+            JsonObject policy = new JsonObject();
+            policy.addProperty("policy", "The password must have at least " + MIN_PASSWORD + " characters.");
+            return ok(policy);
+        });
+        publicRoutes.put("GET nationalities", r -> ok(titles(NATIONALITIES, 0)));
+        publicRoutes.put("GET cities", r -> ok(titles(CITIES, 0)));
+        publicRoutes.put("GET areas", r -> ok(titles(AREAS, Integer.parseInt(r.query.getOrDefault("city_id", "0")))));
+        sessionRoutes.put("PUT employee/fields", this::updateFields);
+        sessionRoutes.put("POST employee/logout", this::logout);
+        sessionRoutes.put("GET profile/required_fields", r -> ok(requiredFields(r.account)));
+        sessionRoutes.put("GET settings", r -> ok(settings(r.account)));
+        sessionRoutes.put("PUT settings/language", this::changeLanguage);
+        sessionRoutes.put("PUT settings/availability", this::changeAvailability);
+        sessionRoutes.put("PUT settings/notification", r -> {
+            r.account.pushEnabled = Boolean.parseBoolean(r.field("enable"));
+            return ok(null);
+        });
+        sessionRoutes.put("GET technical_support/user_profile", r -> ok(userProfile(r.account)));
+        sessionRoutes.put("POST request_delete_account", r -> {
+            issueCode(r.account.mobile);
+            return ok(null);
+        });
+        sessionRoutes.put("DELETE delete_account", this::deleteAccount);
+    }
 
     public synchronized Account addAccount(String mobile, String password) {
         Account account = new Account();
@@ -61,6 +151,11 @@ public class StubServer {
         String token = "Bearer " + UUID.randomUUID();
         accountsByToken.put(token, account);
         return token;
+    }
+
+    /** The last code issued for the mobile number (what an SMS would carry). */
+    public synchronized String codeSentTo(String mobile) {
+        return issuedCodes.get(mobile);
     }
 
     public void start() throws IOException {
@@ -80,24 +175,268 @@ public class StubServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(BASE_PATH.length());
-        String route = exchange.getRequestMethod() + " " + path;
-        Object[] answer;
+        String method = exchange.getRequestMethod();
+        byte[] raw = exchange.getRequestBody().readAllBytes();
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        Answer answer;
         synchronized (this) {
             Account account = accountsByToken.get(exchange.getRequestHeaders().getFirst("Authorization"));
-            switch (route) {
-                case "GET profile/required_fields":
-                    answer = account == null ? unauthorized() : ok(requiredFields(account));
-                    break;
-                default:
-                    answer = new Object[] {404, envelope(false, 404, "Not found: " + route, null)};
-            }
+            Request request = new Request(method, path, parseQuery(exchange.getRequestURI().getRawQuery()),
+                    parseBody(raw, contentType), account);
+            answer = route(request);
         }
-        byte[] body = gson.toJson(answer[1]).getBytes(StandardCharsets.UTF_8);
+        byte[] body = gson.toJson(answer.envelope).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders((Integer) answer[0], body.length);
+        exchange.sendResponseHeaders(answer.status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    private Answer route(Request request) {
+        String route = request.method + " " + request.path;
+        Function<Request, Answer> handler = publicRoutes.get(route);
+        if (handler != null) {
+            return handler.apply(request);
+        }
+        for (Map.Entry<String, Function<Request, Answer>> entry : sessionRoutes.entrySet()) {
+            if (matches(entry.getKey(), route)) {
+                return request.account == null ? unauthorized() : entry.getValue().apply(request);
+            }
+        }
+        return error(404, "Not found: " + route);
+    }
+
+    /** Route keys may hold {name} segments. */
+    static boolean matches(String key, String route) {
+        String[] a = key.split("/");
+        String[] b = route.split("/");
+        if (a.length != b.length) {
+            return false;
+        }
+        for (int i = 0; i < a.length; i++) {
+            if (!a[i].startsWith("{") && !a[i].equals(b[i])) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static Map<String, String> parseQuery(String raw) {
+        Map<String, String> query = new LinkedHashMap<>();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                String[] kv = pair.split("=", 2);
+                query.put(decode(kv[0]), kv.length > 1 ? decode(kv[1]) : "");
+            }
+        }
+        return query;
+    }
+
+    private static JsonObject parseBody(byte[] raw, String contentType) {
+        String text = new String(raw, StandardCharsets.UTF_8);
+        if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+            JsonObject body = new JsonObject();
+            parseQuery(text).forEach(body::addProperty);
+            return body;
+        }
+        if (contentType != null && contentType.startsWith("application/json") && !text.isEmpty()) {
+            return JsonParser.parseString(text).getAsJsonObject();
+        }
+        return new JsonObject();
+    }
+
+    private static String decode(String s) {
+        return URLDecoder.decode(s, StandardCharsets.UTF_8);
+    }
+
+    String issueCode(String mobile) {
+        String code = String.format("%04d", random.nextInt(10000));
+        issuedCodes.put(mobile, code);
+        return code;
+    }
+
+    // ---- handlers ----
+
+    private Answer login(Request r) {
+        Account account = accountsByMobile.get(r.field("mobile"));
+        if (account == null || account.deleted || account.password == null
+                || !account.password.equals(r.field("password"))) {
+            return error(422, "The mobile number or the password is wrong.");
+        }
+        if (r.field("lang") != null) {
+            account.language = r.field("lang");
+        }
+        JsonObject result = new JsonObject();
+        result.add("user", user(account));
+        result.addProperty("token", issueToken(account));
+        result.addProperty("is_web_profile_token", false);
+        return ok(result);
+    }
+
+    private Answer logout(Request r) {
+        accountsByToken.values().remove(r.account);
+        return ok(null);
+    }
+
+    private Answer changeLanguage(Request r) {
+        String language = r.field("lang");
+        if (!"ar".equals(language) && !"en".equals(language)) {
+            return error(422, "The language must be ar or en.");
+        }
+        r.account.language = language;
+        return ok(issueToken(r.account));
+    }
+
+    private Answer changeAvailability(Request r) {
+        boolean now = "1".equals(r.field("status"));
+        if (!now && r.field("date") == null) {
+            return error(422, "The date is required.");
+        }
+        r.account.available = now;
+        r.account.availableAfterDate = now ? null : r.field("date");
+        return ok(null);
+    }
+
+    private Answer deleteAccount(Request r) {
+        String code = issuedCodes.get(r.account.mobile);
+        if (code == null || !code.equals(r.field("otp"))) {
+            return error(422, "The code is wrong.");
+        }
+        issuedCodes.remove(r.account.mobile);
+        r.account.deleted = true;
+        accountsByToken.values().remove(r.account);
+        return ok(null);
+    }
+
+    private Answer requestOtp(Request r) {
+        String mobile = r.field("mobile");
+        if (mobile == null || !mobile.matches("^9665[0-9]{8}$")) {
+            return error(422, "The mobile number is not valid.");
+        }
+        Account account = accountsByMobile.get(mobile);
+        if (account != null && account.password != null && !account.deleted) {
+            return error(422, "This mobile number is already registered.");
+        }
+        if (account == null || account.deleted) {
+            account = addAccount(mobile, null);
+        }
+        account.firstName = r.field("first_name");
+        account.middleName = r.field("middle_name");
+        account.lastName = r.field("last_name");
+        issueCode(mobile);
+        return ok(null);
+    }
+
+    private Answer confirmOtp(Request r) {
+        Account account = accountsByMobile.get(r.field("mobile"));
+        if (account == null || !codeMatches(account.mobile, r.field("otp"))) {
+            return error(422, "The code is wrong.");
+        }
+        JsonObject result = new JsonObject();
+        result.add("user", user(account));
+        result.addProperty("token", issueToken(account));
+        result.addProperty("is_web_profile_token", false);
+        return ok(result);
+    }
+
+    private Answer updateFields(Request r) {
+        Account account = r.account;
+        if (r.field("password") != null) {
+            // the last registration step: the code sent by SMS sets the first password
+            if (!codeMatches(account.mobile, r.field("otp"))) {
+                return error(422, "The code is wrong.");
+            }
+            if (r.field("password").length() < MIN_PASSWORD) {
+                return error(422, "The password must have at least " + MIN_PASSWORD + " characters.");
+            }
+            account.password = r.field("password");
+            issuedCodes.remove(account.mobile);
+        } else {
+            String[] required = {"email", "id_card_num", "nationality_id", "gender", "date_of_birth", "area_id", "address_line"};
+            for (String name : required) {
+                if (r.field(name) == null || r.field(name).isEmpty()) {
+                    return error(422, "The " + name.replace('_', ' ') + " field is required.");
+                }
+            }
+            account.email = r.field("email");
+            account.idCardNum = r.field("id_card_num");
+            account.nationalityId = Integer.valueOf(r.field("nationality_id"));
+            account.gender = r.field("gender");
+            account.addressLine = r.field("address_line");
+            for (String[] area : AREAS) {
+                if (area[0].equals(r.field("area_id"))) {
+                    account.cityId = Integer.valueOf(area[2]);
+                }
+            }
+            if (account.cityId == null) {
+                return error(422, "The area is not known.");
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("id", account.id);
+        result.addProperty("full_name", (account.firstName + " " + account.lastName).trim());
+        result.addProperty("email", account.email);
+        result.addProperty("mobile", account.mobile);
+        result.addProperty("intercom_id", "employee-" + account.id);
+        result.addProperty("token", issueToken(account));
+        return ok(result);
+    }
+
+    private Answer sendResetCode(Request r) {
+        Account account = accountsByMobile.get(r.field("mobile_number"));
+        if (account == null || account.password == null || account.deleted) {
+            return error(422, "No account has this mobile number.");
+        }
+        issueCode(account.mobile);
+        return ok(null);
+    }
+
+    private Answer resetPassword(Request r) {
+        String mobile = r.field("mobile_number");
+        if (!codeMatches(mobile, r.field("otp"))) {
+            return error(422, "The code is wrong.");
+        }
+        String password = r.field("new_password");
+        if (password == null || password.length() < MIN_PASSWORD) {
+            return error(422, "The password must have at least " + MIN_PASSWORD + " characters.");
+        }
+        Account account = accountsByMobile.get(mobile);
+        account.password = password;
+        issuedCodes.remove(mobile);
+        // the old sessions end with the old password
+        accountsByToken.values().remove(account);
+        return ok(null);
+    }
+
+    private boolean codeMatches(String mobile, String code) {
+        return mobile != null && code != null && code.equals(issuedCodes.get(mobile));
+    }
+
+    private static com.google.gson.JsonArray titles(String[][] rows, int cityId) {
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (String[] row : rows) {
+            if (cityId == 0 || (row.length > 2 && Integer.parseInt(row[2]) == cityId)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", Integer.parseInt(row[0]));
+                item.addProperty("title", row[1]);
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    // ---- views of the state ----
+
+    JsonObject user(Account account) {
+        JsonObject user = new JsonObject();
+        user.addProperty("id", account.id);
+        user.addProperty("full_name", (account.firstName + " " + account.lastName).trim());
+        user.addProperty("nickname", account.firstName);
+        user.addProperty("mobile", account.mobile);
+        user.addProperty("email", account.email);
+        user.addProperty("has_filled_required_fields", account.hasFilledRequiredFields());
+        return user;
     }
 
     private JsonObject requiredFields(Account account) {
@@ -117,12 +456,36 @@ public class StubServer {
         return info;
     }
 
-    private Object[] ok(Object result) {
-        return new Object[] {200, envelope(true, 200, null, result)};
+    private JsonObject settings(Account account) {
+        JsonObject settings = new JsonObject();
+        settings.addProperty("id", account.id);
+        settings.addProperty("is_available", account.available);
+        settings.addProperty("available_after_date", account.availableAfterDate);
+        settings.addProperty("is_push_notification_enabled", account.pushEnabled);
+        return settings;
     }
 
-    private Object[] unauthorized() {
-        return new Object[] {401, envelope(false, 401, "Unauthenticated.", null)};
+    private JsonObject userProfile(Account account) {
+        JsonObject profile = new JsonObject();
+        profile.addProperty("intercom_id", "employee-" + account.id);
+        profile.addProperty("nickname", account.firstName);
+        profile.addProperty("mobile", account.mobile);
+        profile.addProperty("email", account.email);
+        return profile;
+    }
+
+    // ---- envelopes ----
+
+    Answer ok(Object result) {
+        return new Answer(200, envelope(true, 200, null, result));
+    }
+
+    Answer error(int status, String message) {
+        return new Answer(status, envelope(false, status, message, null));
+    }
+
+    private Answer unauthorized() {
+        return error(401, "Unauthenticated.");
     }
 
     private Map<String, Object> envelope(boolean ok, int code, String message, Object result) {

@@ -13,7 +13,8 @@ import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.CompletableRequestSubscriber
 import io.jalroren.network.ErrorHandler
 import io.jalroren.network.RequestException
-import viewutils.setVisible
+import utils.setVisible
+import app.gateway.LambdaDispatcher
 
 /**
  * Shared click handler for the four form controls. The type matches what onViewCreated passes: 0
@@ -56,7 +57,7 @@ class AttendanceClickListener(
                 timePickerDialog.show()
             }
             2 -> {
-                fragment.close()
+                fragment.dismiss()
             }
             else -> {
                 // Inside apply, unqualified names belong to the presenter, so this.view below is
@@ -67,7 +68,7 @@ class AttendanceClickListener(
                     // below from throwing.
                     if (taskId != 0 && !tasksListType.isNullOrEmpty() && !(endTime as String?).isNullOrEmpty()) {
                         (service as ReasonsMapper).dependencies.tasksApi
-                            .sendAttendanceObjection(
+                            .objectAttendance(
                                 taskId,
                                 AttendanceObjectionRequest(tasksListType!!, (endTime as String?)!!)
                             )
@@ -75,8 +76,7 @@ class AttendanceClickListener(
                             .observeOn(uiScheduler)
                             .subscribe(
                                 CompletableRequestSubscriber(
-                                    {
-                                    },
+                                    LambdaDispatcher(this, 0),
                                     { appException: AppExceptions ->
                                         (this.view as AttendanceObjectionFragment?)?.showError(
                                             appException.message

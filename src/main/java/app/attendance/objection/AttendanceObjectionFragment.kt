@@ -99,8 +99,8 @@ class AttendanceObjectionFragment : AppComponent() {
         super.onViewCreated(view, savedInstanceState)
         // attachView must come before loadArguments, because loadArguments writes into this
         // fragment's binding through the presenter's view.
-        attendanceObjectionPresenter.attachView(savedInstanceState, this)
-        attendanceObjectionPresenter.loadArguments(arguments)
+        attendanceObjectionPresenter.view = this
+        attendanceObjectionPresenter.onCreate(arguments)
 
         (binding!!.startTimeInput as AppCompatTextView).setOnClickListener(AttendanceClickListener(this, 0))
         (binding!!.endTimeInput as AppCompatTextView).setOnClickListener(AttendanceClickListener(this, 1))
@@ -108,7 +108,7 @@ class AttendanceObjectionFragment : AppComponent() {
         (binding!!.submitButton as AppCompatButton).setOnClickListener(AttendanceClickListener(this, 3))
     }
 
-    override fun getThemeResId(): Int = 2132082972
+    override fun getTheme(): Int = 2132082972
 
     fun showError(errorMessage: String) {
         val headingText = resources.getString(R.string.error)

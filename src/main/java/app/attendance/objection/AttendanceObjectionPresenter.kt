@@ -11,14 +11,19 @@ import app.errors.UserSession
 import app.model2.AttendanceObjectionTimes
 import app.tasks.mapper.PenaltyMapper
 import app.tasks.mapper.ReasonsMapper
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import io.jalroren.data.features.tasks.model.request.mapToEntity
 import io.jalroren.network.ObservableRequestSubscriber
 import models.TaskRequest
-import operators.ObservableWrapper
-import reactive.Scheduler
+import io.reactivex.Scheduler
 import java.text.SimpleDateFormat
 import java.util.Locale
+import android.content.Intent
+import app.callbacks.ActionLambda
+import app.education.ActionRunner
+import app.tasks4.TasksFragment
+import app.tasks4.TasksResultHandler
+import io.jalroren.ui.task_details.TaskDetailsActivity
 
 /**
  * The constructor fixes the mode. The ReasonsMapper/UserSession form gives mode 0 (the objection
@@ -27,7 +32,7 @@ import java.util.Locale
  */
 class AttendanceObjectionPresenter : BasePresenter<Any> {
 
-    private val session: Any
+    val session: Any
     val stringProvider: StringProvider
     val service: Any
     private val mode: Int
@@ -87,7 +92,7 @@ class AttendanceObjectionPresenter : BasePresenter<Any> {
         this.tasksListType = "PENDING"
     }
 
-    override fun loadArguments(args: Bundle?) {
+    override fun onCreate(args: Bundle?) {
         when (this.mode) {
             0 -> {
                 if (args != null) {
@@ -248,23 +253,30 @@ class AttendanceObjectionPresenter : BasePresenter<Any> {
         val dependencies = (service as PenaltyMapper).dependencies
         val tasksObservable = dependencies.tasksApi.getTasks(request)
         val responseMapper = ReasonsMapper(dependencies, 2, false)
-        ObservableWrapper(tasksObservable, responseMapper, 1)
+        tasksObservable.map(responseMapper)
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
             .subscribe(
                 ObservableRequestSubscriber(
-                    {
-                    },
-                    {
-                    },
-                    {
-                    },
-                    {
-                    },
-                    {
-                    }
+                    ActionRunner(this, 2),
+                    TasksResultHandler(this, 0),
+                    TasksResultHandler(this, 1),
+                    TasksResultHandler(this, 2),
+                    TasksResultHandler(this, 3)
                 )
             )
 
+    }
+    /** Mode 1: a job row's click opens that job's details. */
+    fun goToTaskDetailsPage(id: Any?) {
+        (view as TasksFragment?)?.apply {
+            val intent = Intent(requireActivity(), TaskDetailsActivity::class.java)
+            intent.putExtra("TASK_ID", (id as Number).toInt())
+            startActivity(intent)
+        }
+    }
+    /** Mode 1: a pending offer's reject button opens its details with the reject reasons. */
+    fun respondToTask(id: Any?, isAccepted: Boolean) {
+        ActionLambda(view, 21).invoke(id, isAccepted)
     }
 }

@@ -9,8 +9,8 @@ import app.errors.DateFormatter
 import app.errors.PreferenceStore
 import app.errors.UserSession
 import app.resources.AndroidResourceProvider
-import compat.ColorCompat
-import di.DependencyLocator
+import androidx.core.content.ContextCompat as ColorCompat
+import contexts.DependencyLocator
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -31,7 +31,7 @@ class DateSetListener(
         val userSession =
             UserSession(PreferenceStore(fragment.requireActivity()))
         // Every date pick builds a fresh UserSession and replaces the one in DependencyLocator.
-        DependencyLocator.userSession = userSession
+        DependencyLocator.session = userSession
         val language: String = userSession.getLanguage()
         // The displayed text follows the user's language.
         val format: DateFormat = SimpleDateFormat(" hh:mm a dd-MM-yyyy", Locale(language))

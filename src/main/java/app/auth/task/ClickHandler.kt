@@ -20,7 +20,7 @@ class ClickHandler(val owner: TaskAuthenticationFragment, val kind: Int) : View.
                 owner.resultLauncher.launch("android.permission.CALL_PHONE")
             }
             1 -> {
-                val presenter = owner.getTaskAuthenticationPresenter()
+                val presenter = owner.taskAuthenticationPresenter
                 val mobile = presenter.supervisorMobile
                 // Without a supervisor mobile the tap does nothing.
                 if (mobile != null) {
@@ -29,7 +29,7 @@ class ClickHandler(val owner: TaskAuthenticationFragment, val kind: Int) : View.
                 }
             }
             else -> {
-                val presenter = owner.getTaskAuthenticationPresenter()
+                val presenter = owner.taskAuthenticationPresenter
                 // A start flow requests a fresh OTP, while any other type re-sends the extension
                 // request.
                 val isStart = presenter.authenticationType.equals("start", true)
@@ -72,16 +72,16 @@ class ClickHandler(val owner: TaskAuthenticationFragment, val kind: Int) : View.
                 }
                 // This UI reset runs whether or not a request was sent.
                 val binding = owner.binding!!
-                val content = binding.remainingTimeLinearLayout as LinearLayout
+                val content = binding.contentLayout as LinearLayout
                 ViewUtils.setVisible(content, true)
-                val footer = binding.resendCodeTextView as AppCompatTextView
+                val footer = binding.footerView as AppCompatTextView
                 ViewUtils.setVisible(footer, false)
-                val currentPresenter = owner.getTaskAuthenticationPresenter()
+                val currentPresenter = owner.taskAuthenticationPresenter
                 // The old countdown is cancelled before being replaced, so only one keeps ticking.
                 if (currentPresenter.countDownTimer != null) {
                     currentPresenter.countDownTimer?.cancel()
                 }
-                val fresh = owner.getTaskAuthenticationPresenter()
+                val fresh = owner.taskAuthenticationPresenter
                 val timer = CodeCountdownTimer(fresh).apply { start() }
                 fresh.countDownTimer = timer
             }

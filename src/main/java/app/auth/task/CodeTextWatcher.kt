@@ -22,7 +22,7 @@ class CodeTextWatcher(val owner: TaskAuthenticationFragment, val kind: Int) : Te
                 if (s > 0) {
                     val editText = binding.extraField as AppCompatEditText
                     editText.requestFocus()
-                    val wrongCodeView = binding.wrongCodeTextView as AppCompatTextView
+                    val wrongCodeView = binding.submitButton as AppCompatTextView
                     // Only kind 0 hides the wrong-code message, on the first field being refilled.
                     ViewUtils.setVisible(wrongCodeView, false)
                     val context = owner.hostContext as Activity
@@ -39,7 +39,7 @@ class CodeTextWatcher(val owner: TaskAuthenticationFragment, val kind: Int) : Te
             1 -> {
                 val binding = owner.binding!!
                 if (s > 0) {
-                    val lastName = binding.cancelButton as AppCompatEditText
+                    val lastName = binding.groupView as AppCompatEditText
                     lastName.requestFocus()
                     val context = owner.hostContext as Activity
                     val lightRes = ViewUtils.getColor(2131100535, context)
@@ -59,12 +59,12 @@ class CodeTextWatcher(val owner: TaskAuthenticationFragment, val kind: Int) : Te
                     email.requestFocus()
                     val context = owner.hostContext as Activity
                     val lightRes = ViewUtils.getColor(2131100535, context)
-                    val group = binding.groupView
+                    val group = binding.progressView
                     group.setBackgroundColor(lightRes)
                 } else {
                     val context = owner.hostContext as Activity
                     val darkRes = ViewUtils.getColor(2131099785, context)
-                    val group = binding.groupView
+                    val group = binding.progressView
                     group.setBackgroundColor(darkRes)
                 }
             }
@@ -81,13 +81,13 @@ class CodeTextWatcher(val owner: TaskAuthenticationFragment, val kind: Int) : Te
                     val first = one.text.toString()
                     val two = binding.extraField as AppCompatEditText
                     val second = two.text.toString()
-                    val cancel = binding.cancelButton as AppCompatEditText
+                    val cancel = binding.groupView as AppCompatEditText
                     val third = cancel.text
                     val last = str
                     // Fields "1","2","3","4" give 1234; a leading zero is dropped ("0","1","2","3"
                     // gives 123), and non-digit text throws NumberFormatException.
                     val code = (first + second + third + last).toInt()
-                    val presenter = owner.getTaskAuthenticationPresenter()
+                    val presenter = owner.taskAuthenticationPresenter
                     val taskId = presenter.taskId
                     // A taskId of 0 or a null authentication type sends no verification request.
                     if (taskId != 0) {

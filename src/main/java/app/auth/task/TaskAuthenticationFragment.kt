@@ -14,27 +14,26 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.binding.FormLayoutBinding
-import app.compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.ui3.AlertDialogFragment
 import utils.ViewUtils
-import com.google.firebase.messaging.k_2
 
 /**
  * The context is cast to Activity in onViewCreated, so it must be an Activity or the view setup
  * throws ClassCastException.
  */
 class TaskAuthenticationFragment(
-    private val context: Context,
-    private val fragmentManager: FragmentManager
+    val hostContext: Context,
+    val hostFragmentManager: FragmentManager
 ) : BaseFragment() {
 
     /**
      * Non-null only between onCreateView and onDestroyView; every use goes through !!, so a call
      * outside that window throws.
      */
-    private var binding: FormLayoutBinding? = null
+    var binding: FormLayoutBinding? = null
     /**
      * Must be assigned before onViewCreated and is still read in onDestroyView.
      */
@@ -44,9 +43,9 @@ class TaskAuthenticationFragment(
      * Registered as a field initializer so registration happens while the fragment is being
      * constructed, before it is started.
      */
-    private val resultLauncher = registerForActivityResult(
-        Z_2(PERMISSION_REQUEST_CODE),
-        k_2(this, 7)
+    val resultLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission(),
+        CallPermissionCallback(this)
     )
 
     /**
@@ -55,12 +54,12 @@ class TaskAuthenticationFragment(
      */
     fun showError(errorMessage: String) {
         val title = resources.getString(2132017400)
-        AlertDialogFragment.showAlertDialog(this, title, errorMessage, null, 12)
-        ViewUtils.setVisible(binding!!.wrongCodeTextView, true)
-        binding!!.emailField.text?.clear()
-        binding!!.extraField.text?.clear()
-        binding!!.cancelButton.text?.clear()
-        binding!!.passwordField.text?.clear()
+        AlertDialogFragment.showAlertDialog(this, title, errorMessage)
+        ViewUtils.setVisible(binding!!.submitButton, true)
+        (binding!!.emailField as AppCompatEditText).text?.clear()
+        (binding!!.extraField as AppCompatEditText).text?.clear()
+        (binding!!.groupView as AppCompatEditText).text?.clear()
+        (binding!!.passwordField as AppCompatEditText).text?.clear()
         binding!!.emailField.requestFocus()
     }
 
@@ -139,23 +138,23 @@ class TaskAuthenticationFragment(
         taskAuthenticationPresenter.countDownTimer?.cancel()
     }
 
-    override fun getThemeResId(): Int {
+    override fun getTheme(): Int {
         return 2132082972
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Saved state is restored before the arguments are bound.
-        taskAuthenticationPresenter.initialize(savedInstanceState, this)
-        taskAuthenticationPresenter.bindArguments(arguments)
-        val activity = context as Activity
+        taskAuthenticationPresenter.view = this
+        taskAuthenticationPresenter.onCreate(arguments)
+        val activity = hostContext as Activity
         val color = ColorCompat.getColor(activity, 2131099785)
         binding!!.checkBox.setBackgroundColor(color)
         // The same color resource is applied to four views.
         val cardColor = ViewUtils.getColor(2131099785, activity)
         binding!!.saveButton.setBackgroundColor(cardColor)
         val textColor = ViewUtils.getColor(2131099785, activity)
-        binding!!.groupView.setBackgroundColor(textColor)
+        binding!!.progressView.setBackgroundColor(textColor)
         val spinnerColor = ViewUtils.getColor(2131099785, activity)
         binding!!.spinner.setBackgroundColor(spinnerColor)
         binding!!.headerView.setOnClickListener(ClickHandler(this, 0))
@@ -169,8 +168,8 @@ class TaskAuthenticationFragment(
         // Indices 0 to 3 follow the order of the four input fields and tell each watcher which
         // field it serves.
         binding!!.emailField.addTextChangedListener(CodeTextWatcher(this, 0))
-        binding!!.extraField.addTextChangedListener(CodeTextWatcher(this, 1))
-        binding!!.cancelButton.addTextChangedListener(CodeTextWatcher(this, 2))
+        (binding!!.extraField as AppCompatEditText).addTextChangedListener(CodeTextWatcher(this, 1))
+        binding!!.groupView.addTextChangedListener(CodeTextWatcher(this, 2))
         binding!!.passwordField.addTextChangedListener(CodeTextWatcher(this, 3))
         binding!!.footerView.setOnClickListener(ClickHandler(this, 2))
     }

@@ -3,24 +3,13 @@ package app.auth.task
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import android.widget.ScrollView
-import app.actions.ActionEvent
-import app.actions.ActionState
-import app.coroutines.Contexts
-import app.dispatch.Dispatcher
-import app.events.Event
-import app.events.EventHandler
-import app.request.RatingRequest
 import app.tasks.payout.NotificationsViewModel
-import app.tasks.rating.RatingRepository
-import app.tasks.source.TaskSource
 import app.tasks2.TaskTimerFragment
-import app.util.Consumer
 import io.jalroren.ui.home.MainActivity
 import io.jalroren.ui.notifications.NotificationsFragment
 import io.jalroren.ui.task_details.TaskDetailsActivity
 import java.text.SimpleDateFormat
 import java.util.Locale
-import kotlin.jvm.internal.Ref
 
 // Shared callback; kind selects which action runs.
 class TaskUpdateAction(val kind: Int, val target: Any, val payload: Any?) : () -> Unit {
@@ -65,7 +54,7 @@ class TaskUpdateAction(val kind: Int, val target: Any, val payload: Any?) : () -
                     // EndDateTime that Bundle holds.
                     timer.setArguments(args)
                     timer.show(mgr, timer.getTag())
-                    fragment.finishScreen()
+                    fragment.dismiss()
                 } else {
                     val args = presenter.data
                     if (args == null) {
@@ -105,29 +94,8 @@ class TaskUpdateAction(val kind: Int, val target: Any, val payload: Any?) : () -
                     val mgr = fragment.hostFragmentManager
                     timer.setArguments(args)
                     timer.show(mgr, timer.getTag())
-                    fragment.finishScreen()
+                    fragment.dismiss()
                 }
-            }
-            1 -> {
-                val listener = target as ActionState
-                val event = payload as ActionEvent
-                listener.onAction(event)
-            }
-            2 -> {
-                val ref = target as Ref.ObjectRef<Any?>
-                val source = payload as TaskSource
-                // The current task is left in the ref for the caller to read after invoke returns.
-                ref.element = source.currentTask()
-            }
-            3 -> {
-                val handler = target as EventHandler
-                val event = payload as Event
-                handler.handle(event)
-            }
-            4 -> {
-                val dispatcher = target as Dispatcher
-                val event = payload as Event
-                dispatcher.dispatch(event, false)
             }
             5 -> {
                 val presenter = target as NotificationsViewModel
@@ -144,21 +112,8 @@ class TaskUpdateAction(val kind: Int, val target: Any, val payload: Any?) : () -
                     (target as NotificationsViewModel).loadNotifications()
                 }
             }
-            6 -> {
-                val consumer = target as Consumer
-                consumer.accept(payload)
-            }
-            else -> {
-                val ref = target as Ref.ObjectRef<Any?>
-                val request = payload as RatingRequest
-                // The rating result is stored in the ref, created with Contexts.unconfined.
-                ref.element = RatingRepository.rate(request, Contexts.unconfined)
-            }
+            else -> throw IllegalArgumentException("kind $kind")
         }
     }
     
-    /**
-     * flag is ignored; this constructor always builds kind 3.
-     */
-    constructor(handler: EventHandler, event: Event, flag: Boolean) : this(3, handler, event) 
 }

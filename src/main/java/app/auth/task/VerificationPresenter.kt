@@ -7,8 +7,8 @@ import android.os.CountDownTimer
 import androidx.appcompat.widget.AppCompatTextView
 import app.errors.StringProvider
 import app.otp.CodeCountdownTimer
-import app.repository.LocationRepository
-import app.repository.TaskRepository
+import app.tasks.mapper.TaskMapper as LocationRepository
+import app.tasks.mapper.TaskMapper as TaskRepository
 import app.resources.AndroidResourceProvider
 
 /**
@@ -67,7 +67,7 @@ class VerificationPresenter(
 		if (fragment != null) {
 			val binding = fragment.binding!!
 			binding.subtitleView.text = label
-			val button = binding.submitButton as AppCompatTextView
+			val button = binding.cancelButton as AppCompatTextView
 			button.text = supervisorName
 		}
 		// A countdown starts on every non-null bind, whether or not a view is attached.

@@ -1,7 +1,7 @@
 package app.auth.usecase
 
 import io.reactivex.Single as m_2
-import ac.o_2
+import io.jalroren.domain.features.user.model.LoginResponse
 import app.auth.EmployeeApiHolder
 import app.wrapper.ComponentWrapper
 import io.jalroren.domain.features.user.model.LoginRequest
@@ -9,7 +9,7 @@ import java.util.regex.Pattern
 
 class LoginUseCase(private val repository: EmployeeApiHolder) {
 
-    fun login(model: ComponentWrapper): m_2<*> {
+    fun execute(model: ComponentWrapper): m_2<LoginResponse> {
         val loginRequest = model.target as LoginRequest
         val phone = loginRequest.mobile
         val password = loginRequest.password
@@ -24,15 +24,15 @@ class LoginUseCase(private val repository: EmployeeApiHolder) {
         // Both checks always run, so every input error is reported together and the API is only
         // called when the list is empty.
         if (phone.isNullOrEmpty() || !mPhoneNumberPattern.matcher(phone).matches()) {
-            errorModel.add(LoginInputError.MOBILE)
+            errorModel.add(LoginInputError.INVALID_USERNAME)
         }
 
         if (password.isNullOrEmpty()) {
-            errorModel.add(LoginInputError.EMPTY_PASSWORD)
+            errorModel.add(LoginInputError.INVALID_PASSWORD)
         }
 
         return if (errorModel.isNotEmpty()) {
-            o_2(LoginErrorsSupplier(errorModel, 0), 1)
+            m_2.error(LoginErrorsSupplier(errorModel, 0))
         } else {
             repository.api.login(loginRequest)
         }

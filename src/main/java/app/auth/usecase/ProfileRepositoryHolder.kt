@@ -5,6 +5,6 @@ import app.auth.EmployeeApiHolder
 /**
  * type is accepted but not stored; only repository is kept.
  */
-class ProfileRepositoryHolder(private val repository: EmployeeApiHolder, type: Int) {
+class ProfileRepositoryHolder(val repository: EmployeeApiHolder, type: Int) {
 
 }

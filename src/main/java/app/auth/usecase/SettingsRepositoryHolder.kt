@@ -5,5 +5,5 @@ import app.auth.EmployeeApiHolder
 /**
  * type is accepted but not stored; only repository is kept.
  */
-class SettingsRepositoryHolder(private val repository: EmployeeApiHolder, type: Int) {
+class SettingsRepositoryHolder(val repository: EmployeeApiHolder, type: Int) {
 }

@@ -5,7 +5,7 @@ import app.auth.EmployeeApiHolder
 /**
  * type is accepted but not stored; only repository is kept.
  */
-class TasksRepositoryHolder(private val repository: EmployeeApiHolder, type: Int) {
+class TasksRepositoryHolder(val repository: EmployeeApiHolder, type: Int) {
 
 
 }

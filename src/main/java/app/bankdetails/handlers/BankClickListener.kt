@@ -2,7 +2,7 @@ package app.bankdetails.handlers
 
 import android.Manifest
 import android.os.Build
-import android.support.v4.media.session.b_2
+import okhttp3.MultipartBody
 import android.view.View
 import app.dispatch.SwitchFunction0
 import io.jalroren.network.CompletableRequestSubscriber
@@ -45,10 +45,10 @@ class BankClickListener(
             if (idNumber.isNotEmpty() && selectedDate != null && bankId != -1 && iban.isNotEmpty()) {
                 val dataSource = presenter.repository.dataSource
                 val idCardFile = if (imagePath != null) dataSource.createFilePart(imagePath, "id_card_file") else null
-                val expiryPart = b_2.W("id_card_expiry_datetime", selectedDate)
-                val idNumberPart = b_2.W("id_card_num", idNumber)
-                val bankIdPart = b_2.W("bank_id", bankId.toString())
-                val ibanPart = b_2.W("bank_iban", iban)
+                val expiryPart = MultipartBody.Part.createFormData("id_card_expiry_datetime", selectedDate)
+                val idNumberPart = MultipartBody.Part.createFormData("id_card_num", idNumber)
+                val bankIdPart = MultipartBody.Part.createFormData("bank_id", bankId.toString())
+                val ibanPart = MultipartBody.Part.createFormData("bank_iban", iban)
                 // Callbacks 4 and 5 show AppExceptions and RequestException errors through the
                 // view. Callback 6 toggles the progress bar.
                 dataSource.api.updateBankDetails(idCardFile, expiryPart, idNumberPart, bankIdPart, ibanPart)

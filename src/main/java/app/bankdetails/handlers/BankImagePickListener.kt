@@ -5,7 +5,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
-import app.image.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 import app.result.ResultCallback
 import app.transform.ImageTransformation
 import io.jalroren.ui.profile.bankdetails.BankAndNationalIDActivity

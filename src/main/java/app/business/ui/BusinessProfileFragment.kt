@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.listeners.ClickListenerDispatcher
 import app.listeners.item.FavoriteJobsAdapter
 import app.login.ScreenPresenter
-import app.tasks.actions.WorkTimeBinding
+import app.business.ui.FragmentBusinessProfileBinding as WorkTimeBinding
 
 /**
  * binding exists only after onCreateView, and both setupClickListeners and the state handler
@@ -37,7 +37,7 @@ class BusinessProfileFragment : AnswerHolder<BusinessProfileFragment, ScreenPres
         return binding!!.root
     }
 
-    override fun setupClickListeners() {
+    override fun setupViews() {
         // BINDING
         binding.let {
             with(it) {

@@ -1,18 +1,22 @@
 package app.business.ui
 
-import J8.y_2
+import com.squareup.picasso.Picasso
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.Gravity
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.f_2
+import androidx.recyclerview.widget.AsyncListDiffer as f_2
 import app.gallery.WorkplaceImagesFragment
 import app.listeners.item.FavoriteJobsAdapter
 import app.listeners.item.PreferredJobsFragment
 import app.login.ScreenPresenter
-import app.mapping.TaggedAdapter
+import app.business.navigation.BusinessNavigator
+import app.errors.StringProvider
+import app.hiring.model.FavoriteJob
+import app.image2.CropCircleTransformation
+import app.ui3.BaseActivity
 import app.ui3.JobListFragment as BaseDialogFragment
-import app.views.visible
+import utils.setVisible as visible
 import io.jalroren.R
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
@@ -35,16 +39,16 @@ class BusinessProfileStateHandler(private val presenter: ScreenPresenter, privat
             0 -> {
                 val businessProfile = model as BusinessProfile
 
-                val view = presenter.view.let { it }
+                val view = presenter.view.let { it as BusinessProfileFragment? }
                 view?.let {
-                    val favoriteJobsAdapter = presenter.state.let { it }
+                    val favoriteJobsAdapter = presenter.state.let { it as BusinessNavigator }
                     // roles
                     val preferredJobsList = businessProfile.favoriteJobs?.let { jobs ->
                         val list = ArrayList<Parcelable>(jobs.size)
                         for (job in jobs) {
                             // jobsMapper must be a TaggedAdapter or this cast throws; jobs are
                             // mapped in their original order.
-                            list.add((favoriteJobsAdapter.jobsMapper as TaggedAdapter).toUiModel(job))
+                            list.add(favoriteJobsAdapter.jobsMapper.toView(job as FavoriteJob))
                         }
                         list
                     }
@@ -62,26 +66,25 @@ class BusinessProfileStateHandler(private val presenter: ScreenPresenter, privat
 
                             // images
                             businessProfile.coverImage?.let { path ->
-                                y_2.d().g(
+                                Picasso.get().load(
                                     path
                                 ).run {
-                                    b(R.drawable.placeholder)
+                                    error(R.drawable.placeholder)
                                     // flags written straight into the request creator and its request data
-                                    c = true
-                                    b.e = true
-                                    b.f = Gravity.CENTER
-                                    e(binding!!.coverImage)
+                                    fit()
+                                    centerCrop(Gravity.CENTER)
+                                    into(binding!!.coverImage)
                                 }
                             }
 
                             businessProfile.image?.let { path ->
 
-                                y_2.d().g(
+                                Picasso.get().load(
                                     path
                                 ).run {
-                                    g(jc.a_2())
-                                    b(R.drawable.placeholder)
-                                    e(binding!!.image)
+                                    transform(CropCircleTransformation())
+                                    error(R.drawable.placeholder)
+                                    into(binding!!.image)
                                 }
                             }
 
@@ -104,7 +107,7 @@ class BusinessProfileStateHandler(private val presenter: ScreenPresenter, privat
                                 bundle.putStringArrayList("IMAGES_URLS", urlList)
 
                                 // Add the fragment to the container using the child fragment manager
-                                (view.requireActivity() as TaskDetailsActivity).addFragment(
+                                BaseActivity.addFragment(
                                     view.childFragmentManager,
                                     WorkplaceImagesFragment(),
                                     imagesContainer.id,
@@ -126,7 +129,7 @@ class BusinessProfileStateHandler(private val presenter: ScreenPresenter, privat
                                 )
                                 bundle.putBoolean("ShowEdit", false)
 
-                                (view.requireActivity() as TaskDetailsActivity).addFragment(
+                                BaseActivity.addFragment(
                                     view.childFragmentManager,
                                     PreferredJobsFragment(),
                                     preferredJobsContainer.id,
@@ -152,7 +155,7 @@ class BusinessProfileStateHandler(private val presenter: ScreenPresenter, privat
 
 
                                 // dispatch update
-                                (view.branchesAdapter.differ as f_2<String>).b(strings, null)
+                                (view.branchesAdapter.items as f_2<String>).submitList(strings, null)
 
                             }
                         }
@@ -165,7 +168,7 @@ class BusinessProfileStateHandler(private val presenter: ScreenPresenter, privat
             1 -> {
                 val errors = model as AppExceptions
 
-                val view = presenter.view
+                val view = presenter.view as BusinessProfileFragment?
 
 
                 // state
@@ -175,7 +178,7 @@ class BusinessProfileStateHandler(private val presenter: ScreenPresenter, privat
                     // ErrorHandler. The lambda is invoked immediately, so the fallback is computed
                     // only when needed.
                     val error = errors.message ?: {
-                        presenter.stringProvider.let { provider ->
+                        (presenter.stringProvider as StringProvider).let { provider ->
                             ErrorHandler.getErrorMessage(errors, provider)
                         }
                     }()
@@ -186,7 +189,7 @@ class BusinessProfileStateHandler(private val presenter: ScreenPresenter, privat
                     BaseDialogFragment.showErrorDialog(
                         fragment = it,
                         title = titleWarn,
-                        errorContent = error
+                        message = error
                     )
                 }
 
@@ -195,14 +198,14 @@ class BusinessProfileStateHandler(private val presenter: ScreenPresenter, privat
             // error
             2 -> {
                 val errors = model as RequestException
-                val view = presenter.view
+                val view = presenter.view as BusinessProfileFragment?
 
                 // state
                 view?.let {
 
                     // A RequestException's own message is never consulted here; the text always
                     // comes from ErrorHandler.
-                    val error = presenter.stringProvider.let { provider ->
+                    val error = (presenter.stringProvider as StringProvider).let { provider ->
                         ErrorHandler.getErrorMessage(errors, provider)
                     }
                     val titleWarn = it.resources.getString(R.string.error)
@@ -210,7 +213,7 @@ class BusinessProfileStateHandler(private val presenter: ScreenPresenter, privat
                     BaseDialogFragment.showErrorDialog(
                         fragment = it,
                         title = titleWarn,
-                        errorContent = error
+                        message = error
                     )
                 }
 
@@ -221,7 +224,7 @@ class BusinessProfileStateHandler(private val presenter: ScreenPresenter, privat
                 // A non-Boolean model throws here, before the view is checked.
                 val isBusy = model as Boolean
                 // view
-                val view = presenter.view
+                val view = presenter.view as BusinessProfileFragment?
                 // state
                 view?.let {
                     with(it) {

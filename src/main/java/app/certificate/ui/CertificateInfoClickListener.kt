@@ -4,7 +4,7 @@ import android.Manifest
 import android.app.DatePickerDialog
 import android.app.Dialog
 import android.os.Build
-import android.support.v4.media.session.b_2
+import okhttp3.MultipartBody
 import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
@@ -16,7 +16,7 @@ import app.profile7.ProfileImageRequestFactory
 import app.registration.DateSelectionListener
 import app.resources.AndroidResourceProvider
 import app.session.DismissClickListener
-import com.google.firebase.messaging.n_2
+import app.tasks.actions.FragmentPreferredJobsBinding as n_2
 import io.jalroren.R
 import io.jalroren.network.CompletableRequestSubscriber
 import io.jalroren.ui.profile.certificate.CertificateInfoActivity
@@ -91,16 +91,16 @@ class CertificateInfoClickListener(
                         val name = presenter.name
                         val expirationDate = presenter.expirationDate
                         val imageFile = presenter.imageFile
-                        val requestFactory = presenter.updateRepository.requestFactory
+                        val requestFactory = presenter.updateRepository.repository
                         // The image part is null when no new file was chosen.
                         val imagePart = imageFile?.let {
                             ProfileImageRequestFactory.createImagePart(it.absolutePath, "image")
                         }
-                        val namePart = b_2.W("name", name)
-                        val expirationDatePart = b_2.W("expiration_date", expirationDate)
+                        val namePart = MultipartBody.Part.createFormData("name", name)
+                        val expirationDatePart = MultipartBody.Part.createFormData("expiration_date", expirationDate)
                         val api = requestFactory.api
-                        (if (certificateId == null) api.createCertificate(namePart, expirationDatePart, imagePart)
-                        else api.updateCertificate(certificateId, namePart, expirationDatePart, imagePart))
+                        (if (certificateId == null) api.uploadCertificate(imagePart, namePart, expirationDatePart)
+                        else api.updateCertificate(certificateId, imagePart, namePart, expirationDatePart))
                             .subscribeOn(presenter.ioScheduler)
                             .observeOn(presenter.uiScheduler)
                             .subscribe(
@@ -117,7 +117,7 @@ class CertificateInfoClickListener(
                     }
                 }
                 (presenter.view as CertificateView?)?.showError(
-                    (presenter.stringProvider as AndroidResourceProvider).getString(2132017484)
+                    (presenter.stringProvider as AndroidResourceProvider).getStringResource(2132017484)
                 )
             }
         }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.errors.StringProvider
 import app.profile.mapper.BanksMapper
 import app.profile.mapper.ProfileMapper
-import app.scheduling.Scheduler
+import io.reactivex.Scheduler
 import java.io.File
 
 class CertificateInfoPresenter(

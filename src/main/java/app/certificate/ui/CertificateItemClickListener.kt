@@ -19,7 +19,7 @@ class CertificateItemClickListener(
             0 -> {
                 // The preview is skipped when the presenter has no view attached.
                 val presenter = activity.presenter
-                (presenter.view as CertificateView?)?.showImage(item.filename)
+                (presenter.view as CertificateView?)?.downloadCertificate(item.filename)
             }
             else -> {
                 activity.startActivity(
@@ -27,7 +27,7 @@ class CertificateItemClickListener(
                         // These extra keys must match the ones
                         // CertificateInfoPresenter.onRestoreState reads.
                         putExtra("id", item.id)
-                        putExtra("name", item.name.text)
+                        putExtra("name", item.name.value)
                         // Only the date part of the expiration timestamp is passed on
                         putExtra("expire_date", item.expirationDate.substringBefore("T"))
                         putExtra("image", item.filename)

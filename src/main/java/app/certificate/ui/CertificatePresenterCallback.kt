@@ -1,7 +1,7 @@
 package app.certificate.ui
 
 import app.hiring.model.CertificateEntity
-import app.profile.pagination.PaginationModel
+import app.profile.pagination.PaginationAPI as PaginationModel
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
 import io.jalroren.network.RequestException
@@ -51,7 +51,7 @@ class CertificatePresenterCallback(
                 (presenter.view as CertificateView?)?.showLoading(p1 as Boolean)
             }
             6 -> {
-                (presenter.view as CertificateView?)?.showNames(p1 as List<String>)
+                (presenter.view as CertificateView?)?.setSpinnerItems(p1 as List<app.hiring.model.NameEntry>)
             }
             7 -> {
                 val appException = p1 as AppExceptions
@@ -71,8 +71,8 @@ class CertificatePresenterCallback(
             }
             10 -> {
                 // The cast throws unless the page's item list is an ArrayList.
-                val certificates = p1 as PaginationModel<CertificateEntity>
-                (presenter.view as CertificateView?)?.showCertificates(certificates.items as ArrayList<CertificateEntity>)
+                val certificates = p1 as PaginationModel
+                (presenter.view as CertificateView?)?.showEducations(ArrayList(certificates.list) as ArrayList<CertificateEntity>)
             }
             11 -> {
                 val appException = p1 as AppExceptions

@@ -5,9 +5,9 @@ import android.provider.MediaStore
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.appcompat.widget.AppCompatImageView
-import app.image.ImageLoader
-import app.image2.ImageLoadCallback
-import app.result.ResultCallback
+import com.squareup.picasso.Picasso as ImageLoader
+import app.image2.CropCircleTransformation as ImageLoadCallback
+import androidx.activity.result.ActivityResultCallback as ResultCallback
 import io.jalroren.R
 import io.jalroren.ui.profile.certificate.CertificateInfoActivity
 import java.io.File
@@ -15,11 +15,11 @@ import java.io.File
 class CertificateResultHandler(
     private val activity: CertificateInfoActivity,
     private val action: Int
-) : ResultCallback {
+) : ResultCallback<Any?> {
     /**
      * action 0 handles the picked image. Any other value handles the permission result.
      */
-    override fun onResult(value: Any) {
+    override fun onActivityResult(value: Any?) {
         when (action) {
             0 -> {
                 val result = value as ActivityResult
@@ -41,7 +41,7 @@ class CertificateResultHandler(
                     activity.updateImageVisibility(true)
                     // The preview loads from the URI, not from the resolved path.
                     val request = ImageLoader.get().load(uri)
-                    request.withCallback(ImageLoadCallback(0))
+                    request.transform(ImageLoadCallback())
                     request.into(activity.binding!!.image as AppCompatImageView)
                 }
             }
@@ -53,7 +53,7 @@ class CertificateResultHandler(
                     if (!it.value) return
                 }
                 val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-                activity.documentPickerLauncher.launch(intent)
+                activity.imagePicker.launch(intent)
             }
         }
     }

@@ -9,6 +9,6 @@ import io.jalroren.ui.user.login.LoginActivity
 
 class LogoutAction(private val presenter: ScreenPresenter) : () -> Unit {
     override fun invoke() {
-        (presenter.session as UserSession).setToken("UserLoggedOutToken");Intercom.client().logout();(presenter.view as DeleteAccountOtpView?)?.apply { (this as DeleteAccountOtpActivity).apply { startActivity(Intent(this, LoginActivity::class.java));finishAffinity() } }
+        (presenter.source as UserSession).setToken("UserLoggedOutToken");Intercom.client().logout();(presenter.view as DeleteAccountOtpView?)?.apply { (this as DeleteAccountOtpActivity).apply { startActivity(Intent(this, LoginActivity::class.java));finishAffinity() } }
     }
 }

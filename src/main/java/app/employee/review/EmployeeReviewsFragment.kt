@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui3.JobListFragment as BaseDialogFragment
+import androidx.fragment.app.DialogFragment as BaseDialogFragment
 import io.jalroren.base.model.profile.EmployeeReviewView
 
 class EmployeeReviewsFragment : BaseDialogFragment() {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ChooseMultiTaskBinding
+import app.employee.review.ItemEmployeeReviewBinding as ChooseMultiTaskBinding
 import app.points.ItemDiffCallback
 import io.jalroren.base.model.profile.EmployeeReviewView
 
@@ -15,7 +15,7 @@ class RatingAdapter(private val layoutMode: Int) : RecyclerView.Adapter<Recycler
     /**
      * Items are typed Any, so onBindViewHolder must cast them back.
      */
-    private val differ: AsyncListDiffer<Any> = AsyncListDiffer(this,
+    private val differ: AsyncListDiffer<Any?> = AsyncListDiffer(this,
         ItemDiffCallback(13))
 
     override fun getItemCount(): Int = differ.currentList.size
@@ -24,7 +24,7 @@ class RatingAdapter(private val layoutMode: Int) : RecyclerView.Adapter<Recycler
      * Passing null clears the list. Diffing runs in the background, then updates this adapter.
      */
     fun setList(list: MutableList<EmployeeReviewView>?) {
-        differ.submitList(list)
+        differ.submitList(list as List<Any?>?)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -1,5 +1,6 @@
 package app.garrivex.ui
 
+import okhttp3.MultipartBody
 import android.Manifest
 import android.app.DatePickerDialog
 import android.os.Build
@@ -75,9 +76,9 @@ class CertificateClickListener (val fragment : GarriVexFragment, val keyEvent : 
 
                         // The file part is only sent when a file was selected
                         val filePart = fragment.selectedFilePath?.let { path ->
-                            ProfileImageRequestFactory.createFilePart(path, "file")
+                            ProfileImageRequestFactory.createImagePart(path, "file")
                         }
-                        val datePart = android.support.v4.media.session.b_2.W("expiration_date", it)
+                        val datePart = MultipartBody.Part.createFormData("expiration_date", it)
 
                         // filePart may be null, so the request can carry only the date.
                         // ResultHandler 0 and 1 show error dialogs, and 2 toggles the progress

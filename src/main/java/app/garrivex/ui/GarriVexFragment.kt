@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.giftcard.ScreenPresenter
 import bindings.AcceptTaskBinding
 import utils.ViewUtils
@@ -35,21 +35,21 @@ class GarriVexFragment : BasePresenterFragment<GarriVexFragment, ScreenPresenter
     var expirationDate : String? = null
 
     // Activity result launchers
-    val pickImageLauncher = registerForActivityResult(Z_2(4),ResultCallback(this,0) )
+    val pickImageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),ResultCallback(this,0) )
 
     /**
      * registerForActivityResult must run before the fragment is started, so both launchers are
      * property initializers. ResultCallback key 0 handles the picked image and key 1 the
      * permission map.
      */
-    val permissionLauncher = registerForActivityResult(Z_2(2),ResultCallback(this,1) )
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(),ResultCallback(this,1) )
 
     /**
      * Must be assigned before providePresenter is called; a lateinit read throws otherwise.
      */
     lateinit var registerGarriVexPresenter: ScreenPresenter
 
-    override fun providePresenter(): BasePresenter<*> {
+    override fun createPresenter(): BasePresenter<*> {
         return registerGarriVexPresenter
     }
     /**

@@ -5,7 +5,7 @@ import android.provider.MediaStore
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.appcompat.widget.AppCompatImageView
-import app.image.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 import app.image2.ImageLoadCallback
 import results.ResultListener
 

@@ -2,6 +2,8 @@ package app.giftcard.ui
 
 import android.view.View
 import android.widget.Toast
+import androidx.core.content.ContextCompat
+import app.giftcard.ui.GiftCardDetailsCallback as GiftCardCallback
 import datasource.PaymentDetailsMappers
 import io.jalroren.data.features.gift_cards.models.request.CardPaymentDetailsRequest
 import io.jalroren.network.SingleRequestSubscriber
@@ -21,12 +23,12 @@ class GiftCardClickListener(@JvmField val activity: GiftCardDetailsActivity, @Jv
                 if (binding.tvCardDate.visibility == View.VISIBLE) {
                     activity.binding!!.tvCardDate.visibility = View.GONE
                     val dateBinding = activity.binding!!
-                    val arrowDrawable = r1.a_2.b(activity, 2131231076)
+                    val arrowDrawable = ContextCompat.getDrawable(activity, 2131231076)
                     dateBinding.tvDate.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, arrowDrawable, null)
                 } else {
                     activity.binding!!.tvCardDate.visibility = View.VISIBLE
                     val dateBinding = activity.binding!!
-                    val arrowDrawable = r1.a_2.b(activity, 2131231080)
+                    val arrowDrawable = ContextCompat.getDrawable(activity, 2131231080)
                     dateBinding.tvDate.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, arrowDrawable, null)
                 }
             }
@@ -35,33 +37,33 @@ class GiftCardClickListener(@JvmField val activity: GiftCardDetailsActivity, @Jv
                 if (binding.tvCardExp.visibility == View.VISIBLE) {
                     activity.binding!!.tvCardExp.visibility = View.GONE
                     val expBinding = activity.binding!!
-                    val arrowDrawable = r1.a_2.b(activity, 2131231076)
+                    val arrowDrawable = ContextCompat.getDrawable(activity, 2131231076)
                     expBinding.tvExp.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, arrowDrawable, null)
                 } else {
                     activity.binding!!.tvCardExp.visibility = View.VISIBLE
                     val expBinding = activity.binding!!
-                    val arrowDrawable = r1.a_2.b(activity, 2131231080)
+                    val arrowDrawable = ContextCompat.getDrawable(activity, 2131231080)
                     expBinding.tvExp.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, arrowDrawable, null)
                 }
             }
             2 -> {
-                activity.onBackClicked()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             else -> {
                 // Without a selected option a toast is shown and no request is sent.
-                if (activity.presenter.selectedOption == null) {
+                if (activity.presenter.giftCardInfo == null) {
                     Toast.makeText(activity, activity.getString(2132018378), Toast.LENGTH_SHORT).show()
                 } else {
                     val presenter = activity.presenter
-                    val cardId = presenter.cardId
-                    val option = presenter.selectedOption!!
-                    val dataSource = presenter.repository.dataSource
-                    val request = CardPaymentDetailsRequest(cardId, option.value)
+                    val cardId = presenter.channelId
+                    val option = presenter.giftCardInfo!!
+                    val dataSource = presenter.giftCardPaymentUseCase.dataSource
+                    val request = CardPaymentDetailsRequest(cardId, option.id)
                     // The request runs on ioScheduler and delivers on mainScheduler through
                     // presenter callbacks of kinds 4 to 7. Each tap sends a new request.
-                    dataSource.api.getCardPaymentDetails(request).a(PaymentDetailsMappers.RESPONSE_MAPPER)
-                        .e(presenter.ioScheduler).b(presenter.mainScheduler)
-                        .c(
+                    dataSource.api.getCardPaymentDetails(request).map(PaymentDetailsMappers.RESPONSE_MAPPER)
+                        .subscribeOn(presenter.ioThread).observeOn(presenter.uiThread)
+                        .subscribe(
                             SingleRequestSubscriber(
                                 GiftCardCallback(presenter, 4), GiftCardCallback(presenter, 5),
                                 GiftCardCallback(presenter, 6), GiftCardCallback(presenter, 7)

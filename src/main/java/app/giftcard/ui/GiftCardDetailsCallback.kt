@@ -5,7 +5,7 @@ import android.text.Html
 import android.text.SpannableString
 import app.giftcard.model.CardPaymentInfo
 import app.giftcard.model.GiftCard
-import J8.y_2
+import com.squareup.picasso.Picasso
 import io.jalroren.base.model.giftcards.CardPaymentInfoView
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
@@ -13,7 +13,7 @@ import io.jalroren.network.RequestException
 import io.jalroren.ui.profile.gift_cards.details.GiftCardDetailsActivity
 import io.jalroren.ui.profile.payment.PaymentActivity
 import utils.ViewUtils
-import viewmapper.GiftCardViewMapper
+import mappers.CardMappers as GiftCardViewMapper
 
 /**
  * One class serves as several callbacks. caseIndex picks the branch, and value must have the type
@@ -28,13 +28,13 @@ class GiftCardDetailsCallback(private val owner: GiftCardDetailsPresenter, priva
             0   -> {
                 val card = value as GiftCard
                 owner.view?.run {
-                    val giftCardsView = GiftCardViewMapper.toGiftCardsView(card)
+                    val giftCardsView = GiftCardViewMapper.toGiftCardView(card)
                     // The view is assumed to be a GiftCardDetailsActivity with a non-null binding.
                     val activity = this as GiftCardDetailsActivity
                     activity.binding!!.run {
                         name.text = giftCardsView.title
-                        y_2.d().g(giftCardsView.photo).e(photo)
-                        activity.pricesAdapter.differ.b(giftCardsView.variant, null)
+                        Picasso.get().load(giftCardsView.photo).into(photo)
+                        activity.pricesAdapter.differ.submitList(giftCardsView.variant, null)
                         // A missing description clears the field with empty text instead of
                         // leaving the previous text in place.
                         description.text = giftCardsView.description?.let { Html.fromHtml(it, 0) } ?: SpannableString("")
@@ -77,7 +77,7 @@ class GiftCardDetailsCallback(private val owner: GiftCardDetailsPresenter, priva
                     // presenter.giftCardInfo must be set before this case runs, or !! throws.
                     intent.putExtra("amount", activity.presenter.giftCardInfo!!.amount)
                     intent.putExtra("payment_info", cardPaymentInfoView)
-                    activity.startForResult.a(intent)
+                    activity.startForResult.launch(intent)
                 }
             }
 

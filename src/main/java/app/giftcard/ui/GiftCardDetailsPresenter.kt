@@ -3,9 +3,9 @@ package app.giftcard.ui
 import app.base.BasePresenter
 import android.os.Bundle
 import app.errors.StringProvider
-import app.giftcards3.GiftCardDetailsInfo
-import app.repository.GetGiftCardUseCase
-import app.repository.GiftCardPaymentUseCase
+import app.giftcard.model.CardVariant as GiftCardDetailsInfo
+import giftcardsusecase.GiftCardListUseCase as GetGiftCardUseCase
+import giftcardsusecase.GiftCardDetailUseCase as GiftCardPaymentUseCase
 import giftcardmapper.GiftCardMapper
 import io.jalroren.network.SingleRequestSubscriber
 import io.reactivex.Scheduler as l_2
@@ -36,10 +36,10 @@ class GiftCardDetailsPresenter(
        // RequestException and Boolean, in that order.
        getGiftCardUseCase.repository.api
            .getGiftCard(channelId)
-           .a(GiftCardMapper.TO_GIFT_CARD)
-           .e(ioThread)
-           .b(uiThread)
-           .c(SingleRequestSubscriber(
+           .map(GiftCardMapper.TO_GIFT_CARD)
+           .subscribeOn(ioThread)
+           .observeOn(uiThread)
+           .subscribe(SingleRequestSubscriber(
                 GiftCardDetailsCallback(this, 0),
                 GiftCardDetailsCallback(this, 1),
                 GiftCardDetailsCallback(this, 2),

@@ -3,8 +3,8 @@ package app.giftcard.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
-import common.TextViewHolder
-import databinding.ItemTextBinding
+import app.ui3.CardViewHolder as TextViewHolder
+import app.binding.TextOnlyBinding as ItemTextBinding
 
 object ItemViewHolderFactory : (ViewGroup, Int) -> TextViewHolder {
     override fun invoke(parent: ViewGroup, viewType: Int): TextViewHolder {

@@ -11,14 +11,15 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.beldedor.android.sdk.PaymentResult
 import com.beldedor.android.sdk.PaymentSheetResultCallback
-import common.DialogUtils
-import contact.PhoneCallFragment
+import app.ui3.BaseActivity
+import app.phonecall.PhoneCallPresenter as PhoneCallFragment
 import io.jalroren.ui.profile.gift_cards.details.GiftCardDetailsActivity
 import io.jalroren.ui.profile.gift_cards.my_cards.activity.MyCardsActivity
 import io.jalroren.ui.profile.gift_cards.search.SearchCardsActivity
 import io.jalroren.ui.profile.payment.PaymentActivity
 import io.jalroren.ui.splash.SplashActivity
 import io.jalroren.ui.user.registration.complete_registration.CompleteRegistrationActivity
+import app.registration.RegisterContracts
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import presenter.SplashPresenter
@@ -74,12 +75,12 @@ class MultiDispatchCallback(
                     if (extras != null) {
                         // Latitude and longitude overwrite earlier values even when null. The view
                         // is told only when an address line exists.
-                        presenter.latitude = extras.getString("LatitudeResult")
-                        presenter.longitude = extras.getString("LongitudeResult")
+                        presenter.specialization = extras.getString("LatitudeResult")
+                        presenter.fromDate = extras.getString("LongitudeResult")
                         val address = extras.getString("AddressLineResult")
-                        presenter.addressLine = address
+                        presenter.toDate = address
                         if (address != null) {
-                            presenter.view?.onAddressSelected(address)
+                            (presenter.view as RegisterContracts.View?)?.showAddress(address)
                         }
                     }
                 }
@@ -186,7 +187,7 @@ class MultiDispatchCallback(
                 val paymentActivity = view as PaymentActivity
                 // R.string.error
                 val title = paymentActivity.resources.getString(2132017400)
-                DialogUtils.showAlert(paymentActivity, title, message, ActivityAction(paymentActivity, 20), 4)
+                BaseActivity.showDefaultDialog(paymentActivity, title, message, ActivityAction(paymentActivity, 20))
             }
         } else if (result is PaymentResult.Canceled) {
             val view = presenter.view

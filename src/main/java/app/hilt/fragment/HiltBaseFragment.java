@@ -1,15 +1,15 @@
 package app.hilt.fragment;
 
 import app.base.BasePresenter;
-import managers.ComponentContextWrapper;
-import managers.FragmentComponents;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import components.ComponentManagerHolder;
-import app.errors.DateFormatter;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.ui3.PresenterFragment;
-import di.AnswerHolder;
-import viewmodels.FieldMapper;
+import di.FragmentComponentImpl;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,9 +23,9 @@ import androidx.lifecycle.ViewModelProvider;
  * through that component.
  */
 public abstract class HiltBaseFragment<V, P extends BasePresenter> extends PresenterFragment<V, P> implements ComponentManagerHolder {
-    public volatile FragmentComponents componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean contextReady;
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public final Object componentLock;
     public boolean injected;
 
@@ -41,7 +41,7 @@ public abstract class HiltBaseFragment<V, P extends BasePresenter> extends Prese
         // Both onAttach overloads inject; this flag keeps it to one injection per instance.
         if (!this.injected) {
             this.injected = true;
-            ((InjectedFragment) this).dependency = ((AnswerHolder) ((ActivityRef) generatedComponent())).provideDependency();
+            ((RegistrationFragment) this).presenter = ((FragmentComponentImpl) ((ActivityRef) generatedComponent())).registrationInfoPresenter();
 
         }
     }
@@ -49,14 +49,14 @@ public abstract class HiltBaseFragment<V, P extends BasePresenter> extends Prese
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper wrapper = this.componentContext;
+        ContextWrapper wrapper = this.componentContext;
         // The wrapper is created once and tied to the first activity, so attaching to a different
         // activity fails here.
-        Preconditions.checkState(wrapper == null || FragmentComponents.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((InjectedFragment) this).dependency = ((AnswerHolder) ((ActivityRef) generatedComponent())).provideDependency();
+            ((RegistrationFragment) this).presenter = ((FragmentComponentImpl) ((ActivityRef) generatedComponent())).registrationInfoPresenter();
 
         }
     }
@@ -77,7 +77,7 @@ public abstract class HiltBaseFragment<V, P extends BasePresenter> extends Prese
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FieldMapper.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -87,7 +87,7 @@ public abstract class HiltBaseFragment<V, P extends BasePresenter> extends Prese
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new FragmentComponents(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -99,15 +99,15 @@ public abstract class HiltBaseFragment<V, P extends BasePresenter> extends Prese
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The cloned inflater carries the wrapper context, so inflated views resolve through this
         // fragment's component.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureComponentContext() {
         // Created only once, so later calls keep the first context and the first contextReady
         // value.
         if (this.componentContext == null) {
-            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
-            this.contextReady = DateFormatter.isReady(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

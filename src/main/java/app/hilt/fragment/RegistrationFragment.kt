@@ -25,8 +25,8 @@ import app.presenters.OnButtonClickListener
 import app.registration2.RegistrationInfoPresenter
 import app.registration2.RegistrationInfoView
 import app.registration2.RegistrationResultCallback
-import requests.RequestParams
-import settings.DependencyLocator
+import app.wrapper.ComponentWrapper as RequestParams
+import contexts.DependencyLocator
 import app.auth.usecase.LoginUseCase
 import app.errors.PreferenceStore
 import app.errors.UserSession
@@ -100,7 +100,7 @@ class RegistrationFragment : HiltBaseFragment<RegistrationInfoView, Registration
 
     override fun createPresenter() = presenter
 
-    override fun setLoading(loading: Boolean) {
+    override fun showProgress(loading: Boolean) {
         ViewUtils.setVisible(binding!!.progressBar as ProgressBar, loading)
     }
 
@@ -115,7 +115,7 @@ class RegistrationFragment : HiltBaseFragment<RegistrationInfoView, Registration
         requireActivity().finishAffinity()
     }
 
-    override fun showError(errorMessage: String) {
+    override fun showErrorDialog(errorMessage: String) {
         BaseDialogFragment.showErrorDialog(
             this, resources.getString(R.string.error), errorMessage
         )
@@ -171,24 +171,24 @@ class RegistrationFragment : HiltBaseFragment<RegistrationInfoView, Registration
     override fun onSuccess() {
         val registrationPresenter = presenter
         val registrationActivity = requireActivity() as RegistrationActivity
-        val mobile = registrationActivity.presenter.mobile as String
+        val mobile = registrationActivity.presenter.mobileNumber as String
         val password = (binding!!.password as AppCompatEditText).text.toString()
         val preferences = PreferenceStore(requireActivity())
         // Side effect: a new UserSession replaces DependencyLocator.session before the language is
         // read from it.
         val language = UserSession(preferences).also { DependencyLocator.session = it }.getLanguage()
         val sdkVersion = Build.VERSION.SDK_INT.toString()
-        val userSession = registrationPresenter.session as UserSession
-        val deviceId = userSession.preferences.getString("device_id", "")
-        val fcmToken = userSession.preferences.getString("FCMTokenKey", "")
+        val userSession = registrationPresenter.userSession as UserSession
+        val deviceId = userSession.store.getString2("device_id", "")
+        val fcmToken = userSession.store.getString2("FCMTokenKey", "")
         val device = Device("1.0.17", sdkVersion, deviceId, "Android", fcmToken)
         val request = LoginRequest(password, mobile, language, device)
         val params = RequestParams(request)
         // The login runs on the presenter's subscribe scheduler, and results arrive on its observe
         // scheduler.
         val single = (registrationPresenter.loginUseCase as LoginUseCase).execute(params)
-            .subscribeOn(registrationPresenter.subscribeScheduler)
-            .observeOn(registrationPresenter.observeScheduler)
+            .subscribeOn(registrationPresenter.ioScheduler)
+            .observeOn(registrationPresenter.uiScheduler)
         // Each callback shares the presenter and differs only by kind 0 to 4. Their argument order
         // decides which role each fills in SingleRequestSubscriber.
         single.subscribe(

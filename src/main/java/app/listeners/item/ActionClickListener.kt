@@ -1,5 +1,6 @@
 package app.listeners.item
 
+import androidx.core.content.ContextCompat
 import android.app.Dialog
 import android.content.Context
 import android.view.View
@@ -50,11 +51,11 @@ class ActionClickListener(private val viewHolder: Any, private val adapter: Any,
                 // one, the same pairing that setupCheckboxState in AllJobsAdapter uses.
                 if (isSelected) {
                     checkBox.isChecked = false
-                    itemBg.background = r1.a_2.b(context, R.drawable.item_bg_card_unblocked)
+                    itemBg.background = ContextCompat.getDrawable(context, R.drawable.item_bg_card_unblocked)
                     selectedItems.remove(model.id)
                 } else {
                     checkBox.isChecked = true
-                    itemBg.background = r1.a_2.b(context, R.drawable.item_bg_card_blocked)
+                    itemBg.background = ContextCompat.getDrawable(context, R.drawable.item_bg_card_blocked)
                     // A null id is never added, so the selection holds only non-null ids.
                     model.id?.let {
                         selectedItems.add(it)
@@ -70,10 +71,10 @@ class ActionClickListener(private val viewHolder: Any, private val adapter: Any,
                 // fragment's dateFormat.
                 val setDate = "${viewHolder.resources.getString(R.string.start_from)} ${viewHolder.dateFormat.format(adapter)}"
                 val binding = viewHolder.binding!!
-                (binding.dateText as AppCompatTextView).text = setDate
+                (binding.statusText as AppCompatTextView).text = setDate
                 // The list reloads from page 0 with the same formatted date string, so the filter
                 // matches the label set above.
-                viewHolder.presenter.resetPaginationList(0, viewHolder.dateFormat.format(adapter))
+                viewHolder.settingPresenter.updateJobStatus(0, viewHolder.dateFormat.format(adapter))
                 model.dismiss()
             }
             2 -> {
@@ -83,7 +84,7 @@ class ActionClickListener(private val viewHolder: Any, private val adapter: Any,
 
                 // The date picker reopens with the current selectedDate before this dialog is
                 // dismissed.
-                viewHolder.showDatePicker(viewHolder.selectedDate, adapter)
+                viewHolder.showDatePicker(viewHolder.selectedDate!!, adapter)
                 model.dismiss()
             }
             3 -> {
@@ -102,9 +103,9 @@ class ActionClickListener(private val viewHolder: Any, private val adapter: Any,
 
                 if (isSelected) {
                     checkBox.isChecked = false
-                    durationText.setTextColor(r1.b_2.a(context, R.color.body11))
-                    startText.setTextColor(r1.b_2.a(context, R.color.body11))
-                    itemBg.background = r1.a_2.b(context, R.drawable.bg_orng_19)
+                    durationText.setTextColor(ContextCompat.getColor(context, R.color.body11))
+                    startText.setTextColor(ContextCompat.getColor(context, R.color.body11))
+                    itemBg.background = ContextCompat.getDrawable(context, R.drawable.bg_orng_19)
                     selectedItems.remove(model.id)
                     // selectedCount and totalHours are running totals, so every select and
                     // deselect must adjust both. For example, selecting items costing 2 and 3
@@ -113,9 +114,9 @@ class ActionClickListener(private val viewHolder: Any, private val adapter: Any,
                     adapter.totalHours -= model.totalCost
                 } else {
                     checkBox.isChecked = true
-                    durationText.setTextColor(r1.b_2.a(context, R.color.white))
-                    startText.setTextColor(r1.b_2.a(context, R.color.white))
-                    itemBg.background = r1.a_2.b(context, R.drawable.item_bg_card_blocked)
+                    durationText.setTextColor(ContextCompat.getColor(context, R.color.white))
+                    startText.setTextColor(ContextCompat.getColor(context, R.color.white))
+                    itemBg.background = ContextCompat.getDrawable(context, R.drawable.item_bg_card_blocked)
                     selectedItems.add(model.id)
                     adapter.selectedCount += 1
                     adapter.totalHours += model.totalCost
@@ -152,11 +153,11 @@ class ActionClickListener(private val viewHolder: Any, private val adapter: Any,
                 val context = adapter.context as Context
                 if (isSelected) {
                     checkBox.isChecked = false
-                    itemBg.background = r1.a_2.b(context, R.drawable.item_bg_card_unblocked)
+                    itemBg.background = ContextCompat.getDrawable(context, R.drawable.item_bg_card_unblocked)
                     selectedItems.remove(model)
                 } else {
                     checkBox.isChecked = true
-                    itemBg.background = r1.a_2.b(context, R.drawable.item_bg_card_blocked)
+                    itemBg.background = ContextCompat.getDrawable(context, R.drawable.item_bg_card_blocked)
                     selectedItems.add(model)
                 }
             }
@@ -175,11 +176,11 @@ class ActionClickListener(private val viewHolder: Any, private val adapter: Any,
                 val context = adapter.context as Context
                 if (isSelected) {
                     checkBox.isChecked = false
-                    itemBg.background = r1.a_2.b(context, R.drawable.item_bg_card_unblocked)
+                    itemBg.background = ContextCompat.getDrawable(context, R.drawable.item_bg_card_unblocked)
                     selectedItems.remove(model)
                 } else {
                     checkBox.isChecked = true
-                    itemBg.background = r1.a_2.b(context, R.drawable.item_bg_card_blocked)
+                    itemBg.background = ContextCompat.getDrawable(context, R.drawable.item_bg_card_blocked)
                     selectedItems.add(model)
                 }
             }

@@ -1,5 +1,7 @@
 package app.listeners.item
 
+import com.squareup.picasso.Picasso
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -45,7 +47,7 @@ class AllJobsAdapter(activity: FragmentActivity, favoriteJobsIds: List<Int>): Re
             if (!imageLink.isNullOrEmpty())
                 run {
                     (indicator as AppCompatImageView).visibleIf(true)
-                    J8.y_2.d().g(model.extraValues?.icon).e(indicator as AppCompatImageView)
+                    Picasso.get().load(model.extraValues?.icon).into(indicator as AppCompatImageView)
                 }
             else
                 (indicator as AppCompatImageView).visibleIf(false)
@@ -69,10 +71,10 @@ class AllJobsAdapter(activity: FragmentActivity, favoriteJobsIds: List<Int>): Re
     fun setupCheckboxState(isSelected: Boolean, context: Context, binding: MultiLayoutBinding) {
         if (isSelected) {
             (binding.button as AppCompatCheckBox).isChecked = true
-            (binding.action as ConstraintLayout).background = r1.a_2.b(context, R.drawable.item_bg_card_blocked)
+            (binding.action as ConstraintLayout).background = ContextCompat.getDrawable(context, R.drawable.item_bg_card_blocked)
         } else {
             (binding.button as AppCompatCheckBox).isChecked = false
-            (binding.action as ConstraintLayout).background = r1.a_2.b(context, R.drawable.item_bg_card_unblocked)
+            (binding.action as ConstraintLayout).background = ContextCompat.getDrawable(context, R.drawable.item_bg_card_unblocked)
         }
     }
 

@@ -15,7 +15,7 @@ import app.binding.ViewPairBinding
 import app.business.ui.JobNameViewHolder
 import utils.ViewUtils
 import app.hiring.model.FavJobEntity
-import app.image.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 import app.model.PayloadView
 import app.points.ItemDiffCallback
 import app.ui.steps.JobImageViewHolder
@@ -82,12 +82,12 @@ class FavoriteJobsAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.Vie
             0 -> {
                 val itemHolder: FavoriteJobViewHolder = holder as FavoriteJobViewHolder
                 val item: FavoriteJobView = (items as AsyncListDiffer<FavoriteJobView>).currentList[position]
-                val imageUrl = item.extraValues?.image
+                val imageUrl = item.extraValues?.icon
                 val binding = itemHolder.binding
 
                 // Only a non-empty URL is handed to ImageLoader. The title is set in every case.
                 if (imageUrl != null && imageUrl.isNotEmpty()) {
-                    ImageLoader.get().load(item.extraValues?.image).into(binding.startView as AppCompatImageView)
+                    ImageLoader.get().load(item.extraValues?.icon).into(binding.startView as AppCompatImageView)
                 }
 
                 (binding.title as AppCompatTextView).text = item.title

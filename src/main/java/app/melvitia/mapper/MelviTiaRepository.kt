@@ -6,5 +6,5 @@ import melvitia.api.MelviTiaApi
  * Holds only the API passed in and adds no other state.
  */
 class MelviTiaRepository(
-    private val melviTiaApi: MelviTiaApi,
+    val api: MelviTiaApi,
 )

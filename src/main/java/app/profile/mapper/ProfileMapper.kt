@@ -83,7 +83,7 @@ class ProfileMapper : Mapper {
                             it.wantToRepeat
                         )
                     },
-                    response.favoriteJobs?.map { repository.profileMapper.favoriteJobMapper.toModel(it) },
+                    response.favoriteJobs?.map { repository.favoriteJobMapper.toModel(it) },
                     response.fullName,
                     response.gender,
                     response.id,

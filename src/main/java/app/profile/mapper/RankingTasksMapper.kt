@@ -62,7 +62,7 @@ class RankingTasksMapper : Mapper {
                     response.isPaid,
                     response.dateLabel,
                     response.jobs?.map {
-                        repository.completedTasksMapper.taskMapper.toModel(it)
+                        repository.remoteConfig.toDomain(it)
                     },
                     response.totalAmount,
                     response.monthlyIncome

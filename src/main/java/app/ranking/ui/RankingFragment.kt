@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.BankDetailsBinding
+import app.binding.FragmentRankingBinding as BankDetailsBinding
 import app.inject.ProfilePresenter
 import app.listeners.ClickListenerDispatcher
 import app.points.RankingAdapter
@@ -113,7 +113,7 @@ class RankingFragment : BaseFragment<RankingFragment, ProfilePresenter>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun setUpViews() {
+    override fun setupViews() {
         rankingAdapter = RankingAdapter(
             requireActivity(),
             1

@@ -1,8 +1,6 @@
 package app.registration.web
 
-import Fc.g_2
-import Oc.j
-import S3.y_2
+import app.registration.web.RegistrationWebView as JobListFragment
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.http.SslError
@@ -18,10 +16,6 @@ import android.webkit.WebViewClient
 import app.tasks.RunnableTask
 import io.jalroren.ui.user.login.LoginActivity
 import io.jalroren.ui.user.registrationwebview.RegistrationWebViewActivity
-import java.net.URLDecoder
-import app.dialog.N_2
-import app.dialog.d_2
-import app.dialog.i_2
 
 class PageEventClient(val owner: Any, val kind: Int) : WebViewClient() {
 
@@ -79,7 +73,7 @@ class PageEventClient(val owner: Any, val kind: Int) : WebViewClient() {
             0 -> {
                 var response: WebResourceResponse? = null
                 Log.e("REQUESTED_URL", request?.url.toString())
-                var urlMatcher = g_2.a0("web_profile/applicant/profile", request?.url.toString())
+                var urlMatcher = request?.url.toString().contains("web_profile/applicant/profile")
                 var activity = owner as RegistrationWebViewActivity
                 if (urlMatcher) {
                     var str = activity.presenter.payload as String?
@@ -88,9 +82,9 @@ class PageEventClient(val owner: Any, val kind: Int) : WebViewClient() {
                         return super.shouldInterceptRequest(view, request)
                     }
                 }
-                var urlMatcher2 = g_2.a0(
-                    "/login",
-                    request?.url.toString()
+                var urlMatcher2 = request?.url.toString().contains(
+                    "/login"
+
                 )
                 if (urlMatcher2) {
                     (activity.presenter.view as JobListFragment?)?.let { viewActivity ->
@@ -142,83 +136,6 @@ class PageEventClient(val owner: Any, val kind: Int) : WebViewClient() {
                 return
             }
         }
-    }
-
-    override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-        when(kind){
-            2->{
-                this.owner as i_2
-                try {
-                    var message: Bundle = y_2.n(url, false)
-                    var ctaUri = url
-                    if (message.containsKey("wzrk_c2a")) {
-                        val actions = message.getString("wzrk_c2a")
-                        if (actions != null) {
-                            // the action part and the link are joined by "__dl__"
-                            val actionsArray = actions.split("__dl__").dropLastWhile { it.isEmpty() }
-                            if (actionsArray.size == 2) {
-                                val encodedActions = actionsArray[0]
-                                val decodedActions = URLDecoder.decode(encodedActions, "UTF-8")
-                                message.putString("wzrk_c2a", decodedActions)
-                                ctaUri = actionsArray[1]
-                            }
-                        }
-                    }
-
-                    val listener: N_2? = owner.y()
-                    if (listener != null) {
-                        listener.x(
-                            owner.D,
-                            message,
-                            null
-                        )
-                    }
-                    j.f("Executing call to action for in-app: $ctaUri")
-                    owner.w(message, ctaUri)
-                } catch (t: Throwable) {
-                    j.s("Error parsing the in-app notification action!", t)
-                }
-                return true
-            }
-            1->{
-                this.owner as d_2
-                try {
-                    var message: Bundle = y_2.n(url, false)
-                    var ctaUri = url
-                    if (message.containsKey("wzrk_c2a")) {
-                        val actions = message.getString("wzrk_c2a")
-                        if (actions != null) {
-                            // the action part and the link are joined by "__dl__"
-                            val actionsArray = actions.split("__dl__").dropLastWhile { it.isEmpty() }
-                            if (actionsArray.size == 2) {
-                                val encodedActions = actionsArray[0]
-                                val decodedActions = URLDecoder.decode(encodedActions, "UTF-8")
-                                message.putString("wzrk_c2a", decodedActions)
-                                ctaUri = actionsArray[1]
-                            }
-                        }
-                    }
-
-                    val listener: N_2? = owner.y()
-                    if (listener != null) {
-                        listener.x(
-                            owner.D,
-                            message,
-                            null
-                        )
-                    }
-                    j.f("Executing call to action for in-app: $ctaUri")
-                    owner.w(message, ctaUri)
-                } catch (t: Throwable) {
-                    j.s("Error parsing the in-app notification action!", t)
-                }
-                return true
-            }
-            else->{
-                return super.shouldOverrideUrlLoading(view, url)
-            }
-        }
-
     }
 
     override fun shouldOverrideUrlLoading(

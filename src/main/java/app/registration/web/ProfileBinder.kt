@@ -1,8 +1,8 @@
 package app.registration.web
 
 import app.base.BasePresenter
-import Fc.n_2
-import J8.y_2
+import com.squareup.picasso.Picasso
+import androidx.core.content.ContextCompat
 import android.animation.ObjectAnimator
 import android.os.Bundle
 import app.errors.StringProvider
@@ -16,6 +16,7 @@ import app.utils.isVisible
 import io.jalroren.R
 import io.jalroren.base.model.profile.ProfileInfoView
 import io.jalroren.ui.user.registrationwebview.RegistrationWebViewActivity
+import app.registration.web.RegistrationWebView as JobListFragment
 
 class ProfileBinder : BasePresenter<Any> {
     var payload: Any? = null
@@ -121,7 +122,7 @@ class ProfileBinder : BasePresenter<Any> {
                                     }
                                 }
                                 var bgColor =
-                                    r1.b_2.a(fragment.requireActivity(), backgroundColorRes)
+                                    ContextCompat.getColor(fragment.requireActivity(), backgroundColorRes)
                                 it.extraField.setCardBackgroundColor(bgColor)
                                 val nextLevelText =
                                     "${data.profileCompletionStatus} $profilePercentage%"
@@ -169,7 +170,7 @@ class ProfileBinder : BasePresenter<Any> {
                         }
                     }
 
-                    var notRanked = n_2.Q(profileData?.myRank, "N/A", true)
+                    var notRanked = profileData?.myRank.equals("N/A", true)
                     var stringProvider = payload as StringProvider
                     if (notRanked) {
                         (view as ProfileFragment2?)?.let {
@@ -187,18 +188,18 @@ class ProfileBinder : BasePresenter<Any> {
                         if (!url.isNullOrEmpty()) {
                             // Showing User Image
                             (view as ProfileFragment2?)?.let {
-                                var imageDrawable = y_2.d()
-                                var requestCreator = imageDrawable.g(url)
-                                requestCreator.f(R.drawable.dummy_profile_image)
-                                requestCreator.g(CropCircleTransformation())
-                                requestCreator.e(it.binding.checkBox)
+                                var imageDrawable = Picasso.get()
+                                var requestCreator = imageDrawable.load(url)
+                                requestCreator.placeholder(R.drawable.dummy_profile_image)
+                                requestCreator.transform(CropCircleTransformation())
+                                requestCreator.into(it.binding.checkBox)
                             }
                         } else {
                             (view as ProfileFragment2?)?.let {
-                                var imageDrawable = y_2.d()
-                                var requestCreator = imageDrawable.e(R.drawable.dummy_profile_image)
-                                requestCreator.f(R.drawable.dummy_profile_image)
-                                requestCreator.e(it.binding.checkBox)
+                                var imageDrawable = Picasso.get()
+                                var requestCreator = imageDrawable.load(R.drawable.dummy_profile_image)
+                                requestCreator.placeholder(R.drawable.dummy_profile_image)
+                                requestCreator.into(it.binding.checkBox)
                             }
                         }
                     }

@@ -17,7 +17,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewbinding.ViewBindings
 import app.componentfragment.TaskClickListener
 import app.core.TaggedHolder
-import app.dialogs.showErrorDialog
 import app.ui2.DispatchFunction1
 import io.jalroren.R
 
@@ -27,7 +26,7 @@ import io.jalroren.R
 class LocationCheckFragment: BaseTaskFragment<LocationCheckFragment, StartTaskPresenter>() {
 
 
-    private var binding: TaggedHolder? = null
+    var binding: TaggedHolder? = null
     lateinit var startTaskPresenter: StartTaskPresenter
     /**
      * Both launchers are registered as property initializers, so registration happens while the
@@ -54,7 +53,7 @@ class LocationCheckFragment: BaseTaskFragment<LocationCheckFragment, StartTaskPr
             (startTaskPresenter.view as LocationCheckFragment?)?.let { fragment ->
                 val message = fragment.getString(R.string.need_gps)
                 val title = fragment.getString(R.string.enable_gps)
-                fragment.showErrorDialog(title, message, DispatchFunction1(fragment, 23), 4)
+                fragment.showErrorDialog(title, message, DispatchFunction1(fragment, 23))
             }
 
 
@@ -77,9 +76,9 @@ class LocationCheckFragment: BaseTaskFragment<LocationCheckFragment, StartTaskPr
     }
     fun showError(errorMessage:String){
         val title = resources.getString(R.string.error)
-        showErrorDialog(title, errorMessage, null, 12)
+        showErrorDialog(title, errorMessage, null)
     }
-    override fun getPresenter(): BasePresenter<*> {
+    override fun createPresenter(): BasePresenter<*> {
         return startTaskPresenter
     }
 
@@ -118,7 +117,7 @@ class LocationCheckFragment: BaseTaskFragment<LocationCheckFragment, StartTaskPr
     /**
      * Depends on onCreateView having set binding first.
      */
-    override fun bindListeners() {
+    override fun setupViews() {
 
         (binding!!.other as AppCompatButton).setOnClickListener(TaskClickListener(this,10))
     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import app.auth.task.TaskAuthenticationFragment
 import app.errors.StringProvider
-import app.location.LocationAcceptanceFragment
+import app.location.LocationCheckFragment as LocationAcceptanceFragment
 import app.otp.CodeCountdownTimer
 import app.profile.mapper.BanksMapper
 import app.profile.mapper.RankingTasksMapper
@@ -57,7 +57,7 @@ class StartTaskPresenter: BasePresenter<Any> {
                 // profile result is mapped through BanksMapper, and the four BankInfoCallback
                 // kinds cover the subscriber's outcomes.
                 val repository = profileMapper!!.repository
-                repository.profileApi.getProfile()
+                repository.api.getBanks()
                     .map(BanksMapper(repository, 11))
                     .subscribeOn(ioThread)
                     .observeOn(uiThread)
@@ -143,14 +143,14 @@ class StartTaskPresenter: BasePresenter<Any> {
     }
 
     fun fetchTask() {
-        taskMapper!!.repository.profileApi.getTask()
+        taskMapper!!.repository.api.getBankingInfo()
             .subscribeOn(ioThread)
             .observeOn(uiThread)
             .subscribe(
                 SingleRequestSubscriber(
                     BankInfoCallback(this, 0),
                     ExceptionCheck.REQUEST_EXCEPTION,
-                    ExceptionCheck.APP_EXCEPTION,
+                    ExceptionCheck.INSTANCE,
                     BankInfoCallback(this, 1)
                 )
             )
@@ -197,7 +197,7 @@ class StartTaskPresenter: BasePresenter<Any> {
 
                     // After the server accepts by code, the authentication dialog is opened to
                     // start the task. Errors are shown in the fragment's error dialog.
-                    reasonsMapper!!.dependencies.api.acceptByCode(
+                    reasonsMapper!!.dependencies.tasksApi.requestOtp(
                         taskId
                     )
                         .subscribeOn(ioThread)
@@ -219,7 +219,7 @@ class StartTaskPresenter: BasePresenter<Any> {
 
                                             val dialog = TaskAuthenticationFragment(
                                                 fragment.requireActivity(),
-                                                fragmentManager = fragment.requireActivity().supportFragmentManager
+                                                hostFragmentManager = fragment.requireActivity().supportFragmentManager
                                             )
                                             dialog.arguments = bundle
                                             dialog.show(fragment.childFragmentManager, dialog.tag)
@@ -250,7 +250,7 @@ class StartTaskPresenter: BasePresenter<Any> {
                         if (::data.isInitialized) {
 
 
-                            profileNotificationsMapper!!.dependencies.api.acceptDirectly(
+                            profileNotificationsMapper!!.dependencies.tasksApi.beginJob(
                                 taskId
                             )
                                 .subscribeOn(ioThread)

@@ -1,13 +1,13 @@
 package app.tasks.api;
 
-import http.Body;
-import http.Field;
-import http.FormUrlEncoded;
-import http.GET;
-import http.POST;
-import http.PUT;
-import http.Path;
-import http.Query;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -38,23 +38,23 @@ public interface TaskApi {
      * differ.
      */
     @POST("jobs")
-    Observable<TasksResponseEntity> postTaskSearch(@Body TaskRequestEntity taskRequestEntity);
+    Observable<TasksResponseEntity> getTasks(@Body TaskRequestEntity taskRequestEntity);
 
     @POST("jobs")
-    Single<TasksResponseEntity> getAcceptedJobs(@Body ClosestAcceptedJobRequest closestAcceptedJobRequest);
+    Single<TasksResponseEntity> getClosestAcceptedJob(@Body ClosestAcceptedJobRequest closestAcceptedJobRequest);
 
     @POST("jobs")
-    Single<TasksResponseEntity> getNewJobs(@Body ClosestNewJobsRequest closestNewJobsRequest);
+    Single<TasksResponseEntity> getClosestNewJobs(@Body ClosestNewJobsRequest closestNewJobsRequest);
 
     @GET("job/{Id}")
-    Single<TaskDetailsEntity> getJobDetails(@Path("Id") int id);
+    Single<TaskDetailsEntity> getTask(@Path("Id") int id);
 
     /**
      * Form-encoded, so hours and minutes travel as two separate fields, not a JSON body.
      */
     @FormUrlEncoded
     @POST("job/{Id}/extend")
-    Completable extendJob(@Path("Id") int id, @Field("hours") int hours, @Field("minutes") int minutes);
+    Completable extendTask(@Path("Id") int id, @Field("hours") int hours, @Field("minutes") int minutes);
 
     @FormUrlEncoded
     @PUT("job/{Id}/start")
@@ -65,14 +65,14 @@ public interface TaskApi {
      * location_point.
      */
     @PUT("job/{Id}/start")
-    Completable startJob(@Path("Id") int id);
+    Completable requestOtp(@Path("Id") int id);
 
     @PUT("job/{Id}/start")
     Completable beginJob(@Path("Id") int id);
 
     @FormUrlEncoded
     @PUT("job/accept")
-    Completable acceptJobs(@Field("jobs") int[] jobs, @Field("is_accepted_contract") boolean acceptedContract, @Field("is_accepted_terms") boolean acceptedTerms);
+    Completable completeJobs(@Field("jobs") int[] jobs, @Field("is_accepted_contract") boolean acceptedContract, @Field("is_accepted_terms") boolean acceptedTerms);
 
     @GET("values/{type}")
     Single<List<ReasonEntity>> getReasonValues(@Path("type") String type);
@@ -82,7 +82,7 @@ public interface TaskApi {
      * is added as a query.
      */
     @GET("values?per_page=100&page=1&minify=true")
-    Observable<ReasonsResponse> getReasons(@Query("type") String type);
+    Observable<ReasonsResponse> getRatingReasons(@Query("type") String type);
 
     @FormUrlEncoded
     @PUT("job/{Id}/{RejectType}")
@@ -90,7 +90,7 @@ public interface TaskApi {
 
     @FormUrlEncoded
     @PUT("job/{Id}/{Type}")
-    Completable updateJobStatus(@Path("Id") int id, @Path("Type") String type, @Field("confirmation_code") int confirmationCode);
+    Completable verifyOtp(@Path("Id") int id, @Path("Type") String type, @Field("confirmation_code") int confirmationCode);
 
     /**
      * The jobs_type filter is fixed, so only statuses for completed jobs are returned.
@@ -99,13 +99,13 @@ public interface TaskApi {
     Single<List<JobStatusEntity>> getJobStatuses();
 
     @GET("jobs/search")
-    Observable<TasksResponseEntity> searchJobs(@Query("page") int page, @Query("per_page") int perPage, @Query("key") String key);
+    Observable<TasksResponseEntity> searchTasks(@Query("page") int page, @Query("per_page") int perPage, @Query("key") String key);
 
     @PUT("job/{Id}/apply")
     Completable applyForJob(@Path("Id") int id);
 
     @GET("job/business/{BusinessId}")
-    Single<BusinessProfileResponse> getBusinessProfile(@Path("BusinessId") int businessId);
+    Single<BusinessProfileResponse> getBusinessProfileInfo(@Path("BusinessId") int businessId);
 
     /**
      * The map is sent as the body as given; its keys become the field names.

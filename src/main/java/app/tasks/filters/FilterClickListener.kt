@@ -39,7 +39,7 @@ class FilterClickListener(
                 var bundle: Bundle? = Bundle()
                 val dateFilters = presenter.dateFilters
                 if (dateFilters != null) {
-                    bundle.putSerializable("DatesFilters", dateFilters)
+                    bundle!!.putSerializable("DatesFilters", dateFilters as java.io.Serializable)
                 } else {
                     bundle = null
                 }
@@ -58,7 +58,7 @@ class FilterClickListener(
                 if (completedStatuses != null) {
                     // putParcelableArrayList needs an ArrayList, so the presenter's list is copied
                     // into one.
-                    bundle2.putParcelableArrayList("CompletedJobsStatuses", ArrayList(completedStatuses))
+                    bundle2!!.putParcelableArrayList("CompletedJobsStatuses", ArrayList(completedStatuses as List<android.os.Parcelable>))
                 } else {
                     bundle2 = null
                 }
@@ -74,7 +74,7 @@ class FilterClickListener(
                 var bundle3: Bundle? = Bundle()
                 val jobCategories = presenter3.jobCategories
                 if (jobCategories != null) {
-                    bundle3.putParcelableArrayList("JobCategoriesFilter", ArrayList(jobCategories))
+                    bundle3!!.putParcelableArrayList("JobCategoriesFilter", ArrayList(jobCategories as List<android.os.Parcelable>))
                 } else {
                     bundle3 = null
                 }

@@ -10,16 +10,16 @@ import java.util.Calendar
 class FilterResultListener(
     private val fragment: TaskFiltersFragment,
     private val kind: Int
-) : Function1<List<*>, Unit> {
+) : (Any?) -> Unit {
     /**
      * The casts only check the list itself. A wrong element type fails later, when an element is
      * read.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(list: List<*>) {
+    override fun invoke(list: Any?) {
         when (this.kind) {
             0 -> {
-                fragment.getPresenter().completedStatuses = list as List<JobStatusView>
+                fragment.getPresenter().completedStatuses = list as List<JobStatusView>?
                 fragment.jobStatusesAdapter.differ.submitList(list, null)
             }
             1 -> {
@@ -31,8 +31,8 @@ class FilterResultListener(
             }
             else -> {
                 // Categories are shown before they are stored, while statuses are stored first.
-                fragment.jobCategoriesAdapter.differ.submitList(list, null)
-                fragment.getPresenter().jobCategories = list as List<ReasonView>
+                fragment.jobCategoriesAdapter.differ.submitList(list as List<Any?>?, null)
+                fragment.getPresenter().jobCategories = list as List<ReasonView>?
             }
         }
     }

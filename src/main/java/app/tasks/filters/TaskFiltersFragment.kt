@@ -13,9 +13,8 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import attendance.AttendanceRepository
-import callbacks.TripleCallback
-import com.google.firebase.messaging.n_2
+import app.attendance.AttendanceRepository
+import app.tasks.actions.FragmentPreferredJobsBinding as n_2
 import io.jalroren.R
 import app.presenters.BundleConsumer
 import app.ui3.LambdaRecyclerAdapter
@@ -35,7 +34,7 @@ class TaskFiltersFragment : BaseFragment() {
     lateinit var datesAdapter: LambdaRecyclerAdapter
     lateinit var jobCategoriesAdapter: LambdaRecyclerAdapter
     lateinit var jobStatusesAdapter: LambdaRecyclerAdapter
-    var apply: TripleCallback? = null
+    var apply: ((Any?, Any?, Any?) -> Any?)? = null
 
     /**
      * Each required child is looked up in turn. The first missing one ends the chain with its id
@@ -45,7 +44,7 @@ class TaskFiltersFragment : BaseFragment() {
         val inflate = inflater.inflate(R.layout.fragment_task_filter, container, false)
         // id holds the view being looked up, so a missing one can be named in the error
         var id = R.id.close_filter_button
-        val closeButton: AppCompatImageView? = ViewUtils.findChildViewById(R.id.close_filter_button, inflate)
+        val closeButton: AppCompatImageView? = ViewUtils.findChildViewById(R.id.close_filter_button, inflate) as AppCompatImageView?
         if (closeButton != null) {
             id = 2131362155
             val inflate2: View? = ViewUtils.findChildViewById(2131362155, inflate)
@@ -60,10 +59,10 @@ class TaskFiltersFragment : BaseFragment() {
                     if (inflate4 != null) {
                         val bind3 = n_2.e(inflate4)
                         id = R.id.set_filters
-                        val inflate5: AppCompatButton? = ViewUtils.findChildViewById(R.id.set_filters, inflate)
+                        val inflate5: AppCompatButton? = ViewUtils.findChildViewById(R.id.set_filters, inflate) as AppCompatButton?
                         if (inflate5 != null) {
                             id = R.id.title_text_view
-                            val descendant: AppCompatTextView? = ViewUtils.findChildViewById(R.id.title_text_view, inflate)
+                            val descendant: AppCompatTextView? = ViewUtils.findChildViewById(R.id.title_text_view, inflate) as AppCompatTextView?
                             if (descendant != null) {
                                 // The inflated root must be a NestedScrollView, or this cast
                                 // throws.
@@ -81,7 +80,7 @@ class TaskFiltersFragment : BaseFragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    public override fun getLayoutId(): Int {
+    public override fun getTheme(): Int {
         return 2132082972
     }
 
@@ -103,7 +102,7 @@ class TaskFiltersFragment : BaseFragment() {
         val arrayList2 = list.map { simpleDateFormat.format(it.getTime()) }
         arrayList.addAll(arrayList2)
         // A new list is submitted each time, so the differ compares it with the one it replaces.
-        datesAdapter.differ.submitList(arrayList, null)
+        datesAdapter.differ.submitList(arrayList as List<Any?>, null)
     }
 
     public override fun onDestroyView() {
@@ -154,7 +153,7 @@ class TaskFiltersFragment : BaseFragment() {
         recyclerView3.setAdapter(this.jobStatusesAdapter)
         recyclerView3.setLayoutManager(LinearLayoutManager(getActivity()))
         // Arguments are read only after the view is set and every adapter is attached.
-        getPresenter().readArguments(getArguments())
+        getPresenter().onCreate(getArguments())
         val appCompatButton = this.binding!!.layout as AppCompatButton
         // The apply button is wired last, once the presenter has read its arguments.
         appCompatButton.setOnClickListener(FilterClickListener(this, 0))

@@ -2,7 +2,7 @@ package app.tasks.mapper
 
 import io.jalroren.data.features.tasks.model.JobStatusEntity
 import io.jalroren.data.features.tasks.model.map
-import functions.Mapper
+import mapping.Mapper
 
 /**
  * This object holds no state, so the single instance can be shared.

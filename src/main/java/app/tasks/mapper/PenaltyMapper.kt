@@ -2,7 +2,7 @@ package app.tasks.mapper
 
 import io.jalroren.data.features.tasks.model.ReasonEntity
 import io.jalroren.data.features.tasks.model.response.PenaltyEntity
-import functions.Mapper
+import mapping.Mapper
 import models.Penalty
 import models.Reason
 

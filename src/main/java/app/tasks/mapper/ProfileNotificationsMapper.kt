@@ -2,9 +2,9 @@ package app.tasks.mapper
 
 import io.jalroren.data.features.tasks.model.response.BusinessProfileResponse
 import io.jalroren.data.features.tasks.model.response.NotificationsResponseEntity
-import functions.Mapper
+import mapping.Mapper
 import models.BusinessProfile
-import models.Notification2
+import models.Notification as Notification2
 import models.NotificationsResponse
 
 class ProfileNotificationsMapper : Mapper {
@@ -70,7 +70,7 @@ class ProfileNotificationsMapper : Mapper {
                 favoriteJobs = responseEntity.favoriteJobs?.map {
                     // Each favourite job goes through the profile mapper's `taggedAdapter`. A null
                     // `favoriteJobs` stays null.
-                    dependencies.profileMapper.taggedAdapter.toDomain(
+                    dependencies.profileMapper.taggedAdapter.toModel(
                         it
                     )
                 },

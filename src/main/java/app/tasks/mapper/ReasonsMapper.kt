@@ -2,7 +2,7 @@ package app.tasks.mapper
 
 import io.jalroren.data.features.tasks.model.response.ReasonsResponse
 import io.jalroren.data.features.tasks.model.response.TasksResponseEntity
-import functions.Mapper
+import mapping.Mapper
 import models.Reason
 
 class ReasonsMapper : Mapper {

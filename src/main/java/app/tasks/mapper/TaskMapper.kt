@@ -1,9 +1,9 @@
 package app.tasks.mapper
 
-import achievements.AchievementMapper
+import mapping.EmployeeMapper as AchievementMapper
 import io.jalroren.data.features.tasks.model.response.TaskDetailsEntity
 import io.jalroren.data.features.tasks.model.response.TasksResponseEntity
-import functions.Mapper
+import mapping.Mapper
 import models.BusinessImage
 import models.BusinessReview
 import models.MultiTaskTime

@@ -1,6 +1,6 @@
 package app.tasks.mapper
 
-import achievements.AchievementMapper
+import mapping.EmployeeMapper as AchievementMapper
 import app.tasks.actions.ProfileMapper
 import app.tasks.api.TaskApi
 import details.TaskModelMapper

@@ -44,17 +44,17 @@ class NotificationsResultHandler(
                         NotificationView(
                             notification.id,
                             notification.title,
-                            notification.message,
-                            notification.isRead,
+                            notification.content,
+                            notification.isSeen,
+                            notification.icon,
                             notification.date,
                             notification.type,
-                            notification.icon,
-                            notification.taskId,
-                            notification.referenceId
+                            notification.businessId,
+                            notification.jobId
                         )
                     }.toMutableList()
                     // A new list built from all cached pages replaces the adapter's contents.
-                    fragment.notificationsAdapter.differ.submitList(notifications, null)
+                    fragment.notificationsAdapter.differ.submitList(notifications as List<Any?>, null)
                 }
             }
             1 -> {

@@ -1,12 +1,11 @@
 package app.tasks.payout
 
 import app.base.BasePresenter
-import reactive.Scheduler
-import observables.ObservableWrapper
+import io.reactivex.Scheduler
 import android.os.Bundle
 import app.auth.task.TaskUpdateAction
 import app.errors.StringProvider
-import app.mapping.TaggedAdapter
+import app.profile.FavoriteJobMapper as TaggedAdapter
 import app.resources.AndroidResourceProvider
 import app.tasks.mapper.ProfileNotificationsMapper
 import app.tasks.mapper.ReasonsMapper
@@ -47,7 +46,14 @@ class NotificationsViewModel(
         // The page size is fixed at 20, and listType selects the server-side list.
         val source = notificationsRepository.tasksApi.getNotifications(page, 20, listType)
         val notificationsMapper = ProfileNotificationsMapper(notificationsRepository, 1, false)
-        ObservableWrapper(source, notificationsMapper, 1).subscribeOn(ioScheduler).observeOn(uiScheduler).subscribe(ObservableRequestSubscriber(NoOpLambda, NotificationsResultHandler(this, 0), NotificationsResultHandler(this, 1), NotificationsResultHandler(this, 2)))
+        source.map(notificationsMapper).subscribeOn(ioScheduler).observeOn(uiScheduler).subscribe(ObservableRequestSubscriber(NoOpLambda, NotificationsResultHandler(this, 0), NotificationsResultHandler(this, 1), NotificationsResultHandler(this, 2)))
+    }
+
+    /** Loads the list again from its first page (a push arrived while the tab shows). */
+    override fun refresh() {
+        page = 1
+        cachedResponse = null
+        loadNotifications()
     }
 
     // Resets paging and reloads the list for the selected filter

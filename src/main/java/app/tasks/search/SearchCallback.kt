@@ -1,10 +1,8 @@
 package app.tasks.search
 
 import io.jalroren.R
-import app.R
-import app.dialogs.showErrorDialog
-import app.model2.TasksResponse
-import app.utils.setVisible
+import models.TasksResponse
+import utils.setVisible
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
 
@@ -36,7 +34,7 @@ class SearchCallback(
                     view.binding.loadingProgressBar.setVisible(isLoading)
                 }
             }
-            else -> return onSubscribe(obj as Sb.b_2)
+            else -> return onSubscribe(obj as io.reactivex.disposables.Disposable)
         }
         return Unit
     }
@@ -68,7 +66,7 @@ class SearchCallback(
             if (view != null) {
                 val mapped = tasksSearchPresenter.mapper.map(mergedResponse)
                 // The whole merged list is resubmitted, not just the new page.
-                view.tasksAdapter.differ.b(mapped.list.toList(), null)
+                view.tasksAdapter.differ.submitList(mapped.list.toList(), null)
             }
         }
         // When no page follows, pagination stops loading and the list padding is removed.
@@ -81,5 +79,5 @@ class SearchCallback(
         }
     }
 
-    fun onSubscribe(value: Sb.b_2) = (presenter.subscriptions as Sb.a_2).b(value)
+    fun onSubscribe(value: io.reactivex.disposables.Disposable) = presenter.disposables.add(value)
 }

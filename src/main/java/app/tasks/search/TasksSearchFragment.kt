@@ -14,7 +14,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.R
 import app.tasks4.TasksAdapter
 import app.callbacks.ActionLambda
 import app.education.ActionRunner
@@ -22,8 +21,8 @@ import app.componentfragment.TaskClickListener
 import app.databinding.FTasksSearchBinding
 import app.errors.PaginationScrollListener
 import app.listeners.TaskCallback
-import app.utils.findChildViewById
-import app.utils.setVisible
+import utils.ViewUtils.findChildViewById
+import utils.setVisible
 
 class TasksSearchFragment : BaseFragment<TasksSearchFragment, TasksSearchPresenter>() {
     var _binding: FTasksSearchBinding? = null
@@ -44,7 +43,7 @@ class TasksSearchFragment : BaseFragment<TasksSearchFragment, TasksSearchPresent
      * items.
      */
     fun showEmptyState(flag: Boolean) {
-        if (flag) tasksAdapter.differ.b(emptyList(), null)
+        if (flag) tasksAdapter.differ.submitList(emptyList(), null)
         binding.emptySearchResultLayout.setVisible(flag)
         binding.searchResultListLayout.setVisible(!flag)
     }
@@ -111,7 +110,7 @@ class TasksSearchFragment : BaseFragment<TasksSearchFragment, TasksSearchPresent
         tasksAdapter = TasksAdapter(requireActivity())
         val recyclerView = binding.rvTasksSearch
         tasksAdapter.onItemClick = TaskCallback(this, 10)
-        tasksAdapter.onToggle = ActionLambda(this, 23)
+        tasksAdapter.onClick = ActionLambda(this, 23)
         recyclerView.adapter = tasksAdapter
         // The layout manager and scroll listener must be attached to the same RecyclerView for
         // pagination to see its scroll position.

@@ -5,11 +5,11 @@ import android.os.Bundle
 import app.education.ActionRunner
 import app.domain.DomainMapper
 import app.errors.StringProvider
-import app.lambdas.ViewCallback
+import app.ui.callbacks.CallbackDispatcher as ViewCallback
 import app.mapping2.MultiRoleAdapter
-import app.model2.TasksResponse
+import models.TasksResponse
 import app.tasks.mapper.ReasonsMapper
-import app.tasks.mapper.TasksEntityMapper
+import app.tasks.mapper.ReasonsMapper as TasksEntityMapper
 import io.jalroren.data.features.tasks.model.response.TasksResponseEntity
 import io.jalroren.network.ObservableRequestSubscriber
 import java.util.Objects
@@ -30,18 +30,18 @@ class TasksSearchPresenter(
     var query: String = ""
     var lastResponse: TasksResponse? = null
 
-    override fun loadInitial(bundle: Bundle?) {
+    override fun onCreate(bundle: Bundle?) {
         // The empty state is shown until results arrive.
         view?.showEmptyState(true)
         view?.let {
             // Delayed source built from the view callback, subscribed on the io thread.
-            val source = ac.c_2(ViewCallback(it, 5), 0)
+            val source = io.reactivex.Observable.create(ViewCallback(it, 5))
             val unit = TimeUnit.SECONDS
-            val scheduler = hc.e_2.a
+            val scheduler = io.reactivex.schedulers.Schedulers.computation()
             Objects.requireNonNull(unit, "unit is null")
             Objects.requireNonNull(scheduler, "scheduler is null")
-            val delayed = ac.f_2(source, unit, scheduler)
-            ac.h_2(delayed).d(ioThread).a(uiThread).b(Xb.b_2(MultiRoleAdapter(it, 23)))
+            val delayed = source.debounce(1, unit, scheduler)
+            delayed.subscribeOn(ioThread).observeOn(uiThread).subscribe(MultiRoleAdapter(it, 23))
         }
     }
 
@@ -55,12 +55,12 @@ class TasksSearchPresenter(
             page = 1
             query = newQuery
         }
-        val dataSource = repository.dataSource
+        val dataSource = repository.dependencies
         // Each page holds 20 items.
-        val request: io.reactivex.Observable<TasksResponseEntity> = dataSource.api.searchTasks(page, 20, query)
+        val request: io.reactivex.Observable<TasksResponseEntity> = dataSource.tasksApi.searchTasks(page, 20, query)
         // The four SearchCallback types are passed in order 0 to 3: result, error, loading state
         // and subscription.
-        ac.h_2(request, TasksEntityMapper(dataSource, 2, false), 1).d(ioThread).a(uiThread).b(
+        request.map(TasksEntityMapper(dataSource, 2, false)).subscribeOn(ioThread).observeOn(uiThread).subscribe(
             ObservableRequestSubscriber(
                 ActionRunner(this, 6),
                 SearchCallback(this, 0),

@@ -1,8 +1,8 @@
 package app.technicalsupport.mapping
 
-import api.TechnicalSupportApi
+import supportapi.TechnicalSupportApi
 
-class TechnicalSupportRepositoryImpl(
+class TechnicalSupportRepository(
         technicalSupportApi: TechnicalSupportApi,
 ) {
 

@@ -1,18 +1,19 @@
 package app.technicalsupport.mapping
 
-import functions.Mapper
+import io.reactivex.functions.Function as Mapper
+import app.profile4.UserProfile
 import io.jalroren.data.features.technicalsupport.model.UserProfileEntity
 import io.jalroren.data.features.technicalsupport.model.map
 
 /**
  * Maps a UserProfileEntity with its map() extension.
  */
-object UserProfileMapper : Mapper<UserProfileEntity, Any> {
+object UserProfileMapper : Mapper<UserProfileEntity, UserProfile> {
 
     /**
-     * The return type is Any, so callers must cast the result of map() themselves.
+     * Yields the UserProfile that map() builds.
      */
-    override fun apply(input: UserProfileEntity): Any {
+    override fun apply(input: UserProfileEntity): UserProfile {
         return input.map()
     }
 }

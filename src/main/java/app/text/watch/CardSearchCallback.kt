@@ -1,12 +1,11 @@
 package app.text.watch
 
-import android.support.v4.media.session.b_2
+import app.pagination.toPaginationView
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatTextView
-import common.ActivityDialogs
-import events.EventMapper
+import app.ui3.BaseActivity
 import io.reactivex.disposables.Disposable as EventWrapper
 import app.giftcard.model.GiftCard
 import app.giftcards2.GiftCardSearchPresenter
@@ -14,8 +13,8 @@ import io.jalroren.R
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
 import io.jalroren.ui.profile.gift_cards.search.SearchCardsActivity
-import mappers.ComponentHolder
-import paging.PaginationResponse
+import mappers.CardMappers as ComponentHolder
+import app.profile.pagination.PaginationAPI as PaginationResponse
 import utils.ViewUtils
 
 /**
@@ -31,7 +30,7 @@ class CardSearchCallback(
         return when (kind) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val result = value as PaginationResponse<GiftCard>
+                val result = value as PaginationResponse
                 with(state) {
                     // Only an empty first page shows the empty state. An empty later page still
                     // takes the results branch and can mark pagination finished.
@@ -67,10 +66,10 @@ class CardSearchCallback(
                         // The first result builds the adapter from the whole response. Later pages
                         // are mapped item by item and appended to the existing list.
                         if (current == null) {
-                            adapter = b_2.l0(result, CardItemMapper)
+                            adapter = toPaginationView(result, CardItemMapper)
                         } else {
                             val items = result.list.map {
-                                ComponentHolder.toCardItem(it)
+                                ComponentHolder.toGiftCardView(it)
                             }
                             current.list?.addAll(items)
                         }
@@ -101,7 +100,7 @@ class CardSearchCallback(
                         ?: ErrorHandler.getErrorMessage(exception, state.stringProvider)
                     val activity = it as SearchCardsActivity
                     val title = activity.resources.getString(R.string.error)
-                    ActivityDialogs.showErrorDialog(activity, title, message)
+                    BaseActivity.showDefaultDialog(activity, title, message)
                 }
                 Unit
             }
@@ -119,7 +118,7 @@ class CardSearchCallback(
                 // Any kind other than 0 to 2 is treated as an event and returns the mapper's
                 // result. The other kinds return Unit.
                 val event = value as EventWrapper
-                (state.eventMapper as EventMapper).map(event)
+                state.disposables.add(event)
             }
         }
     }

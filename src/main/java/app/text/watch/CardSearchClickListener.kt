@@ -15,7 +15,7 @@ class CardSearchClickListener(
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                activity.searchPresenter.view?.let {
+                activity.presenter.view?.let {
                     ((it as SearchCardsActivity).binding!!.searchInput as AppCompatEditText).setText("")
                 }
             }

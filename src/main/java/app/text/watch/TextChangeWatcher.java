@@ -3,11 +3,9 @@ package app.text.watch;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import disposables.DisposableState;
-import emitters.CreateEmitter;
-import errors.ExceptionHelper;
-import rx.Emitter;
-import strings.StringExtensions;
+import io.reactivex.Emitter;
+import io.reactivex.ObservableEmitter;
+import kotlin.text.StringsKt;
 
 /**
  * Only onTextChanged emits; the before and after callbacks do nothing in any mode.
@@ -16,7 +14,7 @@ public final class TextChangeWatcher implements TextWatcher {
     public final int mode;
     public final Emitter emitter;
 
-    public TextChangeWatcher(CreateEmitter emitter, int mode) {
+    public TextChangeWatcher(ObservableEmitter emitter, int mode) {
         this.mode = mode;
         // Stored as Emitter but cast back to CreateEmitter in onTextChanged, so any other Emitter
         // would throw ClassCastException.
@@ -60,22 +58,22 @@ public final class TextChangeWatcher implements TextWatcher {
             case 0: {
                 // A null charSequence becomes the string "null" through String.valueOf before
                 // trimming, so it is emitted rather than reported as an error.
-                String text = StringExtensions.trim(String.valueOf(charSequence)).toString();
-                CreateEmitter createEmitter = (CreateEmitter) this.emitter;
+                String text = StringsKt.trim((CharSequence) String.valueOf(charSequence)).toString();
+                ObservableEmitter createEmitter = (ObservableEmitter) this.emitter;
                 if (text == null) {
-                    createEmitter.onError(ExceptionHelper.createNullPointer("onNext called with a null value."));
-                } else if (createEmitter.get() != DisposableState.DISPOSED) {
-                    createEmitter.observer.onNext(text);
+                    createEmitter.onError(new NullPointerException("onNext called with a null value."));
+                } else if (!createEmitter.isDisposed()) {
+                    createEmitter.onNext(text);
                 }
                 break;
             }
             default: {
-                String text = StringExtensions.trim(String.valueOf(charSequence)).toString();
-                CreateEmitter createEmitter = (CreateEmitter) this.emitter;
+                String text = StringsKt.trim((CharSequence) String.valueOf(charSequence)).toString();
+                ObservableEmitter createEmitter = (ObservableEmitter) this.emitter;
                 if (text == null) {
-                    createEmitter.onError(ExceptionHelper.createNullPointer("onNext called with a null value."));
-                } else if (createEmitter.get() != DisposableState.DISPOSED) {
-                    createEmitter.observer.onNext(text);
+                    createEmitter.onError(new NullPointerException("onNext called with a null value."));
+                } else if (!createEmitter.isDisposed()) {
+                    createEmitter.onNext(text);
                 }
                 break;
             }

@@ -17,6 +17,6 @@ class CallbackDispatcher(private val target: Any, private val kind: Int) :
         val fragment = target as TasksSearchFragment
         // Throws if the fragment's binding is null.
         val binding = fragment.binding!!
-        (binding.retryScheduler as AppCompatEditText).addTextChangedListener(TextChangeWatcher(subscriber, 1))
+        (binding.searchText as AppCompatEditText).addTextChangedListener(TextChangeWatcher(subscriber, 1))
     }
 }

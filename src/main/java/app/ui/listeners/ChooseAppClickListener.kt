@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import io.jalroren.R
+import app.errors.UserSession
 import io.jalroren.ui.intro.appropriateapp.ChooseAppropriateAppFragment
 
 /**
@@ -20,7 +21,7 @@ override  fun onClick(v: View) {
                 with(fragment.presenter) {
                     // The comparison is case-sensitive, so only exactly "ar" switches to English;
                     // any other language, including "AR", switches to Arabic.
-                    if (payload.language.equals("ar", false)) {
+                    if ((payload as UserSession).getLanguage().equals("ar", false)) {
                         (view as ChooseAppropriateAppFragment?)?.setAppLanguage("en")
                     } else {
                         (view as ChooseAppropriateAppFragment?)?.setAppLanguage("ar")

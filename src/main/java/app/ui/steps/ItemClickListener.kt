@@ -4,9 +4,8 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import base.ClickableAdapter
+import app.ui3.LambdaRecyclerAdapter as ClickableAdapter
 
-import callbacks.PositionCallback
 
 import app.model.StepView
 
@@ -40,7 +39,7 @@ class ItemClickListener : View.OnClickListener {
                 val adapter = owner as MultiTypeAdapter
 
                 // A null extra means no callback is registered, so the click is dropped.
-                val callback = adapter.extra as PositionCallback?
+                val callback = adapter.extra as ((Any?, Any?) -> Any?)?
                 if (callback != null) {
                     val step = item as StepView
                     callback.invoke(step, position)

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import common.ImageBinding
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 
 import diff.DiffCallback
 

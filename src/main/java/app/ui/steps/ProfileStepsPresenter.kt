@@ -13,7 +13,7 @@ import jobcallbacks.JobResultCallback
 import jobs.JobsInteractor
 
 
-import rx.ThreadScheduler
+import io.reactivex.Scheduler as ThreadScheduler
 
 import session.SessionStore
 
@@ -69,7 +69,7 @@ class ProfileStepsPresenter private constructor(
 
     private fun restoreState(outState: Bundle?) {}
 
-    override fun load(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         when (kind) {
             // The steps presenter loads nothing here.
             0 -> Unit

@@ -1,7 +1,7 @@
 package app.ui.tabs
 
 import androidx.viewpager.widget.ViewPager
-import app.views.visible
+import utils.setVisible as visible
 import com.google.android.material.tabs.TabLayout.BaseOnTabSelectedListener as d_2
 import com.google.android.material.tabs.TabLayout.Tab as g_2
 import io.jalroren.ui.tasks.container.TasksContainerFragment
@@ -29,7 +29,7 @@ class TabSelectionListener(private val input: Any?, private val type: Int) : d_2
                     val presenter = getPresenter()
                     // Does nothing while tabsContainerAdapter is unset or tab is null, so
                     // callbacks arriving before the adapter exists are ignored.
-                    if (tabsContainerAdapter != null && tab != null) {
+                    if (tasksViewPagerAdapter != null && tab != null) {
                         val tabId = tab.position
                         val tasksView = presenter.view as TasksContainerFragment?
                         tasksView?.tasksContainerPresenter?.onTabSelected(tabId)

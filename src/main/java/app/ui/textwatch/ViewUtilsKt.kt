@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
-import compat.ColorCompat
-import dialogs.TextHost
+import androidx.core.content.ContextCompat as ColorCompat
+import com.afollestad.materialdialogs.MaterialDialog as TextHost
 
 fun View.dimenPx(dimenRes: Int): Int {
     return context.resources.getDimensionPixelSize(dimenRes)

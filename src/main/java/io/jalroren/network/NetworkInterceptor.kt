@@ -15,7 +15,7 @@ class NetworkInterceptor(private val context: Context) : Interceptor {
         val preferenceStore = PreferenceStore(context)
         // The token is read fresh on every request, so a token stored after login applies to the
         // next call.
-        val token = preferenceStore.getString("UserTokenKey", "")
+        val token = preferenceStore.getString2("UserTokenKey", "")
         val request = chain.request()
         val url = request.url.toString()
         // Only URLs containing "/v1/api/" get the language and Authorization headers. Other hosts
@@ -24,7 +24,7 @@ class NetworkInterceptor(private val context: Context) : Interceptor {
             Log.e("Token10", url)
             chain.proceed(
                 request.newBuilder()
-                    .addHeader("Accept-Language", preferenceStore.getString("UserLanguageKey", "ar"))
+                    .addHeader("Accept-Language", preferenceStore.getString2("UserLanguageKey", "ar"))
                     .addHeader("Authorization", token)
                     .build()
             )

@@ -43,7 +43,7 @@ object NetworkModule {
         .apply {
             // This base URL contains "/v1/api/", so every relative endpoint gets the auth headers
             // from NetworkInterceptor.
-            baseUrl("https://api-v2.service.example/v1/api/")
+            baseUrl(System.getProperty("jalroren.api.url", "https://api-v2.service.example/v1/api/"))
             client(okHttpClient)
             // Wraps the RxJava2 adapter so every Rx call fails with a RequestException instead of
             // a raw HTTP or IO exception.

@@ -1,26 +1,27 @@
 package io.jalroren.network;
 
-import a8.n_2;
+import com.google.gson.Gson;
 
-import app.tasks.actions.f_2;
+import dagger.internal.Factory;
 
-import ic.a_2;
+import javax.inject.Provider;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-public final class NetworkModule_ProvideGsonConverterFactory implements a_2 {
-  private final a_2 gsonProvider;
+public final class NetworkModule_ProvideGsonConverterFactory implements Factory<GsonConverterFactory> {
+  private final Provider gsonProvider;
 
   @Override
-  public Jd.a_2 get() {
+  public GsonConverterFactory get() {
     // The provider result is cast without a check. If the provider yields another type,
     // ClassCastException is thrown here at get(), not at construction.
-    return provideGsonConverter((n_2) gsonProvider.get());
+    return provideGsonConverter((Gson) gsonProvider.get());
   }
 
-  public NetworkModule_ProvideGsonConverterFactory(a_2 gsonProvider) {
+  public NetworkModule_ProvideGsonConverterFactory(Provider gsonProvider) {
     this.gsonProvider = gsonProvider;
   }
 
-  public static NetworkModule_ProvideGsonConverterFactory create(a_2 gsonProvider) {
+  public static NetworkModule_ProvideGsonConverterFactory create(Provider gsonProvider) {
     return new NetworkModule_ProvideGsonConverterFactory(gsonProvider);
   }
 
@@ -28,9 +29,9 @@ public final class NetworkModule_ProvideGsonConverterFactory implements a_2 {
    * Static, so it can be called without a factory instance. Nothing is cached; each call asks
    * NetworkModule again.
    */
-  public static Jd.a_2 provideGsonConverter(n_2 gson) {
-    Jd.a_2 converterFactory = NetworkModule.INSTANCE.provideGsonConverter(gson);
-    f_2.D(converterFactory);
+  public static GsonConverterFactory provideGsonConverter(Gson gson) {
+    GsonConverterFactory converterFactory = NetworkModule.INSTANCE.provideGsonConverter(gson);
+    dagger.internal.Preconditions.checkNotNullFromProvides(converterFactory);
     return converterFactory;
   }
 }

@@ -1,14 +1,12 @@
 package io.jalroren.network;
 
-import a8.n_2;
+import com.google.gson.Gson;
 
-import app.tasks.actions.f_2;
+import dagger.internal.Factory;
 
-import ic.a_2;
-
-public final class NetworkModule_ProvideGsonFactory implements a_2 {
+public final class NetworkModule_ProvideGsonFactory implements Factory<Gson> {
   @Override
-  public n_2 get() {
+  public Gson get() {
     return provideGson();
   }
 
@@ -19,9 +17,9 @@ public final class NetworkModule_ProvideGsonFactory implements a_2 {
     return InstanceHolder.getInstance();
   }
 
-  public static n_2 provideGson() {
-    n_2 gson = NetworkModule.INSTANCE.provideGson();
-    f_2.D(gson);
+  public static Gson provideGson() {
+    Gson gson = NetworkModule.INSTANCE.provideGson();
+    dagger.internal.Preconditions.checkNotNullFromProvides(gson);
     return gson;
   }
 

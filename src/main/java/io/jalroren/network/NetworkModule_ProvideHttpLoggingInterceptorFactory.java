@@ -1,14 +1,12 @@
 package io.jalroren.network;
 
-import app.tasks.actions.f_2;
+import dagger.internal.Factory;
 
-import ic.a_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import pd.b_2;
-
-public final class NetworkModule_ProvideHttpLoggingInterceptorFactory implements a_2 {
+public final class NetworkModule_ProvideHttpLoggingInterceptorFactory implements Factory<HttpLoggingInterceptor> {
   @Override
-  public b_2 get() {
+  public HttpLoggingInterceptor get() {
     return provideHttpLoggingInterceptor();
   }
 
@@ -20,9 +18,9 @@ public final class NetworkModule_ProvideHttpLoggingInterceptorFactory implements
     return InstanceHolder.getInstance();
   }
 
-  public static b_2 provideHttpLoggingInterceptor() {
-    b_2 loggingInterceptor = NetworkModule.INSTANCE.provideHttpLoggingInterceptor();
-    f_2.D(loggingInterceptor);
+  public static HttpLoggingInterceptor provideHttpLoggingInterceptor() {
+    HttpLoggingInterceptor loggingInterceptor = NetworkModule.INSTANCE.provideHttpLoggingInterceptor();
+    dagger.internal.Preconditions.checkNotNullFromProvides(loggingInterceptor);
     return loggingInterceptor;
   }
 

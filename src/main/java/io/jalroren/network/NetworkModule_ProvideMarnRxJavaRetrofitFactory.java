@@ -1,46 +1,47 @@
 package io.jalroren.network;
 
-import Hd.U_2;
+import retrofit2.Retrofit;
 
-import ad.C_2;
+import okhttp3.OkHttpClient;
 
-import app.tasks.actions.f_2;
+import dagger.internal.Factory;
 
-import ic.a_2;
+import javax.inject.Provider;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-public final class NetworkModule_ProvideMarnRxJavaRetrofitFactory implements a_2 {
-  private final a_2 okHttpClientProvider;
+public final class NetworkModule_ProvideMarnRxJavaRetrofitFactory implements Factory<Retrofit> {
+  private final Provider okHttpClientProvider;
 
-  private final a_2 gsonConverterFactoryProvider;
+  private final Provider gsonConverterFactoryProvider;
 
   @Override
-  public U_2 get() {
+  public Retrofit get() {
     // Both dependencies are fetched from their providers on every get(); nothing is cached in this
     // factory.
-    return provideMarnRxJavaRetrofit((C_2) okHttpClientProvider.get(), (Jd.a_2) gsonConverterFactoryProvider.get());
+    return provideMarnRxJavaRetrofit((OkHttpClient) okHttpClientProvider.get(), (GsonConverterFactory) gsonConverterFactoryProvider.get());
   }
 
   /**
-   * Both parameters have the same type a_2, so swapping them compiles. The mismatch only appears
+   * Both parameters are raw Providers, so swapping them compiles. The mismatch only appears
    * as a ClassCastException when get() casts the results.
    */
   public NetworkModule_ProvideMarnRxJavaRetrofitFactory(
-      a_2 okHttpClientProvider,
-      a_2 gsonConverterFactoryProvider) {
+      Provider okHttpClientProvider,
+      Provider gsonConverterFactoryProvider) {
     this.okHttpClientProvider = okHttpClientProvider;
     this.gsonConverterFactoryProvider = gsonConverterFactoryProvider;
   }
 
   public static NetworkModule_ProvideMarnRxJavaRetrofitFactory create(
-      a_2 okHttpClientProvider,
-      a_2 gsonConverterFactoryProvider) {
+      Provider okHttpClientProvider,
+      Provider gsonConverterFactoryProvider) {
     return new NetworkModule_ProvideMarnRxJavaRetrofitFactory(okHttpClientProvider, gsonConverterFactoryProvider);
   }
 
-  public static U_2 provideMarnRxJavaRetrofit(C_2 okHttpClient,
-      Jd.a_2 gsonConverterFactory) {
-    U_2 retrofit = NetworkModule.INSTANCE.provideMarnRxJavaRetrofit(okHttpClient, gsonConverterFactory);
-    f_2.D(retrofit);
+  public static Retrofit provideMarnRxJavaRetrofit(OkHttpClient okHttpClient,
+      GsonConverterFactory gsonConverterFactory) {
+    Retrofit retrofit = NetworkModule.INSTANCE.provideMarnRxJavaRetrofit(okHttpClient, gsonConverterFactory);
+    dagger.internal.Preconditions.checkNotNullFromProvides(retrofit);
     return retrofit;
   }
 }

@@ -1,47 +1,47 @@
 package io.jalroren.network;
 
-import ad.C_2;
+import okhttp3.OkHttpClient;
 
 import android.content.Context;
 
-import app.tasks.actions.f_2;
+import dagger.internal.Factory;
 
-import ic.a_2;
+import javax.inject.Provider;
 
-import pd.b_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-public final class NetworkModule_ProvideOkHttpClientFactory implements a_2 {
-  private final a_2 appContextProvider;
+public final class NetworkModule_ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
+  private final Provider appContextProvider;
 
-  private final a_2 loggingInterceptorProvider;
+  private final Provider loggingInterceptorProvider;
 
   @Override
-  public C_2 get() {
+  public OkHttpClient get() {
     // The context and interceptor are read from their providers on every get(), and NetworkModule
     // is asked again each time.
-    return provideOkHttpClient((Context) appContextProvider.get(), (b_2) loggingInterceptorProvider.get());
+    return provideOkHttpClient((Context) appContextProvider.get(), (HttpLoggingInterceptor) loggingInterceptorProvider.get());
   }
 
   /**
-   * Argument order matters because both are a_2. Passing them swapped compiles and fails only at
-   * get(), when the casts to Context and b_2 throw.
+   * Argument order matters because both are raw Providers. Passing them swapped compiles and fails only at
+   * get(), when the casts to Context and HttpLoggingInterceptor throw.
    */
-  public NetworkModule_ProvideOkHttpClientFactory(a_2 appContextProvider,
-      a_2 loggingInterceptorProvider) {
+  public NetworkModule_ProvideOkHttpClientFactory(Provider appContextProvider,
+      Provider loggingInterceptorProvider) {
     this.appContextProvider = appContextProvider;
     this.loggingInterceptorProvider = loggingInterceptorProvider;
   }
 
   public static NetworkModule_ProvideOkHttpClientFactory create(
-      a_2 appContextProvider,
-      a_2 loggingInterceptorProvider) {
+      Provider appContextProvider,
+      Provider loggingInterceptorProvider) {
     return new NetworkModule_ProvideOkHttpClientFactory(appContextProvider, loggingInterceptorProvider);
   }
 
-  public static C_2 provideOkHttpClient(Context appContext,
-      b_2 loggingInterceptor) {
-    C_2 okHttpClient = NetworkModule.INSTANCE.provideOkHttpClient(appContext, loggingInterceptor);
-    f_2.D(okHttpClient);
+  public static OkHttpClient provideOkHttpClient(Context appContext,
+      HttpLoggingInterceptor loggingInterceptor) {
+    OkHttpClient okHttpClient = NetworkModule.INSTANCE.provideOkHttpClient(appContext, loggingInterceptor);
+    dagger.internal.Preconditions.checkNotNullFromProvides(okHttpClient);
     return okHttpClient;
   }
 }

@@ -187,7 +187,7 @@ class CloudMessagingService : FirebaseMessagingService() {
 
             cleverTapAPI?.pushFcmRegistrationId(token, true)
             IntercomPushClient().sendTokenToIntercom(applicationContext as App, token)
-            session.preferences.putString("FCMTokenKey", token)
+            session.store.putString("FCMTokenKey", token)
         }
     }
 }

@@ -5,10 +5,11 @@ import app.inject.ActivityInjector
 import app.otp.CodeCountdownTimer
 import app.binding.DetailLayoutBinding
 import app.ui3.PresenterActivity
-import otp.GeneratedComponentHolder
+import components.ComponentManagerHolder as GeneratedComponentHolder
 import app.deleteaccount.otp.OtpClickListener
 import app.deleteaccount.otp.OtpTextWatcher
 import app.giftcard.ScreenPresenter
+import app.deleteaccount.otp.DeleteAccountOtpView
 import android.content.Context
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -26,9 +27,9 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.viewmodel.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import io.jalroren.R
-import zc.a_2
+import utils.ViewUtils
 
-class DeleteAccountOtpActivity : PresenterActivity(), GeneratedComponentHolder,
+class DeleteAccountOtpActivity : PresenterActivity<ScreenPresenter>(), DeleteAccountOtpView, GeneratedComponentHolder,
     GeneratedComponentManager<Any> {
 
     lateinit var presenter: ScreenPresenter
@@ -57,9 +58,8 @@ class DeleteAccountOtpActivity : PresenterActivity(), GeneratedComponentHolder,
         return presenter
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun generatedComponent(): Any {
         // Double-checked locking. The outer check keeps later calls off the lock, and the inner
@@ -79,48 +79,48 @@ class DeleteAccountOtpActivity : PresenterActivity(), GeneratedComponentHolder,
         val view = layoutInflater.inflate(2131558437, null, false)
         // Id of the view currently looked up, reported if it is missing from the layout
         var missingId = 2131362421
-        val firstDigitInput = a_2.t(2131362421, view) as AppCompatEditText?
+        val firstDigitInput = ViewUtils.findChildViewById(2131362421, view) as AppCompatEditText?
         if (firstDigitInput != null) {
             missingId = 2131362422
-            val firstDigitLine = a_2.t(2131362422, view) as View?
+            val firstDigitLine = ViewUtils.findChildViewById(2131362422, view) as View?
             if (firstDigitLine != null) {
                 missingId = 2131362652
-                val fourthDigitInput = a_2.t(2131362652, view) as AppCompatEditText?
+                val fourthDigitInput = ViewUtils.findChildViewById(2131362652, view) as AppCompatEditText?
                 if (fourthDigitInput != null) {
                     missingId = 2131362653
-                    val fourthDigitLine = a_2.t(2131362653, view) as View?
+                    val fourthDigitLine = ViewUtils.findChildViewById(2131362653, view) as View?
                     if (fourthDigitLine != null) {
                         missingId = 2131362876
-                        val submitButton = a_2.t(2131362876, view) as AppCompatButton?
+                        val submitButton = ViewUtils.findChildViewById(2131362876, view) as AppCompatButton?
                         if (submitButton != null) {
                             missingId = 2131363046
-                            val progressBar = a_2.t(2131363046, view) as ProgressBar?
+                            val progressBar = ViewUtils.findChildViewById(2131363046, view) as ProgressBar?
                             if (progressBar != null) {
                                 missingId = 2131363109
-                                val contentLayout = a_2.t(2131363109, view) as LinearLayout?
+                                val contentLayout = ViewUtils.findChildViewById(2131363109, view) as LinearLayout?
                                 if (contentLayout != null) {
                                     missingId = 2131363110
-                                    val hintText = a_2.t(2131363110, view) as AppCompatTextView?
+                                    val hintText = ViewUtils.findChildViewById(2131363110, view) as AppCompatTextView?
                                     if (hintText != null) {
                                         missingId = 2131363116
-                                        val resendCodeText = a_2.t(2131363116, view) as AppCompatTextView?
+                                        val resendCodeText = ViewUtils.findChildViewById(2131363116, view) as AppCompatTextView?
                                         if (resendCodeText != null) {
                                             missingId = 2131363227
-                                            val secondDigitInput = a_2.t(2131363227, view) as AppCompatEditText?
+                                            val secondDigitInput = ViewUtils.findChildViewById(2131363227, view) as AppCompatEditText?
                                             if (secondDigitInput != null) {
                                                 missingId = 2131363228
-                                                val secondDigitLine = a_2.t(2131363228, view) as View?
+                                                val secondDigitLine = ViewUtils.findChildViewById(2131363228, view) as View?
                                                 if (secondDigitLine != null) {
                                                     missingId = 2131363445
                                                     val thirdDigitInput =
-                                                        a_2.t(2131363445, view) as AppCompatEditText?
+                                                        ViewUtils.findChildViewById(2131363445, view) as AppCompatEditText?
                                                     if (thirdDigitInput != null) {
                                                         missingId = 2131363446
-                                                        val thirdDigitLine = a_2.t(2131363446, view) as View?
+                                                        val thirdDigitLine = ViewUtils.findChildViewById(2131363446, view) as View?
                                                         if (thirdDigitLine != null) {
                                                             missingId = 2131363600
                                                             val titleText =
-                                                                a_2.t(2131363600, view) as AppCompatTextView?
+                                                                ViewUtils.findChildViewById(2131363600, view) as AppCompatTextView?
                                                             if (titleText != null) {
                                                                 // The layout root must be a ConstraintLayout, or
                                                                 // this cast throws ClassCastException.
@@ -137,7 +137,7 @@ class DeleteAccountOtpActivity : PresenterActivity(), GeneratedComponentHolder,
                                                                 // Focusing the first box and forcing the keyboard
                                                                 // lets typing start at once. SHOW_FORCED keeps the
                                                                 // keyboard up until it is hidden explicitly.
-                                                                binding.firstDigitInput.requestFocus()
+                                                                binding.nameField.requestFocus()
                                                                 (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).toggleSoftInput(
                                                                     InputMethodManager.SHOW_FORCED,
                                                                     0
@@ -145,18 +145,18 @@ class DeleteAccountOtpActivity : PresenterActivity(), GeneratedComponentHolder,
 
                                                                 // All four underline bars start with the same
                                                                 // colour.
-                                                                binding.firstDigitLine.setBackgroundColor(ContextCompat.getColor(this, R.color.textinput_background_color))
-                                                                binding.secondDigitLine.setBackgroundColor(ContextCompat.getColor(this, R.color.textinput_background_color))
-                                                                binding.thirdDigitLine.setBackgroundColor(ContextCompat.getColor(this, R.color.textinput_background_color))
-                                                                binding.fourthDigitLine.setBackgroundColor(ContextCompat.getColor(this, R.color.textinput_background_color))
+                                                                binding.nameDivider.setBackgroundColor(ContextCompat.getColor(this, R.color.textinput_background_color))
+                                                                binding.phoneDivider.setBackgroundColor(ContextCompat.getColor(this, R.color.textinput_background_color))
+                                                                binding.codeDivider.setBackgroundColor(ContextCompat.getColor(this, R.color.textinput_background_color))
+                                                                binding.emailDivider.setBackgroundColor(ContextCompat.getColor(this, R.color.textinput_background_color))
 
                                                                 // The index tells each watcher which digit box it
                                                                 // serves. 0 to 3 must follow the first-to-fourth box
                                                                 // order.
-                                                                binding.firstDigitInput.addTextChangedListener(OtpTextWatcher(this, 0))
-                                                                binding.secondDigitInput.addTextChangedListener(OtpTextWatcher(this, 1))
-                                                                binding.thirdDigitInput.addTextChangedListener(OtpTextWatcher(this, 2))
-                                                                binding.fourthDigitInput.addTextChangedListener(OtpTextWatcher(this, 3))
+                                                                binding.nameField.addTextChangedListener(OtpTextWatcher(this, 0))
+                                                                binding.phoneField.addTextChangedListener(OtpTextWatcher(this, 1))
+                                                                binding.codeField.addTextChangedListener(OtpTextWatcher(this, 2))
+                                                                binding.emailField.addTextChangedListener(OtpTextWatcher(this, 3))
 
                                                                 // onDestroy cancels codeTimer unconditionally, so
                                                                 // every path that finishes onCreate must assign it.
@@ -164,8 +164,8 @@ class DeleteAccountOtpActivity : PresenterActivity(), GeneratedComponentHolder,
                                                                 // The same listener class serves both views, told
                                                                 // apart by the second argument: 0 on the resend
                                                                 // text, 1 on the submit button.
-                                                                binding.resendCodeText.setOnClickListener(OtpClickListener(this, 0))
-                                                                binding.submitButton.setOnClickListener(OtpClickListener(this, 1))
+                                                                binding.resendCodeTextView.setOnClickListener(OtpClickListener(this, 0))
+                                                                binding.loginButton.setOnClickListener(OtpClickListener(this, 1))
                                                                 return
                                                             }
                                                         }

@@ -13,15 +13,14 @@ import app.inject.ActivityInjector
 
 class UpdatePersonalInfoActivity : BaseActivity(), GeneratedComponentManager<Any> {
 
-  private var binding: ActivityEditPersonalInfoBinding? = null
+  var binding: ActivityEditPersonalInfoBinding? = null
 
   init {
     addOnContextAvailableListener(ActivityInjector(this, 28))
   }
 
-  override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
-  }
+  override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -17,7 +17,7 @@ import androidx.navigation.NavArgument
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
 import app.ui3.PresenterActivity
-import com.google.android.gms.internal.measurement.H1_2
+import io.sentry.V0_2 as H1_2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.viewmodel.ActivityComponentManager
@@ -35,12 +35,13 @@ import app.home.MainTabObserver
 import main.MainView
 import questionnaire2.FirstQuestionnaireMapper
 import questionnaire2.QuestionnaireRepository
+import questionnaire.QuestionnaireFragment
 import app.image.AppBroadcastReceiver
 import repository.RepositoryHolder
 import utils.ViewUtils as ViewFinder
 import app.wrapper.ComponentWrapper
 
-class MainActivity : PresenterActivity(),
+class MainActivity : PresenterActivity<ProfilePresenter>(),
                      MainView, GeneratedComponentManager<Any> {
   companion object {}
 
@@ -60,9 +61,8 @@ class MainActivity : PresenterActivity(),
     return presenter
   }
 
-  override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
-  }
+  override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+    get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -178,6 +178,15 @@ class MainActivity : PresenterActivity(),
       }
     }
 
+  }
+
+  /**
+   * Shows the questionnaire dialog; an urgent questionnaire cannot be dismissed without answering.
+   */
+  fun checkShouldShowQuestionnaire(isUrgent: Boolean) {
+    val fragment = QuestionnaireFragment()
+    fragment.isCancelable = !isUrgent
+    fragment.show(supportFragmentManager, fragment.tag)
   }
 
   override fun onDestroy() {

@@ -23,7 +23,7 @@ import utils.ViewUtils as ViewFinder
 
 class IntroFragment : IntroBaseFragment() {
 
-  private var binding: FragmentPreferredJobsBinding? = null
+  var binding: FragmentPreferredJobsBinding? = null
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -71,7 +71,7 @@ class IntroFragment : IntroBaseFragment() {
     updateNextButtonText()
   }
 
-  private lateinit var introPages: ArrayList<Fragment>
+  lateinit var introPages: ArrayList<Fragment>
   private lateinit var adapter: IntroPagerAdapter
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

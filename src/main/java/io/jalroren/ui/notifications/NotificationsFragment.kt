@@ -28,8 +28,8 @@ import utils.ViewUtils
 
 class NotificationsFragment : NotificationsBaseFragment<NotificationsFragment, NotificationsViewModel>() {
 
-    private var binding: ChooseMultiTaskBinding? = null
-    private lateinit var notificationsAdapter: MultiTypeAdapter
+    lateinit var binding: ChooseMultiTaskBinding
+    lateinit var notificationsAdapter: MultiTypeAdapter
     lateinit var notificationsPresenter: NotificationsViewModel
     /**
      * One receiver per fragment instance. It is registered in onResume and unregistered in
@@ -102,7 +102,7 @@ class NotificationsFragment : NotificationsBaseFragment<NotificationsFragment, N
      * pagination is lateinit and must be assigned before bindListeners runs, or this line throws
      * UninitializedPropertyAccessException.
      */
-    private fun setupRecyclerView() {
+    fun setupRecyclerView() {
         pagination.visibleThreshold = 20
         notificationsAdapter = MultiTypeAdapter().apply {
             // The int selects which action the shared lambda class runs: 0 for clickListener, 1

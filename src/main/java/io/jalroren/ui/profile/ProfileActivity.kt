@@ -12,7 +12,7 @@ import app.viewmodel.ActivityComponentManager
 import components.ComponentManagerHolder
 import io.sentry.V0_2
 import app.employee.review.EmployeeReviewsFragment
-import viewmodels.ActivityRef
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 class ProfileActivity : BaseActivity(), ComponentManagerHolder {
 
@@ -31,9 +31,8 @@ class ProfileActivity : BaseActivity(), ComponentManagerHolder {
         addOnContextAvailableListener(ContextAvailableCallback(this, 1))
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ActivityRef.createViewModelFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun generatedComponent(): Any {
         if (componentManager == null){

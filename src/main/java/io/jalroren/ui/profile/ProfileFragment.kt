@@ -15,15 +15,15 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
-import cards.CardTitleBinding
+import app.core.TaggedHolder as CardTitleBinding
 import cardviews.CardDetailsBinding
-import app.points.DismissClickListener
+import app.session.DismissClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
-import dialogs.AlertBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import app.login.DispatchClickListener
-import app.image.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 import io.jalroren.R
 import io.jalroren.network.SingleRequestSubscriber
 import multitask.ChooseMultiTaskBinding
@@ -36,11 +36,11 @@ import utils.ViewUtils
 
 class ProfileFragment : ProfileBaseFragment<ProfileFragment, ProfilePresenter>() {
 
-    private var binding: ChooseMultiTaskBinding? = null
+    var binding: ChooseMultiTaskBinding? = null
     lateinit var profilePresenter: ProfilePresenter
 
-    override val presenter: ProfilePresenter
-        get() = profilePresenter
+    override fun getPresenter(): ProfilePresenter
+        = profilePresenter
 
     /**
      * Besides the top-level views, two included cards (header and details) are checked with their
@@ -128,11 +128,11 @@ class ProfileFragment : ProfileBaseFragment<ProfileFragment, ProfilePresenter>()
     override fun onResume() {
         super.onResume()
         val activePresenter = profilePresenter
-        val remoteSource = activePresenter.repository.remoteSource
+        val remoteSource = activePresenter.profileUseCase.repository
         remoteSource.api.getProfile()
             .map(ProfileMapper(remoteSource, 12, false))
-            .subscribeOn(activePresenter.subscribeScheduler)
-            .observeOn(activePresenter.observeScheduler)
+            .subscribeOn(activePresenter.ioThread)
+            .observeOn(activePresenter.uiThread)
             .subscribe(
                 SingleRequestSubscriber(
                     ProfileLoadCallback(activePresenter, 0),
@@ -143,7 +143,7 @@ class ProfileFragment : ProfileBaseFragment<ProfileFragment, ProfilePresenter>()
             )
     }
 
-    override fun bindListeners() {}
+    override fun setupViews() {}
 
     /**
      * Builds and shows a one-off certificate dialog. name and imagePath may be null;

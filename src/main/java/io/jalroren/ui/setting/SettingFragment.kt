@@ -19,19 +19,19 @@ import app.ui3.JobListFragment as BaseDialogFragment
 import bindings.SettingsBinding
 import io.jalroren.R
 import io.jalroren.network.SingleRequestSubscriber
-import locator.DependencyLocator
-import remote.SettingRemoteSource
+import contexts.DependencyLocator
+import app.setting.SettingRepository as SettingRemoteSource
 import app.session.BaseInjectedFragment
 import app.session.DismissClickListener
 import app.session.MainPresenter
-import settings.PresenterCallback
+import app.session.SettingFragmentCallback as PresenterCallback
 import app.session.SettingClickListener
 import app.errors.PreferenceStore
 import app.errors.UserSession
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import zc.a_2
+import utils.ViewUtils
 
 /**
  * Settings list. Each row opens its own action, and changeLanguage switches the app language.
@@ -55,9 +55,9 @@ class SettingFragment : BaseInjectedFragment<SettingFragment, MainPresenter>() {
      */
     fun changeLanguage(lang: String) {
         val presenter = settingPresenter
-        val remoteSource = presenter.settingRepository.remoteSource as SettingRemoteSource
-        remoteSource.settingApi.updateLanguage(lang).e(presenter.ioScheduler).b(presenter.uiScheduler)
-            .c(
+        val remoteSource = presenter.dataSource.remoteSource as SettingRemoteSource
+        remoteSource.api.updateLanguage(lang).subscribeOn(presenter.ioThread).observeOn(presenter.uiThread)
+            .subscribe(
                 SingleRequestSubscriber(
                     PresenterCallback(presenter, 14),
                     PresenterCallback(presenter, 15),
@@ -67,7 +67,7 @@ class SettingFragment : BaseInjectedFragment<SettingFragment, MainPresenter>() {
         val activity: Context = requireActivity()
         // Reads the session that setupViews stored, so setupViews must have run first.
         val session = DependencyLocator.session
-        session.store.saveString("UserLanguageKey", lang)
+        session.store.putString("UserLanguageKey", lang)
         val locale = Locale(lang)
         Locale.setDefault(locale)
         // Works on a copy so the activity's current configuration object is left unmodified.
@@ -95,87 +95,87 @@ class SettingFragment : BaseInjectedFragment<SettingFragment, MainPresenter>() {
         // Each required child is checked in turn; the id checked last is reported when one is missing
         var missingId = 2131361812
         run {
-            if (a_2.t<AppCompatImageView>(2131361812, view) == null) return@run
+            if (ViewUtils.findChildViewById(2131361812, view) == null) return@run
             missingId = 2131361813
-            val firstRow = a_2.t<ConstraintLayout>(2131361813, view) ?: return@run
+            val firstRow = ViewUtils.findChildViewById(2131361813, view) as ConstraintLayout? ?: return@run
             missingId = 2131361814
-            if (a_2.t<AppCompatImageView>(2131361814, view) == null) return@run
+            if (ViewUtils.findChildViewById(2131361814, view) == null) return@run
             missingId = 2131361815
-            if (a_2.t<AppCompatTextView>(2131361815, view) == null) return@run
+            if (ViewUtils.findChildViewById(2131361815, view) == null) return@run
             missingId = 2131361870
-            if (a_2.t<AppCompatTextView>(2131361870, view) == null) return@run
+            if (ViewUtils.findChildViewById(2131361870, view) == null) return@run
             missingId = 2131361964
-            if (a_2.t<AppCompatImageView>(2131361964, view) == null) return@run
+            if (ViewUtils.findChildViewById(2131361964, view) == null) return@run
             missingId = 2131362236
-            if (a_2.t<AppCompatImageView>(2131362236, view) == null) return@run
+            if (ViewUtils.findChildViewById(2131362236, view) == null) return@run
             missingId = 2131362237
-            val secondRow = a_2.t<ConstraintLayout>(2131362237, view) ?: return@run
+            val secondRow = ViewUtils.findChildViewById(2131362237, view) as ConstraintLayout? ?: return@run
             missingId = 2131362238
-            if (a_2.t<AppCompatImageView>(2131362238, view) == null) return@run
+            if (ViewUtils.findChildViewById(2131362238, view) == null) return@run
             missingId = 2131362239
-            if (a_2.t<AppCompatTextView>(2131362239, view) == null) return@run
+            if (ViewUtils.findChildViewById(2131362239, view) == null) return@run
             missingId = 2131362544
-            if (a_2.t<AppCompatImageView>(2131362544, view) == null) return@run
+            if (ViewUtils.findChildViewById(2131362544, view) == null) return@run
             missingId = 2131362645
-            val firstText = a_2.t<AppCompatTextView>(2131362645, view) ?: return@run
+            val firstText = ViewUtils.findChildViewById(2131362645, view) as AppCompatTextView? ?: return@run
             missingId = 2131362646
-            if (a_2.t<AppCompatImageView>(2131362646, view) == null) return@run
+            if (ViewUtils.findChildViewById(2131362646, view) == null) return@run
             missingId = 2131362647
-            val thirdRow = a_2.t<ConstraintLayout>(2131362647, view) ?: return@run
+            val thirdRow = ViewUtils.findChildViewById(2131362647, view) as ConstraintLayout? ?: return@run
             missingId = 2131362648
-            if (a_2.t<AppCompatImageView>(2131362648, view) == null) return@run
+            if (ViewUtils.findChildViewById(2131362648, view) == null) return@run
             missingId = 2131362649
-            if (a_2.t<AppCompatTextView>(2131362649, view) == null) return@run
+            if (ViewUtils.findChildViewById(2131362649, view) == null) return@run
             missingId = 2131362904
-            if (a_2.t<ConstraintLayout>(2131362904, view) == null) return@run
+            if (ViewUtils.findChildViewById(2131362904, view) == null) return@run
             missingId = 2131362907
-            if (a_2.t<AppCompatImageView>(2131362907, view) == null) return@run
+            if (ViewUtils.findChildViewById(2131362907, view) == null) return@run
             missingId = 2131362909
-            if (a_2.t<AppCompatTextView>(2131362909, view) == null) return@run
+            if (ViewUtils.findChildViewById(2131362909, view) == null) return@run
             missingId = 2131363035
-            if (a_2.t<AppCompatImageView>(2131363035, view) == null) return@run
+            if (ViewUtils.findChildViewById(2131363035, view) == null) return@run
             missingId = 2131363036
-            val fourthRow = a_2.t<ConstraintLayout>(2131363036, view) ?: return@run
+            val fourthRow = ViewUtils.findChildViewById(2131363036, view) as ConstraintLayout? ?: return@run
             missingId = 2131363037
-            if (a_2.t<AppCompatImageView>(2131363037, view) == null) return@run
+            if (ViewUtils.findChildViewById(2131363037, view) == null) return@run
             missingId = 2131363038
-            if (a_2.t<AppCompatTextView>(2131363038, view) == null) return@run
+            if (ViewUtils.findChildViewById(2131363038, view) == null) return@run
             missingId = 2131363245
-            if (a_2.t<AppCompatImageView>(2131363245, view) == null) return@run
+            if (ViewUtils.findChildViewById(2131363245, view) == null) return@run
             missingId = 2131363263
-            if (a_2.t<AppCompatImageView>(2131363263, view) == null) return@run
+            if (ViewUtils.findChildViewById(2131363263, view) == null) return@run
             missingId = 2131363264
-            val fifthRow = a_2.t<ConstraintLayout>(2131363264, view) ?: return@run
+            val fifthRow = ViewUtils.findChildViewById(2131363264, view) as ConstraintLayout? ?: return@run
             missingId = 2131363265
-            if (a_2.t<AppCompatImageView>(2131363265, view) == null) return@run
+            if (ViewUtils.findChildViewById(2131363265, view) == null) return@run
             missingId = 2131363266
-            if (a_2.t<AppCompatTextView>(2131363266, view) == null) return@run
+            if (ViewUtils.findChildViewById(2131363266, view) == null) return@run
             missingId = 2131363319
-            val sixthRow = a_2.t<ConstraintLayout>(2131363319, view) ?: return@run
+            val sixthRow = ViewUtils.findChildViewById(2131363319, view) as ConstraintLayout? ?: return@run
             missingId = 2131363321
-            if (a_2.t<AppCompatImageView>(2131363321, view) == null) return@run
+            if (ViewUtils.findChildViewById(2131363321, view) == null) return@run
             missingId = 2131363324
-            if (a_2.t<AppCompatTextView>(2131363324, view) == null) return@run
+            if (ViewUtils.findChildViewById(2131363324, view) == null) return@run
             missingId = 2131363325
-            val secondText = a_2.t<AppCompatTextView>(2131363325, view) ?: return@run
+            val secondText = ViewUtils.findChildViewById(2131363325, view) as AppCompatTextView? ?: return@run
             missingId = 2131363357
-            if (a_2.t<AppCompatImageView>(2131363357, view) == null) return@run
+            if (ViewUtils.findChildViewById(2131363357, view) == null) return@run
             missingId = 2131363358
-            val seventhRow = a_2.t<ConstraintLayout>(2131363358, view) ?: return@run
+            val seventhRow = ViewUtils.findChildViewById(2131363358, view) as ConstraintLayout? ?: return@run
             missingId = 2131363359
-            if (a_2.t<AppCompatImageView>(2131363359, view) == null) return@run
+            if (ViewUtils.findChildViewById(2131363359, view) == null) return@run
             missingId = 2131363361
-            if (a_2.t<AppCompatTextView>(2131363361, view) == null) return@run
+            if (ViewUtils.findChildViewById(2131363361, view) == null) return@run
             missingId = 2131363364
-            val toggle = a_2.t<SwitchCompat>(2131363364, view) ?: return@run
+            val toggle = ViewUtils.findChildViewById(2131363364, view) as SwitchCompat? ?: return@run
             missingId = 2131363411
-            if (a_2.t<AppCompatImageView>(2131363411, view) == null) return@run
+            if (ViewUtils.findChildViewById(2131363411, view) == null) return@run
             missingId = 2131363412
-            val eighthRow = a_2.t<ConstraintLayout>(2131363412, view) ?: return@run
+            val eighthRow = ViewUtils.findChildViewById(2131363412, view) as ConstraintLayout? ?: return@run
             missingId = 2131363413
-            if (a_2.t<AppCompatImageView>(2131363413, view) == null) return@run
+            if (ViewUtils.findChildViewById(2131363413, view) == null) return@run
             missingId = 2131363414
-            if (a_2.t<AppCompatTextView>(2131363414, view) == null) return@run
+            if (ViewUtils.findChildViewById(2131363414, view) == null) return@run
             // The layout root must be a ScrollView, or this cast throws ClassCastException.
             val scrollView = view as ScrollView
             this@SettingFragment.binding = SettingsBinding(
@@ -252,13 +252,13 @@ class SettingFragment : BaseInjectedFragment<SettingFragment, MainPresenter>() {
         dialog.setContentView(R.layout.custom_date_picker_view)
         // Looked up after setContentView. If the id is absent from custom_date_picker_view, the
         // next line throws NullPointerException.
-        val selectedDateTv = dialog.findViewById<AppCompatTextView>(R.id.selectedDateValue)
+        val selectedDateTv = dialog.findViewById<AppCompatTextView>(R.id.selectedDateValue)!!
         selectedDateTv.text = dateFormat.format(currentDate)
-        val dateButton = dialog.findViewById<AppCompatButton>(R.id.datePickerButton)
+        val dateButton = dialog.findViewById<AppCompatButton>(R.id.datePickerButton)!!
         dateButton.setOnClickListener(
             DismissClickListener(dialog, 0)
         )
-        val doneButton = dialog.findViewById<AppCompatButton>(R.id.buttonDone)
+        val doneButton = dialog.findViewById<AppCompatButton>(R.id.buttonDone)!!
         doneButton.setOnClickListener(
             ActionClickListener(this, currentDate, dialog, 1)
         )
@@ -270,6 +270,6 @@ class SettingFragment : BaseInjectedFragment<SettingFragment, MainPresenter>() {
      */
     fun showError(errorMessage: String) {
         val errorMsg = getString(R.string.error)
-        BaseDialogFragment.showErrorDialog(this, errorMsg, errorMessage, null, 12)
+        BaseDialogFragment.showErrorDialog(this, errorMsg, errorMessage)
     }
 }

@@ -2,17 +2,18 @@ package io.jalroren.ui.task_details
 
 import android.content.Intent
 import android.os.Bundle
-import base.BaseActivity
-import app.ui3.PresenterFragment
+import app.ui3.BaseActivity
+import hilt.HiltActivity
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.taskdetails2.TaskDetailsFragment
 import io.jalroren.databinding.ActivityTaskDetailsBinding
 import io.jalroren.ui.task_details.task_authentication.tracklocation.TrackingService
 
 @AndroidEntryPoint
-class TaskDetailsActivity : BaseActivity() {
+class TaskDetailsActivity : HiltActivity(injectorId = 25) {
 
-    private var binding: ActivityTaskDetailsBinding? = null
+    var binding: ActivityTaskDetailsBinding? = null
 
     ///////////////////////////////////////////////////////////////////////////
     //"STATICS"
@@ -25,7 +26,7 @@ class TaskDetailsActivity : BaseActivity() {
          */
         fun showFragment(
             activity: TaskDetailsActivity,
-            fragment: PresenterFragment<*>,
+            fragment: Fragment,
             bundle: Bundle?
         ) {
             BaseActivity.addFragment(
@@ -68,8 +69,8 @@ class TaskDetailsActivity : BaseActivity() {
     fun startTrackingService(
         intentToast: String,
         taskID: Int?,
-        JOB_TITLE: String,
-        endDate: String
+        JOB_TITLE: String?,
+        endDate: String?
     ) {
         val intent = Intent(this@TaskDetailsActivity, TrackingService::class.java)
         intent.action = intentToast

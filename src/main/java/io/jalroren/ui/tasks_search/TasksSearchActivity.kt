@@ -1,16 +1,17 @@
 package io.jalroren.ui.tasks_search
 
-import P4.FragmentContainerScreenBinding
+import io.jalroren.databinding.FragmentContainerScreenBinding
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import app.ui3.BaseActivity
+import hilt.HiltActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.tasks.search.TasksSearchFragment
 import utils.ViewUtils as ViewFinder
 
 @AndroidEntryPoint
-class TasksSearchActivity : BaseActivity() {
+class TasksSearchActivity : HiltActivity(callbackKind = 11) {
     var binding: FragmentContainerScreenBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,7 +1,7 @@
 package io.jalroren.ui.webview
 
 import app.base.BasePresenter
-import app.ui3.PresenterActivity
+import hilt.HiltPresenterActivity
 import app.webview.WebViewClientContract
 import app.webview.WebViewNavigationClient
 import app.webview.WebViewPresenter
@@ -13,7 +13,7 @@ import io.jalroren.databinding.ActivityWebViewBinding
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class WebViewActivity : PresenterActivity(), WebViewClientContract {
+class WebViewActivity : HiltPresenterActivity<WebViewPresenter>(injectorId = 19), WebViewClientContract {
 
     @Inject
     lateinit var presenter: WebViewPresenter

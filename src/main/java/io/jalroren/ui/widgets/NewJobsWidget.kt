@@ -8,10 +8,10 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.RemoteViews
-import J8.y_2
-import datasource.ReasonsRemoteDataSource
+import com.squareup.picasso.Picasso
+import app.tasks.mapper.ReasonsMapper as ReasonsRemoteDataSource
 import di.RepositoryComponent
-import imaging.CircleTransform
+import app.image2.CropCircleTransformation as CircleTransform
 import io.jalroren.R
 import io.jalroren.data.features.tasks.model.request.ClosestNewJobsRequest
 import io.jalroren.network.SingleRequestSubscriber
@@ -25,7 +25,8 @@ import app.login.ScreenPresenter
 import app.errors.UserSession
 import widget.AppComponent
 import widget.NewJobsView
-import widget.WidgetImageCallback
+import app.callbacks.WidgetImageCallback
+import app.callbacks.WidgetUpdateAction
 
 /**
  * Implementation of App Widget functionality.
@@ -64,7 +65,7 @@ class NewJobsWidget : AppWidgetProvider(), NewJobsView {
         if (!injected) {
             synchronized(interceptorLock) {
                 if (!injected) {
-                    ((e6.a_2.k(context) as AppComponent) as RepositoryComponent).injectNewJobsWidget(this)
+                    ((dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager.generatedComponent(context) as AppComponent) as RepositoryComponent).injectNewJobsWidget(this)
                     injected = true
                 }
             }
@@ -87,7 +88,7 @@ class NewJobsWidget : AppWidgetProvider(), NewJobsView {
             // Arabic gets its own layout file. Every other language value falls back to the
             // default layout.
             views = RemoteViews(
-                context.packageName, when ((newJobsWidgetPresenter.screenStateManager as UserSession).language) {
+                context.packageName, when ((newJobsWidgetPresenter.state as UserSession).getLanguage()) {
                     "ar" -> {
                         R.layout.widget_new_jobs_arabic
                     }
@@ -103,9 +104,9 @@ class NewJobsWidget : AppWidgetProvider(), NewJobsView {
             appWidgetManager.updateAppWidget(appWidgetId, views)
 
             //check user is loggedIn
-            with((newJobsWidgetPresenter.screenStateManager as UserSession)){
+            with((newJobsWidgetPresenter.state as UserSession)){
                 // An empty token or this sentinel value both count as logged out.
-                if(token.isEmpty() || token == "UserLoggedOutToken"){
+                if(getToken().isEmpty() || getToken() == "UserLoggedOutToken"){
                     val widgetView = newJobsWidgetPresenter.view as NewJobsView?
                     if (widgetView != null) {
                         // The presenter's view was set to this just above, so the cast gets back
@@ -121,19 +122,21 @@ class NewJobsWidget : AppWidgetProvider(), NewJobsView {
                 }
                 else{
                     val source = newJobsWidgetPresenter.source as ReasonsRemoteDataSource
-                    val client = source.client
+                    val client = source.dependencies
                     // load the closest new jobs, mapped by the data source, and hand them to the presenter
-                    client.api.getClosestNewJobs(ClosestNewJobsRequest())
-                        .a(ReasonsRemoteDataSource(client, 1, false))
-                        .e(newJobsWidgetPresenter.ioScheduler)
-                        .b(newJobsWidgetPresenter.mainScheduler)
-                        .c(SingleRequestSubscriber({ newJobs ->
-                            newJobsWidgetPresenter.onNewJobsLoaded(context, appWidgetManager, appWidgetId, newJobs)
-                        }))
+                    client.tasksApi.getClosestNewJobs(ClosestNewJobsRequest())
+                        .map(ReasonsRemoteDataSource(client, 1, false))
+                        .subscribeOn(newJobsWidgetPresenter.ioThread)
+                        .observeOn(newJobsWidgetPresenter.uiThread)
+                        .subscribe(SingleRequestSubscriber<Any>(
+                            WidgetUpdateAction(newJobsWidgetPresenter, context, appWidgetId, appWidgetManager, 4)
+                        ))
                 }
             }
        }
     }
+
+    fun remoteViews(): RemoteViews = views
 
     fun bindClickToTask(context: Context, appWidgetManager: AppWidgetManager, appWidgetId:Int,taskId:Int, mainView:Int, requestCode: Int) {
         val intent = Intent(context,MainActivity::class.java).apply {
@@ -158,11 +161,11 @@ class NewJobsWidget : AppWidgetProvider(), NewJobsView {
         // The image load starts only for a non-null, non-empty URL; otherwise the slot keeps
         // whatever image it had.
         task.businessImage?.takeIf { it.isNotEmpty() }?.let { businessImage ->
-            y_2.d().g(businessImage).apply {
-                g(CircleTransform())
+            Picasso.get().load(businessImage).apply {
+                transform(CircleTransform())
                 // 0 here and 1 in renderJob tell the image callback which of the two job slots the
                 // load belongs to.
-                d(WidgetImageCallback(this@NewJobsWidget,0))
+                into(WidgetImageCallback(this@NewJobsWidget,0))
             }
         }
         bindClickToTask(context,appWidgetManager,appWidgetId,task.id, R.id.layoutJob1,202)
@@ -173,9 +176,9 @@ class NewJobsWidget : AppWidgetProvider(), NewJobsView {
         views.setTextViewText(R.id.jobName1,task.title)
         views.setTextViewText(R.id.tvTime1,task.businessBranchName)
         views.setTextViewText(R.id.tvCost1,DecimalFormat("##.##",DecimalFormatSymbols(Locale.US)).format(task.totalCost))
-        y_2.d().g(task.businessImage).apply {
-            g(CircleTransform())
-            d(WidgetImageCallback(this@NewJobsWidget,1))
+        Picasso.get().load(task.businessImage).apply {
+            transform(CircleTransform())
+            into(WidgetImageCallback(this@NewJobsWidget,1))
         }
         bindClickToTask(context,appWidgetManager,appWidgetId,task.id, R.id.layoutJob3,303)
         appWidgetManager.updateAppWidget(appWidgetId,views)

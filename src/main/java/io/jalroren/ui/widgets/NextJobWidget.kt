@@ -6,7 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.RemoteViews
-import datasource.TaskRemoteDataSource
+import app.tasks.mapper.TaskMapper as TaskRemoteDataSource
+import app.callbacks.WidgetUpdateAction
 import di.RepositoryComponent
 import io.jalroren.R
 import io.jalroren.data.features.tasks.model.request.ClosestAcceptedJobRequest
@@ -47,7 +48,7 @@ class NextJobWidget : AppWidgetProvider() , NextJobView{
         if (!injected) {
             synchronized(interceptorLock) {
                 if (!injected) {
-                    ((e6.a_2.k(context) as NextJobComponent) as RepositoryComponent).injectNextJobWidget(this)
+                    ((dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager.generatedComponent(context) as NextJobComponent) as RepositoryComponent).injectNextJobWidget(this)
                     injected = true
                 }
             }
@@ -64,8 +65,8 @@ class NextJobWidget : AppWidgetProvider() , NextJobView{
         appWidgetIds.forEach { appWidgetId ->
             nextJobWidgetPresenter.view = this
             // An empty token or the logged-out sentinel means no session, so no request is made.
-            if((nextJobWidgetPresenter.screenStateManager as UserSession).token.isEmpty() ||
-                (nextJobWidgetPresenter.screenStateManager as UserSession).token == "UserLoggedOutToken"){
+            if((nextJobWidgetPresenter.state as UserSession).getToken().isEmpty() ||
+                (nextJobWidgetPresenter.state as UserSession).getToken() == "UserLoggedOutToken"){
                 val widgetView = nextJobWidgetPresenter.view as NextJobView?
                 if (widgetView != null) {
                     val widget = widgetView as NextJobWidget
@@ -73,7 +74,7 @@ class NextJobWidget : AppWidgetProvider() , NextJobView{
                     // presenter picks for the current language.
                     val views = RemoteViews(
                         context.packageName,
-                        widget.nextJobWidgetPresenter.localizedLayout
+                        widget.nextJobWidgetPresenter.getLocalizedLayout()
                     )
                     views.setTextViewText(R.id.jobTitle,context.resources.getString(R.string.open_the_app_to_changed_status))
                     // Logged out, there is no status to show; only the prompt to open the app
@@ -86,15 +87,15 @@ class NextJobWidget : AppWidgetProvider() , NextJobView{
                 // The client is taken from the injected data source, so the widget uses the same
                 // API client as the app.
                 val source = nextJobWidgetPresenter.source as TaskRemoteDataSource
-                val client = source.client
+                val client = source.dependencies
                 // load the closest accepted job, mapped by the data source, and hand it to the presenter
-                client.api.getClosestAcceptedJob(ClosestAcceptedJobRequest())
-                    .a(TaskRemoteDataSource(client, 1, false))
-                    .e(nextJobWidgetPresenter.ioScheduler)
-                    .b(nextJobWidgetPresenter.mainScheduler)
-                    .c(SingleRequestSubscriber({ closestJob ->
-                        nextJobWidgetPresenter.onClosestAcceptedJobLoaded(context, appWidgetManager, appWidgetId, closestJob)
-                    }))
+                client.tasksApi.getClosestAcceptedJob(ClosestAcceptedJobRequest())
+                    .map(TaskRemoteDataSource(client, 1, false))
+                    .subscribeOn(nextJobWidgetPresenter.ioThread)
+                    .observeOn(nextJobWidgetPresenter.uiThread)
+                    .subscribe(SingleRequestSubscriber<Any>(
+                        WidgetUpdateAction(nextJobWidgetPresenter, context, appWidgetId, appWidgetManager, 5)
+                    ))
             }
         }
     }

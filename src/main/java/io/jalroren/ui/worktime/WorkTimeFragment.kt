@@ -98,7 +98,7 @@ class WorkTimeFragment : BaseFragment<WorkTimeFragment,ScreenPresenter>() {
     override fun initViews() {
     }
 
-    override fun providePresenter(): ScreenPresenter {
+    override fun createPresenter(): ScreenPresenter {
         // workTimePresenter is lateinit, so this throws if it runs before injection.
         return workTimePresenter
     }

@@ -13,12 +13,12 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.TimePickerBinding
 import app.core.AnalyticsLogger
-import app.core.ComponentManagerHolder
+import components.ComponentManagerHolder
 import app.dayview.DayViewEntity
 import app.dialogs.MessageDialogBuilder
-import app.ui.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import utils.ViewUtils
-import app.viewmodel.ViewComponentCache
+import dagger.hilt.android.internal.managers.ViewComponentManager as ViewComponentCache
 import app.worktime.WorkTimeApi
 import app.worktime.WorkTimeDependencies
 import app.worktime.ui.WorkTimeItemInjector
@@ -82,9 +82,9 @@ class WorkTimeItem constructor(context: Context, attributeSet: AttributeSet) :
             )
             workTimeITemPresenter = WorkTimePresenter(
                 repository = TaggedHolder(dependencies, 28),
-                uiThread = workTimeLibraryComponent.uiScheduler.get(),
-                ioThread = workTimeLibraryComponent.ioScheduler.get(),
-                stringProvider = workTimeLibraryComponent.stringProvider.get()
+                uiThread = workTimeLibraryComponent.uiThreadProvider.get(),
+                ioThread = workTimeLibraryComponent.ioThreadProvider.get(),
+                stringProvider = workTimeLibraryComponent.stringProviderProvider.get()
             )
         }
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -179,7 +179,7 @@ class WorkTimeItem constructor(context: Context, attributeSet: AttributeSet) :
      */
     override fun generatedComponent(): Any {
         if (!::componentManager.isInitialized) {
-            componentManager = ViewComponentCache(this)
+            componentManager = ViewComponentCache(this, false)
         }
         return componentManager.generatedComponent()
     }

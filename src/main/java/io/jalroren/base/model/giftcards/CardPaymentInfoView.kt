@@ -5,8 +5,8 @@ import android.os.Parcelable
 import app.parcel.MultiTypeParcelCreator
 
 data class CardPaymentInfoView(
-    val giftCardPaymentId: Int,
     val employeeName: String,
+    val giftCardPaymentId: Int,
     val giftCardId: Int,
     val channelId: Int,
     val employeeId: Int

@@ -9,11 +9,12 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import appchoice.ChooseAppBaseFragment
-import appsession.SessionHolder
+import contexts.DependencyLocator as SessionHolder
 import app.tasks.actions.FragmentPreferredJobsBinding
 import io.jalroren.R
 import app.registration.web.ProfileBinder
 import utils.ViewUtils
+import app.ui.listeners.ChooseAppClickListener
 import java.util.Locale
 
 class ChooseAppropriateAppFragment : ChooseAppBaseFragment<ChooseAppropriateAppFragment, ProfileBinder>() {
@@ -27,7 +28,7 @@ class ChooseAppropriateAppFragment : ChooseAppBaseFragment<ChooseAppropriateAppF
      */
     fun setAppLanguage(language: String) {
         val context = requireActivity()
-        SessionHolder.session.preferences.putString("UserLanguageKey", language)
+        SessionHolder.session.store.putString("UserLanguageKey", language)
 
         val locale = Locale(language)
         Locale.setDefault(locale)
@@ -79,14 +80,15 @@ class ChooseAppropriateAppFragment : ChooseAppBaseFragment<ChooseAppropriateAppF
     /**
      * binding!! throws if this runs before onCreateView or after onDestroyView has cleared it.
      */
-    override fun bindListeners() {
+    override fun setupViews() {
         (binding!!.tvLanguageOne as AppCompatButton).setOnClickListener {
-            setAppLanguage("en")
+            ChooseAppClickListener(this, 0).onClick(it)
         }
         (binding!!.tvLanguageTwo as AppCompatButton).setOnClickListener {
-            setAppLanguage("ar")
+            ChooseAppClickListener(this, 1).onClick(it)
         }
         (binding!!.tvLanguageThree as AppCompatButton).setOnClickListener {
+            ChooseAppClickListener(this, 2).onClick(it)
         }
     }
 }

@@ -2,9 +2,9 @@ package io.jalroren.ui.profile.bankdetails
 
 import android.net.Uri
 import android.os.Bundle
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.bankdetails.handlers.BankDetailsView
-import app.ui3.PresenterActivity
+import hilt.HiltPresenterActivity
 import base.showDefaultDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.BankDetailsBinding
@@ -14,7 +14,7 @@ import app.inject.ProfilePresenter
 import utils.setVisible
 
 @AndroidEntryPoint
-class BankAndNationalIDActivity : PresenterActivity(), BankDetailsView {
+class BankAndNationalIDActivity : HiltPresenterActivity<ProfilePresenter>(callbackKind = 4), BankDetailsView {
 
     @Inject
     lateinit var bankPresenter: ProfilePresenter
@@ -29,7 +29,7 @@ class BankAndNationalIDActivity : PresenterActivity(), BankDetailsView {
      * requires this before the activity reaches STARTED.
      */
     private val pickLauncher =
-        registerForActivityResult(Z_2(4)) { uri: Uri? ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { uri: Uri? ->
             uri?.let {
                 binding?.nationalIdImage?.setImageURI(it)
                 // Only the URI's path component is kept. The confirm button passes this string to
@@ -40,7 +40,7 @@ class BankAndNationalIDActivity : PresenterActivity(), BankDetailsView {
         }
 
     private val pickDocumentLauncher =
-        registerForActivityResult(Z_2(2)) { uri: Uri? ->
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { uri: Uri? ->
             uri?.let {
                 binding?.nationalIdImage?.setImageURI(it)
                 selectedImagePath = it.path

@@ -10,12 +10,15 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui3.LambdaRecyclerAdapter
-import app.ui3.PresenterActivity
+import hilt.HiltPresenterActivity
 import base.showDefaultDialog
 import app.certificate.ui.CertificateInfoPresenter
 import app.certificate.ui.CertificateItemViewHolderFactory
 import certificate.CertificateView
 import app.certificate.ui.NoOpCallback
+import app.certificate.ui.CertificateActivityClickListener
+import app.certificate.ui.CertificatePresenterCallback
+import app.callbacks.BindingLambda
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.RecyclerLayoutBinding
 import io.jalroren.R
@@ -27,7 +30,7 @@ import app.errors.PaginationScrollListener
 import utils.setVisible
 
 @AndroidEntryPoint
-class CertificateActivity : PresenterActivity(), CertificateView {
+class CertificateActivity : HiltPresenterActivity<CertificateInfoPresenter>(callbackKind = 5), CertificateView {
 
     @Inject
     lateinit var presenter: CertificateInfoPresenter
@@ -67,19 +70,17 @@ class CertificateActivity : PresenterActivity(), CertificateView {
 
         binding.contentHolder.statusImage.setImageResource(R.drawable.ashmor_world)
 
-        binding.contentHolder.closeButton.setOnClickListener { finish() }
-        binding.actionButton.setOnClickListener { finish() }
+        binding.contentHolder.backButton.setOnClickListener { finish() }
+        binding.actionButton.setOnClickListener(CertificateActivityClickListener(this, 1))
 
         // The threshold is tied to the presenter's page size.
         pagination.visibleThreshold = presenter.limit
 
         educationsAdapter = LambdaRecyclerAdapter(
             CertificateItemViewHolderFactory.CERTIFICATE_ITEM_FACTORY,
-            CertificateItemViewHolderFactory.ITEM_CLICK_HANDLER
-        ) { binding, entity, position ->
-            binding.root.setOnClickListener {
-            }
-        }
+            CertificateItemViewHolderFactory.ITEM_CLICK_HANDLER,
+            BindingLambda(this, 14)
+        )
 
         with(binding.recyclerView) {
             adapter = educationsAdapter
@@ -105,23 +106,23 @@ class CertificateActivity : PresenterActivity(), CertificateView {
         super.onResume()
 
         val certificatePresenter = presenter
-        certificatePresenter.repository.remoteSource.api
+        certificatePresenter.listRepository.repository.api
             .getCertificates(1, 1, 200)
             .map(PaginationResponseMapper)
-            .subscribeOn(certificatePresenter.subscribeScheduler)
-            .observeOn(certificatePresenter.observeScheduler)
+            .subscribeOn(certificatePresenter.ioScheduler)
+            .observeOn(certificatePresenter.uiScheduler)
             .subscribe(
                 ObservableRequestSubscriber(
-                    NoOpCallback,
-                    { certificatePresenter.onCertificatesLoaded(it) },
-                    { certificatePresenter.onCertificatesError(it) },
-                    { certificatePresenter.onLoadingChanged(it) }
+                    NoOpCallback.NO_OP,
+                    CertificatePresenterCallback(certificatePresenter, 10),
+                    CertificatePresenterCallback(certificatePresenter, 11),
+                    CertificatePresenterCallback(certificatePresenter, 12)
                 )
             )
     }
 
     override fun showLoading(loading: Boolean) {
-        setVisible(binding!!.progressBar, loading)
+        binding!!.progressBar.setVisible(loading)
     }
 
     override fun showError(errorMessage: String) {
@@ -131,7 +132,7 @@ class CertificateActivity : PresenterActivity(), CertificateView {
     override fun createPresenter() = presenter
 
     override fun showEducations(items: ArrayList<CertificateEntity>?) {
-        educationsAdapter.differ.submitList(items)
+        educationsAdapter.differ.submitList(items as List<Any?>?)
     }
 
     override fun showCertificateInfo(
@@ -170,7 +171,7 @@ class CertificateActivity : PresenterActivity(), CertificateView {
         downloadManager.enqueue(request)
 
         // The progress bar is shown here and is not hidden again in this method.
-        setVisible(binding!!.progressBar, true)
+        binding!!.progressBar.setVisible(true)
 
         // The toast appears 2000 ms after enqueueing, on the main thread. The delay is not
         // cancelled if the activity finishes first.

@@ -5,13 +5,13 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import app.ui3.PresenterActivity
-import base.SpinnerAdapter
+import io.jalroren.base.SpinnerAdapter
 import base.showDefaultDialog
 import app.intro.ContextAvailableCallback
-import certificate.CertificateDialogAction
+import app.certificate.ui.CertificateActivityFinisher as CertificateDialogAction
 import app.certificate.ui.CertificateInfoClickListener
 import app.certificate.ui.CertificateInfoPresenter
 import app.certificate.ui.CertificatePresenterCallback
@@ -20,19 +20,19 @@ import certificate.CertificateView
 import app.certificate.ui.DialogDismissClickListener
 import components.ComponentManagerHolder
 import app.binding.CertificateInfoBinding
-import dialogs.DialogMessageBinding
+import io.jalroren.databinding.DialogMessageBinding
 import app.hiring.model.NameEntry
-import app.image.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 import io.jalroren.R
 import io.jalroren.network.SingleRequestSubscriber
 import app.profile6.SpinnerItemSelectedListener
-import managers.ActivityComponentHolder
+import dagger.hilt.android.internal.managers.ActivityComponentManager as ActivityComponentHolder
 import app.model.SpinnerItemView
-import transformations.ImageTransformation
+import app.image2.CropCircleTransformation as ImageTransformation
 import utils.setVisible
-import viewmodel.ViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
-class CertificateInfoActivity : PresenterActivity(), CertificateView, ComponentManagerHolder {
+class CertificateInfoActivity : PresenterActivity<CertificateInfoPresenter>(), CertificateView, ComponentManagerHolder {
 
     /**
      * Volatile so the unlocked first check in generatedComponent sees a fully built holder that
@@ -56,13 +56,13 @@ class CertificateInfoActivity : PresenterActivity(), CertificateView, ComponentM
      * be called before the activity reaches STARTED.
      */
     val imagePicker =
-        registerForActivityResult(Z_2(4), CertificateResultHandler(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CertificateResultHandler(this, 0) as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>)
 
     val imagePickerLauncher =
-        registerForActivityResult(Z_2(2), CertificateResultHandler(this, 1))
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), CertificateResultHandler(this, 1) as androidx.activity.result.ActivityResultCallback<Map<String, Boolean>>)
 
     // Shows a one-button dialog that runs the action when the button is pressed
-    private fun showMessageDialog(message: String, buttonText: String?, action: () -> Unit) {
+    private fun showMessageDialog(message: String, buttonText: String?, action: () -> Any?) {
         val dialog = Dialog(this, 2132082690)
         val dialogBinding = DialogMessageBinding.inflate(dialog.layoutInflater)
         dialog.setContentView(dialogBinding.root)
@@ -81,8 +81,8 @@ class CertificateInfoActivity : PresenterActivity(), CertificateView, ComponentM
     override fun createPresenter(): BasePresenter<*> =
         presenter
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() =
+        DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     // The component holder is created lazily with double-checked locking
     override fun generatedComponent(): Any {
@@ -96,7 +96,7 @@ class CertificateInfoActivity : PresenterActivity(), CertificateView, ComponentM
             }
         }
         // componentManager is never set back to null, so it is non-null here.
-        return componentManager!!.component()
+        return componentManager!!.generatedComponent()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -127,9 +127,9 @@ class CertificateInfoActivity : PresenterActivity(), CertificateView, ComponentM
         val certificatePresenter = presenter
         // The request runs on the IO scheduler, and the callbacks run on the main scheduler so
         // they can update views.
-        certificatePresenter.repository.remote.service.getCertificate()
+        certificatePresenter.listRepository.repository.api.getSupportedCertificates()
             .subscribeOn(certificatePresenter.ioScheduler)
-            .observeOn(certificatePresenter.mainScheduler)
+            .observeOn(certificatePresenter.uiScheduler)
             .subscribe(
                 SingleRequestSubscriber(
                     CertificatePresenterCallback(certificatePresenter, 6),
@@ -202,7 +202,7 @@ class CertificateInfoActivity : PresenterActivity(), CertificateView, ComponentM
         updateImageVisibility(true)
         binding!!.expireDateText.text = expireDate
         val request = ImageLoader.get().load(imageUrl)
-        request.transform(ImageTransformation(0))
+        request.transform(ImageTransformation())
         request.into(binding!!.certificateImage)
     }
 

@@ -19,8 +19,9 @@ import experience.ExperiencePresenter
 import experience.ExperienceView
 import experience.PresenterCallback
 import experience.UnitProvider
+import base.showDefaultDialog
 import io.jalroren.R
-import app.ui3.PresenterActivity
+import hilt.HiltPresenterActivity
 import io.jalroren.base.SpinnerAdapter
 import io.jalroren.base.model.tasks.ReasonView
 import io.jalroren.databinding.ActivityExperienceInfoBinding
@@ -30,7 +31,7 @@ import java.util.Calendar
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ExperienceInfoActivity : PresenterActivity(), ExperienceView {
+class ExperienceInfoActivity : HiltPresenterActivity<ExperiencePresenter>(callbackKind = 9), ExperienceView {
 
     var binding: ActivityExperienceInfoBinding? = null
 
@@ -74,7 +75,7 @@ class ExperienceInfoActivity : PresenterActivity(), ExperienceView {
     }
 
     override fun showExperiences(
-        experiences: List<Experience>
+        experiences: List<Any>
     ) {
         // no-op
     }
@@ -139,18 +140,18 @@ class ExperienceInfoActivity : PresenterActivity(), ExperienceView {
 
         // Load the job categories shown in the spinner
         val taskLoader = presenter.experienceLoader.taskLoader
-        val reasons = taskLoader.api.getReasons("JOB_CATEGORY")
+        val reasons = taskLoader.tasksApi.getRatingReasons("JOB_CATEGORY")
         val mapper = ReasonsMapper(taskLoader, 0, false)
         // Started once per activity instance and only after the binding is inflated, so the
         // callbacks that fill the spinner find the views set. The chain gets the presenter's io
         // and ui schedulers.
-        ac.h_2(reasons, mapper, 1).d(presenter.ioScheduler).a(presenter.uiScheduler)
-            .b(
+        reasons.map(mapper).subscribeOn(presenter.ioScheduler).observeOn(presenter.uiScheduler)
+            .subscribe(
                 ObservableRequestSubscriber(
                     UnitProvider.INSTANCE,
-                    PresenterCallback(presenter, 10),
-                    PresenterCallback(presenter, 11),
-                    PresenterCallback(presenter, 12),
+                    experience.PresenterErrorHandler(presenter, 10),
+                    experience.PresenterErrorHandler(presenter, 11),
+                    experience.PresenterErrorHandler(presenter, 12),
                 )
             )
 
@@ -163,7 +164,7 @@ class ExperienceInfoActivity : PresenterActivity(), ExperienceView {
             // Also fires for the setText in populateFields, so a loaded place reaches the
             // presenter without any typing.
             placeOfExperienceEditText.doAfterTextChanged { editable ->
-                presenter.placeInWork = editable.toString()
+                presenter.location = editable.toString()
             }
 
             startDate.setOnClickListener(ExperienceClickListener(this@ExperienceInfoActivity, 1))

@@ -5,7 +5,7 @@ import app.education.ActionRunner
 import app.ui3.LambdaRecyclerAdapter
 import app.ui3.PresenterActivity
 import base.showDefaultDialog
-import bindings.ChooseMultiTaskBinding
+import multitask.ChooseMultiTaskBinding
 import app.callbacks.ActionLambda
 import app.callbacks.BindingLambda
 import components.ComponentManagerHolder
@@ -13,11 +13,11 @@ import experience.ExperiencePresenter
 import experience.ExperienceView
 import experience.ExperienceViewHolderFactory
 import experience.MyExperiencesNavigationClick
-import graphics.DrawableLoader
-import headers.HeaderBinding
+import androidx.core.content.ContextCompat as DrawableLoader
+import app.attendance.AttendanceRepository as HeaderBinding
 import io.jalroren.R
 import app.intro.ContextAvailableCallback
-import managers.ActivityComponentProvider
+import dagger.hilt.android.internal.managers.ActivityComponentManager as ActivityComponentProvider
 import app.errors.PaginationScrollListener
 import android.os.Bundle
 import android.widget.ProgressBar
@@ -31,15 +31,15 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import viewmodel.FieldMapper
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import utils.ViewUtils
 
-class MyExperiencesActivity : PresenterActivity(), ExperienceView, ComponentManagerHolder {
+class MyExperiencesActivity : PresenterActivity<ExperiencePresenter>(), ExperienceView, ComponentManagerHolder {
     var binding: ChooseMultiTaskBinding? = null
 
     lateinit var presenter: ExperiencePresenter
 
-    lateinit var experiencesAdapter: LambdaRecyclerAdapter<Any, ViewBinding?>
+    lateinit var experiencesAdapter: LambdaRecyclerAdapter
 
     lateinit var pagination: PaginationScrollListener
 
@@ -67,7 +67,7 @@ class MyExperiencesActivity : PresenterActivity(), ExperienceView, ComponentMana
     }
 
     override fun showError(errorMessage: String) {
-        showDefaultDialog(this, getResources().getString(R.string.error), errorMessage, null, 12)
+        showDefaultDialog(this, getResources().getString(R.string.error), errorMessage, null)
     }
 
     override fun onAdded() {
@@ -85,8 +85,8 @@ class MyExperiencesActivity : PresenterActivity(), ExperienceView, ComponentMana
     override fun onDialog(title: String?, message: String?, positiveButtonTitle: String?, hasNegativeButton: Boolean?, isCancelable: Boolean?) {
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return FieldMapper.wrap(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
     }
 
     override fun setLoadingMore() {
@@ -171,7 +171,7 @@ class MyExperiencesActivity : PresenterActivity(), ExperienceView, ComponentMana
                                 // triggered when fewer than one page of rows remain, e.g. a page
                                 // size of 20 gives a threshold of 20.
                                 pagination.visibleThreshold = presenter.pageSize
-                                experiencesAdapter = LambdaRecyclerAdapter<Any, ViewBinding?>(
+                                experiencesAdapter = LambdaRecyclerAdapter(
                                         ExperienceViewHolderFactory, ActionLambda(this, 22), BindingLambda(
                                         this, 17)
                                 )

@@ -18,16 +18,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui3.PresenterActivity
-import base.showDefaultDialog
-import data.ProfileRepository
+import app.ui3.BaseActivity.Companion.showDefaultDialog
+import app.profile.mapper.ProfileMapper as ProfileRepository
 import io.jalroren.R
-import managers.ActivityComponentProvider
+import dagger.hilt.android.internal.managers.ActivityComponentManager as ActivityComponentProvider
 import io.jalroren.network.SingleRequestSubscriber
-import viewmodel.FieldMapper
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import utils.ViewUtils
-import graphics.DrawableLoader
+import androidx.core.content.ContextCompat as DrawableLoader
 
-class EditFavJobsActivity : PresenterActivity(), FavJobsView, ComponentManagerHolder {
+class EditFavJobsActivity : PresenterActivity<ProfilePresenter>(), FavJobsView, ComponentManagerHolder {
     var binding: RecyclerLayoutBinding? = null
 
     lateinit var presenter: ProfilePresenter
@@ -55,12 +55,11 @@ class EditFavJobsActivity : PresenterActivity(), FavJobsView, ComponentManagerHo
     }
 
     override fun showError(errorMessage: String) {
-        showDefaultDialog(this, getResources().getString(R.string.error), errorMessage, null, 12)
+        showDefaultDialog(this, getResources().getString(R.string.error), errorMessage, null)
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return FieldMapper.wrap(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Double-checked creation under componentLock. The volatile field ensures only one
@@ -104,10 +103,10 @@ class EditFavJobsActivity : PresenterActivity(), FavJobsView, ComponentManagerHo
 
     override fun onResume() {
         super.onResume()
-        (presenter.repository as ProfileRepository).dataSource.api.getFavJobs(false)
-                .subscribeOn(presenter.subscribeScheduler)
-                .observeOn(presenter.observeScheduler)
-                .subscribe(SingleRequestSubscriber(PresenterCallback(presenter, 3), IgnoreExceptionLambda, PresenterCallback(presenter, 4), PresenterCallback(presenter, 5)))
+        (presenter.model as ProfileRepository).repository.api.getPreferredJobs(false)
+                .subscribeOn(presenter.ioScheduler)
+                .observeOn(presenter.uiScheduler)
+                .subscribe(SingleRequestSubscriber(PresenterCallback(presenter, 3), IgnoreExceptionLambda.NO_OP, PresenterCallback(presenter, 4), PresenterCallback(presenter, 5)))
     }
 
     override fun showFavJobs(favJobs: List<Any>) {

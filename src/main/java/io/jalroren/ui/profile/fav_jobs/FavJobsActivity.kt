@@ -19,14 +19,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.ui3.LambdaRecyclerAdapter
 import app.ui3.PresenterActivity
-import base.showDefaultDialog
+import app.ui3.BaseActivity.Companion.showDefaultDialog
 import io.jalroren.R
-import managers.ActivityComponentProvider
-import viewmodel.FieldMapper
+import dagger.hilt.android.internal.managers.ActivityComponentManager as ActivityComponentProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import utils.ViewUtils
-import graphics.DrawableLoader
+import androidx.core.content.ContextCompat as DrawableLoader
 
-class FavJobsActivity : PresenterActivity(), FavJobsView, ComponentManagerHolder {
+class FavJobsActivity : PresenterActivity<ProfilePresenter>(), FavJobsView, ComponentManagerHolder {
     var binding: RecyclerLayoutBinding? = null
 
     lateinit var presenter: ProfilePresenter
@@ -60,12 +60,11 @@ class FavJobsActivity : PresenterActivity(), FavJobsView, ComponentManagerHolder
     }
 
     override fun showError(errorMessage: String) {
-        showDefaultDialog(this, getResources().getString(R.string.error), errorMessage, null, 12)
+        showDefaultDialog(this, getResources().getString(R.string.error), errorMessage, null)
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return FieldMapper.wrap(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun showEmpty() {
     }

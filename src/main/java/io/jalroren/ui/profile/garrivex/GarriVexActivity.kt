@@ -1,5 +1,6 @@
 package io.jalroren.ui.profile.garrivex
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import android.os.Bundle
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
@@ -8,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.ViewModelProvider
 import app.binding.ActivityGarriVexBinding
-import app.di.ComponentManagerHolder
-import app.factory.FactoryWrapper
+import components.ComponentManagerHolder
 import app.garrivex.ui.DetailsFragment
 import app.garrivex.ui.GarriVexFragment
 import app.inject.ActivityInjector
@@ -58,11 +58,8 @@ class GarriVexActivity : BaseActivity, ComponentManagerHolder {
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return FactoryWrapper.wrapFactory(
-            this, super.getDefaultViewModelProviderFactory()
-        )
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun generatedComponent(): Any {
         if (componentManager == null) {

@@ -1,5 +1,6 @@
 package io.jalroren.ui.profile.id_card
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.base.BasePresenter
 import android.os.Bundle
 import android.widget.ProgressBar
@@ -10,24 +11,23 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import app.binding.ActivityExperienceInfoBinding
 import app.binding.ToolbarBinding
-import app.di.ComponentManagerHolder
+import components.ComponentManagerHolder
 import app.errors.DateFormatter
-import app.factory.FactoryWrapper
 import app.idcard.AddEditIdCardClickListener
 import app.idcard.IdCardActivityResultCallback
 import app.idcard.IdCardView
-import app.image.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 import app.image2.ImageLoadCallback
 import app.inject.ActivityInjector
 import app.inject.ProfilePresenter
 import app.model.IdCardInfoView
 import app.ui3.BaseActivity
 import app.ui3.PresenterActivity
-import app.util.DrawableCompat
+import androidx.core.content.ContextCompat as DrawableCompat
 import utils.ViewUtils
 import app.viewmodel.ActivityComponentManager
 import io.jalroren.R
@@ -63,11 +63,8 @@ class AddEditIdCardInfoActivity : PresenterActivity, IdCardView, ComponentManage
         addOnContextAvailableListener(ActivityInjector(this, 13))
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return FactoryWrapper.wrapFactory(
-            this, super.getDefaultViewModelProviderFactory()
-        )
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun generatedComponent(): Any {
         if (componentManager == null) {
@@ -163,9 +160,9 @@ class AddEditIdCardInfoActivity : PresenterActivity, IdCardView, ComponentManage
      * registerForActivityResult must be called before the activity reaches STARTED. Registering it
      * in a property initializer meets that for both launchers.
      */
-    val imagePickerLauncher = registerForActivityResult(Z_2(4), IdCardActivityResultCallback(this, 0))
+    val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), IdCardActivityResultCallback(this, 0))
 
-    val documentPickerLauncher = registerForActivityResult(Z_2(2), IdCardActivityResultCallback(this, 1))
+    val documentPickerLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), IdCardActivityResultCallback(this, 1))
 
     override fun showIdCardInfo(idCardInfoView: IdCardInfoView) {
         binding!!.idCardNumberInput.setText(idCardInfoView.idCardNum)

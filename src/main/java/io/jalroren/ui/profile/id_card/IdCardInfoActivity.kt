@@ -1,5 +1,6 @@
 package io.jalroren.ui.profile.id_card
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.base.BasePresenter
 import android.app.DownloadManager
 import android.content.Context
@@ -15,15 +16,14 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import app.binding.AcceptTaskBinding
-import app.di.ComponentManagerHolder
-import app.factory.FactoryWrapper
+import components.ComponentManagerHolder
 import app.idcard.IdCardInfoClickListener
 import app.inject.ProfilePresenter
 import app.model.IdCardInfoView
 import app.tasks.DelayedTask
 import app.ui3.BaseActivity
 import app.ui3.PresenterActivity
-import app.util.DrawableCompat
+import androidx.core.content.ContextCompat as DrawableCompat
 import utils.ViewUtils
 import app.viewmodel.ActivityComponentManager
 import io.jalroren.R
@@ -57,11 +57,8 @@ class IdCardInfoActivity : PresenterActivity, IdCardView , ComponentManagerHolde
         addOnContextAvailableListener(ActivityInjector(this, 14))
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return FactoryWrapper.wrapFactory(
-            this, super.getDefaultViewModelProviderFactory()
-        )
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun generatedComponent(): Any {
         if (componentManager == null) {

@@ -1,5 +1,6 @@
 package io.jalroren.ui.profile.interview
 
+import androidx.activity.result.contract.ActivityResultContracts
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
@@ -7,20 +8,20 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts.OpenDocument
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import androidx.core.content.ContextCompat
-import app.binding.BankDetailsBinding
+import app.binding.ActivityInterviewBinding as BankDetailsBinding
 import app.errors.DateFormatter
 import app.hiring.model.InterviewEntity
 import app.interview.InterviewPresenter
 import app.interview.InterviewView
-import app.ui.support.setVisible
-import app.ui3.PresenterActivity
+import utils.setVisible
+import hilt.HiltPresenterActivity
 import app.ui3.showDefaultDialog
 import dagger.hilt.android.AndroidEntryPoint
 import io.jalroren.R
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class InterviewActivity : PresenterActivity(), InterviewView {
+class InterviewActivity : HiltPresenterActivity<InterviewPresenter>(injectorId = 16), InterviewView {
 
     companion object {
         private const val DEFAULT_CODE = 0

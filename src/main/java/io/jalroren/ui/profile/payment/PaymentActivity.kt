@@ -6,24 +6,26 @@ import android.os.Bundle
 import app.binding.PaymentBinding
 import app.payment.PaymentPresenter
 import app.payment.PaymentView
-import app.ui3.PresenterActivity
+import hilt.HiltPresenterActivity
 import com.beldedor.android.sdk.PaymentConfig
 import com.beldedor.android.sdk.PaymentResult
 import com.beldedor.android.sdk.PaymentSheet
 import dagger.hilt.android.AndroidEntryPoint
 import io.jalroren.base.model.giftcards.CardPaymentInfoView
 import javax.inject.Inject
+import app.giftcard.ui.MultiDispatchCallback
+import app.payment.PaymentClickListener
 
 @AndroidEntryPoint
-class PaymentActivity : PresenterActivity(), PaymentView {
+class PaymentActivity : HiltPresenterActivity<PaymentPresenter>(injectorId = 17), PaymentView {
 
     companion object {
         private const val DEFAULT_CODE = 0
     }
 
-    private lateinit var binding: PaymentBinding
+    lateinit var binding: PaymentBinding
 
-    private var amount = 0.0
+    var amount = 0.0
 
 
     @Inject
@@ -59,7 +61,7 @@ class PaymentActivity : PresenterActivity(), PaymentView {
             )
             // Only the result's class simple name reaches the caller, not its details.
             val callback: (PaymentResult) -> Unit = { result ->
-                finishWithResult(result::class.java.simpleName)
+                MultiDispatchCallback(this, 0).onResult(result)
             }
 
             PaymentSheet(this, callback, config).present()
@@ -70,12 +72,12 @@ class PaymentActivity : PresenterActivity(), PaymentView {
         }
 
         binding.payButton.setOnClickListener {
-            presenter.onPayButtonClicked()
+            PaymentClickListener(this, 1).onClick(it)
         }
         binding.cancelButton.setOnClickListener {
             // Cancel also finishes with RESULT_OK. Callers tell the outcomes apart by the name
             // string.
-            finishWithResult(app.giftcard.viewmodel.PaymentResult::class.java.simpleName)
+            PaymentClickListener(this, 2).onClick(it)
         }
     }
 

@@ -1,7 +1,11 @@
 package io.jalroren.ui.profile.personal_info
 
+import androidx.core.content.ContextCompat
+import app.viewmodel.ActivityComponentManager
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import utils.ViewUtils
 import app.base.BasePresenter
-import S8.b_2
+import components.ComponentManagerHolder as b_2
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -22,7 +26,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.ui3.BaseActivity
 import app.listeners.ClickListenerDispatcher
 import infobinding.InfoContentBinding
-import infopresenter.PersonalInfoPresenter
+import app.personalinfo.ProfilePersonalInfoPresenter as PersonalInfoPresenter
+import app.ui3.PresenterActivity
 import app.profile.PersonalInfoCallback
 import infoscreen.PersonalInfoView
 import app.inject.ActivityInjector
@@ -31,14 +36,14 @@ import io.jalroren.network.SingleRequestSubscriber
 import app.profile7.ProfileResponseMapper
 import app.profile.mapper.RankingTasksMapper
 import screenbinding.InfoScreenBinding
-import toolbar.AttendanceRepository
+import app.attendance.AttendanceRepository
 
 /**
  * Screen that inflates and checks its layout, fills the toolbar from intent extras, then starts
  * loading personal info as soon as it is created.
  */
 class PersonalInfoActivity :
-    BaseActivity(),
+    PresenterActivity<PersonalInfoPresenter>(),
     PersonalInfoView,
     b_2 {
 
@@ -47,7 +52,7 @@ class PersonalInfoActivity :
      * inside the lock.
      */
     @Volatile
-    var componentManager: Q8.b_2? = null
+    var componentManager: ActivityComponentManager? = null
     /**
      * Must be set before createPresenter or onCreate read it; reading it earlier throws
      * UninitializedPropertyAccessException.
@@ -72,20 +77,20 @@ class PersonalInfoActivity :
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = x0.c_2.n(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     // Lazily creates the component manager with double-checked locking
-    override fun l(): Any {
+    override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = Q8.b_2(this)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
         // Safe to dereference because the block above leaves the field non-null, and the shown
         // code never resets it.
-        return componentManager!!.l()
+        return componentManager!!.generatedComponent()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -94,46 +99,46 @@ class PersonalInfoActivity :
         val view = layoutInflater.inflate(2131558455, null, false)
 
         // Every required child view is looked up in order; the first missing one aborts with its id
-        zc.a_2.t<LinearLayout>(2131361897, view) ?: throw missingView(view, 2131361897)
-        val formView = zc.a_2.t<View>(2131362976, view) ?: throw missingView(view, 2131362976)
+        (ViewUtils.findChildViewById(2131361897, view) as LinearLayout?) ?: throw missingView(view, 2131361897)
+        val formView = (ViewUtils.findChildViewById(2131362976, view) as View?) ?: throw missingView(view, 2131362976)
         // This id is checked again under formView, so the form subtree must hold its own copy.
-        zc.a_2.t<LinearLayout>(2131361897, formView) ?: throw missingView(formView, 2131361897)
-        zc.a_2.t<RelativeLayout>(2131362121, formView) ?: throw missingView(formView, 2131362121)
-        zc.a_2.t<AppCompatSpinner>(2131362122, formView) ?: throw missingView(formView, 2131362122)
-        zc.a_2.t<AppCompatTextView>(2131362127, formView) ?: throw missingView(formView, 2131362127)
-        zc.a_2.t<TextView>(2131362219, formView) ?: throw missingView(formView, 2131362219)
-        zc.a_2.t<AppCompatEditText>(2131362308, formView) ?: throw missingView(formView, 2131362308)
-        zc.a_2.t<RadioButton>(2131362408, formView) ?: throw missingView(formView, 2131362408)
-        zc.a_2.t<RadioGroup>(2131362459, formView) ?: throw missingView(formView, 2131362459)
-        zc.a_2.t<Guideline>(2131362478, formView) ?: throw missingView(formView, 2131362478)
-        zc.a_2.t<RadioButton>(2131362697, formView) ?: throw missingView(formView, 2131362697)
-        zc.a_2.t<AppCompatEditText>(2131362791, formView) ?: throw missingView(formView, 2131362791)
-        zc.a_2.t<AppCompatEditText>(2131362845, formView) ?: throw missingView(formView, 2131362845)
-        zc.a_2.t<RelativeLayout>(2131362854, formView) ?: throw missingView(formView, 2131362854)
-        zc.a_2.t<AppCompatSpinner>(2131362855, formView) ?: throw missingView(formView, 2131362855)
-        zc.a_2.t<AppCompatTextView>(2131362926, formView) ?: throw missingView(formView, 2131362926)
-        zc.a_2.t<ProgressBar>(2131363046, formView) ?: throw missingView(formView, 2131363046)
-        zc.a_2.t<AppCompatButton>(2131363177, formView) ?: throw missingView(formView, 2131363177)
+        (ViewUtils.findChildViewById(2131361897, formView) as LinearLayout?) ?: throw missingView(formView, 2131361897)
+        (ViewUtils.findChildViewById(2131362121, formView) as RelativeLayout?) ?: throw missingView(formView, 2131362121)
+        (ViewUtils.findChildViewById(2131362122, formView) as AppCompatSpinner?) ?: throw missingView(formView, 2131362122)
+        (ViewUtils.findChildViewById(2131362127, formView) as AppCompatTextView?) ?: throw missingView(formView, 2131362127)
+        (ViewUtils.findChildViewById(2131362219, formView) as TextView?) ?: throw missingView(formView, 2131362219)
+        (ViewUtils.findChildViewById(2131362308, formView) as AppCompatEditText?) ?: throw missingView(formView, 2131362308)
+        (ViewUtils.findChildViewById(2131362408, formView) as RadioButton?) ?: throw missingView(formView, 2131362408)
+        (ViewUtils.findChildViewById(2131362459, formView) as RadioGroup?) ?: throw missingView(formView, 2131362459)
+        (ViewUtils.findChildViewById(2131362478, formView) as Guideline?) ?: throw missingView(formView, 2131362478)
+        (ViewUtils.findChildViewById(2131362697, formView) as RadioButton?) ?: throw missingView(formView, 2131362697)
+        (ViewUtils.findChildViewById(2131362791, formView) as AppCompatEditText?) ?: throw missingView(formView, 2131362791)
+        (ViewUtils.findChildViewById(2131362845, formView) as AppCompatEditText?) ?: throw missingView(formView, 2131362845)
+        (ViewUtils.findChildViewById(2131362854, formView) as RelativeLayout?) ?: throw missingView(formView, 2131362854)
+        (ViewUtils.findChildViewById(2131362855, formView) as AppCompatSpinner?) ?: throw missingView(formView, 2131362855)
+        (ViewUtils.findChildViewById(2131362926, formView) as AppCompatTextView?) ?: throw missingView(formView, 2131362926)
+        (ViewUtils.findChildViewById(2131363046, formView) as ProgressBar?) ?: throw missingView(formView, 2131363046)
+        (ViewUtils.findChildViewById(2131363177, formView) as AppCompatButton?) ?: throw missingView(formView, 2131363177)
         // Throws ClassCastException if the form root is not a ConstraintLayout.
         val formLayout = formView as ConstraintLayout
 
-        val summaryView = zc.a_2.t<View>(2131362978, view) ?: throw missingView(view, 2131362978)
-        zc.a_2.t<LinearLayout>(2131361897, summaryView) ?: throw missingView(summaryView, 2131361897)
-        val spinnerValueText = zc.a_2.t<AppCompatTextView>(2131362123, summaryView)
+        val summaryView = (ViewUtils.findChildViewById(2131362978, view) as View?) ?: throw missingView(view, 2131362978)
+        (ViewUtils.findChildViewById(2131361897, summaryView) as LinearLayout?) ?: throw missingView(summaryView, 2131361897)
+        val spinnerValueText = (ViewUtils.findChildViewById(2131362123, summaryView) as AppCompatTextView?)
             ?: throw missingView(summaryView, 2131362123)
-        val labelText = zc.a_2.t<AppCompatTextView>(2131362219, summaryView)
+        val labelText = (ViewUtils.findChildViewById(2131362219, summaryView) as AppCompatTextView?)
             ?: throw missingView(summaryView, 2131362219)
-        zc.a_2.t<AppCompatButton>(2131362292, summaryView) ?: throw missingView(summaryView, 2131362292)
-        zc.a_2.t<AppCompatTextView>(2131362307, summaryView) ?: throw missingView(summaryView, 2131362307)
-        val radioValueText = zc.a_2.t<AppCompatTextView>(2131362458, summaryView)
+        (ViewUtils.findChildViewById(2131362292, summaryView) as AppCompatButton?) ?: throw missingView(summaryView, 2131362292)
+        (ViewUtils.findChildViewById(2131362307, summaryView) as AppCompatTextView?) ?: throw missingView(summaryView, 2131362307)
+        val radioValueText = (ViewUtils.findChildViewById(2131362458, summaryView) as AppCompatTextView?)
             ?: throw missingView(summaryView, 2131362458)
-        val editValueText = zc.a_2.t<AppCompatTextView>(2131362790, summaryView)
+        val editValueText = (ViewUtils.findChildViewById(2131362790, summaryView) as AppCompatTextView?)
             ?: throw missingView(summaryView, 2131362790)
-        val secondEditValueText = zc.a_2.t<AppCompatTextView>(2131362844, summaryView)
+        val secondEditValueText = (ViewUtils.findChildViewById(2131362844, summaryView) as AppCompatTextView?)
             ?: throw missingView(summaryView, 2131362844)
-        val secondSpinnerValueText = zc.a_2.t<AppCompatTextView>(2131362856, summaryView)
+        val secondSpinnerValueText = (ViewUtils.findChildViewById(2131362856, summaryView) as AppCompatTextView?)
             ?: throw missingView(summaryView, 2131362856)
-        zc.a_2.t<ProgressBar>(2131363046, summaryView) ?: throw missingView(summaryView, 2131363046)
+        (ViewUtils.findChildViewById(2131363046, summaryView) as ProgressBar?) ?: throw missingView(summaryView, 2131363046)
         val summaryLayout = summaryView as ConstraintLayout
         // Only the summary views are kept; the form views are checked for presence but not stored.
         val content = InfoContentBinding(
@@ -141,9 +146,9 @@ class PersonalInfoActivity :
             editValueText, secondEditValueText, secondSpinnerValueText, 6
         )
 
-        val bar = zc.a_2.t<ProgressBar>(2131363046, view) ?: throw missingView(view, 2131363046)
-        zc.a_2.t<AppCompatButton>(2131363177, view) ?: throw missingView(view, 2131363177)
-        val toolbarView = zc.a_2.t<View>(2131363476, view) ?: throw missingView(view, 2131363476)
+        val bar = (ViewUtils.findChildViewById(2131363046, view) as ProgressBar?) ?: throw missingView(view, 2131363046)
+        (ViewUtils.findChildViewById(2131363177, view) as AppCompatButton?) ?: throw missingView(view, 2131363177)
+        val toolbarView = (ViewUtils.findChildViewById(2131363476, view) as View?) ?: throw missingView(view, 2131363476)
         val toolbar = AttendanceRepository.bind(toolbarView)
         val root = view as ConstraintLayout
         binding = InfoScreenBinding(root, content, bar, toolbar, 3)
@@ -163,7 +168,7 @@ class PersonalInfoActivity :
         }
 
         ((binding!!.toolbar as AttendanceRepository).title as AppCompatTextView).setCompoundDrawablesWithIntrinsicBounds(
-            r1.a_2.b(this, drawableRes), null, null, null
+            ContextCompat.getDrawable(this, drawableRes), null, null, null
         )
 
         ((binding!!.toolbar as AttendanceRepository).icon as AppCompatImageView).setImageResource(R.drawable.lightbulb)
@@ -173,9 +178,9 @@ class PersonalInfoActivity :
         val interactor = presenter.interactor as RankingTasksMapper
         // The request runs on the presenter's subscribe scheduler and delivers on its observe
         // scheduler. It starts on every onCreate, so a recreated activity issues a new request.
-        val request = interactor.client.api.getPersonalInfo().a(ProfileResponseMapper.INSTANCE)
-            .e(presenter.subscribeScheduler).b(presenter.observeScheduler)
-        request.c(
+        val request = interactor.repository.api.getPersonalInfo().map(ProfileResponseMapper.PERSONAL_INFO)
+            .subscribeOn(presenter.subscribeScheduler).observeOn(presenter.observeScheduler)
+        request.subscribe(
             SingleRequestSubscriber(
                 PersonalInfoCallback(0, presenter),
                 PersonalInfoCallback(1, presenter),

@@ -1,7 +1,11 @@
 package io.jalroren.ui.profile.profile_image
 
+import androidx.core.content.ContextCompat
+import app.viewmodel.ActivityComponentManager
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import utils.ViewUtils
 import app.base.BasePresenter
-import S8.b_2
+import components.ComponentManagerHolder as b_2
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -11,7 +15,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import app.ui3.BaseActivity
 import base.DialogUtils
@@ -31,7 +35,7 @@ import io.jalroren.R
 class ProfileImageActivity : BaseActivity(), ProfileImageView, b_2 {
 
     @Volatile
-    var componentManager: Q8.b_2? = null
+    var componentManager: ActivityComponentManager? = null
     var binding: ImageScreenBinding? = null
     lateinit var presenter: ProfileImagePresenter
     val componentManagerLock = Any()
@@ -49,12 +53,12 @@ class ProfileImageActivity : BaseActivity(), ProfileImageView, b_2 {
      * initializers run at construction, which meets that rule.
      */
     val pickImageLauncher = registerForActivityResult(
-        Z_2(4),
+        ActivityResultContracts.StartActivityForResult(),
         ImageResultCallback(this, 0)
     )
 
     val captureImageLauncher = registerForActivityResult(
-        Z_2(2),
+        ActivityResultContracts.RequestMultiplePermissions(),
         ImageResultCallback(this, 1)
     )
 
@@ -71,18 +75,18 @@ class ProfileImageActivity : BaseActivity(), ProfileImageView, b_2 {
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = x0.c_2.n(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     // Lazily creates the component manager with double-checked locking
-    override fun l(): Any {
+    override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = Q8.b_2(this)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
-        return componentManager!!.l()
+        return componentManager!!.generatedComponent()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -91,18 +95,18 @@ class ProfileImageActivity : BaseActivity(), ProfileImageView, b_2 {
         val view = layoutInflater.inflate(2131558457, null, false)
 
         // Every required child view is looked up in order; the first missing one aborts with its id
-        val backButton = zc.a_2.t<AppCompatImageButton>(2131361999, view) ?: throw missingView(view, 2131361999)
-        zc.a_2.t<ConstraintLayout>(2131362171, view) ?: throw missingView(view, 2131362171)
-        zc.a_2.t<ImageView>(2131362216, view) ?: throw missingView(view, 2131362216)
-        val profileImage = zc.a_2.t<ImageView>(2131362292, view) ?: throw missingView(view, 2131362292)
-        val hintText = zc.a_2.t<AppCompatTextView>(2131362847, view) ?: throw missingView(view, 2131362847)
-        val previewImage = zc.a_2.t<ImageView>(2131363042, view) ?: throw missingView(view, 2131363042)
-        val bar = zc.a_2.t<ProgressBar>(2131363046, view) ?: throw missingView(view, 2131363046)
-        zc.a_2.t<MaterialCardView>(2131363047, view) ?: throw missingView(view, 2131363047)
-        val statusText = zc.a_2.t<TextView>(2131363049, view) ?: throw missingView(view, 2131363049)
-        val submitButton = zc.a_2.t<AppCompatButton>(2131363180, view) ?: throw missingView(view, 2131363180)
-        val subtitleText = zc.a_2.t<AppCompatTextView>(2131363330, view) ?: throw missingView(view, 2131363330)
-        val titleText = zc.a_2.t<AppCompatTextView>(2131363468, view) ?: throw missingView(view, 2131363468)
+        val backButton = (ViewUtils.findChildViewById(2131361999, view) as AppCompatImageButton?) ?: throw missingView(view, 2131361999)
+        (ViewUtils.findChildViewById(2131362171, view) as ConstraintLayout?) ?: throw missingView(view, 2131362171)
+        (ViewUtils.findChildViewById(2131362216, view) as ImageView?) ?: throw missingView(view, 2131362216)
+        val profileImage = (ViewUtils.findChildViewById(2131362292, view) as ImageView?) ?: throw missingView(view, 2131362292)
+        val hintText = (ViewUtils.findChildViewById(2131362847, view) as AppCompatTextView?) ?: throw missingView(view, 2131362847)
+        val previewImage = (ViewUtils.findChildViewById(2131363042, view) as ImageView?) ?: throw missingView(view, 2131363042)
+        val bar = (ViewUtils.findChildViewById(2131363046, view) as ProgressBar?) ?: throw missingView(view, 2131363046)
+        (ViewUtils.findChildViewById(2131363047, view) as MaterialCardView?) ?: throw missingView(view, 2131363047)
+        val statusText = (ViewUtils.findChildViewById(2131363049, view) as TextView?) ?: throw missingView(view, 2131363049)
+        val submitButton = (ViewUtils.findChildViewById(2131363180, view) as AppCompatButton?) ?: throw missingView(view, 2131363180)
+        val subtitleText = (ViewUtils.findChildViewById(2131363330, view) as AppCompatTextView?) ?: throw missingView(view, 2131363330)
+        val titleText = (ViewUtils.findChildViewById(2131363468, view) as AppCompatTextView?) ?: throw missingView(view, 2131363468)
         // Throws ClassCastException if the layout root is not a ConstraintLayout.
         val root = view as ConstraintLayout
         binding = ImageScreenBinding(
@@ -122,7 +126,7 @@ class ProfileImageActivity : BaseActivity(), ProfileImageView, b_2 {
         }
 
         (binding!!.titleText as AppCompatTextView).setCompoundDrawablesWithIntrinsicBounds(
-            r1.a_2.b(this, completedDrawable), null, null, null
+            ContextCompat.getDrawable(this, completedDrawable), null, null, null
         )
 
         (binding!!.backButton as AppCompatImageButton).setOnClickListener(ImageClickListener(this, 0))

@@ -1,5 +1,7 @@
 package io.jalroren.ui.profile.steps
 
+import app.viewmodel.ActivityComponentManager
+import components.ComponentManagerHolder
 import app.base.BasePresenter
 import android.os.Bundle
 import android.widget.ImageView
@@ -7,26 +9,26 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import attendance.AttendanceRepository
+import app.attendance.AttendanceRepository
 import app.ui3.PresenterActivity
 import app.callbacks.ActionLambda
 import app.inject.ActivityInjector
 import io.jalroren.network.SingleRequestSubscriber
 import app.listeners.ClickListenerDispatcher
 import app.profile7.ProfileResponseMapper
-import profiledata.ProfileRepository
-import steps.AppComponent
+import app.profile.mapper.ProfileMapper as ProfileRepository
+import app.ui.steps.ProfileStepsView as AppComponent
 import app.ui.steps.MultiTypeAdapter
 import app.ui.steps.ProfileStepsPresenter
 import app.ui.steps.ResultCallback
-import x0.c_2
-import zc.a_2
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import utils.ViewUtils
 
 /**
  * Screen for the profile steps. The presenter is injected, and the binding exists only from a
  * successful onCreate until onDestroy.
  */
-class ProfileStepsActivity : PresenterActivity(), AppComponent, S8.b_2 {
+class ProfileStepsActivity : PresenterActivity<ProfileStepsPresenter>(), AppComponent, ComponentManagerHolder {
 
     companion object {
         const val NO_VALUE: Int = 0
@@ -40,7 +42,7 @@ class ProfileStepsActivity : PresenterActivity(), AppComponent, S8.b_2 {
     val componentLock: Any = Object()
 
     @Volatile
-    var componentManager: Q8.b_2? = null
+    var componentManager: ActivityComponentManager? = null
 
     var injected: Boolean = false
 
@@ -54,23 +56,22 @@ class ProfileStepsActivity : PresenterActivity(), AppComponent, S8.b_2 {
         callbacks = MultiTypeAdapter(0)
     }
 
-    override fun providePresenter(): BasePresenter<*> {
+    override fun createPresenter(): BasePresenter<*> {
         return presenter
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return c_2.n(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
-    override fun l(): Any {
+    override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = Q8.b_2(this)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
-        return componentManager!!.l()
+        return componentManager!!.generatedComponent()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -80,25 +81,25 @@ class ProfileStepsActivity : PresenterActivity(), AppComponent, S8.b_2 {
         // Each required child is checked in turn; the id checked last is reported when one is missing
         var missingId = 2131361999
         run {
-            val firstText = a_2.t<AppCompatTextView>(2131361999, view) ?: return@run
+            val firstText = (ViewUtils.findChildViewById(2131361999, view) as AppCompatTextView?) ?: return@run
             missingId = 2131362545
-            if (a_2.t<ImageView>(2131362545, view) == null) return@run
+            if ((ViewUtils.findChildViewById(2131362545, view) as ImageView?) == null) return@run
             missingId = 2131363099
-            val stepsList = a_2.t<RecyclerView>(2131363099, view) ?: return@run
+            val stepsList = (ViewUtils.findChildViewById(2131363099, view) as RecyclerView?) ?: return@run
             missingId = 2131363108
-            val secondText = a_2.t<AppCompatTextView>(2131363108, view) ?: return@run
+            val secondText = (ViewUtils.findChildViewById(2131363108, view) as AppCompatTextView?) ?: return@run
             missingId = 2131363176
-            if (a_2.t<AppCompatTextView>(2131363176, view) == null) return@run
+            if ((ViewUtils.findChildViewById(2131363176, view) as AppCompatTextView?) == null) return@run
             missingId = 2131363419
-            val thirdText = a_2.t<AppCompatTextView>(2131363419, view) ?: return@run
+            val thirdText = (ViewUtils.findChildViewById(2131363419, view) as AppCompatTextView?) ?: return@run
             missingId = 2131363463
-            if (a_2.t<AppCompatTextView>(2131363463, view) == null) return@run
+            if ((ViewUtils.findChildViewById(2131363463, view) as AppCompatTextView?) == null) return@run
             // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
             val layout = view as ConstraintLayout
             this@ProfileStepsActivity.binding = AttendanceRepository(layout, firstText, stepsList, secondText, thirdText, 2)
             setContentView(layout)
             (binding!!.actionView as AppCompatTextView).setOnClickListener(ClickListenerDispatcher(this, 13))
-            callbacks.items = ActionLambda(this, 10)
+            callbacks.extra = ActionLambda(this, 10)
             // Returning here skips the throw below, which is reached only when a lookup failed.
             return
         }
@@ -117,13 +118,13 @@ class ProfileStepsActivity : PresenterActivity(), AppComponent, S8.b_2 {
         val presenter = presenter
         // The presenter's repository must be a ProfileRepository, or this cast throws
         // ClassCastException.
-        val repository = presenter.repository as ProfileRepository
+        val repository = presenter.source as ProfileRepository
         // Sent on every resume, so coming back to this screen fetches the steps again. Each
         // ResultCallback shares the presenter and gets its own index from 0 to 3.
-        repository.remoteSource.api.getProfileSteps().a(ProfileResponseMapper.PROFILE_STEPS)
-            .e(presenter.ioScheduler)
-            .b(presenter.uiScheduler)
-            .c(
+        repository.repository.api.getCompletionStats().map(ProfileResponseMapper.PROFILE_STEPS)
+            .subscribeOn(presenter.ioScheduler)
+            .observeOn(presenter.uiScheduler)
+            .subscribe(
                 SingleRequestSubscriber(
                     ResultCallback(presenter, 0),
                     ResultCallback(presenter, 1),

@@ -1,5 +1,7 @@
 package io.jalroren.ui.profile.work_time
 
+import app.viewmodel.ActivityComponentManager
+import components.ComponentManagerHolder
 import android.os.Bundle
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
@@ -12,19 +14,19 @@ import app.binding.CertificateInfoBinding
 import app.inject.ActivityInjector
 import io.jalroren.ui.worktime.WorkTimeFragment
 import app.listeners.ClickListenerDispatcher
-import x0.c_2
-import zc.a_2
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import utils.ViewUtils
 
 /**
  * Hosts WorkTimeFragment in its container. Back handling finishes the activity instead of leaving
  * it empty.
  */
-class WorkTimeActivity : BaseActivity(), S8.b_2 {
+class WorkTimeActivity : BaseActivity(), ComponentManagerHolder {
 
     val componentLock: Any = Object()
 
     @Volatile
-    var componentManager: Q8.b_2? = null
+    var componentManager: ActivityComponentManager? = null
 
     var injected: Boolean = false
 
@@ -52,23 +54,22 @@ class WorkTimeActivity : BaseActivity(), S8.b_2 {
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return c_2.n(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /**
-     * Same double-checked locking as in the profile steps screen: only one Q8.b_2 is created per
+     * Same double-checked locking as in the profile steps screen: only one ActivityComponentManager is created per
      * activity.
      */
-    override fun l(): Any {
+    override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = Q8.b_2(this)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
-        return componentManager!!.l()
+        return componentManager!!.generatedComponent()
     }
 
     override fun onBackPressed() {
@@ -81,13 +82,13 @@ class WorkTimeActivity : BaseActivity(), S8.b_2 {
         // Each required child is checked in turn; the id checked last is reported when one is missing
         var missingId = 2131361998
         run {
-            val button = a_2.t<AppCompatImageButton>(2131361998, view) ?: return@run
+            val button = (ViewUtils.findChildViewById(2131361998, view) as AppCompatImageButton?) ?: return@run
             missingId = 2131362491
-            if (a_2.t<AppCompatImageView>(2131362491, view) == null) return@run
+            if ((ViewUtils.findChildViewById(2131362491, view) as AppCompatImageView?) == null) return@run
             missingId = 2131362511
-            if (a_2.t<AppCompatTextView>(2131362511, view) == null) return@run
+            if ((ViewUtils.findChildViewById(2131362511, view) as AppCompatTextView?) == null) return@run
             missingId = 2131363590
-            val container = a_2.t<FragmentContainerView>(2131363590, view) ?: return@run
+            val container = (ViewUtils.findChildViewById(2131363590, view) as FragmentContainerView?) ?: return@run
             val layout = view as ConstraintLayout
             // The layout root must be a ConstraintLayout, or the cast above throws.
             this@WorkTimeActivity.binding = CertificateInfoBinding(layout, button, container, 1)

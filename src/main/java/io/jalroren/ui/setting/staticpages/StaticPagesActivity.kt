@@ -1,20 +1,20 @@
 package io.jalroren.ui.setting.staticpages
 
 import android.os.Bundle
-import app.ui3.PresenterActivity
+import hilt.HiltPresenterActivity
 import dagger.hilt.android.AndroidEntryPoint
 import io.jalroren.databinding.ActivityStaticPagesBinding
 import javax.inject.Inject
-import pages.StaticPagesView
+import staticpage.StaticPagesView
 import app.giftcard.ScreenPresenter
 
 @AndroidEntryPoint
-class StaticPagesActivity: PresenterActivity<ScreenPresenter>(), StaticPagesView {
+class StaticPagesActivity: HiltPresenterActivity<ScreenPresenter>(injectorId = 23), StaticPagesView {
 
     @Inject
     lateinit var staticPagesPresenter: ScreenPresenter
 
-    private var binding: ActivityStaticPagesBinding? = null
+    var binding: ActivityStaticPagesBinding? = null
 
     /**
      * Hands the injected presenter to the base class.
@@ -43,7 +43,7 @@ class StaticPagesActivity: PresenterActivity<ScreenPresenter>(), StaticPagesView
     }
 
     //-------------------------Function to show the page heading-------------------------//
-    fun showHeading(heading:String,title:String) {
+    fun showPage(heading:String,title:String) {
         binding!!.txtHeading.text = heading
     }
 

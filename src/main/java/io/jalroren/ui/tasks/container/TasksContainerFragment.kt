@@ -1,10 +1,10 @@
 package io.jalroren.ui.tasks.container
 
 import app.base.BasePresenter
-import B.TabPagerMediator
-import Bb.TasksContainerPresenter
-import Ea.TasksPagerAdapter
-import F9.AttendanceRepository
+import com.google.android.material.tabs.TabLayoutMediator as TabPagerMediator
+import app.presenters.BundleConsumer as TasksContainerPresenter
+import app.jobs.TasksPagerAdapter
+import app.attendance.AttendanceRepository
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -123,7 +123,7 @@ class TasksContainerFragment :
         val activityLifecycle = requireActivity().lifecycle
         // Pages are tied to the activity's fragment manager and lifecycle, not to this fragment's.
         val adapter = TasksPagerAdapter(supportFragmentManager, activityLifecycle, 1)
-        adapter.pages = ArrayList()
+        adapter.fragments = ArrayList()
         tasksViewPagerAdapter = adapter
         (binding!!.viewPager as ViewPager2).adapter = tasksViewPagerAdapter
         // Set offscreen page limit to 4
@@ -141,7 +141,7 @@ class TasksContainerFragment :
     }
 
     override fun setupViews() {
-        (binding!!.backButton as AppCompatImageButton).setOnClickListener(
+        (binding!!.filterButton as AppCompatImageButton).setOnClickListener(
             TasksContainerClickListener(this, 0),
         )
         (binding!!.searchButton as AppCompatImageButton).setOnClickListener(

@@ -1,15 +1,15 @@
 package io.jalroren.ui.user.login
 
 import app.base.BasePresenter
-import Ab.DispatchClickListener
-import Ab.LoginBaseActivity
-import Ab.LoginClickListener
-import Ab.LoginView
-import Ab.ScreenPresenter
-import H5.ActivityExperienceInfoBinding
-import Pb.DateFormatter
-import Pb.PreferenceStore
-import Pb.UserSession
+import app.login.DispatchClickListener
+import login.HiltBaseActivity as LoginBaseActivity
+import app.login.LoginClickListener
+import app.login.LoginView
+import app.login.ScreenPresenter
+import app.binding.ActivityExperienceInfoBinding
+import app.errors.DateFormatter
+import app.errors.PreferenceStore
+import app.errors.UserSession
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -22,7 +22,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.wrapper.AnalyticsWrapper
+import com.clevertap.android.sdk.CleverTapAPI as AnalyticsWrapper
 import app.ui3.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Collections
@@ -31,10 +31,10 @@ import javax.inject.Inject
 import utils.ViewUtils as ViewFinder
 
 @AndroidEntryPoint
-class LoginActivity : LoginBaseActivity(0), LoginView {
+class LoginActivity : LoginBaseActivity<BasePresenter<*>>(0), LoginView {
     @Inject
     lateinit var presenter: ScreenPresenter
-    var logOver = false
+    var passwordVisible = false
     override fun getPresenter(): BasePresenter<*> {
         return presenter
     }
@@ -114,12 +114,12 @@ class LoginActivity : LoginBaseActivity(0), LoginView {
                                                                             // receives it.
                                                                             val userSession = UserSession(PreferenceStore(this))
 
-                                                                            (binding.primaryButton as AppCompatButton).setOnClickListener(DispatchClickListener(0, userSession, this))
+                                                                            (binding.loginButton as AppCompatButton).setOnClickListener(DispatchClickListener(0, userSession, this))
                                                                             (binding.secondaryButton as AppCompatButton).setOnClickListener(LoginClickListener(this, 0))
                                                                             (binding.thirdButton as AppCompatButton).setOnClickListener(LoginClickListener(this, 1))
                                                                             (binding.fourthButton as AppCompatButton).setOnClickListener(LoginClickListener(this, 2))
                                                                             (binding.fifthButton as AppCompatButton).setOnClickListener(LoginClickListener(this, 3))
-                                                                            (binding.closeButton as AppCompatImageButton).setOnClickListener(LoginClickListener(this, 4))
+                                                                            (binding.showPasswordButton as AppCompatImageButton).setOnClickListener(LoginClickListener(this, 4))
                                                                             return
                                                                         }
                                                                     }
@@ -182,10 +182,10 @@ class LoginActivity : LoginBaseActivity(0), LoginView {
             DateFormatter::class.java.simpleName,
             "Register Event login $map",
         )
-        val analyticsWrapper = AnalyticsWrapper.getInstance(this)
+        val analyticsWrapper = AnalyticsWrapper.getDefaultInstance(this)
         // getInstance may yield null; the event is then not sent, though it has already been
         // logged.
-        analyticsWrapper?.logEvent("login", map as MutableMap<Any?, Any?>?)
+        analyticsWrapper?.pushEvent("login", map)
     }
 
     /**
@@ -193,7 +193,7 @@ class LoginActivity : LoginBaseActivity(0), LoginView {
      */
     fun showErrorDialog(errorMessage: String) {
         val errorTitle: String = getResources().getString(io.jalroren.R.string.error)
-        BaseActivity.showDefaultDialog(this, errorTitle, errorMessage, null, 12)
+        BaseActivity.showDefaultDialog(this, errorTitle, errorMessage, null)
     }
 
     companion object {

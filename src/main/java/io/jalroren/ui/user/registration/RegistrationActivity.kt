@@ -1,7 +1,7 @@
 package io.jalroren.ui.user.registration
 
 import app.base.BasePresenter
-import activity.BaseActivity
+import login.HiltBaseActivity as BaseActivity
 import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -10,15 +10,15 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui3.JobListFragment as BaseDialogFragment
-import com.google.firebase.messaging.n_2
+import app.tasks.actions.FragmentPreferredJobsBinding as n_2
 import io.jalroren.R
 import javax.inject.Inject
-import otp.OtpFragment
+import app.otp.OtpFragment
 import app.presenters.OnButtonClickListener
-import app.registration.RegistrationPresenter
+import registration.RegistrationActivityPresenter as RegistrationPresenter
 import registration.RegistrationView
-import stepone.RegistrationFragment
-import stepthree.FinalStepFragment
+import app.registration2.RegistrationFragment
+import app.hilt.fragment.RegistrationFragment as FinalStepFragment
 import utils.ViewUtils
 
 /**

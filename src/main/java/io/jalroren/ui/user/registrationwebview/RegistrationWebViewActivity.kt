@@ -3,7 +3,7 @@ package io.jalroren.ui.user.registrationwebview
 import app.base.BasePresenter
 import app.registration.web.ProfileBinder
 import app.registration.web.RegistrationWebView
-import app.ui3.PresenterActivity
+import hilt.HiltPresenterActivity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -14,7 +14,7 @@ import io.jalroren.databinding.ActivityRegistrationWebViewBinding
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class RegistrationWebViewActivity : PresenterActivity(), RegistrationWebView {
+class RegistrationWebViewActivity : HiltPresenterActivity<ProfileBinder>(injectorId = 12), RegistrationWebView {
 
     @Inject
     lateinit var presenter: ProfileBinder
@@ -23,15 +23,15 @@ class RegistrationWebViewActivity : PresenterActivity(), RegistrationWebView {
     /**
      * Valid only between onCreate and onDestroy; any other access throws.
      */
-    private val binding
+    val binding
         get() = _binding!!
 
     /**
      * A pending file-chooser answer from the WebView. It must be answered exactly once, with null
      * on cancel, or the page cannot open the chooser again.
      */
-    private var filePathCallback: ValueCallback<Array<Uri>>? = null
-    private val fileChooserRequestCode = 1
+    var filePathCallback: ValueCallback<Array<Uri>>? = null
+    val fileChooserRequestCode = 1
 
     override fun createPresenter(): BasePresenter<*> {
         return presenter

@@ -1,14 +1,14 @@
 package io.jalroren.ui.user.resetpassword
 
 import app.resetpassword.ResetPasswordFragment
-import app.ui3.BaseActivity
+import hilt.HiltActivity
 import app.ui3.PresenterFragment
 import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
 import io.jalroren.databinding.ActivityResetPasswordBinding
 
 @AndroidEntryPoint
-class ResetPasswordActivity : BaseActivity() {
+class ResetPasswordActivity : HiltActivity(injectorId = 15) {
 
     private var _binding: ActivityResetPasswordBinding? = null
     private val binding
@@ -42,7 +42,7 @@ class ResetPasswordActivity : BaseActivity() {
         }
     }
 
-    fun showFragment(fragment: PresenterFragment, args: Bundle?) {
+    fun showFragment(fragment: PresenterFragment<*, *>, args: Bundle?) {
         // Every fragment goes into the `other` container, so this needs the binding set up in
         // onCreate.
         addFragment(supportFragmentManager, fragment,  binding.other.id, true, args)

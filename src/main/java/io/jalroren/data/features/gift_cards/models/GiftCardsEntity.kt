@@ -31,7 +31,7 @@ fun GiftCardsEntity.map(): GiftCard = GiftCard(
     photo = photo.orEmpty(),
     title = title.orEmpty(),
     description = description.orEmpty(),
-    variants = variants?.map {
+    variant = variants?.map {
         it.map()
     } ?: arrayListOf()
 )

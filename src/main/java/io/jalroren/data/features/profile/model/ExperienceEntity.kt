@@ -26,7 +26,7 @@ data class ExperienceEntity(
  */
 fun ExperienceEntity.map(): Experience =
     Experience(
-        actualDuration ?: ArrayList(),
+        actualDuration ?: ArrayList<String>(),
         applicantId ?: 0,
         duration ?: "",
         fromDate ?: "",

@@ -17,10 +17,10 @@ import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import app.binding.FormLayoutBinding
+import app.binding.EducationInfoBinding as FormLayoutBinding
 import app.intro.ContextAvailableCallback
-import chip.ChipCheckedListener
-import app.tasks.actions.ActivityMyEducationsBinding
+import app.listener.CheckedChangeListener as ChipCheckedListener
+import io.jalroren.databinding.DialogMessageBinding as ActivityMyEducationsBinding
 import education.listeners.EducationDateListener
 import education.EducationInfoView
 import education.listeners.EducationLevelListener
@@ -29,7 +29,7 @@ import education.listeners.EmptyAction
 import io.jalroren.R
 import app.ui3.PresenterActivity
 import io.jalroren.base.SpinnerAdapter
-import io.jalroren.base.showDefaultDialog
+import app.ui3.BaseActivity.Companion.showDefaultDialog
 import io.jalroren.data.features.profile.model.UniversityEntity
 import io.jalroren.network.ObservableRequestSubscriber
 import java.util.Calendar
@@ -37,16 +37,16 @@ import javax.inject.Inject
 import app.model.SpinnerItemView
 import app.model.UniversityView
 import app.registration.RegistrationPresenter
-import repository.ProfileRepository
-import repository.ResponseMapper
+import app.profile.mapper.BanksMapper as ProfileRepository
+import app.profile.mapper.ProfileMapper as ResponseMapper
 import app.profile6.SpinnerItemSelectedListener
 import app.ui.textwatch.TextWatcherAdapter
-import toolbar.ToolbarBinding
+import app.attendance.AttendanceRepository as ToolbarBinding
 import utils.ViewUtils
 
 class EducationInfoActivity : PresenterActivity<RegistrationPresenter>(),
-    EducationInfoView, S8.b_2 {
-    private var binding: FormLayoutBinding? = null
+    EducationInfoView, components.ComponentManagerHolder {
+    var binding: FormLayoutBinding? = null
 
     @Inject
     lateinit var presenter: RegistrationPresenter
@@ -119,26 +119,26 @@ class EducationInfoActivity : PresenterActivity<RegistrationPresenter>(),
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = x0.c_2.n(
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
             this,
             super.defaultViewModelProviderFactory
         )
 
     @Volatile
-    private var componentManager: Q8.b_2? = null
+    private var componentManager: dagger.hilt.android.internal.managers.ActivityComponentManager? = null
     private val componentLock = Any()
     var injected = false
 
-    override fun l(): Any {
+    override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = Q8.b_2(this)
+                    componentManager = dagger.hilt.android.internal.managers.ActivityComponentManager(this)
                 }
             }
         }
 
-        return componentManager!!.l()
+        return componentManager!!.generatedComponent()
     }
 
     /**
@@ -154,7 +154,7 @@ class EducationInfoActivity : PresenterActivity<RegistrationPresenter>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(R.layout.activity_my_educations, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_education_info, null, false)
         // Looks up every view of the layout; missingId holds the id currently looked up
         var missingId = 2131362141
         // Each lookup returns null from the block as soon as a view is absent, so binding is
@@ -231,16 +231,16 @@ class EducationInfoActivity : PresenterActivity<RegistrationPresenter>(),
 
         // Loads the universities and hands the result to the presenter
         val currentPresenter = presenter
-        val repository = currentPresenter.repository as ProfileRepository
-        val dataSource = repository.dataSource
+        val repository = currentPresenter.cityUseCase as ProfileRepository
+        val dataSource = repository.repository
         val universities = dataSource.api.getUniversities(0)
         // The request is built from the presenter's repository and passes the presenter's own
         // subscribe and observe schedulers. Its result handlers all report back to the same
         // presenter.
-        ac.h_2(universities, ResponseMapper(dataSource, 11, false), 1)
-            .d(currentPresenter.subscribeScheduler)
-            .a(currentPresenter.observeScheduler)
-            .b(
+        universities.map(ResponseMapper(dataSource, 11, false))
+            .subscribeOn(currentPresenter.ioThread)
+            .observeOn(currentPresenter.uiThread)
+            .subscribe(
                 ObservableRequestSubscriber(
                     EmptyAction,
                     EducationResultHandler(currentPresenter, 10),
@@ -267,14 +267,14 @@ class EducationInfoActivity : PresenterActivity<RegistrationPresenter>(),
         binding!!.headerView.setOnClickListener { showDatePicker(binding!!.headerView, true) }
         binding!!.ratingBar.setOnClickListener { showDatePicker(binding!!.ratingBar, false) }
         // titleView deletes the entry. showProgress makes it visible.
-        binding!!.titleView.setOnClickListener { presenter.deleteEducation() }
-        binding!!.saveButton.setOnClickListener { presenter.saveEducation() }
+        binding!!.titleView.setOnClickListener(education.listeners.EducationClickListener(this, 3))
+        binding!!.saveButton.setOnClickListener(education.listeners.EducationClickListener(this, 4))
 
         binding!!.placeOfStudyEditText.addTextChangedListener(
-            TextWatcherAdapter({ text -> presenter.setUniversity(text.toString()) }, 0)
+            TextWatcherAdapter(education.listeners.TextInputHandler(this, 0), 0)
         )
         binding!!.specializationEditText.addTextChangedListener(
-            TextWatcherAdapter({ text -> presenter.setDepartment(text.toString()) }, 0)
+            TextWatcherAdapter(education.listeners.TextInputHandler(this, 1), 0)
         )
     }
 
@@ -331,7 +331,7 @@ class EducationInfoActivity : PresenterActivity<RegistrationPresenter>(),
     override fun populateUniversitySpinner(universities: ArrayList<UniversityView>, selected: Int?) {
         val universityItems = universities.map {
             SpinnerItemView(
-                it.universityId,
+                it.id,
                 it.title,
                 null
             )

@@ -6,17 +6,18 @@ import app.callbacks.BindingLambda
 import app.education.CardHolderFactory
 import app.education.EducationClickListener
 import app.errors.PaginationScrollListener
-import app.presenters.MyEducationsPresenter
+import app.registration.RegistrationPresenter as MyEducationsPresenter
 import dagger.hilt.android.AndroidEntryPoint
 import education.listeners.MyEducationsView
 import io.jalroren.R
 import app.ui3.LambdaRecyclerAdapter
-import app.ui3.PresenterActivity
-import app.tasks.actions.ActivityMyEducationsBinding
+import hilt.HiltPresenterActivity
+import app.binding.MyEducationsBinding as ActivityMyEducationsBinding
+import base.showDefaultDialog
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MyEducationsActivity : PresenterActivity(), MyEducationsView {
+class MyEducationsActivity : HiltPresenterActivity<MyEducationsPresenter>(callbackKind = 8), MyEducationsView {
 
     var binding: ActivityMyEducationsBinding? = null
 
@@ -47,7 +48,7 @@ class MyEducationsActivity : PresenterActivity(), MyEducationsView {
         binding!!.header.subtitle.text = intent.getStringExtra("sub_title")
         // Icon next to the title depends on whether the education is completed
         binding!!.header.title.setCompoundDrawablesWithIntrinsicBounds(
-            r1.a_2.b(
+            androidx.core.content.ContextCompat.getDrawable(
                 this,
                 if (intent.getBooleanExtra("is_completed", false))
                     2131231110
@@ -66,7 +67,7 @@ class MyEducationsActivity : PresenterActivity(), MyEducationsView {
         // always follows onCreate.
         educationsAdapter = LambdaRecyclerAdapter(
             CardHolderFactory.INFLATER,
-            CardHolderFactory.BIND,
+            CardHolderFactory.ITEM_ACTION,
             BindingLambda(this, 16)
         )
 
@@ -93,7 +94,7 @@ class MyEducationsActivity : PresenterActivity(), MyEducationsView {
 
         // Reload from the first page
         presenter.page = 1
-        presenter.loadedEducations = null
+        presenter.stateValue = null
         presenter.loadEducations()
     }
 

@@ -4,19 +4,21 @@ import app.base.BasePresenter
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui3.LambdaRecyclerAdapter
-import app.ui3.PresenterActivity
-import base.ViewHolder
+import hilt.HiltPresenterActivity
+import app.giftcards.GiftCardsClickListener
 import base.showDefaultDialog
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.visible
-import giftcards.GiftCardItem
-import giftcards.GiftCardsPresenter
+import utils.setVisible as visible
+import app.giftcards.GiftCardsItemBinder
+import app.giftcards.GiftCardsViewModel as GiftCardsPresenter
 import giftcards.GiftCardsView
-import giftcards.GiftCardsViewHolders
+import app.giftcards.ViewHolderFactory as GiftCardsViewHolders
 import io.jalroren.R
 import io.jalroren.databinding.ActivityGiftCardsBinding
 import javax.inject.Inject
 import app.errors.PaginationScrollListener
+import app.giftcards.GiftCardsItemClickHandler
+import app.inject.ActionFunction
 
 /**
  * Gift card list screen: a horizontal filter row above a vertical card list that asks the
@@ -24,12 +26,12 @@ import app.errors.PaginationScrollListener
  */
 @AndroidEntryPoint
 class GiftCardsActivity :
-    PresenterActivity(), GiftCardsView {
+    HiltPresenterActivity<GiftCardsPresenter>(injectorId = 3), GiftCardsView {
 
-    private var binding: ActivityGiftCardsBinding? = null
+    var binding: ActivityGiftCardsBinding? = null
 
-    private lateinit var filterAdapter: LambdaRecyclerAdapter<GiftCardItem>
-    private lateinit var cardsAdapter: LambdaRecyclerAdapter<GiftCardItem>
+    lateinit var filterAdapter: LambdaRecyclerAdapter
+    lateinit var cardsAdapter: LambdaRecyclerAdapter
 
     @Inject
     lateinit var presenter: GiftCardsPresenter
@@ -78,9 +80,9 @@ class GiftCardsActivity :
         setContentView(inflated.root)
 
         filterAdapter = LambdaRecyclerAdapter(
-            getViewHolderFactory = GiftCardsViewHolders.FILTER,
-            onItemClick = ::onFilterClick,
-            binder = ::onBindFilter
+            GiftCardsViewHolders.FILTER_FACTORY,
+            GiftCardsItemClickHandler(this, 1),
+            GiftCardsItemBinder(this, 1)
         )
         with(binding!!.filterList) {
             adapter = filterAdapter
@@ -95,69 +97,21 @@ class GiftCardsActivity :
         pagination.visibleThreshold = presenter.pageSize
 
         cardsAdapter = LambdaRecyclerAdapter(
-            getViewHolderFactory = GiftCardsViewHolders.CARD,
-            onItemClick = ::onCardClick,
-            binder = ::onBindCard
+            GiftCardsViewHolders.CARD_FACTORY,
+            GiftCardsItemClickHandler(this, 0),
+            GiftCardsItemBinder(this, 0)
         )
         with(binding!!.cardsList) {
             adapter = cardsAdapter
             layoutManager = LinearLayoutManager(this@GiftCardsActivity)
             // The callback is assigned before the listener is added, so the first scroll event
             // already has a handler.
-            pagination.onLoadMore = { presenter.loadNextPage() }
+            pagination.onLoadMore = ActionFunction(this@GiftCardsActivity, 2)
             addOnScrollListener(pagination)
         }
 
         binding!!.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
-        binding!!.searchButton.setOnClickListener { }
-        binding!!.addButton.setOnClickListener { }
-    }
-
-    /* *
-     *
-     *
-     * Lists button handle
-     *
-     *
-     * */
-
-    private fun onBindFilter(
-        vh: ViewHolder<GiftCardItem>,
-        holder: GiftCardItem,
-        @Suppress("UNUSED_PARAMETER") cursor: Int
-    ) {
-        vh.bind(holder)
-    }
-
-    private fun onFilterClick(
-        @Suppress("UNUSED_PARAMETER") vh: ViewHolder<GiftCardItem>,
-        item: GiftCardItem,
-        @Suppress("UNUSED_PARAMETER") cursor: Int
-    ) {
-        // The filter item's id is passed as the network id; the holder and position are not used.
-        presenter.changeNetwork(networkId = item.id)
-    }
-
-    /* *
-     *
-     *
-     * Cards adapter
-     *
-     *
-     * */
-
-    private fun onBindCard(
-        @Suppress("UNUSED_PARAMETER") vh: ViewHolder<GiftCardItem>,
-        @Suppress("UNUSED_PARAMETER") item: GiftCardItem,
-        @Suppress("UNUSED_PARAMETER") state: Int
-    ) {
-    }
-
-    private fun onCardClick(
-        @Suppress("UNUSED_PARAMETER") vh: ViewHolder<GiftCardItem>,
-        item: GiftCardItem,
-        @Suppress("UNUSED_PARAMETER") state: Int
-    ) {
-        presenter.selectCard(item)
+        binding!!.searchButton.setOnClickListener(GiftCardsClickListener(this, 1))
+        binding!!.addButton.setOnClickListener(GiftCardsClickListener(this, 0))
     }
 }

@@ -4,20 +4,23 @@ import app.base.BasePresenter
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui3.LambdaRecyclerAdapter
-import app.ui3.PresenterActivity
+import hilt.HiltPresenterActivity
 import base.showDefaultDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.giftcard.ui.GiftCardDetailsPresenter
 import giftcarddetails.GiftCardDetailsView
-import giftcarddetails.PriceViewHolders
-import giftcards.GiftCardItem
+import app.giftcard.ui.ItemViewHolderFactory as PriceViewHolders
+import app.giftcard.ui.GiftCardClickListener
 import app.giftcards.GridItemDecoration
 import io.jalroren.R
 import io.jalroren.databinding.ActivityGiftCardDetailsBinding
 import javax.inject.Inject
+import app.giftcard.ui.MultiDispatchCallback
+import app.callbacks.ActionLambda
+import app.callbacks.BindingLambda
 
 /**
  * Details screen for one gift card, with its prices in a three-column grid and an activity result
@@ -25,11 +28,11 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class GiftCardDetailsActivity :
-    PresenterActivity(), GiftCardDetailsView {
+    HiltPresenterActivity<GiftCardDetailsPresenter>(injectorId = 5), GiftCardDetailsView {
 
-    private var binding: ActivityGiftCardDetailsBinding? = null
+    var binding: ActivityGiftCardDetailsBinding? = null
 
-    private lateinit var pricesAdapter: LambdaRecyclerAdapter<GiftCardItem>
+    lateinit var pricesAdapter: LambdaRecyclerAdapter
 
     @Inject
     lateinit var presenter: GiftCardDetailsPresenter
@@ -38,10 +41,8 @@ class GiftCardDetailsActivity :
      * Registered as a property initializer so registration happens before the activity starts.
      * Only RESULT_OK calls presenter.callback(); any other result code is ignored.
      */
-    private val resultLauncher =
-        registerForActivityResult(Z_2(4)) { result ->
-            if (Activity.RESULT_OK == result.resultCode) presenter.callback()
-        }
+    val startForResult =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiDispatchCallback(this, 0) as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>)
 
     override fun createPresenter(): BasePresenter<*> = presenter
 
@@ -74,9 +75,9 @@ class GiftCardDetailsActivity :
         setContentView(inflated.root)
 
         pricesAdapter = LambdaRecyclerAdapter(
-            getViewHolderFactory = PriceViewHolders.PRICE,
-            onItemClick = { _, item, _ -> presenter.selectPrice(item) },
-            binder = { vh, item, _ -> vh.bind(item) }
+            PriceViewHolders,
+            ActionLambda(this, 1),
+            BindingLambda(this, 2)
         )
         with(binding!!.pricesList) {
             adapter = pricesAdapter
@@ -86,10 +87,10 @@ class GiftCardDetailsActivity :
         }
 
         // The binding was set above, so these !! reads cannot fail during onCreate.
-        binding!!.actionText.setOnClickListener(::onActionCover)
-        binding!!.codesText.setOnClickListener(::onActionCodes)
+        binding!!.actionText.setOnClickListener(GiftCardClickListener(this, 0))
+        binding!!.codesText.setOnClickListener(GiftCardClickListener(this, 1))
         binding!!.closeButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
-        binding!!.buyButton.setOnClickListener { }
+        binding!!.buyButton.setOnClickListener(GiftCardClickListener(this, 3))
     }
 
     private fun onActionCover(@Suppress("UNUSED_PARAMETER") v: View) {

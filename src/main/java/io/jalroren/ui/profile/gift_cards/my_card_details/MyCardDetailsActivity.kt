@@ -10,14 +10,14 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import app.binding.CardDetailsBinding
-import app.components.ComponentManagerHolder
-import app.factory.FieldMapper
+import components.ComponentManagerHolder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as FieldMapper
 import app.giftcard.CardDetailsClickListener
 import app.giftcard.CardDetailsView
 import app.giftcard.ScreenPresenter
 import app.inject.ActivityInjector
 import app.ui3.PresenterActivity
-import app.viewmodel.ActivityComponentProvider
+import dagger.hilt.android.internal.managers.ActivityComponentManager as ActivityComponentProvider
 import utils.ViewUtils as ViewLookup
 import com.google.android.material.card.MaterialCardView
 
@@ -25,7 +25,7 @@ import com.google.android.material.card.MaterialCardView
  * Card details screen. Its presenter, and the view model factory built below, both depend on the
  * injector registered in init.
  */
-class MyCardDetailsActivity : PresenterActivity(), CardDetailsView, ComponentManagerHolder {
+class MyCardDetailsActivity : PresenterActivity<ScreenPresenter>(), CardDetailsView, ComponentManagerHolder {
 
     @Volatile
     var componentManager: ActivityComponentProvider? = null

@@ -16,22 +16,22 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ActionLambda
 import app.callbacks.BindingLambda
-import app.components.ComponentManagerHolder
+import components.ComponentManagerHolder
 import app.errors.PaginationScrollListener
-import app.factory.FieldMapper
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as FieldMapper
 import app.giftcards2.GiftCardSearchPresenter
 import app.inject.ActionFunction
 import app.inject.ActivityInjector
-import app.layouts.ActivityExperienceInfoBinding
+import app.binding.ActivityExperienceInfoBinding
 import app.text.watch.CardSearchClickListener
 import app.text.watch.CardViewHolderFactory
 import app.text.watch.SearchCardsView
 import app.ui3.LambdaRecyclerAdapter
 import app.ui3.PresenterActivity
-import app.viewmodel.ActivityComponentProvider
+import dagger.hilt.android.internal.managers.ActivityComponentManager as ActivityComponentProvider
 import utils.ViewUtils as ViewLookup
 
-class SearchCardsActivity : PresenterActivity(), SearchCardsView, ComponentManagerHolder {
+class SearchCardsActivity : PresenterActivity<GiftCardSearchPresenter>(), SearchCardsView, ComponentManagerHolder {
 
     @Volatile
     var componentManager: ActivityComponentProvider? = null

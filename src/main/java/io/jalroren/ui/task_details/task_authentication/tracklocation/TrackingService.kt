@@ -19,7 +19,7 @@ import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import dagger.hilt.android.AndroidEntryPoint
-import globals.SessionHolder
+import contexts.DependencyLocator as SessionHolder
 import io.jalroren.R
 import io.jalroren.ui.task_details.TaskDetailsActivity
 import java.text.SimpleDateFormat
@@ -72,10 +72,7 @@ class TrackingService : LifecycleService() {
                 stopTracking()
             } else {
                 // Validate position and send it to the back-End
-                locationTrackingPresenter.validatePositionAndSend(
-                    taskID!!,
-                    lastLocation!!.latitude, lastLocation.longitude
-                )
+                app.location.LocationUpdateCallback(this@TrackingService, 1).onLocationResult(result)
             }
         }
     }
@@ -259,10 +256,10 @@ class TrackingService : LifecycleService() {
                 }
             }
             "ACTION_GPS_IS_TURNED_ON" -> {
-                locationTrackingPresenter.setGpsEnabled(true)
+                locationTrackingPresenter.updateGpsStatus(true)
             }
             "ACTION_GPS_IS_TURNED_OFF" -> {
-                locationTrackingPresenter.setGpsEnabled(false)
+                locationTrackingPresenter.updateGpsStatus(false)
             }
 
         }
@@ -274,7 +271,7 @@ class TrackingService : LifecycleService() {
     fun stopTracking() {
         // Reports GPS off and removes the receiver and location updates before leaving the
         // foreground and stopping.
-        locationTrackingPresenter.setGpsEnabled(false)
+        locationTrackingPresenter.updateGpsStatus(false)
         unregisterReceiver(gpsSwitchStateReceiver)
         fusedLocationProviderClient.removeLocationUpdates(locationCallback)
         time?.cancel()

@@ -15,13 +15,16 @@ import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.fragment.app.Z_2
-import app.ui3.PresenterActivity
+import androidx.activity.result.contract.ActivityResultContracts
+import hilt.HiltPresenterActivity
 import base.showDefaultDialog
-import completion.CompleteRegistrationPresenter
-import completion.CompleteRegistrationView
+import app.registration.RegistrationPresenter as CompleteRegistrationPresenter
+import app.registration.RegisterContracts.View as CompleteRegistrationView
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.FormLayoutBinding
+import app.giftcard.ui.MultiDispatchCallback
+import app.registration.DateSelectionListener
+import app.registration.RegistrationClickListener
 import io.jalroren.R
 import javax.inject.Inject
 import utils.ViewUtils
@@ -34,7 +37,7 @@ import java.util.Locale
  * to it.
  */
 @AndroidEntryPoint
-class CompleteRegistrationActivity : PresenterActivity<CompleteRegistrationPresenter>(),
+class CompleteRegistrationActivity : HiltPresenterActivity<CompleteRegistrationPresenter>(injectorId = 6),
     CompleteRegistrationView {
 
     companion object {
@@ -48,7 +51,7 @@ class CompleteRegistrationActivity : PresenterActivity<CompleteRegistrationPrese
      * Returns the lateinit field, so a call before injection throws
      * UninitializedPropertyAccessException.
      */
-    override fun createPresenter(): BasePresenter<out CompleteRegistrationView?> = presenter
+    override fun createPresenter(): BasePresenter<*> = presenter
 
 
     lateinit var binding: FormLayoutBinding
@@ -126,15 +129,15 @@ class CompleteRegistrationActivity : PresenterActivity<CompleteRegistrationPrese
 
             with(binding) {
                 saveButton.setOnClickListener {
-                    presenter.onSaveClicked()
+                    RegistrationClickListener(this@CompleteRegistrationActivity, 0).onClick(it)
                 }
 
                 headerView.setOnClickListener {
-                    presenter.onAddressClicked()
+                    RegistrationClickListener(this@CompleteRegistrationActivity, 1).onClick(it)
                 }
 
                 checkBox.setOnClickListener {
-                    presenter.checkRole()
+                    RegistrationClickListener(this@CompleteRegistrationActivity, 2).onClick(it)
                 }
 
                 // Shared by the listener and the dialog. The picker opens on the date at the time
@@ -150,7 +153,7 @@ class CompleteRegistrationActivity : PresenterActivity<CompleteRegistrationPrese
                         // offset is needed. A monthOfYear of 2 formats as "03".
                         myCalendar.set(Calendar.MONTH, monthOfYear)
                         myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
-                        birthdate.setText(sdf.format(myCalendar.time))
+                        DateSelectionListener(myCalendar, this@CompleteRegistrationActivity, sdf, 0).onDateSet(null, year, monthOfYear, dayOfMonth)
                     }
                 val datePickerDialog = DatePickerDialog(
                     this@CompleteRegistrationActivity,
@@ -173,24 +176,24 @@ class CompleteRegistrationActivity : PresenterActivity<CompleteRegistrationPrese
      * initializer runs at construction, well before that. Results go straight to the presenter.
      */
     val activityResultLauncher =
-        registerForActivityResult(Z_2(4)) { activityResult ->
-            presenter.onActivityResult(activityResult)
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
+            MultiDispatchCallback(this, 1).onActivityResult(activityResult)
         }
 
-    fun showAddress(address: String?) {
+    override fun showAddress(address: String?) {
         // A null address leaves the line empty but still makes it visible.
         binding.addressLineText.text = address
         ViewUtils.setVisible(binding.addressLineText, true)
     }
 
-    fun showProgress(show: Boolean) {
+    override fun showProgress(show: Boolean) {
         ViewUtils.setVisible(binding.progressBar, show)
     }
 
     /**
      * The title always comes from the error string resource; only the message varies.
      */
-    fun showError(errorMessage: String) {
+    override fun showError(errorMessage: String) {
         val title = resources.getString(R.string.error)
         showDefaultDialog(title, errorMessage)
     }

@@ -1,6 +1,6 @@
 package io.jalroren.ui.user.registration.register_complete
 
-import app.ui3.BaseActivity
+import hilt.HiltActivity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -12,10 +12,10 @@ import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 import io.jalroren.databinding.ActivityCompleteRegistrationFlowBinding
 import io.jalroren.domain.features.user.model.User
-import io.jalroren.ui.home.HomeActivity
+import app.listeners.ClickListenerDispatcher
 
 @AndroidEntryPoint
-class RegistrationCompleteActivity : BaseActivity() {
+class RegistrationCompleteActivity : HiltActivity(injectorId = 8) {
 
     private lateinit var binding: ActivityCompleteRegistrationFlowBinding
 
@@ -45,13 +45,9 @@ class RegistrationCompleteActivity : BaseActivity() {
         )
         binding.titleHeading.text = spannableString
 
-        binding.completeButton.setOnClickListener {
-            startActivity(Intent(this@RegistrationCompleteActivity, HomeActivity::class.java).apply {
-                // With CLEAR_TOP, an existing HomeActivity in the task is brought forward and the
-                // screens above it are dropped, instead of stacking a new one.
-                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            })
-        }
+        // Continues to the required fields (ClickListenerDispatcher 0: CompleteRegistrationActivity,
+        // and this task is closed).
+        binding.completeButton.setOnClickListener(ClickListenerDispatcher(this, 0))
 
     }
 

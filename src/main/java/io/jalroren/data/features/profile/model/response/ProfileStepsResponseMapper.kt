@@ -12,7 +12,7 @@ fun ProfileStepsResponse.map(): ProfileSteps {
         employeeFullName = employeeFullName,
         completionStatus = completionStatus,
         completionPercentage = completionPercentage ?: 0,
-        steps = steps?.map {
+        step = steps?.map {
             // Null entries stay null rather than being dropped.
             it?.map()
         },

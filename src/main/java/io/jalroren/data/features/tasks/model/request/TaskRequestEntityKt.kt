@@ -8,6 +8,6 @@ fun TaskRequest.mapToEntity(): TaskRequestEntity = TaskRequestEntity(
         perPage = 20,
         jobsType = this.jobsType,
         jobCategories = this.jobCategories,
-        jobStatuses = this.jobStatuses,
-        jobDates = this.jobDates
+        jobStatuses = this.jobStatuses as List<String>?,
+        jobDates = this.jobDates as List<String>?
 )

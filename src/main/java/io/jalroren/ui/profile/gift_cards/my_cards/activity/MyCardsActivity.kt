@@ -7,22 +7,22 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
-import app.components.ComponentManagerHolder
-import app.factory.FieldMapper
+import components.ComponentManagerHolder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as FieldMapper
 import app.inject.ActivityInjector
 import app.jobs.JobDetailsBinder
 import app.jobs.TasksPagerAdapter
 import app.listeners.ClickListenerDispatcher
 import app.strategies.ErrorFactory
-import app.tabs.TabPagerMediator
+import com.google.android.material.tabs.TabLayoutMediator as TabPagerMediator
 import app.ui3.PresenterActivity
-import app.viewmodel.ActivityComponentProvider
+import dagger.hilt.android.internal.managers.ActivityComponentManager as ActivityComponentProvider
 import utils.ViewUtils as ViewLookup
 import com.google.android.material.tabs.TabLayout
-import com.google.firebase.messaging.FilterRowBinding
+import app.tasks.actions.FragmentPreferredJobsBinding as FilterRowBinding
 import io.jalroren.R
 
-class MyCardsActivity : PresenterActivity(), ComponentManagerHolder {
+class MyCardsActivity : PresenterActivity<JobDetailsBinder>(), ComponentManagerHolder {
 
     @Volatile
     var componentManager: ActivityComponentProvider? = null
@@ -82,7 +82,7 @@ class MyCardsActivity : PresenterActivity(), ComponentManagerHolder {
 
         // The adapter starts with an empty item list; nothing in this method adds items.
         val adapter = TasksPagerAdapter(supportFragmentManager, lifecycle, 0)
-        adapter.items = ArrayList()
+        adapter.fragments = ArrayList()
         // Stored before being handed to the pager. offscreenPageLimit 2 keeps up to two pages on
         // each side of the current one alive, so switching between the two tabs does not tear
         // either down.

@@ -1,0 +1,4 @@
+package app.deleteaccount.otp
+
+/** The delete-account code screen (DeleteAccountOtpActivity) as its presenter sees it. */
+interface DeleteAccountOtpView

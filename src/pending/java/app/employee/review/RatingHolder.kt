@@ -1,0 +1,6 @@
+package app.employee.review
+
+import androidx.recyclerview.widget.RecyclerView
+
+/** One review row of RatingAdapter. */
+class RatingHolder(val binding: ItemEmployeeReviewBinding) : RecyclerView.ViewHolder(binding.root)

@@ -1,0 +1,7 @@
+package app.errors
+
+/** Which of the employee's bought cards a list shows. */
+enum class CardType {
+    ACTIVE,
+    EXPIRED
+}

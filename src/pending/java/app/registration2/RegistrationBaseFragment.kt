@@ -1,0 +1,10 @@
+package app.registration2
+
+import app.base.BasePresenter
+import di.FragmentComponentImpl
+import hilt.HiltPresenterFragment
+
+/** The Hilt base of RegistrationFragment: injects it from its fragment component. */
+abstract class RegistrationBaseFragment<V, P : BasePresenter<*>> : HiltPresenterFragment<V, P>() {
+    override fun inject(component: FragmentComponentImpl) = component.injectRegistrationFragment(this as RegistrationFragment)
+}

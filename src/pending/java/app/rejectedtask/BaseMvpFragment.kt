@@ -1,0 +1,10 @@
+package app.rejectedtask
+
+import app.base.BasePresenter
+import di.FragmentComponentImpl
+import hilt.HiltPresenterFragment
+
+/** The Hilt base of RejectedTaskFragment: injects it from its fragment component. */
+abstract class BaseMvpFragment<V, P : BasePresenter<*>> : HiltPresenterFragment<V, P>() {
+    override fun inject(component: FragmentComponentImpl) = component.injectRejectedTaskFragment(this as RejectedTaskFragment)
+}

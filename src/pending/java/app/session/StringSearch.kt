@@ -1,0 +1,4 @@
+package app.session
+
+/** The fragment component as the injector of SettingFragment (its cast in the fragment's Hilt base). */
+interface StringSearch

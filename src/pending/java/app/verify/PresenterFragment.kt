@@ -1,0 +1,10 @@
+package app.verify
+
+import app.base.BasePresenter
+import di.FragmentComponentImpl
+import hilt.HiltPresenterFragment
+
+/** The Hilt base of VerifyMobileFragment: injects it from its fragment component. */
+abstract class PresenterFragment<V, P : BasePresenter<*>> : HiltPresenterFragment<V, P>() {
+    override fun inject(component: FragmentComponentImpl) = component.injectVerifyMobileFragment(this as VerifyMobileFragment)
+}

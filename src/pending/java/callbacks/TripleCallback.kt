@@ -1,0 +1,4 @@
+package callbacks
+
+/** A three-argument callback (position, item, holder) that binds one list row. */
+interface TripleCallback : (Any?, Any?, Any?) -> Any?

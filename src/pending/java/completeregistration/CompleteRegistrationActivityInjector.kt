@@ -1,0 +1,4 @@
+package completeregistration
+
+/** The activity component as the injector of CompleteRegistrationActivity (its cast in ActivityInjector). */
+interface CompleteRegistrationActivityInjector

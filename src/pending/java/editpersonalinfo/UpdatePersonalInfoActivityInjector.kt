@@ -1,0 +1,4 @@
+package editpersonalinfo
+
+/** The activity component as the injector of UpdatePersonalInfoActivity (its cast in ActivityInjector). */
+interface UpdatePersonalInfoActivityInjector

@@ -1,0 +1,45 @@
+package hilt
+
+import androidx.lifecycle.ViewModelProvider
+import app.base.BasePresenter
+import app.inject.ActivityInjector
+import app.intro.ContextAvailableCallback
+import app.ui3.PresenterActivity
+import components.ComponentManagerHolder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+
+/**
+ * The Hilt base of an @AndroidEntryPoint presenter activity: its component, and the listener that
+ * injects it once a context is there: ActivityInjector with [injectorId], or else
+ * ContextAvailableCallback with [callbackKind].
+ */
+abstract class HiltPresenterActivity<P : BasePresenter<*>>(injectorId: Int = -1, callbackKind: Int = -1) :
+    PresenterActivity<P>(), ComponentManagerHolder {
+    @Volatile
+    private var componentManager: ActivityComponentManager? = null
+
+    private val componentLock = Any()
+
+    var injected = false
+
+    init {
+        addOnContextAvailableListener(
+            if (injectorId >= 0) ActivityInjector(this, injectorId) else ContextAvailableCallback(this, callbackKind)
+        )
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
+    override fun generatedComponent(): Any {
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = ActivityComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+}

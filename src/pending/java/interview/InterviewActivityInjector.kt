@@ -1,0 +1,4 @@
+package interview
+
+/** The activity component as the injector of InterviewActivity (its cast in ActivityInjector). */
+interface InterviewActivityInjector

@@ -1,0 +1,4 @@
+package main
+
+/** The home screen (MainActivity) as its presenter sees it. */
+interface MainView

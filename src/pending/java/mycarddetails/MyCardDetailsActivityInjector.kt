@@ -1,0 +1,4 @@
+package mycarddetails
+
+/** The activity component as the injector of MyCardDetailsActivity (its cast in ActivityInjector). */
+interface MyCardDetailsActivityInjector

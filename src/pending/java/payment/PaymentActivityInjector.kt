@@ -1,0 +1,4 @@
+package payment
+
+/** The activity component as the injector of PaymentActivity (its cast in ActivityInjector). */
+interface PaymentActivityInjector

@@ -1,0 +1,11 @@
+package profilescreen
+
+import app.base.BasePresenter
+import di.FragmentComponentImpl
+import hilt.HiltPresenterFragment
+import io.jalroren.ui.profile.ProfileFragment
+
+/** The Hilt base of ProfileFragment: injects it from its fragment component. */
+abstract class ProfileBaseFragment<V, P : BasePresenter<*>> : HiltPresenterFragment<V, P>() {
+    override fun inject(component: FragmentComponentImpl) = component.injectProfileFragment(this as ProfileFragment)
+}

@@ -1,0 +1,4 @@
+package profilesteps
+
+/** The activity component as the injector of ProfileStepsActivity (its cast in ActivityInjector). */
+interface ProfileStepsActivityInjector

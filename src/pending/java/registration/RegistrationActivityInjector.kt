@@ -1,0 +1,4 @@
+package registration
+
+/** The activity component as the injector of RegistrationActivity (its cast in ActivityInjector). */
+interface RegistrationActivityInjector

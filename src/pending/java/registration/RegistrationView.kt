@@ -1,0 +1,4 @@
+package registration
+
+/** The registration screen (RegistrationActivity) as its presenter sees it. */
+interface RegistrationView

@@ -1,0 +1,4 @@
+package splash
+
+/** The activity component as the injector of SplashActivity (its cast in ActivityInjector). */
+interface SplashActivityInjector

@@ -1,0 +1,4 @@
+package staticpages
+
+/** The activity component as the injector of StaticPagesActivity (its cast in ActivityInjector). */
+interface StaticPagesActivityInjector
