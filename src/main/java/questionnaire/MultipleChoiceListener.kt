@@ -1,7 +1,7 @@
 package questionnaire
 
 import android.widget.CompoundButton
-import app.questionnaire.Answer2
+import app.questionnaire.Answer as Answer2
 
 /**
  * One instance per checkbox, all sharing multipleChoices, so the list holds every option id

@@ -18,14 +18,12 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.points.ItemDiffCallback
 import app.survey.QuestionView
-import app.questionnaire.Answer2
-import app.databinding.AttendanceRepository
-import app.playerui.OptionViewHolder
-import app.playerui.QuestionnaireHost
-import app.player.PlayerCapabilities
+import app.questionnaire.Answer as Answer2
+import app.attendance.AttendanceRepository
 import app.text.AnswerTextWatcher
 import utils.ViewUtils
 import io.jalroren.R
@@ -39,31 +37,17 @@ class QuestionnaireAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private val viewType: Int
     val answers: ArrayList<Answer2>?
     val selectedIds: ArrayList<Int>?
-    private val differ: AsyncListDiffer<QuestionView>?
-    private val host: QuestionnaireHost?
+    val differ: AsyncListDiffer<QuestionView>?
 
     constructor(context: FragmentActivity) {
         this.context = context
         answers = ArrayList()
         selectedIds = ArrayList()
-        this.host = null
         optionsIcons = null
         optionsDescriptions = null
         optionsTitles = null
         this.viewType = 0
-        this.differ = AsyncListDiffer(this, ItemDiffCallback(6))
-    }
-
-    constructor(host: QuestionnaireHost, optionsTitles: Array<String>, optionsIcons: Array<Drawable?>) {
-        this.host = host
-        this.context = null
-        optionsDescriptions = arrayOfNulls(optionsTitles.size)
-        answers = null
-        selectedIds = null
-        this.optionsTitles = optionsTitles
-        this.optionsIcons = optionsIcons
-        this.viewType = 1
-        this.differ = null
+        this.differ = AsyncListDiffer(this, ItemDiffCallback(6) as DiffUtil.ItemCallback<QuestionView>)
     }
 
     /**
@@ -103,11 +87,7 @@ class QuestionnaireAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             val resourceName = view.resources.getResourceName(missingId)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
-        val host = host ?: throw NullPointerException("host")
-        return OptionViewHolder(
-            host,
-            LayoutInflater.from(host.context!!).inflate(R.layout.settings_item_option_view, parent, false)
-        )
+        throw NullPointerException("host")
     }
 
     override fun getItemCount(): Int {
@@ -124,20 +104,6 @@ class QuestionnaireAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     override fun getItemId(position: Int): Long {
         return if (viewType == 1) position.toLong() else super.getItemId(position)
-    }
-
-    /**
-     * Rows 0 and 1 appear only if the player handle reports the checked capabilities. Without a
-     * handle both stay hidden, and every other row always shows.
-     */
-    fun canShowItem(position: Int): Boolean {
-        val host = this.host ?: throw NullPointerException("host")
-        val handle = host.playerHandle ?: return false
-        when (position) {
-            0 -> return (handle as PlayerCapabilities).hasCapability(13)
-            1 -> return (handle as PlayerCapabilities).hasCapability(30) && (host.playerHandle as PlayerCapabilities).hasCapability(29)
-            else -> return true
-        }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -217,34 +183,6 @@ class QuestionnaireAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         checkBox.setOnCheckedChangeListener(MultipleChoiceListener(multipleChoices, this, questionId))
                     }
                 }
-            }
-        } else {
-            val optionViewHolder = holder as OptionViewHolder
-            // Hidden rows get a 0x0 size instead of being removed, so positions still match
-            // optionsTitles, optionsDescriptions and optionsIcons.
-            optionViewHolder.itemView.layoutParams = if (canShowItem(position)) {
-                RecyclerView.LayoutParams(-1, -2)
-            } else {
-                RecyclerView.LayoutParams(0, 0)
-            }
-            val optionsTitles = optionsTitles ?: throw NullPointerException("optionsTitles")
-            optionViewHolder.title.text = optionsTitles[position]
-            // The second constructor fills this array with nulls, so subtitles start hidden.
-            val optionsDescriptions = optionsDescriptions ?: throw NullPointerException("optionsDescriptions")
-            val description = optionsDescriptions[position]
-            val subtitle = optionViewHolder.subtitle
-            if (description == null) {
-                subtitle.visibility = View.GONE
-            } else {
-                subtitle.text = description
-            }
-            val optionsIcons = optionsIcons ?: throw NullPointerException("optionsIcons")
-            val icon = optionsIcons[position]
-            val iconView = optionViewHolder.icon
-            if (icon == null) {
-                iconView.visibility = View.GONE
-            } else {
-                iconView.setImageDrawable(icon)
             }
         }
     }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RemoteConfigFetcher
-import app.ui.steps.QuestionnairePresenter
+import app.ui.steps.ProfileStepsPresenter as QuestionnairePresenter
 import app.ui3.AlertDialogFragment
 import utils.ViewUtils
 import io.jalroren.R
@@ -30,7 +30,7 @@ class QuestionnaireFragment : BaseFragment() {
         AlertDialogFragment.showAlertDialog(this, getString(R.string.error), error)
     }
 
-    override fun getLayoutId(): Int = 2132082972
+    override fun getTheme(): Int = 2132082972
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_questionnaire, container, false)
@@ -87,6 +87,9 @@ class QuestionnaireFragment : BaseFragment() {
         // The view is assigned before start, so presenter calls made during start can already
         // reach this fragment.
         questionnairePresenter.view = this
-        questionnairePresenter.start(getArguments())
+        questionnairePresenter.onCreate(getArguments())
     }
+
+    /** Loads the questionnaire again (the try-again button, SubmitClickListener 1). */
+    fun refresh() = questionnairePresenter.onCreate(getArguments())
 }

@@ -1,7 +1,7 @@
 package questionnaire
 
 import android.widget.RadioGroup
-import app.questionnaire.Answer2
+import app.questionnaire.Answer as Answer2
 
 class SingleChoiceListener(private val adapter: QuestionnaireAdapter, private val questionId: Int) : RadioGroup.OnCheckedChangeListener {
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {

@@ -4,7 +4,9 @@ import android.view.View
 import app.gateway.LambdaDispatcher
 import app.questionnaire.QuestionnaireAnswers
 import app.resources.AndroidResourceProvider
-import app.ui.steps.QuestionnairePresenter
+import app.ui.steps.ProfileStepsPresenter as QuestionnairePresenter
+import repository.RepositoryHolder
+import taskcallbacks.TaskResultCallback as ExperienceView
 import io.jalroren.R
 import io.jalroren.data.features.questionnaire.model.mapToEntity
 import io.jalroren.network.CompletableRequestSubscriber
@@ -53,12 +55,12 @@ class SubmitClickListener(private val fragment: QuestionnaireFragment, private v
                     }
                     if (!shouldShowError) {
                         val successMessageRes = QuestionnaireAnswers(presenter.taskId, answers)
-                        (presenter.ids.value as QuestionnaireRepository)
+                        ((presenter.ids as RepositoryHolder).repository as QuestionnaireRepository)
                             .questionnaireApi
-                            .submitAnswers(mapToEntity(successMessageRes))
-                            .d(presenter.ioScheduler)
-                            .a(presenter.uiScheduler)
-                            .b(
+                            .submitAnswers(successMessageRes.mapToEntity())
+                            .subscribeOn(presenter.ioScheduler)
+                            .observeOn(presenter.uiScheduler)
+                            .subscribe(
                                 CompletableRequestSubscriber(
                                     LambdaDispatcher(presenter, 21),
                                     ExperienceView(presenter, 4),

@@ -1,10 +1,13 @@
 package questionnaire2
 
-import api.QuestionnaireApi
+import questionnaireapi.QuestionnaireApi
 
 /**
- * Holds the questionnaire API and declares no members of its own.
+ * Holds the questionnaire API, which callers reach as questionnaireApi or service.
  */
 class QuestionnaireRepository(
-    private val questionnaireApi: QuestionnaireApi
-)
+    val questionnaireApi: QuestionnaireApi
+) {
+    /** MainActivity and the questionnaire presenter reach the API as `service`. */
+    val service: QuestionnaireApi get() = questionnaireApi
+}

@@ -73,7 +73,7 @@ class LambdaDispatcher(
                 Unit
             }
             21 -> {
-                val fragment = (captured as ProfileStepsPresenter).taskId as RejectWarningFragment?
+                val fragment = (captured as ProfileStepsPresenter).view as RejectWarningFragment?
                 if (fragment != null) {
                     fragment.dismiss()
                     Toast.makeText(fragment.requireActivity(), fragment.resources.getString(io.jalroren.R.string.toast_rejectWarning), 1).show()
@@ -89,7 +89,7 @@ class LambdaDispatcher(
                 Unit
             }
             26 -> {
-                val fragment = (captured as ProfileStepsPresenter).taskId as ProfilePhotosDialog?
+                val fragment = (captured as ProfileStepsPresenter).view as ProfilePhotosDialog?
                 if (fragment != null) {
                     val layoutInflater = fragment.requireActivity().layoutInflater
                     val view = layoutInflater.inflate(io.jalroren.R.layout.dialog_profile, null, false)

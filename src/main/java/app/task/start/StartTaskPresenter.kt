@@ -38,7 +38,7 @@ class StartTaskPresenter: BasePresenter<Any> {
 
     private val uiThread: l_2
     private val ioThread: l_2
-    private val stringProvider: StringProvider
+    val stringProvider: StringProvider
 
     private var taskMapper: RankingTasksMapper? = null
     private var rankingMapper: RankingTasksMapper? = null

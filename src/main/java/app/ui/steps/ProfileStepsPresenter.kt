@@ -3,28 +3,28 @@ package app.ui.steps
 import app.base.BasePresenter
 import android.os.Bundle
 
-import common.CompleteCallback
+import app.gateway.LambdaDispatcher as CompleteCallback
 
 import io.jalroren.network.CompletableRequestSubscriber
 import io.jalroren.network.SingleRequestSubscriber
 
-import jobcallbacks.JobResultCallback
+import app.tasks2.AcceptTaskErrorHandler as JobResultCallback
 
-import jobs.JobsInteractor
+import app.tasks.mapper.TaskMapper as JobsInteractor
 
 
 import io.reactivex.Scheduler as ThreadScheduler
 
-import session.SessionStore
+import repository.RepositoryHolder as SessionStore
 
 import steps.StepsInteractor
 
 import taskcallbacks.TaskResultCallback
 
-import taskdata.ResponseMapper
-import taskdata.TaskRepository
+import questionnaire2.FirstQuestionnaireMapper as ResponseMapper
+import questionnaire2.QuestionnaireRepository as TaskRepository
 
-import tasks.TaskInteractor
+import repository.RepositoryHolder as TaskInteractor
 
 import app.errors.StringProvider
 
@@ -79,8 +79,8 @@ class ProfileStepsPresenter private constructor(
             ) {
                 // The fetch runs on ioScheduler and results arrive on uiScheduler. The four
                 // callbacks share this presenter and differ only by kind.
-                fetch()
-                    .map(ResponseMapper.INSTANCE)
+                getTabQuestions()
+                    .map(ResponseMapper)
                     .subscribeOn(ioScheduler)
                     .observeOn(uiScheduler)
                     .subscribe(
@@ -109,7 +109,7 @@ class ProfileStepsPresenter private constructor(
         // ClassCastException.
         val interactor = source as JobsInteractor
 
-        with(interactor.repository.service) {
+        with(interactor.dependencies.tasksApi) {
             completeJobs(jobIds, true, true)
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
