@@ -138,7 +138,7 @@ class TaskTimerFragment(
         return R.style.BaseTheme_BottomSheetDialog
     }
 
-    override fun createDialog(): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val bottomSheetDialog = k_2(requireContext(), R.style.BaseTheme_BottomSheetDialog)
         bottomSheetDialog.behavior.setState(3)
         // Back presses and outside taps do not close the sheet.

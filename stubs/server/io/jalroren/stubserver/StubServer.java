@@ -120,6 +120,9 @@ public class StubServer {
         publicRoutes.put("GET cities", r -> ok(titles(CITIES, 0)));
         publicRoutes.put("GET areas", r -> ok(titles(AREAS, Integer.parseInt(r.query.getOrDefault("city_id", "0")))));
         sessionRoutes.put("PUT employee/fields", this::updateFields);
+        publicRoutes.put("GET page/privacy-policy", r -> ok(page(1, "privacy-policy", "Privacy policy")));
+        publicRoutes.put("GET page/terms-and-conditions", r -> ok(page(2, "terms-and-conditions", "Terms and conditions")));
+        publicRoutes.put("GET page/about us", r -> ok(page(3, "about us", "About us")));
         sessionRoutes.put("POST employee/logout", this::logout);
         sessionRoutes.put("GET profile/required_fields", r -> ok(requiredFields(r.account)));
         sessionRoutes.put("GET settings", r -> ok(settings(r.account)));
@@ -424,6 +427,15 @@ public class StubServer {
             }
         }
         return list;
+    }
+
+    private static JsonObject page(int id, String slug, String title) {
+        JsonObject page = new JsonObject();
+        page.addProperty("id", id);
+        page.addProperty("slug", slug);
+        page.addProperty("title", title);
+        page.addProperty("details", "<p>" + title + " of the employee app.</p>");
+        return page;
     }
 
     // ---- views of the state ----
