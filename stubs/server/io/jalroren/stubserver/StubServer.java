@@ -70,6 +70,23 @@ public class StubServer {
             this.account = account;
         }
 
+        /** A repeated field (form `name[]` or `name`, or a JSON array). */
+        public java.util.List<String> list(String name) {
+            java.util.List<String> values = new java.util.ArrayList<>();
+            for (String key : new String[] {name, name + "[]"}) {
+                JsonElement value = body.get(key);
+                if (value == null || value.isJsonNull()) {
+                    continue;
+                }
+                if (value.isJsonArray()) {
+                    value.getAsJsonArray().forEach(e -> values.add(e.getAsString()));
+                } else {
+                    values.add(value.getAsString());
+                }
+            }
+            return values;
+        }
+
         public String field(String name) {
             JsonElement value = body.get(name);
             return value == null || value.isJsonNull() ? null : value.getAsString();
@@ -101,6 +118,7 @@ public class StubServer {
     final Map<String, String> issuedCodes = new LinkedHashMap<>();
     private final Map<String, Function<Request, Answer>> publicRoutes = new LinkedHashMap<>();
     private final Map<String, Function<Request, Answer>> sessionRoutes = new LinkedHashMap<>();
+    
     private HttpServer server;
 
     public StubServer() {
@@ -138,6 +156,15 @@ public class StubServer {
             return ok(null);
         });
         sessionRoutes.put("DELETE delete_account", this::deleteAccount);
+        jobs = new JobRoutes(this);
+    }
+
+    /** The jobs offered to and done by the accounts. */
+    public final JobRoutes jobs;
+
+    /** Adds a route; a session route answers 401 without a valid token. */
+    public void route(String key, boolean session, Function<Request, Answer> handler) {
+        (session ? sessionRoutes : publicRoutes).put(key, handler);
     }
 
     public synchronized Account addAccount(String mobile, String password) {
@@ -240,7 +267,22 @@ public class StubServer {
         String text = new String(raw, StandardCharsets.UTF_8);
         if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
             JsonObject body = new JsonObject();
-            parseQuery(text).forEach(body::addProperty);
+            for (String pair : text.isEmpty() ? new String[0] : text.split("&")) {
+                String[] kv = pair.split("=", 2);
+                String key = decode(kv[0]);
+                String value = kv.length > 1 ? decode(kv[1]) : "";
+                JsonElement old = body.get(key);
+                if (old == null) {
+                    body.addProperty(key, value);
+                } else {
+                    com.google.gson.JsonArray all = old.isJsonArray() ? old.getAsJsonArray() : new com.google.gson.JsonArray();
+                    if (!old.isJsonArray()) {
+                        all.add(old);
+                    }
+                    all.add(value);
+                    body.add(key, all);
+                }
+            }
             return body;
         }
         if (contentType != null && contentType.startsWith("application/json") && !text.isEmpty()) {

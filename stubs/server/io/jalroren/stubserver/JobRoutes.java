@@ -1,0 +1,570 @@
+package io.jalroren.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import io.jalroren.stubserver.StubServer.Account;
+import io.jalroren.stubserver.StubServer.Answer;
+import io.jalroren.stubserver.StubServer.Request;
+import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.function.Predicate;
+
+/**
+ * Part of the backend stand-in (see StubServer): the jobs businesses offer, each employee's part in
+ * them (offer, acceptance, start, stop, rating, attendance objection, absence), reasons and
+ * notifications. Time is the server's clock; tests create jobs with {@link #addJob}.
+ */
+public class JobRoutes {
+    static final DateTimeFormatter FORMAT = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** How close (metres) a start by location must be to the job's place. */
+    static final double START_RADIUS = 300;
+
+    /** One job of a business. */
+    public static class Job {
+        public int id;
+        public String title = "Cashier";
+        public double hourlyRate = 25;
+        public int businessId = 1;
+        public String businessName = "Business";
+        public String branchName = "Main branch";
+        public String city = "Riyadh";
+        public String area = "Al Olaya";
+        public int categoryId = 1;
+        public LocalDateTime start = LocalDateTime.now().plusDays(1);
+        public int durationMinutes = 240;
+        /** BY_LOCATION, BY_CODE or DIRECT_ACCEPTANCE. */
+        public String acceptMethod = "DIRECT_ACCEPTANCE";
+        public double latitude = 24.7136;
+        public double longitude = 46.6753;
+        public int toleranceMinutes = 30;
+        public boolean byApplication;
+        public String description = "Work at the counter.";
+        public String instructions = "Arrive 10 minutes early.";
+        public String supervisorName = "Supervisor";
+        public String supervisorMobile = "966500000000";
+        final Map<Integer, Assignment> assignments = new LinkedHashMap<>();
+
+        LocalDateTime end() {
+            return start.plusMinutes(durationMinutes);
+        }
+
+        double totalCost() {
+            return hourlyRate * durationMinutes / 60.0;
+        }
+    }
+
+    /** An employee's part in a job. */
+    public static class Assignment {
+        public String status = "PENDING";
+        public LocalDateTime accepted;
+        public LocalDateTime started;
+        public LocalDateTime stopped;
+        public boolean rated;
+        public Integer rate;
+        public String objectionStatus;
+        public String objectionMessage;
+        public List<String> reasons = new ArrayList<>();
+        public String otherReason;
+        public String confirmationCode;
+    }
+
+    /** One notification to an employee. */
+    public static class Notification {
+        public int id;
+        public String title;
+        public String message;
+        public String source = "system";
+        public String type = "GENERAL";
+        public Integer jobId;
+        public boolean seen;
+        public LocalDateTime created = LocalDateTime.now();
+    }
+
+    static final String[] PENDING = {"PENDING", "APPLIED"};
+    static final String[] IN_PROGRESS = {"ACCEPTED", "IN_PROGRESS"};
+    static final String[] COMPLETED = {"COMPLETED", "ABSENT", "STOPPED", "REJECTED", "APOLOGIZED", "DISMISSED"};
+    static final Map<String, String[][]> VALUES = new LinkedHashMap<>();
+
+    static {
+        VALUES.put("JOB_CATEGORY", new String[][] {{"1", "Cashier"}, {"2", "Waiter"}, {"3", "Warehouse"}});
+        VALUES.put("REJECT_REASON", new String[][] {{"11", "Far from home"}, {"12", "Busy at that time"}});
+        VALUES.put("APOLOGY_REASON", new String[][] {{"21", "Illness"}, {"22", "Family matter"}});
+        VALUES.put("STOP_REASON", new String[][] {{"31", "Work finished early"}, {"32", "Asked by the supervisor"}});
+        VALUES.put("ABSENCE_REASON", new String[][] {{"41", "Illness"}, {"42", "Transport"}});
+        VALUES.put("UNIQUENESS", new String[][] {{"51", "Friendly team"}, {"52", "Clear instructions"}, {"53", "On-time pay"}});
+        VALUES.put("WEAKNESS", new String[][] {{"61", "Long waiting"}, {"62", "Unclear tasks"}, {"63", "Crowded place"}});
+    }
+
+    private final StubServer server;
+    private final Random random = new Random();
+    final Map<Integer, Job> jobs = new LinkedHashMap<>();
+    final Map<Integer, List<Notification>> notifications = new LinkedHashMap<>();
+
+    JobRoutes(StubServer server) {
+        this.server = server;
+        server.route("POST jobs", true, this::list);
+        server.route("GET jobs/search", true, this::search);
+        server.route("GET job/business/{id}", true, this::business);
+        server.route("GET job/{id}", true, r -> withJob(r, 1, (job, a) -> server.ok(details(job, a))));
+        server.route("PUT job/accept", true, this::accept);
+        server.route("PUT job/{id}/apply", true, this::apply);
+        server.route("PUT job/{id}/start", true, this::start);
+        server.route("POST job/{id}/extend", true, this::extend);
+        server.route("PUT job/{id}/extend", true, this::extend);
+        server.route("PUT job/{id}/reject", true, r -> change(r, "PENDING", "REJECTED"));
+        server.route("PUT job/{id}/apology", true, r -> change(r, "ACCEPTED", "APOLOGIZED"));
+        server.route("PUT job/{id}/stop", true, r -> change(r, "IN_PROGRESS", "STOPPED"));
+        server.route("PUT job/{id}/absence", true, r -> change(r, "ABSENT", "ABSENT"));
+        server.route("GET job/{id}/penalty", true, r -> withJob(r, 1, (job, a) -> server.ok(penalty(job))));
+        server.route("POST job/attendance/{id}", true, this::objection);
+        server.route("POST business_review", true, this::review);
+        server.route("GET unjustified/absent_jobs", true, r -> server.ok(mine(r.account, a -> "ABSENT".equals(a.status) && a.reasons.isEmpty())));
+        server.route("GET employee_job/statuses", true, r -> server.ok(statuses()));
+        server.route("GET values", true, r -> server.ok(page(values(r.query.get("type")), 1, 100)));
+        server.route("GET values/{type}", true, r -> server.ok(values(r.path.substring("values/".length()))));
+        server.route("GET notifications", true, this::notifications);
+        server.route("PUT notifications/read", true, this::markRead);
+        server.route("GET notifications/unread_count", true,
+                r -> server.ok(notificationsOf(r.account).stream().filter(n -> !n.seen).count()));
+        server.route("PUT profile/dynamic_location", true, r -> server.ok(null));
+        server.route("PUT profile/gps_status", true, r -> server.ok(null));
+    }
+
+    /** Offers a new job to the account (test setup, as the business side would). */
+    public synchronized Job addJob(Account account) {
+        Job job = new Job();
+        job.id = jobs.size() + 1;
+        jobs.put(job.id, job);
+        if (account != null) {
+            job.assignments.put(account.id, new Assignment());
+        }
+        return job;
+    }
+
+    public synchronized Assignment assignment(Job job, Account account) {
+        return job.assignments.get(account.id);
+    }
+
+    public synchronized Notification notify(Account account, String title, String message) {
+        Notification n = new Notification();
+        List<Notification> list = notificationsOf(account);
+        n.id = list.size() + 1;
+        n.title = title;
+        n.message = message;
+        list.add(0, n);
+        return n;
+    }
+
+    private List<Notification> notificationsOf(Account account) {
+        return notifications.computeIfAbsent(account.id, k -> new ArrayList<>());
+    }
+
+    // ---- handlers ----
+
+    private Answer list(Request r) {
+        String type = r.field("jobs_type");
+        String[] kinds = "IN_PROGRESS".equals(type) ? IN_PROGRESS : "COMPLETED".equals(type) ? COMPLETED : PENDING;
+        List<String> statuses = r.list("employee_jobs_statuses");
+        List<String> categories = r.list("job_categories");
+        List<String> dates = r.list("job_dates");
+        List<Job> found = new ArrayList<>();
+        for (Job job : jobs.values()) {
+            Assignment a = job.assignments.get(r.account.id);
+            if (a == null || !List.of(kinds).contains(a.status)
+                    || (!statuses.isEmpty() && !statuses.contains(a.status))
+                    || (!categories.isEmpty() && !categories.contains(String.valueOf(job.categoryId)))
+                    || (!dates.isEmpty() && !dates.contains(job.start.toLocalDate().toString()))) {
+                continue;
+            }
+            found.add(job);
+        }
+        Comparator<Job> byStart = Comparator.comparing(j -> j.start);
+        found.sort("false".equals(r.field("desc_order")) ? byStart : byStart.reversed());
+        return server.ok(jobPage(found, r.account, intOf(r.field("page"), 1), intOf(r.field("per_page"), 20)));
+    }
+
+    private Answer search(Request r) {
+        String key = r.query.getOrDefault("key", "").toLowerCase();
+        List<Job> found = new ArrayList<>();
+        for (Job job : jobs.values()) {
+            if (job.assignments.containsKey(r.account.id) && (job.title.toLowerCase().contains(key)
+                    || job.businessName.toLowerCase().contains(key))) {
+                found.add(job);
+            }
+        }
+        return server.ok(jobPage(found, r.account, intOf(r.query.get("page"), 1), intOf(r.query.get("per_page"), 20)));
+    }
+
+    private Answer business(Request r) {
+        int id = Integer.parseInt(r.path.substring("job/business/".length()));
+        JsonObject b = new JsonObject();
+        b.addProperty("id", id);
+        String name = jobs.values().stream().filter(j -> j.businessId == id).map(j -> j.businessName).findFirst().orElse(null);
+        if (name == null) {
+            return server.error(404, "The business was not found.");
+        }
+        b.addProperty("display_title", name);
+        b.addProperty("description", "A business that offers shifts.");
+        b.addProperty("website", "https://business.example/" + id);
+        b.addProperty("email", "jobs@business.example");
+        b.addProperty("image", (String) null);
+        b.addProperty("cover_image", (String) null);
+        b.add("business_images", new JsonArray());
+        JsonArray branches = new JsonArray();
+        JsonArray preferred = new JsonArray();
+        jobs.values().stream().filter(j -> j.businessId == id).forEach(j -> {
+            branches.add(j.branchName);
+            preferred.add(j.title);
+        });
+        b.add("branches_names", branches);
+        b.add("preferred_jobs", preferred);
+        return server.ok(b);
+    }
+
+    private Answer accept(Request r) {
+        if (!"true".equals(r.field("is_accepted_terms"))) {
+            return server.error(422, "The terms must be accepted.");
+        }
+        List<String> ids = r.list("jobs");
+        if (ids.isEmpty()) {
+            return server.error(422, "Choose at least one job.");
+        }
+        for (String id : ids) {
+            Job job = jobs.get(intOf(id, 0));
+            Assignment a = job == null ? null : job.assignments.get(r.account.id);
+            if (a == null || !"PENDING".equals(a.status)) {
+                return server.error(422, "The job " + id + " can't be accepted.");
+            }
+        }
+        for (String id : ids) {
+            Assignment a = jobs.get(intOf(id, 0)).assignments.get(r.account.id);
+            a.status = "ACCEPTED";
+            a.accepted = LocalDateTime.now();
+        }
+        return server.ok(null);
+    }
+
+    private Answer apply(Request r) {
+        return withJob(r, 1, (job, a) -> {
+            if (!job.byApplication) {
+                return server.error(422, "This job takes no applications.");
+            }
+            if (a != null && !"PENDING".equals(a.status)) {
+                return server.error(422, "You already answered this job.");
+            }
+            Assignment mine = a == null ? new Assignment() : a;
+            mine.status = "APPLIED";
+            job.assignments.put(r.account.id, mine);
+            return server.ok(null);
+        });
+    }
+
+    private Answer start(Request r) {
+        return withJob(r, 1, (job, a) -> {
+            if (a == null || !"ACCEPTED".equals(a.status)) {
+                return server.error(422, "The job can't be started.");
+            }
+            if (LocalDateTime.now().isBefore(job.start.minusMinutes(job.toleranceMinutes))) {
+                return server.error(422, "It is too early to start the job.");
+            }
+            String code = r.field("confirmation_code");
+            List<String> point = r.list("location_point");
+            switch (job.acceptMethod) {
+                case "BY_LOCATION":
+                    if (point.size() < 2) {
+                        return server.error(422, "Your location is required.");
+                    }
+                    if (distance(job, Double.parseDouble(point.get(0)), Double.parseDouble(point.get(1))) > START_RADIUS) {
+                        return server.error(422, "You are not in the job place.");
+                    }
+                    break;
+                case "BY_CODE":
+                    if (code == null) {
+                        // the code goes to the supervisor, who tells it to the employee
+                        a.confirmationCode = String.format("%04d", random.nextInt(10000));
+                        return server.ok(null);
+                    }
+                    if (!code.equals(a.confirmationCode)) {
+                        return server.error(422, "The code is wrong.");
+                    }
+                    a.confirmationCode = null;
+                    break;
+                default:
+                    break;
+            }
+            a.status = "IN_PROGRESS";
+            a.started = LocalDateTime.now();
+            return server.ok(null);
+        });
+    }
+
+    private Answer extend(Request r) {
+        return withJob(r, 1, (job, a) -> {
+            if (a == null || !"IN_PROGRESS".equals(a.status)) {
+                return server.error(422, "Only a job in progress can be extended.");
+            }
+            int minutes = intOf(r.field("hours"), 0) * 60 + intOf(r.field("minutes"), 0);
+            if (minutes <= 0) {
+                return server.error(422, "Choose the extra time.");
+            }
+            job.durationMinutes += minutes;
+            return server.ok(null);
+        });
+    }
+
+    private Answer change(Request r, String from, String to) {
+        return withJob(r, 1, (job, a) -> {
+            if (a == null || !from.equals(a.status)) {
+                return server.error(422, "The job is not " + from.toLowerCase().replace('_', ' ') + ".");
+            }
+            List<String> reasons = r.list("reasons");
+            if (reasons.isEmpty() && (r.field("other_reason") == null || r.field("other_reason").isEmpty())) {
+                return server.error(422, "Choose a reason.");
+            }
+            a.status = to;
+            a.reasons = reasons;
+            a.otherReason = r.field("other_reason");
+            if ("STOPPED".equals(to)) {
+                a.stopped = LocalDateTime.now();
+            }
+            return server.ok(null);
+        });
+    }
+
+    private Answer objection(Request r) {
+        return withJob(r, 2, (job, a) -> {
+            if (a == null || !List.of("COMPLETED", "ABSENT", "STOPPED").contains(a.status)) {
+                return server.error(422, "This job takes no attendance objection.");
+            }
+            if (a.objectionStatus != null) {
+                return server.error(422, "An objection was already sent.");
+            }
+            if (r.field("started_datetime") == null || r.field("stopped_datetime") == null) {
+                return server.error(422, "The start and end times are required.");
+            }
+            a.objectionStatus = "PENDING";
+            a.objectionMessage = r.field("started_datetime") + " - " + r.field("stopped_datetime");
+            return server.ok(null);
+        });
+    }
+
+    private Answer review(Request r) {
+        Job job = jobs.get(intOf(r.field("job_id"), 0));
+        Assignment a = job == null ? null : job.assignments.get(r.account.id);
+        if (a == null || !"COMPLETED".equals(a.status)) {
+            return server.error(422, "Only a completed job can be rated.");
+        }
+        if (a.rated) {
+            return server.error(422, "The job is already rated.");
+        }
+        int rate = intOf(r.field("rate"), 0);
+        if (rate < 1 || rate > 5) {
+            return server.error(422, "The rate must be 1 to 5.");
+        }
+        a.rated = true;
+        a.rate = rate;
+        return server.ok(null);
+    }
+
+    private Answer notifications(Request r) {
+        String source = r.query.getOrDefault("source", "all");
+        List<Notification> found = new ArrayList<>();
+        for (Notification n : notificationsOf(r.account)) {
+            if ("all".equals(source) || source.equals(n.source)) {
+                found.add(n);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (Notification n : found) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", n.id);
+            o.addProperty("title", n.title);
+            o.addProperty("message", n.message);
+            o.addProperty("is_seen", n.seen);
+            o.addProperty("type", n.type);
+            o.addProperty("job_id", n.jobId);
+            o.addProperty("creation_date", n.created.format(FORMAT));
+            list.add(o);
+        }
+        return server.ok(page(list, intOf(r.query.get("page"), 1), intOf(r.query.get("per_page"), 20)));
+    }
+
+    private Answer markRead(Request r) {
+        boolean all = "true".equals(r.field("read_all"));
+        List<String> ids = r.list("notification_ids");
+        for (Notification n : notificationsOf(r.account)) {
+            if (all || ids.contains(String.valueOf(n.id))) {
+                n.seen = true;
+            }
+        }
+        return server.ok(null);
+    }
+
+    // ---- views ----
+
+    interface JobAction {
+        Answer apply(Job job, Assignment assignment);
+    }
+
+    /** Runs the action on the job whose id is path segment [index]. */
+    private Answer withJob(Request r, int index, JobAction action) {
+        Job job = jobs.get(intOf(r.path.split("/")[index], 0));
+        if (job == null) {
+            return server.error(404, "The job was not found.");
+        }
+        return action.apply(job, job.assignments.get(r.account.id));
+    }
+
+    private JsonArray mine(Account account, Predicate<Assignment> which) {
+        JsonArray list = new JsonArray();
+        for (Job job : jobs.values()) {
+            Assignment a = job.assignments.get(account.id);
+            if (a != null && which.test(a)) {
+                list.add(item(job, a));
+            }
+        }
+        return list;
+    }
+
+    JsonObject item(Job job, Assignment a) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", job.id);
+        o.addProperty("job_title_name", job.title);
+        o.addProperty("hourly_rate", job.hourlyRate);
+        o.addProperty("business_id", job.businessId);
+        o.addProperty("business_name", job.businessName);
+        o.addProperty("business_branch_name", job.branchName);
+        o.addProperty("child_jobs_count", 0);
+        o.addProperty("city", job.city);
+        o.addProperty("area", job.area);
+        o.addProperty("duration_in_minutes", job.durationMinutes);
+        o.addProperty("total_cost", job.totalCost());
+        o.addProperty("start_datetime", job.start.format(FORMAT));
+        o.addProperty("end_datetime", job.end().format(FORMAT));
+        o.addProperty("by_application", job.byApplication);
+        if (a != null) {
+            JsonObject e = new JsonObject();
+            e.addProperty("status_code", a.status);
+            e.addProperty("status", a.status.charAt(0) + a.status.substring(1).toLowerCase().replace('_', ' '));
+            e.addProperty("is_rated", a.rated);
+            e.addProperty("is_golden_hours_enabled", false);
+            e.addProperty("started_datetime", a.started == null ? null : a.started.format(FORMAT));
+            e.addProperty("stopped_datetime", a.stopped == null ? null : a.stopped.format(FORMAT));
+            e.addProperty("attendance_objection_status", a.objectionStatus);
+            e.addProperty("attendance_objection_message", a.objectionMessage);
+            o.add("assigned_employee", e);
+        }
+        return o;
+    }
+
+    private JsonObject details(Job job, Assignment a) {
+        JsonObject o = item(job, a);
+        o.addProperty("accept_job_method", job.acceptMethod);
+        o.addProperty("supervisor_name", job.supervisorName);
+        o.addProperty("supervisor_mobile", job.supervisorMobile);
+        o.addProperty("description", job.description);
+        o.addProperty("instructions", job.instructions);
+        o.addProperty("start_job_tolerance_time_in_minutes", job.toleranceMinutes);
+        o.addProperty("min_accepted_child_jobs", 1);
+        JsonObject point = new JsonObject();
+        point.addProperty("latitude", job.latitude);
+        point.addProperty("longitude", job.longitude);
+        o.add("job_location_point", point);
+        o.add("business_images", new JsonArray());
+        o.add("employee_reviews", new JsonArray());
+        o.add("multi_task_times", new JsonArray());
+        if (a != null && a.started != null) {
+            LocalDateTime until = a.stopped != null ? a.stopped : LocalDateTime.now();
+            long minutes = Duration.between(a.started, until).toMinutes();
+            o.addProperty("actual_duration_in_minutes", minutes);
+            o.addProperty("actual_total_cost", job.hourlyRate * minutes / 60.0);
+        }
+        return o;
+    }
+
+    private JsonObject penalty(Job job) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", job.id);
+        o.addProperty("job_id", job.id);
+        // apologising less than a day before the start costs a tenth of the job's pay
+        boolean late = LocalDateTime.now().isAfter(job.start.minusDays(1));
+        o.addProperty("penalty", late ? Math.round(job.totalCost() * 10) / 100.0 : 0);
+        return o;
+    }
+
+    private JsonArray values(String type) {
+        JsonArray list = new JsonArray();
+        for (String[] row : VALUES.getOrDefault(type, new String[0][])) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", Integer.parseInt(row[0]));
+            o.addProperty("label", row[1]);
+            o.addProperty("title", row[1]);
+            list.add(o);
+        }
+        return list;
+    }
+
+    private static JsonArray statuses() {
+        JsonArray list = new JsonArray();
+        for (String key : COMPLETED) {
+            JsonObject o = new JsonObject();
+            o.addProperty("key", key);
+            o.addProperty("title", key.charAt(0) + key.substring(1).toLowerCase());
+            list.add(o);
+        }
+        return list;
+    }
+
+    private JsonObject jobPage(List<Job> found, Account account, int page, int perPage) {
+        JsonArray all = new JsonArray();
+        for (Job job : found) {
+            all.add(item(job, job.assignments.get(account.id)));
+        }
+        return page(all, page, perPage);
+    }
+
+    /** The backend's paging: {has_next, has_prev, list, next_num, pages, per_page, prev_num, total}. */
+    static JsonObject page(JsonArray all, int page, int perPage) {
+        int total = all.size();
+        int pages = Math.max(1, (total + perPage - 1) / perPage);
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * perPage; i < Math.min(total, page * perPage); i++) {
+            list.add(all.get(i));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("has_next", page < pages);
+        o.addProperty("has_prev", page > 1);
+        o.add("list", list);
+        o.addProperty("next_num", page < pages ? page + 1 : null);
+        o.addProperty("prev_num", page > 1 ? page - 1 : null);
+        o.addProperty("pages", pages);
+        o.addProperty("per_page", perPage);
+        o.addProperty("total", total);
+        return o;
+    }
+
+    static int intOf(String s, int otherwise) {
+        try {
+            return s == null ? otherwise : (int) Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    /** Metres between the job's place and a point (haversine). */
+    static double distance(Job job, double lat, double lng) {
+        double r = 6371000;
+        double dLat = Math.toRadians(lat - job.latitude);
+        double dLng = Math.toRadians(lng - job.longitude);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(job.latitude))
+                * Math.cos(Math.toRadians(lat)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 2 * r * Math.asin(Math.sqrt(h));
+    }
+}
