@@ -1,12 +1,12 @@
 package di
 
 import dagger.internal.Preconditions
-import common.AdapterWrapper
-import composite.CompositeMapper
-import converters.FieldConverter
-import dates.DateAdapter
-import formatters.ValueFormatter
-import app.gateway.MultiAdapter
+import app.tasks.actions.ProfileMapper as AdapterWrapper
+import app.gateway.MultiAdapter as CompositeMapper
+import mapping.EmployeeMapper as FieldConverter
+import notifications.NotificationsMapper as DateAdapter
+import mappers.TransactionMapper as ValueFormatter
+import app.profile.FavoriteJobMapper as MultiAdapter
 import giftcards.GiftCardsRepository
 import giftcardsapi.GiftCardsService
 import io.jalroren.network.NetworkModule_ProvideGsonConverterFactory
@@ -16,14 +16,14 @@ import io.jalroren.network.NetworkModule_ProvideMarnRxJavaRetrofitFactory
 import io.jalroren.network.NetworkModule_ProvideOkHttpClientFactory
 import io.jalroren.ui.task_details.task_authentication.tracklocation.GPSSwitchStateReceiver
 import io.sentry.hints.i_2
-import lists.ListWrapper
-import location.LocationProvider
+import responses.ResponseMapper as ListWrapper
+import com.google.android.gms.location.LocationServices
 import mappers.EntityMapper
 import app.errors.PreferenceStore as PreferenceUtil
 import app.errors.UserSession
 import app.resources.AndroidResourceProvider
 import status.StatusMapper
-import taskmapping.TaskMapper
+import details.TaskModelMapper as TaskMapper
 import app.tasks.mapper.TasksDependencies as TasksRepository
 import app.tasks.api.TaskApi as TasksApi
 import timemapping.TimeMapper
@@ -55,7 +55,7 @@ class CoreServiceFactory(
                         // context-based case keeps this order.
                         val context = component.appComponent.applicationContext
                         Preconditions.checkNotNullFromComponent(context)
-                        return LocationProvider(context)
+                        return LocationServices.getFusedLocationProviderClient(context)
                     }
 
                     else -> {

@@ -3,19 +3,19 @@ package di
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.melvitia.mapper.MelviTiaRepository
 import melvitia.api.MelviTiaApi
-import adapters.MappingAdapter
-import com.google.firebase.messaging.n_2
-import composite.CompositeMapper
-import converters.FieldConverter
+import app.render.MultiCallback as MappingAdapter
+import app.profile7.ProfileMapperHolder as n_2
+import app.gateway.MultiAdapter as CompositeMapper
+import mapping.EmployeeMapper as FieldConverter
 import dependencies.FeatureDependencies
-import formatters.ValueFormatter
-import app.gateway.MultiAdapter
+import mappers.TransactionMapper as ValueFormatter
+import app.profile.FavoriteJobMapper as MultiAdapter
 import io.sentry.hints.i_2
-import mappers.DtoMapper
+import app.measurement.EmployeeReviewConverterHolder as DtoMapper
 import mappers.EntityMapper
-import mappers.ModelMapper
-import mappers.RequestMapper
-import mappers.ResponseMapper
+import app.measurement.RankItemFactory as ModelMapper
+import app.measurement.ProfileDependency as RequestMapper
+import app.measurement.BadgeConverterHolder as ResponseMapper
 import app.profile7.ProfileImageRequestFactory
 import profileapi.ProfileApi
 import questionnaire2.QuestionnaireRepository
@@ -30,9 +30,9 @@ import app.auth.usecase.ProfileRepositoryHolder as CompleteRegistrationRepositor
 import app.auth.usecase.LoginUseCase
 import user.UserApi
 import user.UserRepository
-import worktime.WorkTimeRepository
+import app.worktime.WorkTimeDependencies as WorkTimeRepository
 import app.worktime.WorkTimeApi
-import wrappers.MapperWrapper
+import app.text.NumberTextAttrListener as MapperWrapper
 import javax.inject.Provider
 
 /**
@@ -123,7 +123,7 @@ class FeatureServiceFactory(
                     }
 
                     12 -> {
-                        return CompleteRegistrationRepository((dependency as ActivityRef).employeeApiHolder.get())
+                        return CompleteRegistrationRepository((dependency as ActivityRef).employeeApiHolder.get(), 0)
                     }
 
                     13 -> {

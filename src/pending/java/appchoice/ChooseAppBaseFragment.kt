@@ -10,4 +10,7 @@ abstract class ChooseAppBaseFragment<V, P : BasePresenter<*>> : HiltPresenterFra
     abstract var presenter: P
 
     override fun inject(component: FragmentComponentImpl) = component.injectChooseAppropriateAppFragment(this as ChooseAppropriateAppFragment)
+
+    /** The injected presenter is the fragment's presenter. */
+    override fun createPresenter(): BasePresenter<*> = presenter
 }

@@ -92,6 +92,31 @@ class AcceptTaskBinding : ViewBinding {
     val exampleImageCheckBox: AppCompatCheckBox get() = g as AppCompatCheckBox
     val exampleImageText: AppCompatTextView get() = h as AppCompatTextView
 
+    // kind 1 (profile), activity_id_card_info (2131558443, IdCardInfoActivity): the ID card's
+    // number and expiry, its download link and the edit button
+    val backButton: androidx.appcompat.widget.AppCompatImageButton get() = a as androidx.appcompat.widget.AppCompatImageButton
+    val idCardNumText: AppCompatTextView get() = c as AppCompatTextView
+    val downloadText: AppCompatTextView get() = d as AppCompatTextView
+    val actionButton: AppCompatButton get() = e as AppCompatButton
+    val subtitleText: AppCompatTextView get() = g as AppCompatTextView
+    val statusText: AppCompatTextView get() = h as AppCompatTextView
+
+    /** Kind 1 has it in b, kind 5 in d (GarriVexFragment's date text). */
+    val expiryDateText: AppCompatTextView get() = (if (kind == 5) d else b) as AppCompatTextView
+
+    /** Kind 1 has it in f, kind 5 in e. */
+    val progressBar: ProgressBar get() = (if (kind == 5) e else f) as ProgressBar
+
+    // kind 5 (profile), fragment_garrivex (2131558575, GarriVexFragment): the health
+    // certificate's expiration date and image, and the upload button
+    val addImageButton: androidx.appcompat.widget.AppCompatImageButton get() = a as androidx.appcompat.widget.AppCompatImageButton
+    val attachCertificateFileText: AppCompatTextView get() = b as AppCompatTextView
+    val certificateImage: androidx.appcompat.widget.AppCompatImageView get() = c as androidx.appcompat.widget.AppCompatImageView
+    val dateView: AppCompatTextView get() = d as AppCompatTextView
+    val removeImageButton: androidx.appcompat.widget.AppCompatImageButton get() = f as androidx.appcompat.widget.AppCompatImageButton
+    val uploadButton: AppCompatButton get() = g as AppCompatButton
+    val expirationDateLayout: LinearLayout get() = h as LinearLayout
+
     // kind 6, accept_task (reject, apologise or stop)
     val apologyMessageLayout: LinearLayout get() = a as LinearLayout
     val penaltyText: AppCompatTextView get() = b as AppCompatTextView

@@ -32,6 +32,13 @@ object DependencyLocator {
      */
     lateinit var session: UserSession
 
+    /** [session] under the name the address picker sets it by. */
+    var userSession: UserSession
+        get() = session
+        set(value) {
+            session = value
+        }
+
     /** Stores [language] as the app language in [session] and applies it to [context]. */
     fun setLocale(context: Context, language: String) {
         session.store.putString("UserLanguageKey", language)

@@ -11,6 +11,20 @@ import app.profile.mapper.BanksMapper
 import app.profile.mapper.FavoriteJobsPointsMapper
 import app.profile.mapper.ProfileMapper
 import app.registration.RegistrationPresenter
+import app.inject.ProfilePresenter
+import app.address.AddressPresenter
+import app.task.start.StartTaskPresenter
+import io.jalroren.ui.profile.address.AddressActivity
+import io.jalroren.ui.profile.bank_info.BankInfoActivity
+import app.profile.mapper.RankingTasksMapper
+import experience.ExperiencePresenter
+import io.jalroren.ui.profile.bankdetails.BankAndNationalIDActivity
+import io.jalroren.ui.profile.education.my_educations.MyEducationsActivity
+import io.jalroren.ui.profile.experience.ExperienceInfoActivity
+import io.jalroren.ui.profile.experience.MyExperiencesActivity
+import jobs.JobCategoryMapper
+import points.ProfilePointsRepository
+import profile.ProfileRepository
 import io.jalroren.ui.profile.certificate.CertificateActivity
 import io.jalroren.ui.profile.certificate.CertificateInfoActivity
 import io.jalroren.ui.profile.education.education_info.EducationInfoActivity
@@ -60,7 +74,7 @@ import staticpages.StaticPagesActivityInjector
 import taskdetails.TaskDetailsActivityInjector
 import webview.WebViewActivityInjector
 import worktime.WorkTimeActivityInjector
-import worktime.WorkTimeRepository
+import app.worktime.WorkTimeDependencies as WorkTimeRepository
 import javax.inject.Provider
 
 /**
@@ -86,7 +100,11 @@ class ActivityComponentImpl(
 
     val loginDataSourceProvider = activityRef.loginUseCaseProvider
     val registrationDataSourceProvider = activityRef.completeRegistrationRepositoryProvider
-    val userRepositoryProvider = activityRef.userRepositoryProvider
+    /**
+     * The "user repository" of ActivityInjector's use cases (UserUseCase, UserDataUseCase,
+     * ProfileUseCase, AccountUseCase): the profile data source, which they hold as `repository`.
+     */
+    val userRepositoryProvider = activityRef.profileImageRequestFactoryProvider
     val settingsRepositoryProvider = activityRef.settingRepositoryProvider
     val homeRepositoryProvider = activityRef.questionnaireRepositoryProvider
     val tasksRepositoryProvider = activityRef.melviTiaRepositoryProvider
@@ -126,12 +144,112 @@ class ActivityComponentImpl(
 
     /** The education presenter (mode 1); its use cases are built as in [certificateInfoPresenter]. */
     fun injectEducationInfoActivity(activity: EducationInfoActivity) {
+        activity.presenter = educationPresenter()
+    }
+
+    private fun educationPresenter(): RegistrationPresenter {
         val factory = activityRef.profileImageRequestFactoryProvider
-        activity.presenter = RegistrationPresenter(
+        return RegistrationPresenter(
             BanksMapper(factory.get(), 0),
             BanksMapper(factory.get(), 0),
             FavoriteJobsPointsMapper(factory.get(), 0),
             BanksMapper(factory.get(), 0),
+            i_2(0),
+            singletonComponent.uiThreadProvider.get(),
+            singletonComponent.ioThreadProvider.get(),
+            singletonComponent.stringProviderProvider.get()
+        )
+    }
+
+    /**
+     * The favourite job categories presenter (ProfilePresenter mode 0: ActivityInjector 0 and 1).
+     * Its profile use cases are built with kind 0: only their repository is read.
+     */
+    fun favJobsViewModel(): ProfilePresenter {
+        val factory = activityRef.profileImageRequestFactoryProvider
+        return ProfilePresenter(
+            ProfileMapper(factory.get(), 0),
+            ProfileMapper(factory.get(), 0),
+            BanksMapper(factory.get(), 0),
+            singletonComponent.uiThreadProvider.get(),
+            singletonComponent.ioThreadProvider.get(),
+            singletonComponent.stringProviderProvider.get()
+        )
+    }
+
+    /** The id card presenter (ProfilePresenter mode 1: ActivityInjector 13 and 14; loadCards()). */
+    fun idCardViewModel(): ProfilePresenter {
+        val factory = activityRef.profileImageRequestFactoryProvider
+        return ProfilePresenter(
+            RankingTasksMapper(factory.get(), 0),
+            ProfileMapper(factory.get(), 0),
+            singletonComponent.sessionProvider.get(),
+            singletonComponent.uiThreadProvider.get(),
+            singletonComponent.ioThreadProvider.get(),
+            singletonComponent.stringProviderProvider.get()
+        )
+    }
+
+    /** The bank and national id presenter (ProfilePresenter mode 7: loadCards(), loadBankList()). */
+    fun injectBankAndNationalIDActivity(activity: BankAndNationalIDActivity) {
+        val factory = activityRef.profileImageRequestFactoryProvider
+        activity.bankPresenter = ProfilePresenter(
+            RankingTasksMapper(factory.get(), 0),
+            ProfileMapper(factory.get(), 0),
+            singletonComponent.uiThreadProvider.get(),
+            singletonComponent.ioThreadProvider.get(),
+            i_2(0),
+            singletonComponent.stringProviderProvider.get()
+        )
+    }
+
+    /** The education list: the education presenter (mode 1) and its page listener. */
+    fun injectMyEducationsActivity(activity: MyEducationsActivity) {
+        activity.presenter = educationPresenter()
+        activity.pagination = PaginationScrollListener()
+    }
+
+    /** The experience presenter: job categories through the tasks data source, the rest through the profile one. */
+    private fun experiencePresenter(): ExperiencePresenter {
+        val factory = activityRef.profileImageRequestFactoryProvider
+        return ExperiencePresenter(
+            ProfilePointsRepository(singletonComponent.tasksDependenciesProvider.get()),
+            JobCategoryMapper(),
+            ProfileRepository(factory.get()),
+            ProfileRepository(factory.get()),
+            ProfileRepository(factory.get()),
+            singletonComponent.uiThreadProvider.get(),
+            singletonComponent.ioThreadProvider.get(),
+            singletonComponent.stringProviderProvider.get()
+        )
+    }
+
+    fun injectExperienceInfoActivity(activity: ExperienceInfoActivity) {
+        activity.presenter = experiencePresenter()
+    }
+
+    fun injectMyExperiencesActivity(activity: MyExperiencesActivity) {
+        activity.presenter = experiencePresenter()
+        activity.pagination = PaginationScrollListener()
+    }
+
+    /** The address presenter (map pick of the home address), over the profile data source. */
+    fun injectAddressActivity(activity: AddressActivity) {
+        activity.presenter = AddressPresenter(
+            ProfileMapper(activityRef.profileImageRequestFactoryProvider.get(), 0),
+            singletonComponent.uiThreadProvider.get(),
+            singletonComponent.ioThreadProvider.get(),
+            singletonComponent.stringProviderProvider.get()
+        )
+    }
+
+    /** The bank info presenter (StartTaskPresenter mode 1: banking info and the bank list). */
+    fun injectBankInfoActivity(activity: BankInfoActivity) {
+        val factory = activityRef.profileImageRequestFactoryProvider
+        activity.presenter = StartTaskPresenter(
+            RankingTasksMapper(factory.get(), 0),
+            RankingTasksMapper(factory.get(), 0),
+            RankingTasksMapper(factory.get(), 0),
             i_2(0),
             singletonComponent.uiThreadProvider.get(),
             singletonComponent.ioThreadProvider.get(),

@@ -21,7 +21,7 @@ import giftcards.GiftCardsRepository
 import giftcardsapi.GiftCardsService
 import io.jalroren.ui.task_details.task_authentication.tracklocation.GPSSwitchStateReceiver
 import io.reactivex.Scheduler
-import location.LocationProvider
+import com.google.android.gms.location.FusedLocationProviderClient
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -32,6 +32,11 @@ import viewmappers.TransactionViewMapper
 import widget.AppComponent
 import widget.NextJobComponent
 import javax.inject.Provider
+import app.login.ScreenPresenter
+import app.tasks.mapper.ReasonsMapper
+import app.tasks.mapper.TaskMapper
+import io.jalroren.ui.widgets.NewJobsWidget
+import io.jalroren.ui.widgets.NextJobWidget
 
 /**
  * The singleton component: what every screen of the app shares. Its bindings come from
@@ -46,7 +51,7 @@ class RepositoryComponent(val appComponent: Application) : SingletonComponent, G
         CoreServiceFactory(this, index, providerId) as Provider<T>
 
     val gpsSwitchStateReceiverProvider: Provider<GPSSwitchStateReceiver> = provider(0, 0)
-    val locationProviderProvider: Provider<LocationProvider> = provider(1, 0)
+    val locationProviderProvider: Provider<FusedLocationProviderClient> = provider(1, 0)
     val tasksDependenciesProvider: Provider<TasksDependencies> = provider(0)
     val tasksApi: Provider<TaskApi> = provider(1)
     val retrofit: Provider<Retrofit> = provider(2)
@@ -86,6 +91,31 @@ class RepositoryComponent(val appComponent: Application) : SingletonComponent, G
 
             override fun build(): ServiceComponent = ServiceComponentImpl(this@RepositoryComponent, service!!)
         }
+
+    /**
+     * The new jobs widget's presenter (app.login.ScreenPresenter kind 3): the closest new jobs
+     * through the reasons use case, mapped to rows by the task view mapper, for the stored session.
+     */
+    fun injectNewJobsWidget(widget: NewJobsWidget) {
+        widget.newJobsWidgetPresenter = ScreenPresenter(
+            ReasonsMapper(tasksDependenciesProvider.get(), 1),
+            uiThreadProvider.get(),
+            ioThreadProvider.get(),
+            provideMultiAdapter(),
+            sessionProvider.get()
+        )
+    }
+
+    /** The next job widget's presenter (app.login.ScreenPresenter kind 4), like [injectNewJobsWidget]. */
+    fun injectNextJobWidget(widget: NextJobWidget) {
+        widget.nextJobWidgetPresenter = ScreenPresenter(
+            TaskMapper(tasksDependenciesProvider.get(), 1),
+            uiThreadProvider.get(),
+            ioThreadProvider.get(),
+            provideMultiAdapter(),
+            sessionProvider.get()
+        )
+    }
 
     companion object {
         /** The mapper of tasks to their list rows (DomainMapper's toView). */

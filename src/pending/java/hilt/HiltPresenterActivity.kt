@@ -24,9 +24,12 @@ abstract class HiltPresenterActivity<P : BasePresenter<*>>(injectorId: Int = -1,
     var injected = false
 
     init {
-        addOnContextAvailableListener(
-            if (injectorId >= 0) ActivityInjector(this, injectorId) else ContextAvailableCallback(this, callbackKind)
-        )
+        // Neither id: the subclass registers its own listener (base.BaseActivity).
+        if (injectorId >= 0) {
+            addOnContextAvailableListener(ActivityInjector(this, injectorId))
+        } else if (callbackKind >= 0) {
+            addOnContextAvailableListener(ContextAvailableCallback(this, callbackKind))
+        }
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory

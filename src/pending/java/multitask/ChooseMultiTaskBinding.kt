@@ -49,7 +49,7 @@ class ChooseMultiTaskBinding : ViewBinding {
     override fun getRoot(): View = rootView
 
     // kind 3, choose_multi_task (pick the days of a multi-day task)
-    val button: AppCompatButton get() = a as AppCompatButton
+    val button: AppCompatButton get() = (if (kind == 0) e else a) as AppCompatButton
     val titleView: AppCompatTextView get() = b as AppCompatTextView
     val recyclerView: RecyclerView get() = (if (kind == 2) d else c) as RecyclerView
     val timesRecyclerView: RecyclerView get() = c as RecyclerView
@@ -76,7 +76,7 @@ class ChooseMultiTaskBinding : ViewBinding {
     // e the include toolbar
     val emptyView: androidx.cardview.widget.CardView get() = b as androidx.cardview.widget.CardView
     val progressBar: android.widget.ProgressBar
-        get() = (if (kind == 4) a else c) as android.widget.ProgressBar
+        get() = (when (kind) { 4 -> a; 0 -> d; else -> c }) as android.widget.ProgressBar
     val header: app.attendance.AttendanceRepository get() = e as app.attendance.AttendanceRepository
 
     // kind 5 (profile area), the profile tab (fragment_profile2, ProfileFragment): the certificate
@@ -86,4 +86,12 @@ class ChooseMultiTaskBinding : ViewBinding {
     val loadingProgressBar: android.widget.ProgressBar get() = b as android.widget.ProgressBar
     val childFragmentContainer: androidx.fragment.app.FragmentContainerView get() = c as androidx.fragment.app.FragmentContainerView
     val warningsBlocksLayout: cardviews.CardDetailsBinding get() = e as cardviews.CardDetailsBinding
+
+    // kind 0 (profile), activity_address (2131558430, AddressActivity): a the address text (also
+    // read as addressLineText), b the close button, c the "current location" row, d the progress
+    // bar (progressBar above), e the confirm button (button above)
+    val addressText: AppCompatTextView get() = a as AppCompatTextView
+    val addressLineText: AppCompatTextView get() = addressText
+    val imageButton: androidx.appcompat.widget.AppCompatImageButton get() = b as androidx.appcompat.widget.AppCompatImageButton
+    val linearLayout: android.widget.LinearLayout get() = c as android.widget.LinearLayout
 }

@@ -56,14 +56,14 @@ internal class AddressClickListener(
                         // handle application errors, request errors and progress state, and
                         // success navigates home.
                         activityPresenter.interactor.repository.api
-                            .sendAddress(
+                            .updateLocation(
                                 latitudeText,
                                 longitudeText,
                                 addressLineText
                             )
-                            .d(activityPresenter.ioThread)
-                            .a(activityPresenter.uiThread)
-                            .b(
+                            .subscribeOn(activityPresenter.ioThread)
+                            .observeOn(activityPresenter.uiThread)
+                            .subscribe(
                                 CompletableRequestSubscriber(
                                     { activityPresenter.view?.navigateToHome() },
                                     AddressRequestCallback(activityPresenter, 0),

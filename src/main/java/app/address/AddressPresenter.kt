@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.errors.StringProvider
 import app.profile.mapper.ProfileMapper
 
-internal class AddressPresenter(
+class AddressPresenter(
     val interactor: ProfileMapper,
     val uiThread: l_2,
     val ioThread: l_2,

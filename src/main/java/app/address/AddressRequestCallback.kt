@@ -1,7 +1,7 @@
 package app.address
 
 import android.widget.ProgressBar
-import app.dialogs.DialogUtils
+import app.ui3.BaseActivity as DialogUtils
 import utils.ViewUtils
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
@@ -29,7 +29,7 @@ internal class AddressRequestCallback(
                     val activity = view as AddressActivity
                     // R.string.error
                     val title = activity.resources.getString(2132017400)
-                    DialogUtils.showAlert(activity, title, message, null, 12)
+                    DialogUtils.showDefaultDialog(activity, title, message)
                 }
             }
 
@@ -40,7 +40,7 @@ internal class AddressRequestCallback(
                     val activity = view as AddressActivity
                     // R.string.error
                     val title = activity.resources.getString(2132017400)
-                    DialogUtils.showAlert(activity, title, errorMessage, null, 12)
+                    DialogUtils.showDefaultDialog(activity, title, errorMessage)
                 }
             }
 

@@ -35,10 +35,10 @@ class ActionLambda(val firstCapture: Any?,
 				val url = params.url
 				val reference = params.reference
 				val presenter = firstCapture as VideoUploadPresenter
-				val fileName = params.fields.fileName
+				val date = params.fields.date
 				val form = thirdCapture as UploadForm
-				form.fileName = fileName
-				form.mimeType = params.fields.mimeType
+				form.date = date
+				form.signature = params.fields.signature
 				form.policy = params.fields.policy
 				form.algorithm = params.fields.algorithm
 				form.key = params.fields.key
@@ -95,7 +95,7 @@ class ActionLambda(val firstCapture: Any?,
 				val contentTypePart = MultipartBody.Part.createFormData("Content-Type", form.contentType ?: "")
 				// The file part is passed last because S3 POST uploads ignore form fields that
 				// come after the file.
-				repository.api.uploadFile(url, keyPart, algorithmPart, credentialPart, datePart, policyPart,
+				repository.api.uploadToUrl(url, keyPart, algorithmPart, credentialPart, datePart, policyPart,
 					signaturePart, contentTypePart, filePart)
 					.subscribeOn(presenter.ioThread).observeOn(presenter.uiThread)
 					.subscribe(CompletableRequestSubscriber(IndexedAction(11, presenter, reference), PresenterAction(presenter, 13),

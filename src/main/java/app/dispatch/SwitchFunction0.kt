@@ -26,8 +26,8 @@ import app.address.AddressPresenter
 import app.address.AddressView
 import app.bankinfo.BankInfoView
 import app.task.start.StartTaskPresenter
-import app.bankdetails.handlers.BankDetailsView
-import app.nationalid.BankAndNationalIdView
+import app.inject.ProfilePresenter as BankDetailsView
+import app.bankdetails.handlers.BankDetailsView as BankAndNationalIdView
 import utils.ViewUtils
 
 /**

@@ -6,7 +6,7 @@ import android.provider.MediaStore
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.image2.ImageLoadCallback
+import app.image2.CropCircleTransformation as ImageLoadCallback
 import io.jalroren.R
 
 /**
@@ -23,7 +23,7 @@ class ImagePickResultCallback<T>(
         when (param) {
             0 -> {
                 val result = data as ActivityResult
-                val profilePresenter = presenter.presenter
+                val profilePresenter = EditInfoPresenter(presenter.presenter)
                 // A cancelled pick or a result without a URI returns with nothing changed.
                 val uri = result.data?.data ?: return
                 profilePresenter.view?.let {

@@ -20,7 +20,7 @@ class PersonalInfoClickListener(
     override fun onClick(v: View) {
         when (param) {
             0 -> {
-                val profilePresenter = presenter.presenter
+                val profilePresenter = EditInfoPresenter(presenter.presenter)
                 val firstName = presenter.binding!!.firstName.text.toString()
                 val middleName = presenter.binding!!.middleName.text.toString()
                 val lastName = presenter.binding!!.lastName.text.toString()

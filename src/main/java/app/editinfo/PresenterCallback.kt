@@ -2,10 +2,10 @@ package app.editinfo
 
 import com.squareup.picasso.Picasso
 import android.os.Bundle
-import app.extensions.showErrorDialog
+import app.inject.ProfilePresenter as MergedProfilePresenter
 import app.hiring.model.RequiredInfo
-import app.image2.ImageLoadCallback
-import app.inject.ProfilePresenter
+import app.image2.CropCircleTransformation as ImageLoadCallback
+import app.editinfo.EditInfoPresenter as ProfilePresenter
 import utils.setVisible
 import app.utils.toRequiredInfoView
 import io.jalroren.R
@@ -22,6 +22,9 @@ class PresenterCallback(
     private val presenter: ProfilePresenter,
     private val param: Int
 ) : Function1<Any, Unit> {
+
+    /** Built by the merged presenter (mode 5) with itself. */
+    constructor(presenter: MergedProfilePresenter, param: Int) : this(ProfilePresenter(presenter), param)
 
     override fun invoke(param: Any) {
         when (this.param) {

@@ -4,13 +4,23 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 class PaginationScrollListener() : RecyclerView.OnScrollListener() {
+    @set:JvmName("setLoadingFlag")
     var loading: Boolean = false
     @set:JvmName("setIsLoading")
     var isLoading by this::loading
     var finished: Boolean = false
+    /** The gift-card screens' name for [finished]. */
+    var isLastPage by this::finished
+    /** Set by the gift-card screens when a page request failed or is retried. */
+    var isError: Boolean = false
     var userScrolled: Boolean = false
      var visibleThreshold: Int = 0
-    var onLoadMore: (() -> Unit)? = null
+    var onLoadMore: (() -> Any?)? = null
+
+    /** The gift-card screen sets [loading] through this call. */
+    fun setLoading(loading: Boolean) {
+        this.loading = loading
+    }
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         // 1 is SCROLL_STATE_DRAGGING, so only a user drag arms loading; programmatic scrolls never

@@ -56,7 +56,7 @@ class LambdaDispatcher(
                 Unit
             }
             8 -> {
-                val fragment = (captured as ProfilePresenter).extra as SelectLocationFragment?
+                val fragment = (captured as ProfilePresenter).view as SelectLocationFragment?
                 if (fragment != null) {
                     Toast.makeText(fragment.requireActivity(), fragment.resources.getString(io.jalroren.R.string.toast_selectLocationError), 0).show()
                     fragment.openedFromMain = true

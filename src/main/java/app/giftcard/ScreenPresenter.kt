@@ -1,7 +1,7 @@
 package app.giftcard
 
 import app.base.BasePresenter
-import J8.y_2
+import com.squareup.picasso.Picasso
 import io.reactivex.Scheduler as l_2
 import android.os.Bundle
 import android.widget.LinearLayout
@@ -11,11 +11,11 @@ import callbacks.BundleCallback
 import callbacks.PresenterCallback
 import cardmapper.CardMapper
 import giftcardsusecase.GiftCardDetailUseCase as CardRepository
-import dashboard.DashboardRepository
+import app.tasks.mapper.PenaltyMapper as DashboardRepository
 import gps.GpsCallback
 import gps.GpsCallbacks
 import app.garrivex.ui.GarriVexFragment
-import imaging.ImageTransformation
+import app.image2.ImageLoadCallback as ImageTransformation
 import io.jalroren.data.features.profile.model.request.OTPRequest
 import io.jalroren.network.CompletableRequestSubscriber
 import io.jalroren.network.SingleRequestSubscriber
@@ -27,13 +27,14 @@ import app.deleteaccount.otp.LogoutAction as OtpVerifiedAction
 import app.setting.StaticPagesMapper as StaticPageMapper
 import app.usecase.SettingUseCase as StaticPagesRepository
 import app.profile.mapper.ProfileMapper
-import profilestatus.ProfileStatusCallback
-import profilestatus.ProfileStatusFragment
+import app.points2.PointsStateHandler as ProfileStatusCallback
+import app.points2.PointsFragment as ProfileStatusFragment
+import app.profile7.ProfileResponseMapper
 import r1.b_2
-import repository.CertificateRepository
+import app.profile.mapper.ProfileMapper as CertificateRepository
 import repository.DetailsRepository
 import repository.LookupRepository
-import repository.ProfileRepository
+import app.profile.mapper.RankingTasksMapper as ProfileRepository
 import app.resources.AndroidResourceProvider
 import settings.DeviceRepository
 import settings.LocationRepository
@@ -199,12 +200,12 @@ class ScreenPresenter : BasePresenter<Any> {
                     // the bundle are dropped, not kept for later.
                     val fragment = view as GarriVexFragment?
                     if (fragment != null) {
-                        fragment.expiryDate = expiryDate
-                        fragment.setCertificateVisible(true)
+                        fragment.expirationDate = expiryDate
+                        fragment.setUploadControlsVisible(true)
                         (fragment.binding!!.expiryDateText as AppCompatTextView).text = expiryDate
-                        val request = y_2.d().g(url)
-                        request.g(ImageTransformation(0))
-                        request.e(fragment.binding!!.certificateImage as AppCompatImageView)
+                        val request = Picasso.get().load(url)
+                        request.transform(ImageTransformation(0))
+                        request.into(fragment.binding!!.certificateImage as AppCompatImageView)
                     }
                 }
             }
@@ -254,8 +255,8 @@ class ScreenPresenter : BasePresenter<Any> {
                 // Unlike kinds 0, 1 and 5, the profile status request runs even when the bundle is
                 // null. Only the screen fill-in above depends on the bundle.
                 val repository = source as ProfileRepository
-                repository.service.api.getProfileStatus().a(ProfileMapper.STATUS).e(ioScheduler).b(uiScheduler)
-                    .c(
+                repository.service.api.getWarnings().map(ProfileResponseMapper.WARNINGS).subscribeOn(ioScheduler).observeOn(uiScheduler)
+                    .subscribe(
                         SingleRequestSubscriber(
                             ProfileStatusCallback(0, this), ProfileStatusCallback(1, this),
                             ProfileStatusCallback(2, this), ProfileStatusCallback(3, this)

@@ -5,6 +5,7 @@ import android.app.DatePickerDialog
 import android.os.Build
 import android.view.View
 import app.inject.ActionFunction
+import app.profile.mapper.RankingTasksMapper
 import app.registration.DateSelectionListener
 import io.jalroren.data.features.profile.model.request.IDCardRequest
 import io.jalroren.network.CompletableRequestSubscriber
@@ -67,10 +68,10 @@ class AddEditIdCardClickListener(
                 )
                 // Callback 4 shows AppExceptions errors, 5 shows RequestException errors, and 6
                 // toggles progress.
-                presenter.repository.remoteDataSource.api.saveIdCardInfo(idCardInfoRequest)
-                    .d(presenter.ioScheduler)
-                    .a(presenter.mainScheduler)
-                    .b(
+                (presenter.model as RankingTasksMapper).repository.api.updateIdCard(idCardInfoRequest)
+                    .subscribeOn(presenter.ioScheduler)
+                    .observeOn(presenter.uiScheduler)
+                    .subscribe(
                         CompletableRequestSubscriber(
                             ActionFunction(presenter, 29),
                             IdCardPresenterCallback(presenter, 4),

@@ -31,7 +31,7 @@ class IdCardInfoClickListener(private val activity: IdCardInfoActivity, private 
 
                 // Nothing happens until the presenter state is loaded and holds a card file.
                 if (idCardFile != null) {
-                    presenter.view?.downloadImage(idCardFile)
+                    (presenter.view as IdCardView?)?.downloadFile(idCardFile)
                 }
             }
         }

@@ -20,22 +20,22 @@ class IdCardPresenterCallback(
             0 -> {
                 val idCardInfo = event as IdCardInfo
                 val idCardInfoView = IdCardInfoView(
-                    expiryDate = idCardInfo.idCardExpiryDate,
+                    idCardExpiryDate = idCardInfo.idCardExpiryDate,
                     idCardFile = idCardInfo.idCardFile,
-                    idCardNumber = idCardInfo.idCardNum
+                    idCardNum = idCardInfo.idCardNum
                 )
                 // State is kept even when the view is detached, and the download click reads
                 // idCardFile from it.
                 presenter.state = idCardInfoView
                 // Notifying the view about the updated ID card info
-                presenter.view?.showIdCardInfo(idCardInfoView)
+                (presenter.view as IdCardView?)?.showIdCardInfo(idCardInfoView)
             }
 
             1, 4 -> {
                 val throwable = event as AppExceptions
                 // The exception's own message wins; ErrorHandler text is used only when that
                 // message is null.
-                presenter.view?.showError(
+                (presenter.view as IdCardView?)?.showError(
                     throwable.message ?: ErrorHandler.getErrorMessage(
                         throwable, presenter.stringProvider
                     )
@@ -44,7 +44,7 @@ class IdCardPresenterCallback(
 
             2, 5 -> {
                 val exception = event as RequestException
-                presenter.view?.showError(
+                (presenter.view as IdCardView?)?.showError(
                     ErrorHandler.getErrorMessage(
                         exception, presenter.stringProvider
                     )
@@ -53,7 +53,7 @@ class IdCardPresenterCallback(
             else -> {
                 // Toggling progress visibility
                 val isVisible = event as Boolean
-                presenter.view?.showProgress(isVisible)
+                (presenter.view as IdCardView?)?.showProgress(isVisible)
             }
         }
     }

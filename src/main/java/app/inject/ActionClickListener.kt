@@ -2,11 +2,9 @@ package app.inject
 
 import android.os.Bundle
 import android.view.View
-import androidx.recyclerview.widget.S_2
+import app.inject.AnyRecyclerAdapter as S_2
 import app.listeners.item.FavoriteJobsAdapter
 import app.tasks.list.MultiTypeAdapter
-import app.melvitia.JobRadioAdapter
-import app.player.PlayerControls
 import app.rating.TaskDetailsFragment as TaskDetailFragment
 import app.jobdetails.JobDetailsFragment as TaskListFragment
 import io.jalroren.ui.task_details.TaskDetailsActivity
@@ -46,22 +44,14 @@ class ActionClickListener : View.OnClickListener {
                 adapter.items[type1].isSelected = !adapter.items[type1].isSelected
                 adapter.notifyDataSetChanged()
             }
-            1 -> {
-                val adapter = obj as JobRadioAdapter
-                val listener = adapter.onSelectListener as PlayerControls
-                // Tapping the row that is already selected keeps the speed, but the popup is
-                // dismissed either way.
-                if (type1 != adapter.selectedPosition) PlayerControls.setSpeed(listener, (adapter.items as FloatArray)[type1])
-                listener.popup.dismiss()
-            }
            2->{
                TaskDetailsActivity.showFragment((obj as TaskListFragment).requireActivity() as TaskDetailsActivity, TaskDetailFragment(),
                     Bundle().apply { putInt("TASK_ID", type1) })
            }
             else -> {
                 val adapter = obj as MultiTypeAdapter
-                // Does nothing while selection is null.
-                adapter.selection?.invoke(type1)
+                // Does nothing while clickListener is null.
+                adapter.clickListener?.invoke(type1)
             }
         }
     }

@@ -6,9 +6,9 @@ import android.widget.ProgressBar
 import android.widget.Toast
 import app.giftcards2.CardsFragment
 import app.giftcards2.GiftCardSearchPresenter as CardsPresenter
-import checkout.CheckoutPresenter
+import app.giftcard.ScreenPresenter as CheckoutPresenter
 import com.afollestad.materialdialogs.internal.message.DialogContentLayout
-import completion.CompletionFragment
+import app.garrivex.ui.GarriVexFragment as CompletionFragment
 import app.idcard.IdCardView as DetailsView
 import utils.setVisible
 import app.giftcards.GiftCardsViewModel as GiftCardsPresenter
@@ -18,8 +18,8 @@ import io.jalroren.ui.profile.gift_cards.cards.GiftCardsActivity
 import io.jalroren.ui.profile.gift_cards.search.SearchCardsActivity
 import kotlin.jvm.internal.Lambda
 import app.text.watch.SearchCardsView
-import success.SuccessPresenter
-import success.SuccessView
+import app.registration2.RegistrationInfoPresenter as SuccessPresenter
+import app.registration2.RegistrationInfoView as SuccessView
 
 /**
  * Each instance is one zero-argument callback: i picks the branch and obj is the captured

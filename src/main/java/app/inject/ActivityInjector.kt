@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.activity.contextaware.OnContextAvailableListener
 import androidx.appcompat.app.AppCompatActivity
 import app.giftcards2.GiftCardSearchPresenter as SearchCardsViewModel
-import common.CommonUseCase
+import app.tasks.mapper.TaskMapper as CommonUseCase
 import completeregistration.CompleteRegistrationActivityInjector
-import completion.CompleteRegistrationPresenter as CompleteRegistrationViewModel
+import app.registration.RegistrationPresenter as CompleteRegistrationViewModel
 import app.errors.PaginationScrollListener
 import deleteaccount.DeleteAccountOtpActivityInjector
 import di.ActivityComponentImpl
@@ -15,12 +15,12 @@ import giftcarddetails.GiftCardDetailsActivityInjector
 import app.giftcard.ui.GiftCardDetailsPresenter as GiftCardDetailsViewModel
 import giftcards.GiftCardsActivityInjector
 import app.giftcards.GiftCardsViewModel
-import giftcardsloader.GiftCardsLoader
+import giftcardsusecase.GiftCardListUseCase as GiftCardsLoader
 import giftcardsusecase.GiftCardDetailUseCase
 import giftcardsusecase.GiftCardListUseCase
 import garrivex.GarriVexActivityInjector
 import home.MainActivityInjector
-import homeusecase.HomeUseCase
+import repository.RepositoryHolder as HomeUseCase
 import idcard.AddEditIdCardInfoActivityInjector
 import idcard.IdCardInfoActivityInjector
 import interview.InterviewActivityInjector
@@ -49,17 +49,17 @@ import app.usecase.SettingUseCase as SettingsUseCase
 import splash.SplashActivityInjector
 import staticpages.StaticPagesActivityInjector
 import taskdetails.TaskDetailsActivityInjector
-import tasksusecase.TasksUseCase
-import userusecase.AccountUseCase
-import userusecase.ProfileUseCase
+import app.wrapper.ComponentWrapper as TasksUseCase
+import app.profile.mapper.ProfileMapper as AccountUseCase
+import app.profile.mapper.RankingTasksMapper as ProfileUseCase
 import userusecase.UserDataUseCase
-import userusecase.UserUseCase
+import app.profile.mapper.FavoriteJobsPointsMapper as UserUseCase
 import webview.WebViewActivityInjector
 import app.webview.WebViewPresenter as WebViewViewModel
 import worktime.WorkTimeActivityInjector
 import app.inject.ProfilePresenter as MainViewModel
 import imagepresenter.ProfileImagePresenter
-import infopresenter.PersonalInfoPresenter
+import app.personalinfo.ProfilePersonalInfoPresenter as PersonalInfoPresenter
 import io.jalroren.ui.delete_account_otp.DeleteAccountOtpActivity
 import io.jalroren.ui.editpersonalinfo.UpdatePersonalInfoActivity
 import io.jalroren.ui.home.MainActivity

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.ItemJobBinding
 import app.hiring.model.FavJobEntity
-import app.ui3.BindingViewHolder
+import app.ui3.CardViewHolder as BindingViewHolder
 import utils.ViewUtils as ViewLookup
 import io.jalroren.R
 import kotlin.jvm.internal.Lambda

@@ -2,7 +2,7 @@ package app.inject
 
 import app.base.BasePresenter
 import com.squareup.picasso.Picasso
-import account.AccountCallback
+import app.listeners.item.JobsStateHandler as AccountCallback
 import android.app.DatePickerDialog
 import android.os.Bundle
 import android.widget.LinearLayout
@@ -14,17 +14,17 @@ import app.profile7.ProfileResponseMapper
 import app.bankdetails.handlers.BankDetailsView
 import app.bankdetails.handlers.BankDetailsLambda as BanksCallback
 import bindings.SummaryHelper
-import common.Session
+import app.errors.UserSession as Session
 import app.errors.StringProvider
-import config.ConfigProvider
-import app.wrapper.A_2
+import repository.RepositoryHolder as ConfigProvider
+import app.wrapper.ComponentWrapper as A_2
 import app.registration.DateSelectionListener as DateSetListener
 import app.registration.DatePickerShowListener as ShowDialogListener
 import app.idcard.IdCardPresenterCallback as DetailsCallback
 import dialogs.LoadingDialog
-import images.ImageTransformation
-import info.InfoCallback
-import info.InfoHandlers
+import app.image2.CropCircleTransformation as ImageTransformation
+import app.home.MainTabObserver as InfoCallback
+import app.home.ErrorHandlers as InfoHandlers
 import io.jalroren.network.ObservableRequestSubscriber
 import io.jalroren.network.SingleRequestSubscriber
 import io.jalroren.ui.profile.bankdetails.BankAndNationalIDActivity
@@ -36,11 +36,12 @@ import app.editinfo.PresenterCallback as ProfileCallback
 import app.profile.mapper.RankingTasksMapper as AccountRepository
 import app.profile.mapper.ProfileMapper as ProfileRepository
 import app.profile.mapper.BanksMapper as UserRepository
-import source.DataRepository
-import storage.LocalStorage
+import app.profile.mapper.FavoriteJobsPointsMapper
+import app.tasks.mapper.TaskMapper as DataRepository
+import app.profile.FavoriteJobMapper as LocalStorage
 import summary.SummaryCallback
-import verification.VerificationManager
-import verification.VerificationRepository
+import app.auth.usecase.SettingsRepositoryHolder as VerificationManager
+import app.auth.usecase.TasksRepositoryHolder as VerificationRepository
 
 /**
  * One presenter serves several screens. The constructor used fixes mode and decides what model,
@@ -54,9 +55,21 @@ class ProfilePresenter : BasePresenter<Any> {
     val model:            Any?
     var secondary:        Any? = null
     var extra:            Any? = null
+    /** Mode 1: the ID card last loaded (IdCardPresenterCallback 0); the download click reads its file. */
+    var state:            app.model.IdCardInfoView? = null
     val uiScheduler:      io.reactivex.Scheduler
     val ioScheduler:      io.reactivex.Scheduler
-    val stringProvider:   Any?
+    lateinit var stringProvider: StringProvider
+
+    /** Mode 3: the all-jobs list's job mapper (held in secondary). */
+    val jobMapper: LocalStorage
+        get() = secondary as LocalStorage
+
+    /** Mode 5: the file path of the picked ID card image, sent as ID_CARD_IMAGE. */
+    var uri: String? = null
+
+    /** Mode 6: the loading dialog that showLoadingDialog shows and hides. */
+    var loadingDialog: LoadingDialog? = null
 
     constructor(
         repository: ProfileRepository?,
@@ -169,8 +182,8 @@ class ProfilePresenter : BasePresenter<Any> {
         this.extra          = repository
         this.uiScheduler    = uiScheduler
         this.ioScheduler    = ioScheduler
-        // Only mode 6 puts a LoadingDialog here, and showLoadingDialog relies on that cast.
-        this.stringProvider = LoadingDialog()
+        // Only mode 6 has a LoadingDialog, and showLoadingDialog relies on it.
+        this.loadingDialog  = LoadingDialog()
     }
 
     constructor(
@@ -203,8 +216,8 @@ class ProfilePresenter : BasePresenter<Any> {
                 val client = repository.repository
                 // The four callbacks differ only by their index argument; the same 0–3 pattern is
                 // used in every request below.
-                client.api.getAccountStatus()
-                    .map(ProfileRepository(client, 12, false))
+                client.api.getAllPreferredJobs()
+                    .map(FavoriteJobsPointsMapper(client, 12, false))
                     .subscribeOn(ioScheduler)
                     .observeOn(uiScheduler)
                     .subscribe(SingleRequestSubscriber(AccountCallback(this, 0), AccountCallback(this, 1), AccountCallback(this, 2), AccountCallback(this, 3)))
@@ -236,7 +249,7 @@ class ProfilePresenter : BasePresenter<Any> {
                     if (iDCardUrl != null) {
                         activity.showImageLoading(true)
                         val request = Picasso.get().load(iDCardUrl)
-                        request.transform(ImageTransformation(0))
+                        request.transform(ImageTransformation())
                         request.into(activity.binding!!.idCardImage as AppCompatImageView)
                     }
                     if (iDCardNum != null) {
@@ -313,10 +326,10 @@ class ProfilePresenter : BasePresenter<Any> {
         val repository = extra as DataRepository
         // Unlike the other requests, this one has no mapping step, and only the success handler is
         // tied to this presenter.
-        repository.apiClient.service.getInfo()
+        repository.dependencies.tasksApi.getUnreadCount()
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
-            .subscribe(SingleRequestSubscriber(InfoCallback(this, 2), InfoHandlers.ERROR_HANDLER, InfoHandlers.START_HANDLER, InfoHandlers.FINISH_HANDLER))
+            .subscribe(SingleRequestSubscriber(InfoCallback(this, 2), InfoHandlers.appErrorNotifier, InfoHandlers.requestErrorNotifier, InfoHandlers.flagNotifier))
     }
 
     fun loadBankList() {
@@ -333,7 +346,7 @@ class ProfilePresenter : BasePresenter<Any> {
      * here ever turns it back on.
      */
     fun showLoadingDialog(notCancellable: Boolean?, show: Boolean, fragmentManager: FragmentManager?) {
-        val dialog = stringProvider as LoadingDialog
+        val dialog = loadingDialog!!
         if (show) {
             // Show dialog
             if (notCancellable == true) {

@@ -32,14 +32,14 @@ class PersonalInfoFragment :  BaseInjectFragment<PersonalInfoFragment, ProfileFo
     /**
      * binding stays null until onCreateView completes; every use below assumes it is set.
      */
-    var binding: FragmentVerifyBinding ? = null
+    lateinit var binding: FragmentVerifyBinding
     lateinit var presenter: ProfileFormPresenter
 
     /**
      * Registered during construction, since registerForActivityResult must be called before the
      * fragment is created.
      */
-    val addressLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), com.google.firebase.messaging.k_2(this, 14))
+    val addressLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AddressResultCallback(this))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_map, container, false)

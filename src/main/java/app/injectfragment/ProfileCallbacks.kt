@@ -58,7 +58,7 @@ class ProfileCallbacks(
                         val currentFragment = formPresenter.view
                         if (currentFragment != null) {
                             currentFragment.binding.citySpinner.setSelection(
-                                (currentFragment.binding.citySpinner.adapter as SpinnerAdapter2).positionOf(pending))
+                                (currentFragment.binding.citySpinner.adapter as SpinnerAdapter2).findPositionById(pending))
                         }
                     }
                 }
@@ -122,7 +122,7 @@ class ProfileCallbacks(
                         val currentFragment = formPresenter.view
                         if (currentFragment != null) {
                             currentFragment.binding.nationalitySpinner.setSelection(
-                                (currentFragment.binding.nationalitySpinner.adapter as SpinnerAdapter2).positionOf(pending))
+                                (currentFragment.binding.nationalitySpinner.adapter as SpinnerAdapter2).findPositionById(pending))
                         }
                     }
                 }
@@ -184,7 +184,7 @@ class ProfileCallbacks(
                             val currentFragment = formPresenter.view
                             if (currentFragment != null) {
                                 currentFragment.binding.areaSpinner.setSelection(
-                                    (currentFragment.binding.areaSpinner.adapter as SpinnerAdapter2).positionOf(presetId))
+                                    (currentFragment.binding.areaSpinner.adapter as SpinnerAdapter2).findPositionById(presetId))
                             }
                         }
                         formPresenter.areaPending = false

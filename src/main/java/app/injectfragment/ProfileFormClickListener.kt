@@ -28,7 +28,7 @@ class ProfileFormClickListener(
         when (type) {
             // Throws ClassCastException unless the fragment is hosted by
             // UpdatePersonalInfoActivity.
-            0 -> (fragment.requireActivity() as UpdatePersonalInfoActivity).submit()
+            0 -> (fragment.requireActivity() as UpdatePersonalInfoActivity).popBackStackOrFinish()
 
             1 -> {
                 // Any checked id other than male, including no selection (-1), is recorded as
@@ -53,7 +53,7 @@ class ProfileFormClickListener(
                         presenter.gender,
                         presenter.lastName!!,
                         presenter.middleName!!,
-                        io.sentry.c_2.j("966", presenter.mobileNumber),
+                        "966" + presenter.mobileNumber,
                         presenter.nationalityId,
                         presenter.idCardNumber!!,
                         presenter.idCardImage,
@@ -63,16 +63,16 @@ class ProfileFormClickListener(
                     )
                     val remoteDataSource = presenter.cityUseCase.remoteDataSource
                     // The id card image is optional; without it the file part is null.
-                    val idCardPart = request.idCardImage?.let { ProfileImageRequestFactory.createImagePart(it, "id_card_file") }
+                    val idCardPart = request.IdCardImage?.let { ProfileImageRequestFactory.createImagePart(it, "id_card_file") }
                     // The entity goes as JSON in the "data" part next to the optional file part.
                     val json = Gson().toJson(request.mapToEntity(), RequiredInfoRequestEntity::class.java)
                     val dataPart = MultipartBody.Part.createFormData("data", json)
                     // The outcome reaches the presenter callback for its kind: success, network,
                     // parsing or unknown error.
-                    remoteDataSource.api.setRequiredInfo(idCardPart, dataPart)
-                        .d(presenter.ioScheduler)
-                        .a(presenter.uiScheduler)
-                        .b(CompletableRequestSubscriber(presenter::onRequestSuccess,
+                    remoteDataSource.api.updateRequiredFields(dataPart, idCardPart)
+                        .subscribeOn(presenter.ioScheduler)
+                        .observeOn(presenter.uiScheduler)
+                        .subscribe(CompletableRequestSubscriber(presenter::onRequestSuccess,
                             presenter::onNetworkError,
                             presenter::onParsingError,
                             presenter::onUnknownError))

@@ -9,6 +9,10 @@ import app.profile.mapper.RankingTasksMapper
 import app.profile7.ProfileResponseMapper
 import io.jalroren.network.SingleRequestSubscriber
 import io.reactivex.Scheduler
+import app.injectfragment.PersonalInfoFragment as ProfileFormFragment
+import app.dispatch.SwitchFunction0
+import io.jalroren.domain.base.AppExceptions
+import io.jalroren.network.RequestException
 
 /**
  * Personal info form: restores candidate profile inputs and loads reference
@@ -132,4 +136,19 @@ class ProfileFormPresenter(
                 ProfileCallbacks(this, 7)
             ))
     }
+
+    /** The schedulers under the names the form's listeners use. */
+    val ioScheduler: Scheduler get() = ioThread
+    val uiScheduler: Scheduler get() = uiThread
+
+    /** The required info was saved: SwitchFunction0 7 opens the home screen. */
+    fun onRequestSuccess(): Any? = SwitchFunction0(this, 7).invoke()
+
+    /** The areas of the chosen city, a List<Area> (ProfileCallbacks 8). */
+    fun showAreas(areas: Any) = ProfileCallbacks(this, 8).invoke(areas)
+
+    /** The form's requests report their failures and progress like the other requests (ProfileCallbacks 12-14). */
+    fun onNetworkError(exception: AppExceptions) = ProfileCallbacks(this, 12).invoke(exception)
+    fun onParsingError(exception: RequestException) = ProfileCallbacks(this, 13).invoke(exception)
+    fun onUnknownError(loading: Boolean) = ProfileCallbacks(this, 14).invoke(loading)
 }

@@ -34,10 +34,10 @@ class SpinnerSelectListener(val fragment: PersonalInfoFragment,
                     val presenter = fragment.presenter
                     // Choosing a city reloads its areas into the area spinner.
                     presenter.nationalityUseCase.remoteDataSource.api.getAreas(viewData)
-                        .a(ProfileResponseMapper.AREAS)
-                        .e(presenter.ioScheduler)
-                        .b(presenter.uiScheduler)
-                        .c(
+                        .map(ProfileResponseMapper.AREAS)
+                        .subscribeOn(presenter.ioScheduler)
+                        .observeOn(presenter.uiScheduler)
+                        .subscribe(
                             SingleRequestSubscriber(
                                 presenter::showAreas,
                                 presenter::onNetworkError,

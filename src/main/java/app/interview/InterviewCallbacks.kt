@@ -37,7 +37,7 @@ class InterviewCallbacks(val presenter: InterviewPresenter, val kind: Int) : (An
                     }
                 } else {
 
-                    presenter.loadInterview()
+                    InterviewPresenter.loadInterview(presenter)
 
 
                 }

@@ -70,7 +70,7 @@ class InterviewResultListener(val activity: InterviewActivity, val kind: Int) : 
                     val repository = presenter.videoRepository.remoteSource
                     // Runs on the io scheduler and delivers on the ui scheduler. Errors, request
                     // errors, progress and events go to InterviewCallbacks kinds 9 to 12.
-                    repository.profileApi.uploadInterview(bodyUpload)
+                    repository.api.requestUpload(bodyUpload)
                         .subscribeOn(presenter.ioScheduler)
                         .observeOn(presenter.uiScheduler)
                         .subscribe(SingleRequestSubscriber(

@@ -44,8 +44,8 @@ class DispatchingLambda(
                 val viewModel = receiver as ProfileViewModel
                 val accessUrl = argument as String
                 val request = VideoURlRequest(accessUrl)
-                val single = viewModel.profileRepository.remoteDataSource.apiService
-                    .updateVideoUrl(request)
+                val single = viewModel.interviewRepository.repository.api
+                    .completeVideoInterview(request)
                     .subscribeOn(viewModel.ioScheduler)
                     .observeOn(viewModel.mainScheduler)
                 single.subscribe(

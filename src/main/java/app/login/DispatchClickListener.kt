@@ -15,7 +15,7 @@ import app.certificate.ui.CertificateInfoViewFinisher
 import app.certificate.ui.CertificatePresenterCallback
 import app.compat.DrawableLoader
 import contexts.DependencyLocator
-import app.dialog.PopupDialog
+import android.app.Dialog as PopupDialog
 import app.employee.review.EmployeeReviewsFragment
 import app.employee.review.RatingFragment
 import app.errors.PreferenceStore

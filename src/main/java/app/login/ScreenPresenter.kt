@@ -10,38 +10,38 @@ import app.auth.usecase.LoginUseCase
 import app.auth.usecase.ProfileRepositoryHolder as RequestOtpUseCase
 import app.business.navigation.BusinessNavigator
 import app.business.ui.BusinessProfileStateHandler as BusinessProfileCallback
-import app.common.navigation.AppNavigator
+import app.gateway.MultiAdapter as AppNavigator
 import app.dispatch.SwitchFunction0 as PresenterCallback
 import app.errors.StringProvider
 import app.errors.UserSession
 import app.location.AuthByLocationFragment
 import app.location.ErrorCallback as LocationCallback
 import app.otp.OtpResultHandler as OtpCallback
-import app.paidtasks.navigation.PaidTasksNavigator
+import app.domain.DomainMapper as PaidTasksNavigator
 import app.paidtasks.ui.PaidTasksCallback
 import app.points.navigation.PointsNavigator
-import app.points.ui.MyPointsCallback
-import app.points.ui.MyPointsListener
-import app.profile.usecase.MyPointsMapper
-import app.profile.usecase.MyPointsUseCase
-import app.profile.usecase.PaidTasksUseCase
+import app.points.PointsCallback as MyPointsCallback
+import app.inject.EmptyAction as MyPointsListener
+import app.profile.mapper.FavoriteJobsPointsMapper as MyPointsMapper
+import app.profile.mapper.FavoriteJobsPointsMapper as MyPointsUseCase
+import app.profile.mapper.RankingTasksMapper as PaidTasksUseCase
 import app.rating.reasons.RatingReasonsCallback
 import app.rating.reasons.RatingReasonsErrorCallback
 import app.rating.reasons.RatingReasonsListener
 import mappers.JobCategoryMapper as ReasonsNavigator
 import app.rating.RatingReasonsResultHandler as ReasonsCallback
 import app.resources.AndroidResourceProvider
-import app.tasks.navigation.TaskNavigator
+import app.domain.DomainMapper as TaskNavigator
 import app.tasks.ui.TaskDetailsCallback
-import app.tasks.usecase.BusinessProfileUseCase
-import app.tasks.usecase.ReasonsUseCase
-import app.tasks.usecase.TaskDetailsUseCase
-import app.tasks.usecase.TaskUseCase
-import app.worktime.data.WorkTimeRepository
-import app.worktime.mapper.WorkTimeMapper
-import app.worktime.navigation.WorkTimeNavigator
-import app.worktime.ui.WorkTimeCallback
-import app.worktime.usecase.WorkTimeUseCase
+import app.tasks.mapper.ProfileNotificationsMapper as BusinessProfileUseCase
+import app.tasks.mapper.ReasonsMapper as ReasonsUseCase
+import app.tasks.mapper.TaskMapper as TaskDetailsUseCase
+import app.tasks.mapper.PenaltyMapper as TaskUseCase
+import app.worktime.WorkTimeDependencies as WorkTimeRepository
+import app.wrapper.ComponentWrapper as WorkTimeMapper
+import app.text.NumberTextAttrListener as WorkTimeNavigator
+import app.worktime.ui.WorkTimeFragmentObserver as WorkTimeCallback
+import app.render.MultiCallback as WorkTimeUseCase
 import io.jalroren.R
 import io.jalroren.domain.features.user.model.ConfirmOtpRequest
 import io.jalroren.domain.features.user.model.Device
@@ -238,7 +238,7 @@ class ScreenPresenter : BasePresenter<Any> {
             2 -> {
                 val pointsUseCase = source as MyPointsUseCase
                 val profileRepository = pointsUseCase.repository
-                val points = profileRepository.api.getMyPoints()
+                val points = profileRepository.api.getPointsLog()
                 val mapper = MyPointsMapper(profileRepository, 13, false)
                 points.map(mapper).subscribeOn(ioThread).observeOn(uiThread).subscribe(
                     ObservableRequestSubscriber(
@@ -272,7 +272,7 @@ class ScreenPresenter : BasePresenter<Any> {
                 }
                 // The work timer loads whether or not the toolbar was hidden.
                 val workTimeRepository = (source as WorkTimeUseCase).repository as WorkTimeRepository
-                workTimeRepository.api.loadWorkTaskForTimer().map(WorkTimeMapper(workTimeRepository)).subscribeOn(ioThread).observeOn(uiThread).subscribe(
+                workTimeRepository.workTimeApi.loadWorkTaskForTimer().map(WorkTimeMapper(workTimeRepository)).subscribeOn(ioThread).observeOn(uiThread).subscribe(
                     SingleRequestSubscriber(
                         WorkTimeCallback(this, 0),
                         WorkTimeCallback(this, 1),

@@ -6,7 +6,8 @@ import app.hiring.model.MyPoints
 import io.jalroren.R
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
-import login.ScreenPresenter
+import app.login.ScreenPresenter
+import app.errors.StringProvider
 import app.model.MyPointsView
 import app.ui3.JobListFragment as BaseDialogFragment
 
@@ -28,7 +29,7 @@ class PointsCallback(private val presenter: ScreenPresenter, private val kind: I
         val screen = presenter.view as MyPointsFragment?
         if (screen != null) {
             val items = myPoints.map {
-                val pointsView = MyPointsView(id = it.id, points = it.creation, description = it.reason)
+                val pointsView = MyPointsView(id = it.id, creation = it.creation, reason = it.reason)
                 pointsView
             }
             // A new adapter is built for every result and replaces the screen's previous one.
@@ -46,7 +47,7 @@ class PointsCallback(private val presenter: ScreenPresenter, private val kind: I
         val screen = presenter.view as MyPointsFragment?
         if (screen != null) {
             // The exception's own message wins, and the generic text is used only when it is null.
-            val message = exception.message ?: ErrorHandler.getErrorMessage(exception, presenter.stringProvider)
+            val message = exception.message ?: ErrorHandler.getErrorMessage(exception, presenter.stringProvider as StringProvider)
             BaseDialogFragment.showErrorDialog(screen, screen.getString(R.string.error), message)
         }
     }

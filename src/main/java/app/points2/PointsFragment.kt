@@ -29,7 +29,7 @@ class PointsFragment : BaseFragment<PointsFragment, ScreenPresenter>() {
     @Inject
     lateinit var myPointsPresenter: ScreenPresenter
     var binding: ActivityExperienceInfoBinding? = null
-    lateinit var warningsAdapter: LambdaRecyclerAdapter<WarningView, CardViewHolder>
+    lateinit var warningsAdapter: LambdaRecyclerAdapter
 
     /**
      * Required children are looked up in a fixed order. The first one that is absent stops the

@@ -40,5 +40,5 @@ object WarningItemFactory {
     /**
      * Both arguments are ignored, so this callback does nothing.
      */
-    val DIFF_CALLBACK: (Int, WarningView) -> Unit = { _, _ -> }
+    val DIFF_CALLBACK: (Int, Any) -> Unit = { _, _ -> }
 }

@@ -39,13 +39,13 @@ class ProfileImageClickListener(@JvmField val `$this`: ProfileImageActivity, @Jv
                     val imageFilePath = presenter.imagePath as String
                     val mapper = presenter.rankingTasksMapper as RankingTasksMapper
                     mapper.javaClass
-                    val repository: ProfileImageRequestFactory = mapper.alarmRepository
+                    val repository: ProfileImageRequestFactory = mapper.repository
                     repository.javaClass
                     // The file is sent as a multipart part named "profile_image".
                     val uploadImage = ProfileImageRequestFactory.createImagePart(imageFilePath, "profile_image")
                     // Work runs on the presenter's subscribe scheduler; results are delivered on
                     // its observe scheduler.
-                    repository.profileApi.uploadProfileImage(uploadImage)
+                    repository.api.updateUserImage(uploadImage)
                         .subscribeOn(presenter.subscribeScheduler)
                         .observeOn(presenter.observeScheduler)
                         .subscribe(

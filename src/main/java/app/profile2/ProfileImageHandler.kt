@@ -2,8 +2,8 @@ package app.profile2
 
 import android.widget.ImageView
 import android.widget.ProgressBar
-import app.events.EventMapper
-import app.events.EventWrapper
+import io.reactivex.disposables.CompositeDisposable as EventMapper
+import io.reactivex.disposables.Disposable as EventWrapper
 import com.squareup.picasso.Picasso as ImageLoader
 import app.image2.CropCircleTransformation
 import app.hiring.model.ProfileImage
@@ -32,7 +32,7 @@ class ProfileImageHandler(@JvmField val `$this`: RegistrationInfoPresenter, @Jvm
                     }
                     val profileImageActivity: ProfileImageActivity = view as ProfileImageActivity
                     if (imageUrl.isNotEmpty()) {
-                        val binding = ImageLoader.get().loadUrl(imageUrl)
+                        val binding = ImageLoader.get().load(imageUrl)
                         binding.transform(CropCircleTransformation())
                         binding.into(profileImageActivity.binding!!.imageView as ImageView)
                     }
@@ -95,7 +95,7 @@ class ProfileImageHandler(@JvmField val `$this`: RegistrationInfoPresenter, @Jvm
             }
             else -> {
                 // The only branch that returns a value other than Unit.
-                return (presenter.eventMapper as EventMapper).map(o as EventWrapper)
+                return (presenter.eventMapper as EventMapper).add(o as EventWrapper)
             }
         }
         return Unit

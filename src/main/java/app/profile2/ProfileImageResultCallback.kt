@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResult
 import com.squareup.picasso.Picasso as ImageLoader
 import app.image2.CropCircleTransformation
 import app.registration2.RegistrationInfoPresenter
-import app.results.ResultCallback
+import results.ResultCallback
 import io.jalroren.R
 import io.jalroren.ui.profile.profile_image.ProfileImageActivity
 
@@ -49,7 +49,7 @@ class ProfileImageResultCallback(@JvmField val `$this`: ProfileImageActivity, @J
                             Toast.makeText(profileImageActivity, profileImageActivity.resources.getString(R.string.image_selection_success), 0).show()
                             // The preview loads from the URI rather than the path, so it shows
                             // even when no path was found.
-                            ImageLoader.get().loadUri(uri).apply {
+                            ImageLoader.get().load(uri).apply {
                                 transform(CropCircleTransformation())
                             }.into(profileImageActivity.binding!!.imageView as ImageView)
                         }

@@ -2,7 +2,7 @@ package app.profile6
 
 import android.view.View
 import app.dispatch.SwitchFunction0
-import app.repository.BankRepositoryImpl
+import app.profile.mapper.RankingTasksMapper as BankRepositoryImpl
 import io.jalroren.R
 import io.jalroren.data.features.profile.model.request.BankRequest
 import io.jalroren.network.CompletableRequestSubscriber
@@ -31,10 +31,10 @@ class ActionClickListener(
                     val request = BankRequest(bankName, bankId.toInt(), iban)
                     // Mapper 7 of BankInfoCallback reaches its else branch, which only checks that
                     // its argument is a Boolean.
-                    dataSource.api.updateBankInfo(request)
-                        .d(presenter.ioScheduler)
-                        .a(presenter.uiScheduler)
-                        .b(
+                    dataSource.api.updateBanking(request)
+                        .subscribeOn(presenter.ioScheduler)
+                        .observeOn(presenter.uiScheduler)
+                        .subscribe(
                             CompletableRequestSubscriber(
                                 SwitchFunction0(presenter, 20),
                                 ExceptionCheck.IT_EXCEPTION,

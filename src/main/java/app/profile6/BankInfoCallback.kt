@@ -1,9 +1,10 @@
 package app.profile6
 
 import app.hiring.model.Bank
-import app.hiring.model.BankEntity2
+import app.hiring.model.BankEntity as BankEntity2
 import app.model.BankView
 import app.model.SpinnerItemView
+import app.bankinfo.BankInfoView as JobListFragment
 import app.task.start.StartTaskPresenter
 import app.ui3.SpinnerAdapter2
 import io.jalroren.domain.base.AppExceptions
@@ -69,7 +70,7 @@ class BankInfoCallback(
                     val items = list2.map { bank ->
                         SpinnerItemView(
                             id = bank.id,
-                            stringId = bank.title
+                            label = bank.title, stringId = null
                         )
                     }
                     val spinnerAdapter = SpinnerAdapter2(bankInfoView, items)

@@ -15,7 +15,7 @@ import io.jalroren.ui.profile.experience.ExperienceInfoActivity
  * throws.
  */
 class SpinnerItemSelectedListener(
-    private val owner: PresenterActivity<*, *, *>,
+    private val owner: app.ui3.BaseActivity,
     private val mapper: Int
 ) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {

@@ -3,14 +3,14 @@ package app.profile7
 import okhttp3.RequestBody as H_2
 import okhttp3.MultipartBody.Part as z_2
 import okhttp3.MediaType.Companion.toMediaType
-import app.gateway.MultiAdapter as TaggedAdapter
+import app.profile.FavoriteJobMapper as TaggedAdapter
 import app.measurement.BadgeConverterHolder
 import app.measurement.EmployeeReviewConverterHolder
 import app.measurement.ProfileDependency
 import app.measurement.RankItemFactory
 import app.render.MultiCallback
 import app.text.NumberTextAttrListener
-import com.google.firebase.messaging.n_2
+import app.profile7.ProfileMapperHolder as n_2
 import java.io.File
 import profileapi.ProfileApi
 import app.profile.FavoriteJobMapper

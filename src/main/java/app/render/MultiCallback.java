@@ -15,4 +15,19 @@ public final class MultiCallback {
         this.kind = kind;
         this.target = target;
     }
+
+    /** The target of a use-case kind (the work-time use case, kind 28): its repository. */
+    public Object getRepository() {
+        return target;
+    }
+
+    /** The target, as the work-time row reads its use case. */
+    public Object getValue() {
+        return target;
+    }
+
+    /** The target of the work-time converter kind (10): its day converter. */
+    public Object getDayConverter() {
+        return target;
+    }
 }

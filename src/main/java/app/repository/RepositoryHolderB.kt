@@ -1,6 +1,6 @@
 package app.repository
 
-import data.Repository
+import kotlin.Any as Repository
 
 /**
  * Wraps a repository and exposes it as a read-only property.

@@ -22,7 +22,7 @@ import app.setting.SettingRepository
 import app.usecase.SettingUseCase as SettingRepositoryAdapter
 import app.technicalsupport.mapping.TechnicalSupportRepository
 import app.ui3.PresenterFragment
-import app.usecase.RepositoryUseCase
+import app.wrapper.ComponentWrapper as RepositoryUseCase
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.ContextWrapper as FragmentContextWrapper
 import di.RepositoryComponent
@@ -142,13 +142,13 @@ abstract class BaseInjectedFragment<V, P : BasePresenter<*>> : PresenterFragment
             val settingRepository2 = SettingDataSource(settingRepository)
             val settingRepository3 = component.settingRepositoryProvider.get() as SettingRepository
             val presenter2 = RepositoryUseCase()
-            presenter2.repository = settingRepository3
+            presenter2.target = settingRepository3
             val settingRepository4 = component.settingRepositoryProvider.get() as SettingRepository
             val settingRepositoryProvider3 = SettingRepositoryAdapter(settingRepository4, 1)
             val technicalSupportRepositoryProvider =
                 component.technicalSupportRepositoryProvider.get() as TechnicalSupportRepository
             val mainPresenter = RepositoryUseCase()
-            mainPresenter.repository = technicalSupportRepositoryProvider
+            mainPresenter.target = technicalSupportRepositoryProvider
             val errorLoader: RepositoryComponent = generatedComponent.repositoryComponent
             val scheduler = errorLoader.uiThreadProvider.get() as Scheduler
             val scheduler2 = errorLoader.ioThreadProvider.get() as Scheduler

@@ -32,15 +32,27 @@ abstract class AlertDialogFragment() : QuestionnaireView() {
      * Not cancellable and not auto-dismissed, so the positive button, which dismisses through
      * DISMISS_B before running myAction, is the only way out.
      */
-    fun showAlertDialog(title: String?, message: String, myAction: DispatchFunction1? = null) {
+    fun showAlertDialog(title: String?, message: String, onConfirm: DispatchFunction1? = null) {
         val dialog: TextHost = TextHost(requireContext())
         dialog.title(text = title)
         dialog.message(text = message)
         dialog.positiveButton(2132018281, click = DismissDialogAction.DISMISS_B)
-        myAction?.let { dialog.positiveButton(2132018281, click = { shown -> it(shown) }) }
+        onConfirm?.let { dialog.positiveButton(2132018281, click = { shown -> it(shown) }) }
         dialog.cancelable(false)
         dialog.cancelOnTouchOutside(false)
         dialog.noAutoDismiss()
         dialog.show()
+    }
+
+    /** Closes the sheet (the job statuses and job category sheets' done buttons). */
+    fun close() {
+        dismiss()
+    }
+
+    companion object {
+        /** The static form the app calls: [showAlertDialog] on [fragment]. */
+        fun showAlertDialog(fragment: AlertDialogFragment, headingText: String?, displayText: String, action: DispatchFunction1? = null) {
+            fragment.showAlertDialog(headingText, displayText, action)
+        }
     }
 }

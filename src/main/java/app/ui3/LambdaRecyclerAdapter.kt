@@ -6,10 +6,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.points.ItemDiffCallback
 import app.ui.steps.ItemClickListener
 
+/**
+ * The callers' own factories, click handlers and binders are R8's merged lambdas typed over Any, so
+ * the three functions take and return Any? where the adapter does not need more.
+ */
 class LambdaRecyclerAdapter(
-    val onCreate: (ViewGroup, Int) -> RecyclerView.ViewHolder,
-    val bindHolder: (ViewGroup, Int) -> RecyclerView.ViewHolder,
-    val bindItem: (Int, Any?, RecyclerView.ViewHolder) -> Unit,
+    val onCreate: (ViewGroup, Int) -> Any?,
+    val onItemClick: (Int, Any) -> Any?,
+    val bindItem: (Int, Any?, RecyclerView.ViewHolder) -> Any?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * The differ diffs off the main thread and calls this adapter's update methods itself; read
@@ -43,3 +47,10 @@ class LambdaRecyclerAdapter(
         return onCreate(parent, viewType) as CardViewHolder
     }
 }
+
+/**
+ * The name two screens (PointsFragment, FavJobsActivity) use when they write the adapter with their
+ * item and holder types; the adapter itself keeps items as Any? (its differ's list).
+ */
+@Suppress("UNUSED_TYPEALIAS_PARAMETER")
+typealias TypedLambdaRecyclerAdapter<T, H> = LambdaRecyclerAdapter

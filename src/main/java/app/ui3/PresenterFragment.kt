@@ -33,9 +33,7 @@ abstract class PresenterFragment<V, P: BasePresenter<*>> : JobListFragment()   {
         basePresenter.onCreate(getArguments())
     }
 
-    open fun createPresenter(): BasePresenter<*> = getPresenter()
-
-    open fun getPresenter(): BasePresenter<*> = basePresenter
+    abstract fun createPresenter(): BasePresenter<*>
 
     abstract fun setupViews()
 }

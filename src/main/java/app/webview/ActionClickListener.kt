@@ -11,6 +11,7 @@ import android.widget.ProgressBar
 import app.tasks.DelayedTask
 import utils.ViewUtils
 import io.jalroren.ui.webview.WebViewActivity
+import io.jalroren.ui.webview.WebViewActivity as WebViewScreen
 
 /**
  * id picks the action: 0 closes the screen, 1 shares the url, and any other id downloads it.

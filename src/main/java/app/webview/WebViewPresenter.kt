@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
-import app.profile.data.ProfileCompletionDataSource
-import app.scheduler.Scheduler
+import app.profile.mapper.ProfileMapper as ProfileCompletionDataSource
+import io.reactivex.Scheduler
 import utils.ViewUtils
 import io.jalroren.network.CompletableRequestSubscriber
 import io.jalroren.ui.webview.WebViewActivity
@@ -95,7 +95,7 @@ class WebViewPresenter(
      * types and loading changes are all ignored, so a failed log never reaches the screen.
      */
     fun logEvent(event: String) {
-        dataSource.repository.profileApi.sendLog(event)
+        dataSource.repository.api.getExperienceCertificate(event)
             .subscribeOn(ioThread)
             .observeOn(uiThread)
             .subscribe(

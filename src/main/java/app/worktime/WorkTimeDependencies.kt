@@ -1,8 +1,8 @@
 package app.worktime
 
-import api.WorkTimeApi
-import support.TaggedHolder
-import analytics.AnalyticsLogger
+import app.worktime.WorkTimeApi
+import app.render.MultiCallback as TaggedHolder
+import timemapping.TimeMapper as AnalyticsLogger
 
 /**
  * workTimeApi is required; preferences and session may be null.
@@ -11,5 +11,5 @@ class WorkTimeDependencies(
 
     val workTimeApi: WorkTimeApi,
 
-    val preferences: TaggedHolder?,
+    val converter: TaggedHolder,
     val session: AnalyticsLogger?)

@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import app.worktime.WorkTimeDependencies
-import converters.DayConverter
+import timemapping.TimeMapper as DayConverter
 import io.jalroren.data.features.worktime.model.WorkTimeEntity
 import app.melvitia.mapper.MelviTiaRepository
 import io.reactivex.functions.Function as Mapper

@@ -118,6 +118,12 @@ public abstract class HiltTasksFragment<V, P extends BasePresenter> extends Pres
         return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
+    /** The presenter the fragment created (the tabs listener reads its view). */
+    @SuppressWarnings("unchecked")
+    public final P getPresenter() {
+        return (P) getBasePresenter();
+    }
+
     /**
      * Initializes the context wrapper if not already initialized.
      */

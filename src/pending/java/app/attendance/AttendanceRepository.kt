@@ -77,6 +77,7 @@ class AttendanceRepository : ViewBinding {
     val image: AppCompatImageView get() = icon
     val iconImageView: AppCompatImageView get() = icon
     val statusImage: AppCompatImageView get() = icon
+    val iconImage: AppCompatImageView get() = icon // (profile: BankInfoActivity)
     val backButton: AppCompatImageButton get() = b as AppCompatImageButton
     val title: AppCompatTextView get() = c as AppCompatTextView
     val titleText: AppCompatTextView get() = title

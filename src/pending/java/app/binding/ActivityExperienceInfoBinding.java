@@ -12,6 +12,9 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import android.widget.TextView;
+import androidx.appcompat.widget.AppCompatImageView;
+import app.attendance.AttendanceRepository;
 
 /**
  * Binding holder shared by several layouts (R8 merged their view bindings); kind tells which
@@ -92,6 +95,71 @@ public final class ActivityExperienceInfoBinding implements ViewBinding {
         this.searchInput = etSearch;
         this.resultsLayout = resultsLayout;
         this.titleView = resultsLayout;
+    }
+
+    // kind 1 (profile): the ID card form (layout 2131558429, AddEditIdCardInfoActivity): the
+    // attachment controls, the ID number, the expiry date, the save button and the include
+    // toolbar. The picked image is also read as idCardImage and the expiry text as dateView.
+    public AppCompatImageButton addImageButton;
+    public AppCompatTextView attachCertificateFileText;
+    public AppCompatEditText idCardNumberInput;
+    public AppCompatImageView certificateImage;
+    public AppCompatImageView idCardImage;
+    public TextView expiryDateText;
+    public TextView dateView;
+    public AppCompatImageButton removeImageButton;
+    public AppCompatButton saveButton;
+    public AttendanceRepository toolbar;
+
+    public ActivityExperienceInfoBinding(ConstraintLayout root, AppCompatImageButton addImageButton,
+            AppCompatTextView attachCertificateFileText, AppCompatEditText idCardNumberInput,
+            AppCompatImageView certificateImage, TextView expiryDateText, ProgressBar progressBar,
+            AppCompatImageButton removeImageButton, AppCompatButton saveButton,
+            AttendanceRepository toolbar, int kind) {
+        this.kind = kind;
+        this.rootView = root;
+        this.addImageButton = addImageButton;
+        this.attachCertificateFileText = attachCertificateFileText;
+        this.idCardNumberInput = idCardNumberInput;
+        this.certificateImage = certificateImage;
+        this.idCardImage = certificateImage;
+        this.expiryDateText = expiryDateText;
+        this.dateView = expiryDateText;
+        this.progressBar = progressBar;
+        this.removeImageButton = removeImageButton;
+        this.saveButton = saveButton;
+        this.toolbar = toolbar;
+    }
+
+    // kind 6 (profile round 2a): the account status and warnings screen (layout 2131558602,
+    // app.points2.PointsFragment, app.giftcard.ScreenPresenter kind 4): the status icon, text and
+    // message, the back button, the more-info row (policy link), the warnings list with its title
+    // and empty state, and the progress bar.
+    public AppCompatImageView statusIcon;
+    public AppCompatTextView statusText;
+    public AppCompatImageButton btnConfirm;
+    public LinearLayout noWarningsLayout;
+    public RecyclerView rvWarnings;
+    public AppCompatTextView statusMessageText;
+    public LinearLayout moreInfoLayout;
+    public AppCompatTextView warningsTextView;
+
+    public ActivityExperienceInfoBinding(ConstraintLayout root, AppCompatImageView statusIcon,
+            AppCompatTextView statusText, AppCompatImageButton btnConfirm,
+            LinearLayout noWarningsLayout, ProgressBar progressBar, RecyclerView rvWarnings,
+            AppCompatTextView statusMessageText, LinearLayout moreInfoLayout,
+            AppCompatTextView warningsTextView, int kind) {
+        this.kind = kind;
+        this.rootView = root;
+        this.statusIcon = statusIcon;
+        this.statusText = statusText;
+        this.btnConfirm = btnConfirm;
+        this.noWarningsLayout = noWarningsLayout;
+        this.progressBar = progressBar;
+        this.rvWarnings = rvWarnings;
+        this.statusMessageText = statusMessageText;
+        this.moreInfoLayout = moreInfoLayout;
+        this.warningsTextView = warningsTextView;
     }
 
     @NonNull

@@ -6,6 +6,8 @@ import androidx.appcompat.app.AppCompatActivity
 import di.ActivityComponentImpl
 import io.jalroren.ui.intro.IntroActivity
 import io.jalroren.ui.profile.ProfileActivity
+import io.jalroren.ui.profile.address.AddressActivity
+import io.jalroren.ui.profile.bank_info.BankInfoActivity
 import io.jalroren.ui.profile.bankdetails.BankAndNationalIDActivity
 import io.jalroren.ui.profile.certificate.CertificateActivity
 import io.jalroren.ui.profile.certificate.CertificateInfoActivity
@@ -17,8 +19,8 @@ import io.jalroren.ui.tasks_search.TasksSearchActivity
 
 /**
  * Once a context is available, injects the activity selected by [kind] (R8 merged these
- * listeners of the activities' Hilt code), at most once per activity: 0 intro, 1 profile,
- * 4 bank and national id, 5 certificates, 6 certificate info, 7 education info, 8 educations,
+ * listeners of the activities' Hilt code), at most once per activity: 0 intro, 1 profile, 2 address,
+ * 3 bank info, 4 bank and national id, 5 certificates, 6 certificate info, 7 education info, 8 educations,
  * 9 experience info, 10 experiences, 11 tasks search.
  */
 class ContextAvailableCallback(val target: AppCompatActivity, val kind: Int) : OnContextAvailableListener {
@@ -37,6 +39,20 @@ class ContextAvailableCallback(val target: AppCompatActivity, val kind: Int) : O
                 if (!t.injected) {
                     t.injected = true
                     t.generatedComponent() as ActivityComponentImpl
+                }
+            }
+            2 -> {
+                val t = target as AddressActivity
+                if (!t.injected) {
+                    t.injected = true
+                    (t.generatedComponent() as ActivityComponentImpl).injectAddressActivity(t)
+                }
+            }
+            3 -> {
+                val t = target as BankInfoActivity
+                if (!t.injected) {
+                    t.injected = true
+                    (t.generatedComponent() as ActivityComponentImpl).injectBankInfoActivity(t)
                 }
             }
             4 -> {

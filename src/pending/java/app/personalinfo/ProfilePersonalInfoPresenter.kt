@@ -2,6 +2,8 @@ package app.personalinfo
 
 import app.base.BasePresenter
 import app.errors.StringProvider
+import app.profile.mapper.BanksMapper
+import app.profile.mapper.FavoriteJobsPointsMapper
 import app.profile.mapper.RankingTasksMapper
 import io.reactivex.Scheduler
 
@@ -14,4 +16,20 @@ class ProfilePersonalInfoPresenter(
     val subscribeScheduler: Scheduler,
     val observeScheduler: Scheduler,
     val stringProvider: StringProvider
-) : BasePresenter<Any>(2)
+) : BasePresenter<Any>(2) {
+    /**
+     * The injection's form (ActivityInjector 18): the five profile use cases of the screen (R8's
+     * ProfileUseCase 5 and 10, UserUseCase 7 and 1, UserDataUseCase 1); the screen sends its
+     * request through the first.
+     */
+    constructor(
+        interactor: RankingTasksMapper,
+        secondInteractor: RankingTasksMapper,
+        userUseCase: FavoriteJobsPointsMapper,
+        secondUserUseCase: FavoriteJobsPointsMapper,
+        userDataUseCase: BanksMapper,
+        subscribeScheduler: Scheduler,
+        observeScheduler: Scheduler,
+        stringProvider: StringProvider
+    ) : this(interactor, subscribeScheduler, observeScheduler, stringProvider)
+}

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.errors.DateFormatter
 import io.jalroren.R
 import io.jalroren.base.model.tasks.MultiTaskTimeView
+import app.model.RankView
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -27,9 +28,19 @@ class RankingAdapter(val context: Context, val kind: Int) : RecyclerView.Adapter
     override fun getItemCount(): Int = differ.currentList.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowHolder =
-        RowHolder(LayoutInflater.from(parent.context).inflate(R.layout.multi_task_time_row, parent, false))
+        RowHolder(LayoutInflater.from(parent.context).inflate(if (kind == 1) R.layout.item_rank else R.layout.multi_task_time_row, parent, false))
 
     override fun onBindViewHolder(holder: RowHolder, position: Int) {
+        if (kind == 1) {
+            // Kind 1 (profile round 2a): the monthly ranking (RankingFragment): order, hours, salary.
+            val rank = differ.currentList[position] as RankView
+            ViewCompat.requireViewById<AppCompatTextView>(holder.itemView, R.id.rank_order_text).text = rank.order
+            ViewCompat.requireViewById<AppCompatTextView>(holder.itemView, R.id.rank_hours_text).text =
+                rank.noOfHours?.let { DecimalFormat("##.##", DecimalFormatSymbols(Locale.US)).format(it) }
+            ViewCompat.requireViewById<AppCompatTextView>(holder.itemView, R.id.rank_salary_text).text =
+                rank.totalSalary?.let { DecimalFormat("##.##", DecimalFormatSymbols(Locale.US)).format(it) }
+            return
+        }
         val item = differ.currentList[position] as MultiTaskTimeView
         val view = holder.itemView
         ViewCompat.requireViewById<AppCompatTextView>(view, R.id.date_text).text =

@@ -7,7 +7,10 @@ import io.jalroren.base.model.profile.FavoriteJobView
 import io.jalroren.data.features.profile.model.FavoriteJobEntity
 
 /** Maps a favourite job category: server entity to model, and model to the parcelable view. */
-class FavoriteJobMapper {
+class FavoriteJobMapper() {
+    /** The injected form (DI: MultiAdapter(EntityMapper(22), 26), the tagged adapter): the mapping needs neither. */
+    constructor(entityMapper: Any?, kind: Int) : this()
+
     fun toModel(entity: FavoriteJobEntity): FavoriteJob =
         FavoriteJob(entity.extraValues?.let { ExtraValues(it.icon) }, entity.id, entity.title, entity.value)
 

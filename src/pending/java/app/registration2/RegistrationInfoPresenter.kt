@@ -13,6 +13,9 @@ import app.melvitia.mapper.ListMapper
 import app.melvitia.mapper.MelviTiaRepository
 import app.wrapper.ComponentWrapper
 import app.newpassword.PresenterCallback
+import app.profile.mapper.ProfileMapper
+import app.profile.mapper.RankingTasksMapper
+import app.profile2.ProfileImageHandler
 import io.jalroren.network.SingleRequestSubscriber
 import io.reactivex.Scheduler
 
@@ -20,7 +23,8 @@ import io.reactivex.Scheduler
  * Presenter shared by several screens (R8 merged them); the constructor that ran fixes [mode]:
  * 0 registration step one (name and mobile: requests the code), 1 registration step three (the
  * password: completes the registration, then logs in), 2 the new password of the forgot-password
- * flow. Each mode fills only its own fields.
+ * flow, 4 (p2c) the profile image screen (ProfileImageActivity, also named
+ * imagepresenter.ProfileImagePresenter). Each mode fills only its own fields.
  *
  * Its callbacks read the attached view under several names (viewFragment, baseView, extra), and
  * its subscriptions as eventMapper.
@@ -72,6 +76,16 @@ class RegistrationInfoPresenter : BasePresenter<Any> {
     val extra: Any? get() = view
     val eventMapper get() = disposables
 
+    /**
+     * Mode 4: the profile image screen. The profile use cases (the injection's AccountUseCase and
+     * ProfileUseCase) over the profile data source; the upload reads rankingTasksMapper. imagePath
+     * is the file path of the picked image, and mView the screen.
+     */
+    var profileRepository: ProfileMapper? = null
+    var rankingTasksMapper: RankingTasksMapper? = null
+    var imagePath: String? = null
+    val mView: Any? get() = view
+
     constructor(profileRepositoryHolder: ProfileRepositoryHolder, uiScheduler: Scheduler, ioScheduler: Scheduler, stringProvider: StringProvider) : super(2) {
         mode = 0
         this.profileRepositoryHolder = profileRepositoryHolder
@@ -107,12 +121,36 @@ class RegistrationInfoPresenter : BasePresenter<Any> {
         this.stringProvider = stringProvider
     }
 
+    constructor(profileRepository: ProfileMapper, rankingTasksMapper: RankingTasksMapper, userSession: UserSession, uiScheduler: Scheduler, ioScheduler: Scheduler, stringProvider: StringProvider) : super(2) {
+        mode = 4
+        this.profileRepository = profileRepository
+        this.rankingTasksMapper = rankingTasksMapper
+        this.userSession = userSession
+        this.uiScheduler = uiScheduler
+        this.ioScheduler = ioScheduler
+        this.stringProvider = stringProvider
+    }
+
     /**
      * Mode 2 takes the verified mobile number and code from the arguments (put there by
      * actions.CodeRequestAction) and loads the password policy, which PresenterCallback 0 shows.
      * The other modes do nothing here.
      */
     override fun onCreate(bundle: Bundle?) {
+        // Mode 4 loads the current profile image; ProfileImageHandler 0 shows it, 1-3 report.
+        if (mode == 4) {
+            rankingTasksMapper!!.repository.api.getUserImage()
+                .subscribeOn(ioScheduler)
+                .observeOn(uiScheduler)
+                .subscribe(
+                    SingleRequestSubscriber(
+                        ProfileImageHandler(this, 0),
+                        ProfileImageHandler(this, 1),
+                        ProfileImageHandler(this, 2),
+                        ProfileImageHandler(this, 3)
+                    )
+                )
+        }
         // Mode 3 loads the absent jobs; JobResultCallback 0 shows the first one and loads the reasons.
         if (mode == 3) {
             ((repositoryHolder!!.target) as MelviTiaRepository).api.fetchAbsentJobs().map(ListMapper.JOB_MAPPER)

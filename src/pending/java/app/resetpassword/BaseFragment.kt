@@ -7,4 +7,9 @@ import hilt.HiltPresenterFragment
 /** The Hilt base of ResetPasswordFragment: injects it from its fragment component. */
 abstract class BaseFragment<V, P : BasePresenter<*>> : HiltPresenterFragment<V, P>() {
     override fun inject(component: FragmentComponentImpl) = component.injectResetPasswordFragment(this as ResetPasswordFragment)
+
+    /** The presenter the screen declares; it becomes the fragment's presenter. */
+    abstract fun getPresenter(): BasePresenter<*>
+
+    override fun createPresenter(): BasePresenter<*> = getPresenter()
 }

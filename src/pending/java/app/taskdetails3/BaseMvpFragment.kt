@@ -7,4 +7,9 @@ import hilt.HiltPresenterFragment
 /** The Hilt base of TaskDetailsFragment: injects it from its fragment component. */
 abstract class BaseMvpFragment<V, P : BasePresenter<*>> : HiltPresenterFragment<V, P>() {
     override fun inject(component: FragmentComponentImpl) = component.injectTaskDetailsFragment(this as TaskDetailsFragment)
+
+    /** The presenter the screen declares; it becomes the fragment's presenter. */
+    abstract fun getPresenter(): BasePresenter<*>
+
+    override fun createPresenter(): BasePresenter<*> = getPresenter()
 }

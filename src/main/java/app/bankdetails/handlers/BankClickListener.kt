@@ -6,6 +6,8 @@ import okhttp3.MultipartBody
 import android.view.View
 import app.dispatch.SwitchFunction0
 import io.jalroren.network.CompletableRequestSubscriber
+import app.profile.mapper.RankingTasksMapper
+import app.profile7.ProfileImageRequestFactory
 import io.jalroren.ui.profile.bankdetails.BankAndNationalIDActivity
 
 /**
@@ -43,18 +45,18 @@ class BankClickListener(
             // The ID number, expiry date, bank and IBAN are all required, and a bankId of -1 is
             // rejected. The image is optional: a null imagePath sends a null file part.
             if (idNumber.isNotEmpty() && selectedDate != null && bankId != -1 && iban.isNotEmpty()) {
-                val dataSource = presenter.repository.dataSource
-                val idCardFile = if (imagePath != null) dataSource.createFilePart(imagePath, "id_card_file") else null
+                val dataSource = (presenter.model as RankingTasksMapper).repository
+                val idCardFile = if (imagePath != null) ProfileImageRequestFactory.createImagePart(imagePath, "id_card_file") else null
                 val expiryPart = MultipartBody.Part.createFormData("id_card_expiry_datetime", selectedDate)
                 val idNumberPart = MultipartBody.Part.createFormData("id_card_num", idNumber)
                 val bankIdPart = MultipartBody.Part.createFormData("bank_id", bankId.toString())
                 val ibanPart = MultipartBody.Part.createFormData("bank_iban", iban)
                 // Callbacks 4 and 5 show AppExceptions and RequestException errors through the
                 // view. Callback 6 toggles the progress bar.
-                dataSource.api.updateBankDetails(idCardFile, expiryPart, idNumberPart, bankIdPart, ibanPart)
-                    .d(presenter.subscribeScheduler)
-                    .a(presenter.observeScheduler)
-                    .b(
+                dataSource.api.updateBankIdentity(idCardFile, expiryPart, idNumberPart, bankIdPart, ibanPart)
+                    .subscribeOn(presenter.ioScheduler)
+                    .observeOn(presenter.uiScheduler)
+                    .subscribe(
                         CompletableRequestSubscriber(
                             SwitchFunction0(presenter, 21),
                             BankDetailsLambda(presenter, 4),

@@ -1,10 +1,10 @@
 package app.bankdetails.handlers
 
 import app.hiring.model.Bank
-import app.model.BankItem
-import app.model.SpinnerItem
-import app.presenter.BankDetailsPresenter
-import app.selection.ItemSelectedListener
+import app.model.BankView as BankItem
+import app.model.SpinnerItemView as SpinnerItem
+import app.inject.ProfilePresenter as BankDetailsPresenter
+import app.profile6.SpinnerItemSelectedListener as ItemSelectedListener
 import utils.ViewUtils
 import io.jalroren.base.SpinnerAdapter
 import io.jalroren.domain.base.AppExceptions
@@ -30,8 +30,8 @@ class BankDetailsLambda(private val host: BankDetailsPresenter, private val bran
                 // nothing.
                 val view = host.view as BankAndNationalIDActivity?
                 if (view != null) {
-                    val items = list.map { domain -> BankItem(domain.isActive, domain.id, domain.name) }
-                    val spinnerItems = items.map { SpinnerItem(it.id, it.name, null) }
+                    val items = list.map { domain -> BankItem(domain.enabled, domain.id, domain.title) }
+                    val spinnerItems = items.map { SpinnerItem(it.id, it.title, null) }
                     val adapter = SpinnerAdapter(view, spinnerItems)
                     val spinner = view.binding!!.bankSpinner
                     spinner.adapter = adapter

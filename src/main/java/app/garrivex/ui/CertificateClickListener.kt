@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.Toast
 import app.inject.ActionFunction
 import app.profile7.ProfileImageRequestFactory
+import app.profile.mapper.ProfileMapper
 import app.registration.DateSelectionListener
 import io.jalroren.network.CompletableRequestSubscriber
 import java.text.SimpleDateFormat
@@ -72,7 +73,7 @@ class CertificateClickListener (val fragment : GarriVexFragment, val keyEvent : 
                         // Runs only when an expiration date is set. The block then returns the
                         // non-null subscribe result, so the toast below is skipped.
                         val presenter = fragment.registerGarriVexPresenter
-                        val requestFactory = presenter.profileMapper.requestFactory
+                        val requestFactory = (presenter.source as ProfileMapper).repository
 
                         // The file part is only sent when a file was selected
                         val filePart = fragment.selectedFilePath?.let { path ->
@@ -83,9 +84,9 @@ class CertificateClickListener (val fragment : GarriVexFragment, val keyEvent : 
                         // filePart may be null, so the request can carry only the date.
                         // ResultHandler 0 and 1 show error dialogs, and 2 toggles the progress
                         // bar.
-                        requestFactory.api.registerGarriVex(filePart, datePart)
-                                .subscribeOn(presenter.subscribeScheduler)
-                                .observeOn(presenter.observeScheduler)
+                        requestFactory.api.updateHealth(filePart, datePart)
+                                .subscribeOn(presenter.ioScheduler)
+                                .observeOn(presenter.uiScheduler)
                                 .subscribe(
                                         CompletableRequestSubscriber(
                                                 ActionFunction(presenter, 28),

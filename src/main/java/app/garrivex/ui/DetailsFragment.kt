@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.listeners.ClickListenerDispatcher
 import app.ui3.JobListFragment as BaseDialogFragment
-import com.google.android.gms.internal.measurement.H1_2
+import io.sentry.V0_2 as H1_2
 import utils.ViewUtils
 
 class DetailsFragment : BaseDialogFragment(){

@@ -13,6 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import app.giftcard.ScreenPresenter
 import bindings.AcceptTaskBinding
 import utils.ViewUtils
@@ -35,14 +37,14 @@ class GarriVexFragment : BasePresenterFragment<GarriVexFragment, ScreenPresenter
     var expirationDate : String? = null
 
     // Activity result launchers
-    val pickImageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),ResultCallback(this,0) )
+    val pickImageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),ResultCallback(this,0) as ActivityResultCallback<ActivityResult> )
 
     /**
      * registerForActivityResult must run before the fragment is started, so both launchers are
      * property initializers. ResultCallback key 0 handles the picked image and key 1 the
      * permission map.
      */
-    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(),ResultCallback(this,1) )
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(),ResultCallback(this,1) as ActivityResultCallback<Map<String, Boolean>> )
 
     /**
      * Must be assigned before providePresenter is called; a lateinit read throws otherwise.
@@ -56,7 +58,7 @@ class GarriVexFragment : BasePresenterFragment<GarriVexFragment, ScreenPresenter
      * Key 3 on removeImageButton falls into the listener's else branch, which hides the image
      * controls.
      */
-    override fun initViews() {
+    override fun setupViews() {
 
         (binding!!.expirationDateLayout as LinearLayout).setOnClickListener(CertificateClickListener(this,0))
         (binding!!.addImageButton as AppCompatImageButton).setOnClickListener(CertificateClickListener(this,1))

@@ -2,6 +2,7 @@ package app.garrivex.ui
 
 import android.widget.ProgressBar
 import app.giftcard.ScreenPresenter
+import app.errors.StringProvider
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
 import io.jalroren.network.RequestException
@@ -23,7 +24,7 @@ when(keyEvent){
         // The exception's own message is used first; ErrorHandler supplies one only when it is
         // null.
         val error =
-            p1.message ?: ErrorHandler.getErrorMessage(p1, presenter.stringProvider)
+            p1.message ?: ErrorHandler.getErrorMessage(p1, presenter.provider as StringProvider)
         val title = app.resources.getString(2132017400)
 
         app.showErrorDialog(title, error)
@@ -33,7 +34,7 @@ when(keyEvent){
     val app = presenter.view as GarriVexFragment?
         ?: return
     val error =
-        ErrorHandler.getErrorMessage(p1, presenter.stringProvider)
+        ErrorHandler.getErrorMessage(p1, presenter.provider as StringProvider)
     val title = app.resources.getString(2132017400)
 
     app.showErrorDialog(title, error)

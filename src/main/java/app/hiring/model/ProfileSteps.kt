@@ -8,7 +8,7 @@ data class ProfileSteps(
     val employeeFullName: String,
     val completionStatus: String,
     val completionPercentage: Int,
-    val step: List<Any>?,
+    val step: List<Step?>?,
     val stepsCompletedCount: Int,
     val stepsCount: Int,
     val stepsNonCompletedCount: Int

@@ -1,5 +1,7 @@
 package app.hiring.model
 
+import app.hiring.model.Fields as UploadFields
+
 /**
  * Only expiresAt may be null; fields, uploadUrl and accessUrl must always be present.
  */

@@ -14,9 +14,6 @@ import app.binding.MultiLayoutBinding
 import app.multitask.MultiTaskTimeAdapter
 import app.tasks.list.MultiTypeAdapter
 import app.tasks.rating.MultiTaskTimeItemBinding
-import io.intercom.android.sdk.blocks.VideoFile
-import io.intercom.android.sdk.survey.ui.models.Answer
-import io.intercom.android.sdk.survey.ui.questiontype.DatePickerQuestionKt
 import io.jalroren.R
 import io.jalroren.base.model.profile.FavoriteJobView
 import io.jalroren.base.model.tasks.JobStatusView
@@ -125,17 +122,6 @@ class ActionClickListener(private val viewHolder: Any, private val adapter: Any,
                 // The listener receives the updated count and total after every toggle, on select
                 // and deselect alike.
                 adapter.selectionListener?.invoke(adapter.selectedCount, adapter.totalHours)
-            }
-            // Types 4 and 5 only forward their arguments and the clicked view.
-            4 -> VideoFile.a(viewHolder as ImageView, adapter as WebView, model as String, it)
-            5 -> {
-                @Suppress("UNCHECKED_CAST")
-                DatePickerQuestionKt.b(
-                    viewHolder as com.google.android.material.timepicker.j,
-                    adapter as Answer,
-                    model as (Answer) -> Unit,
-                    it
-                )
             }
             // Here the model objects themselves go into the adapter's selection, so remove depends
             // on JobStatusView equality.

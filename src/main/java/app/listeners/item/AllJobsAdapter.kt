@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MultiLayoutBinding
-import app.ext.visibleIf
+import utils.setVisible as visibleIf
 import app.points.ItemDiffCallback
 import io.jalroren.R
 import io.jalroren.base.model.profile.FavoriteJobView

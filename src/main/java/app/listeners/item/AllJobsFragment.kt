@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MultiLayoutBinding
-import app.ext.findChildView
+import utils.ViewUtils.findChildViewById as findChildView
 import app.inject.ProfilePresenter
 import io.jalroren.R
 import io.jalroren.ui.home.MainActivity

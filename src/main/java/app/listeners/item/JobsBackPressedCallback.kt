@@ -1,13 +1,10 @@
 package app.listeners.item
 
 import androidx.activity.OnBackPressedCallback
-import androidx.fragment.app.b0_2
-import androidx.fragment.app.d0_2
 import app.employee.review.EmployeeReviewsFragment
 import app.rating.TaskRatingCommentsFragment
 import app.ui3.JobListFragment as BaseDialogFragment
 import io.jalroren.ui.profile.ProfileActivity
-import m3.D_2
 
 /**
  * viewType picks the back action and tells which type viewHolder holds; each branch casts to that
@@ -30,48 +27,23 @@ class JobsBackPressedCallback(private val viewType: Int, private val viewHolder:
         when (viewType) {
             0 -> {
                 viewHolder as AllJobsFragment
-                viewHolder.allJobsPresenter.view?.openProfile()
+                (viewHolder.allJobsPresenter.view as AllJobsFragment?)?.openProfile()
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
                 viewHolder as (OnBackPressedCallback) -> Unit
                 viewHolder.invoke(this@JobsBackPressedCallback)
             }
-            2 -> {
-                viewHolder as d0_2
-                using(viewHolder)
-            }
             3 -> {
                 viewHolder as EmployeeReviewsFragment
                 val act = viewHolder.requireActivity() as ProfileActivity
                 act.navigateBack()
             }
-            4 -> {
-                viewHolder as D_2
-                // When g is empty, back does nothing here.
-                if (!viewHolder.g.isEmpty()) {
-                    val top = viewHolder.g()!!
-                    if (viewHolder.r(top.G, true, false)) {
-                        viewHolder.b()
-                    }
-                }
-            }
             else -> {
                 viewHolder as TaskRatingCommentsFragment
                 val parentFragmentManager = viewHolder.parentFragmentManager
-                parentFragmentManager.v(
-                    b0_2(parentFragmentManager, null, -1, 0), false
-                )
+                parentFragmentManager.popBackStack()
             }
-        }
-    }
-
-    private inline fun using(frag: d0_2) {
-        frag.x(true)
-        if (frag.h.isEnabled()) {
-            frag.O()
-        } else {
-            frag.g.c()
         }
     }
 

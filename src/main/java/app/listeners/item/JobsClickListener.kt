@@ -4,7 +4,8 @@ import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import app.gateway.LambdaDispatcher
-import app.repository.ProfileRepository
+import app.profile.mapper.BanksMapper as ProfileRepository
+import app.listeners.item.JobsStateHandler as PresenterCallback
 import io.jalroren.R
 import io.jalroren.network.CompletableRequestSubscriber
 
@@ -15,7 +16,7 @@ class JobsClickListener(private val fragment: AllJobsFragment, private val viewT
     override fun onClick(it: View?) {
         when (viewType) {
             0 -> {
-                fragment.allJobsPresenter.view?.openProfile()
+                (fragment.allJobsPresenter.view as AllJobsFragment?)?.openProfile()
             }
             else -> {
                 val binding = fragment.binding
@@ -30,10 +31,10 @@ class JobsClickListener(private val fragment: AllJobsFragment, private val viewT
                     val remoteSource = (presenter.repository as ProfileRepository).remoteSource
                     // The whole current selection is sent, including the favorites the adapter
                     // started with, not only the changes made here.
-                    remoteSource.api.updateFavoriteJobs(selectedIdsList.toIntArray())
-                        .d(presenter.subscribeScheduler)
-                        .a(presenter.observeScheduler)
-                        .b(
+                    remoteSource.api.updatePreferredJobs(selectedIdsList.toIntArray())
+                        .subscribeOn(presenter.subscribeScheduler)
+                        .observeOn(presenter.observeScheduler)
+                        .subscribe(
                             CompletableRequestSubscriber(
                                 LambdaDispatcher(presenter, 8),
                                 PresenterCallback(presenter, 4),

@@ -4,8 +4,9 @@ import android.widget.ProgressBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import utils.ViewUtils
-import app.hiring.model.JobEntity
+import app.hiring.model.FavoriteJob as JobEntity
 import app.inject.ProfilePresenter
+import app.listeners.item.AllJobsFragment as ProfileFragment
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
 import io.jalroren.network.RequestException

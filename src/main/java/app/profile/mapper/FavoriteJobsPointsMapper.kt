@@ -18,6 +18,9 @@ class FavoriteJobsPointsMapper : Mapper {
     @JvmField
     val repository: ProfileImageRequestFactory
 
+    /** The profile data source, as the required-info form reads it. */
+    val remoteDataSource: ProfileImageRequestFactory get() = repository
+
     /**
      * The flag argument is ignored.
      */

@@ -21,6 +21,9 @@ class RankingTasksMapper : Mapper {
     @JvmField
     val repository: ProfileImageRequestFactory
 
+    /** The profile data source, as the required-info form reads it. */
+    val remoteDataSource: ProfileImageRequestFactory get() = repository
+
     /**
      * The flag argument is ignored, so both constructors store the same two fields.
      */
@@ -62,7 +65,7 @@ class RankingTasksMapper : Mapper {
                     response.isPaid,
                     response.dateLabel,
                     response.jobs?.map {
-                        repository.remoteConfig.toDomain(it)
+                        (repository.multiCallback.target as app.gateway.MultiAdapter).toDomain(it)
                     },
                     response.totalAmount,
                     response.monthlyIncome

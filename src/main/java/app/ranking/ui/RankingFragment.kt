@@ -30,7 +30,7 @@ class RankingFragment : BaseFragment<RankingFragment, ProfilePresenter>() {
      */
     private var _binding: BankDetailsBinding? = null
 
-    private val binding: BankDetailsBinding
+    val binding: BankDetailsBinding
         get() = _binding!!
 
     lateinit var rankingPresenter: ProfilePresenter

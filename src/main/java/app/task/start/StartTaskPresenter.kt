@@ -43,6 +43,12 @@ class StartTaskPresenter: BasePresenter<Any> {
     private var taskMapper: RankingTasksMapper? = null
     private var rankingMapper: RankingTasksMapper? = null
     private var profileMapper: RankingTasksMapper? = null
+
+    // Mode 1 (bank info, profile area): ActionClickListener reaches the data source and the
+    // schedulers under these names.
+    val repository: RankingTasksMapper? get() = taskMapper
+    val ioScheduler: l_2 get() = ioThread
+    val uiScheduler: l_2 get() = uiThread
     private var hint: i_2? = null
 
     private var reasonsMapper: ReasonsMapper? = null

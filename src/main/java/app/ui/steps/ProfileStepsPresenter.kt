@@ -17,7 +17,7 @@ import io.reactivex.Scheduler as ThreadScheduler
 
 import repository.RepositoryHolder as SessionStore
 
-import steps.StepsInteractor
+import app.profile.mapper.ProfileMapper as StepsInteractor
 
 import taskcallbacks.TaskResultCallback
 

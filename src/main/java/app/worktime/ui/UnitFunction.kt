@@ -6,6 +6,6 @@ import kotlin.jvm.internal.Lambda
 /**
  * A zero-argument callback that does nothing and always returns Unit.
  */
-internal object UnitFunction : Lambda<Unit>(0), ZeroArgFunction {
+internal object UnitFunction : Lambda<Any?>(0), ZeroArgFunction {
     override fun invoke() = Unit
 }

@@ -4,7 +4,7 @@ import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
 import io.jalroren.network.RequestException
 import io.jalroren.ui.worktime.WorkTimeItem
-import kotlin.jvm.functions.Function1
+import app.worktime.ui.WorkTimeView as WorkTimeItemView
 import kotlin.jvm.internal.Lambda
 
 // type 0 handles an AppExceptions, any other type a RequestException

@@ -10,11 +10,10 @@ import io.jalroren.network.ErrorHandler
 import io.jalroren.network.RequestException
 import io.jalroren.ui.worktime.WorkTimeFragment
 import io.jalroren.ui.worktime.WorkTimeItem
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
-import listeners.NumberTextAttrListener
+import app.text.NumberTextAttrListener
 import mapping.DayTransitionMapper
-import transitions.DayTransitions
+import weekplan.WeekSchedule as DayTransitions
 import utils.ViewUtils
 
 // type 0: week data, 1: AppExceptions, 2: RequestException, else: loading state
@@ -36,7 +35,7 @@ internal class WorkTimeFragmentObserver(
                 if (fragment != null) {
                     // Both casts are unchecked, so a holder built with another listener or mapper
                     // throws here.
-                    val mapper = (holder.mapperHolder as NumberTextAttrListener).mapper as DayTransitionMapper
+                    val mapper = (holder.state as NumberTextAttrListener).mapper as DayTransitionMapper
                     // All seven days are mapped before any item is set, so a mapping failure
                     // leaves every item unchanged.
                     val t1 = mapper.toDayTransition(days.day1)

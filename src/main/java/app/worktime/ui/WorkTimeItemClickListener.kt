@@ -13,8 +13,7 @@ internal class WorkTimeItemClickListener(private val item: WorkTimeItem, private
             1 -> WorkTimeItem.onEditClicked(item)
             // This action leaves edit mode and redraws directly, with no item handler called.
             2 -> {
-                item.editMode = false
-                item.updateViews()
+                item.collapseTimePicker()
             }
             3 -> WorkTimeItem.onStartTimeClicked(item)
             4 -> WorkTimeItem.onEndTimeClicked(item)

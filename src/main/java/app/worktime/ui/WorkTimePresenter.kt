@@ -3,13 +3,13 @@ package app.worktime.ui
 import app.base.BasePresenter
 import android.os.Bundle
 import app.errors.StringProvider
-import data.WorkTimeRepository
-import scheduling.Scheduler
+import app.render.MultiCallback as WorkTimeRepository
+import io.reactivex.Scheduler
 
 /**
  * Its view and stringProvider are read by WorkTimeErrorHandler to show errors.
  */
-internal class WorkTimePresenter(
+class WorkTimePresenter(
     val repository: WorkTimeRepository,
     val uiThread: Scheduler,
     val ioThread: Scheduler,

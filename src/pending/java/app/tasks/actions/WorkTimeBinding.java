@@ -5,9 +5,15 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import android.widget.LinearLayout;
+import androidx.appcompat.widget.AppCompatSpinner;
+import app.attendance.AttendanceRepository;
 import com.google.android.material.textfield.TextInputLayout;
+import io.jalroren.ui.worktime.WorkTimeItem;
 
 /**
  * Binding holder shared by several layouts (R8 merged their view bindings); kind tells which
@@ -51,6 +57,79 @@ public final class WorkTimeBinding implements ViewBinding {
         this.mobileLayout = mobileLayout;
         this.nextButton = nextButton;
         this.progressBar = progressBar;
+    }
+
+    // kind 5 (fragment_work_time, WorkTimeFragment, written by profile round 2a): the seven day rows
+    // in the order of the week the work-time mapper builds (day1 sat, day2 sun, day3 mon, day4 thu,
+    // day5 wed, day6 tue, day7 fri), the back button, the title and the progress bar.
+    public WorkTimeItem day1Item;
+    public WorkTimeItem day2Item;
+    public WorkTimeItem day3Item;
+    public WorkTimeItem day4Item;
+    public WorkTimeItem day5Item;
+    public WorkTimeItem day6Item;
+    public WorkTimeItem day7Item;
+    public AppCompatImageView backButton;
+    public AppCompatTextView titleText;
+
+    public WorkTimeBinding(ConstraintLayout root, WorkTimeItem friday, AppCompatImageView ivBack,
+            WorkTimeItem monday, ProgressBar progressBar, WorkTimeItem saturday, WorkTimeItem sunday,
+            WorkTimeItem thursday, WorkTimeItem tuesday, WorkTimeItem wednesday,
+            AppCompatTextView workTimeTitle, int kind) {
+        this.kind = kind;
+        this.rootView = root;
+        this.day1Item = saturday;
+        this.day2Item = sunday;
+        this.day3Item = monday;
+        this.day4Item = thursday;
+        this.day5Item = wednesday;
+        this.day6Item = tuesday;
+        this.day7Item = friday;
+        this.backButton = ivBack;
+        this.progressBar = progressBar;
+        this.titleText = workTimeTitle;
+    }
+
+    // kind 1 (profile): the bank info screen (layout 2131558432, BankInfoActivity). The bottom
+    // button is read as button, actionButton and submitButton; the view-mode layout (the three
+    // value texts) as viewModeLayout and addIbanLayout; the edit-mode form (bank spinner, IBAN
+    // and short-name inputs) as editModeLayout and ibanDetailsLayout.
+    public AppCompatButton button;
+    public AppCompatButton actionButton;
+    public AppCompatButton submitButton;
+    public AppCompatTextView bankIbanText;
+    public AppCompatSpinner bankSpinner;
+    public LinearLayout editModeLayout;
+    public LinearLayout ibanDetailsLayout;
+    public AppCompatTextView bankNameText;
+    public AppCompatEditText bankNameInput;
+    public AppCompatTextView bankingShortNameText;
+    public AppCompatEditText accountNumberInput;
+    public AttendanceRepository toolbar;
+    public LinearLayout viewModeLayout;
+    public LinearLayout addIbanLayout;
+
+    public WorkTimeBinding(ConstraintLayout root, AppCompatButton button,
+            AppCompatTextView bankIbanText, AppCompatSpinner bankSpinner, LinearLayout editModeLayout,
+            AppCompatTextView bankNameText, AppCompatEditText bankNameInput,
+            AppCompatTextView bankingShortNameText, AppCompatEditText accountNumberInput,
+            AttendanceRepository toolbar, LinearLayout viewModeLayout) {
+        this.kind = 1;
+        this.rootView = root;
+        this.button = button;
+        this.actionButton = button;
+        this.submitButton = button;
+        this.bankIbanText = bankIbanText;
+        this.bankSpinner = bankSpinner;
+        this.editModeLayout = editModeLayout;
+        this.ibanDetailsLayout = editModeLayout;
+        this.bankNameText = bankNameText;
+        this.bankNameInput = bankNameInput;
+        this.bankingShortNameText = bankingShortNameText;
+        this.accountNumberInput = accountNumberInput;
+        this.toolbar = toolbar;
+        this.viewModeLayout = viewModeLayout;
+        this.addIbanLayout = viewModeLayout;
     }
 
     @NonNull

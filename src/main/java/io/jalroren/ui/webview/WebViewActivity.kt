@@ -5,6 +5,7 @@ import hilt.HiltPresenterActivity
 import app.webview.WebViewClientContract
 import app.webview.WebViewNavigationClient
 import app.webview.WebViewPresenter
+import app.webview.ActionClickListener
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.webkit.WebViewClient
@@ -19,7 +20,7 @@ class WebViewActivity : HiltPresenterActivity<WebViewPresenter>(injectorId = 19)
     lateinit var presenter: WebViewPresenter
 
     private var _binding: ActivityWebViewBinding? = null
-    private val binding
+    val binding
         get() = _binding!!
 
     override fun createPresenter(): BasePresenter<*> {
@@ -57,6 +58,8 @@ class WebViewActivity : HiltPresenterActivity<WebViewPresenter>(injectorId = 19)
         binding.closeButton.setOnClickListener {
             finish()
         }
+        binding.shareButton.setOnClickListener(ActionClickListener(this, 1))
+        binding.downloadButton.setOnClickListener(ActionClickListener(this, 2))
 
     }
 

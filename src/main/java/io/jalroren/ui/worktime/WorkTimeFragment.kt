@@ -95,7 +95,7 @@ class WorkTimeFragment : BaseFragment<WorkTimeFragment,ScreenPresenter>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun initViews() {
+    override fun setupViews() {
     }
 
     override fun createPresenter(): ScreenPresenter {

@@ -12,10 +12,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.TimePickerBinding
-import app.core.AnalyticsLogger
+import timemapping.TimeMapper as AnalyticsLogger
 import components.ComponentManagerHolder
 import app.dayview.DayViewEntity
-import app.dialogs.MessageDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as MessageDialogBuilder
 import androidx.core.content.ContextCompat as ColorCompat
 import utils.ViewUtils
 import dagger.hilt.android.internal.managers.ViewComponentManager as ViewComponentCache
@@ -29,7 +29,9 @@ import io.jalroren.R
 import io.jalroren.data.features.worktime.model.DayEntity
 import io.jalroren.data.features.worktime.model.DayWorkTimeRequest
 import io.jalroren.network.CompletableRequestSubscriber
-import support.TaggedHolder
+import app.render.MultiCallback as TaggedHolder
+import app.worktime.ui.UnitFunction
+import app.worktime.ui.WorkTimeErrorHandler
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -76,9 +78,9 @@ class WorkTimeItem constructor(context: Context, attributeSet: AttributeSet) :
                 ((this.generatedComponent() as WorkTimeItemInjector) as ComponentHolder).component
 
             val dependencies = WorkTimeDependencies(
-                retrofit = workTimeLibraryComponent.retrofit.get().create(WorkTimeApi::class.java),
-                sharedPrefs = TaggedHolder(AnalyticsLogger(5), 10),
-                logger = AnalyticsLogger(5)
+                workTimeApi = workTimeLibraryComponent.retrofit.get().create(WorkTimeApi::class.java),
+                converter = TaggedHolder(AnalyticsLogger(5), 10),
+                session = AnalyticsLogger(5)
             )
             workTimeITemPresenter = WorkTimePresenter(
                 repository = TaggedHolder(dependencies, 28),
@@ -122,8 +124,8 @@ class WorkTimeItem constructor(context: Context, attributeSet: AttributeSet) :
             cancelCustomizeTextView,
             cancelTextView,
             customizeTextView,
-            endTimeText,
             okTextView,
+            endTimeText,
             selectTimeLayout,
             labelText,
             statusTextView,
@@ -393,14 +395,14 @@ class WorkTimeItem constructor(context: Context, attributeSet: AttributeSet) :
         val request = DayWorkTimeRequest(DayEntity(startDate, status, endDate))
         // The request runs on the io scheduler, and its result is delivered on the ui scheduler to
         // the presenter's success or failure callback.
-        dependencies.retrofit.updateDayWorkTime(day, request)
+        dependencies.workTimeApi.updateDayWorkTime(day, request)
             .subscribeOn(presenter.ioThread)
             .observeOn(presenter.uiThread)
             .subscribe(
                 CompletableRequestSubscriber(
-                    {},
-                    { presenter.onDayWorkTimeUpdated() },
-                    { presenter.onDayWorkTimeUpdateFailed(it) }
+                    UnitFunction,
+                    WorkTimeErrorHandler(presenter, 0),
+                    WorkTimeErrorHandler(presenter, 1)
                 )
             )
     }

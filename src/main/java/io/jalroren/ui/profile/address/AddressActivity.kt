@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import base.BaseActivity
 import base.showDefaultDialog
-import binding.ChooseMultiTaskBinding
+import multitask.ChooseMultiTaskBinding
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
@@ -37,10 +37,14 @@ import com.google.android.libraries.places.api.Places
 import dagger.hilt.android.AndroidEntryPoint
 import io.jalroren.R
 import app.location.LocationUpdateCallback
-import session.SessionHolder
+import contexts.DependencyLocator as SessionHolder
 import app.errors.PreferenceStore
 import app.errors.UserSession
 import utils.createMarkerIcon
+import app.address.AddressClickListener
+import app.address.AddressPresenter
+import app.address.AddressView
+import app.dispatch.SwitchFunction0
 import utils.ViewUtils as ViewFinder
 import java.util.Locale
 import javax.inject.Inject
@@ -56,7 +60,7 @@ class AddressActivity : BaseActivity<AddressPresenter, AddressView>(), AddressVi
     @Inject
     override lateinit var presenter: AddressPresenter
 
-    private var binding: ChooseMultiTaskBinding? = null
+    var binding: ChooseMultiTaskBinding? = null
     private lateinit var mMap: GoogleMap
     private var marker: Marker? = null
     /**
@@ -73,7 +77,7 @@ class AddressActivity : BaseActivity<AddressPresenter, AddressView>(), AddressVi
     var latitude: Double = 0.0
     var longitude: Double = 0.0
 
-    private var hasLocationPermission = false
+    var hasLocationPermission = false
     private lateinit var mFusedLocationClient: FusedLocationProviderClient
     private var locationCallback: LocationUpdateCallback? = null
 
@@ -96,6 +100,14 @@ class AddressActivity : BaseActivity<AddressPresenter, AddressView>(), AddressVi
 
     companion object {
         private const val ZERO = 0
+    }
+
+    /** The location settings launcher under the name LocationCallback 0 uses. */
+    val locationSettingsLauncher get() = gpsSettingsLauncher
+
+    /** Once the address is saved: the home screen on the profile tab (SwitchFunction0 18). */
+    override fun navigateToHome() {
+        SwitchFunction0(presenter, 18).invoke()
     }
 
     /**
@@ -232,7 +244,7 @@ class AddressActivity : BaseActivity<AddressPresenter, AddressView>(), AddressVi
             setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
 
         }
-        locationCallback = LocationUpdateCallback(this@AddressActivity)
+        locationCallback = LocationUpdateCallback(this@AddressActivity, 2)
 
         // Check permission again before requesting updates
         if (ContextCompat.checkSelfPermission(
@@ -263,7 +275,7 @@ class AddressActivity : BaseActivity<AddressPresenter, AddressView>(), AddressVi
                 .icon(createMarkerIcon(this))
         )
 
-        mMap.o(CameraUpdateFactory.newLatLng(latLng))
+        mMap.moveCamera(CameraUpdateFactory.newLatLng(latLng))
         // Double.toString form, e.g. LatLng(24.5, 46.25) gives "24.5" and "46.25".
         latitudeText = latLng.latitude.toString()
         longitudeText = latLng.longitude.toString()

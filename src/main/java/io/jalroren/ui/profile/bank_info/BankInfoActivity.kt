@@ -13,11 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import base.BaseActivity
 import base.showDefaultDialog
-import binding.ToolbarBinding
+import app.attendance.AttendanceRepository as ToolbarBinding
 import app.tasks.actions.WorkTimeBinding
 import dagger.hilt.android.AndroidEntryPoint
 import io.jalroren.R
 import app.task.start.StartTaskPresenter
+import app.bankinfo.BankInfoView
+import app.profile6.ActionClickListener
 import utils.ViewUtils as ViewFinder
 import javax.inject.Inject
 
@@ -35,7 +37,7 @@ class BankInfoActivity : BaseActivity<StartTaskPresenter, BankInfoView>(), BankI
 
     var binding: WorkTimeBinding? = null
 
-    private var selectedIndex = -1
+    var selectedIndex = -1
 
     @Inject
     override lateinit var presenter: StartTaskPresenter

@@ -90,7 +90,7 @@ class EditFavJobsActivity : PresenterActivity<ProfilePresenter>(), FavJobsView, 
         (binding!!.contentHolder.backButton as AppCompatImageButton).setOnClickListener(EditFavJobsClickListener(this, 0))
         binding!!.actionButton.setOnClickListener(EditFavJobsClickListener(this, 1))
         // Starts with an empty list so the adapter can be attached before any data arrives.
-        favJobsAdapter = FavoriteJobsAdapter(3).apply { items = ArrayList() }
+        favJobsAdapter = FavoriteJobsAdapter(3).apply { items = ArrayList<Any>() }
         binding!!.recyclerView.setAdapter(favJobsAdapter)
         binding!!.recyclerView.setLayoutManager(LinearLayoutManager(this, RecyclerView.VERTICAL, false))
     }

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.ui3.LambdaRecyclerAdapter
+import app.ui3.TypedLambdaRecyclerAdapter as LambdaRecyclerAdapter
 import app.ui3.PresenterActivity
 import app.ui3.BaseActivity.Companion.showDefaultDialog
 import io.jalroren.R

@@ -12,9 +12,11 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.ViewModelProvider
 import app.binding.ActivityExperienceInfoBinding
-import app.binding.ToolbarBinding
+import app.attendance.AttendanceRepository as ToolbarBinding
 import components.ComponentManagerHolder
 import app.errors.DateFormatter
 import app.idcard.AddEditIdCardClickListener
@@ -37,7 +39,7 @@ import javax.inject.Inject
  * Form for the ID card number, expiry date and attached file. Its fields are refilled from the
  * presenter on every resume.
  */
-class AddEditIdCardInfoActivity : PresenterActivity, IdCardView, ComponentManagerHolder {
+class AddEditIdCardInfoActivity : PresenterActivity<ProfilePresenter>, IdCardView, ComponentManagerHolder {
 
     @Volatile
     var componentManager: ActivityComponentManager? = null
@@ -160,9 +162,9 @@ class AddEditIdCardInfoActivity : PresenterActivity, IdCardView, ComponentManage
      * registerForActivityResult must be called before the activity reaches STARTED. Registering it
      * in a property initializer meets that for both launchers.
      */
-    val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), IdCardActivityResultCallback(this, 0))
+    val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), IdCardActivityResultCallback(this, 0) as ActivityResultCallback<ActivityResult>)
 
-    val documentPickerLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), IdCardActivityResultCallback(this, 1))
+    val documentPickerLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), IdCardActivityResultCallback(this, 1) as ActivityResultCallback<Map<String, Boolean>>)
 
     override fun showIdCardInfo(idCardInfoView: IdCardInfoView) {
         binding!!.idCardNumberInput.setText(idCardInfoView.idCardNum)
@@ -180,8 +182,8 @@ class AddEditIdCardInfoActivity : PresenterActivity, IdCardView, ComponentManage
             setAttachmentVisible(true)
             // The image is loaded only for a non-empty idCardFile, into certificateImage, which
             // has just been made visible.
-            val request = ImageLoader.getInstance().load(idCardInfoView.idCardFile)
-            request.withCallback(ImageLoadCallback(0))
+            val request = ImageLoader.get().load(idCardInfoView.idCardFile)
+            request.transform(ImageLoadCallback(0))
             request.into(binding!!.certificateImage)
         }
     }
@@ -209,7 +211,7 @@ class AddEditIdCardInfoActivity : PresenterActivity, IdCardView, ComponentManage
         BaseActivity.showDefaultDialog(
             this,
             resources.getString(R.string.error),
-            errorMessage, null, 12
+            errorMessage, null
         )
     }
 

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import app.binding.AcceptTaskBinding
+import bindings.AcceptTaskBinding
 import components.ComponentManagerHolder
 import app.idcard.IdCardInfoClickListener
 import app.inject.ProfilePresenter
@@ -37,7 +37,7 @@ import app.inject.ActivityInjector
 /**
  * Read-only view of the ID card number and expiry date, with a download of the attached image.
  */
-class IdCardInfoActivity : PresenterActivity, IdCardView , ComponentManagerHolder {
+class IdCardInfoActivity : PresenterActivity<ProfilePresenter>, IdCardView , ComponentManagerHolder {
 
     @Volatile
     var componentManager: ActivityComponentManager? = null
@@ -164,7 +164,7 @@ class IdCardInfoActivity : PresenterActivity, IdCardView , ComponentManagerHolde
         BaseActivity.showDefaultDialog(
             this,
             resources.getString(R.string.error),
-            errorMessage, null, 12
+            errorMessage, null
         )
     }
 

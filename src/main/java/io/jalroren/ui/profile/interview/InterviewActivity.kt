@@ -13,9 +13,11 @@ import app.errors.DateFormatter
 import app.hiring.model.InterviewEntity
 import app.interview.InterviewPresenter
 import app.interview.InterviewView
+import app.interview.InterviewClickListener
+import app.interview.InterviewResultListener
 import utils.setVisible
 import hilt.HiltPresenterActivity
-import app.ui3.showDefaultDialog
+import base.showDefaultDialog
 import dagger.hilt.android.AndroidEntryPoint
 import io.jalroren.R
 import javax.inject.Inject
@@ -31,17 +33,13 @@ class InterviewActivity : HiltPresenterActivity<InterviewPresenter>(injectorId =
     /**
      * Throws if read before onCreate sets the binding or after onDestroy clears it.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
-    private val photoPickerLauncher =
-        registerForActivityResult(PickVisualMedia()) { uri: Uri? ->
-            uri ?: return@registerForActivityResult
-        }
+    val photoPickerLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), InterviewResultListener(this, 0)::onResult)
 
-    private val documentPickerLauncher =
-        registerForActivityResult(OpenDocument()) { uri: Uri? ->
-            uri ?: return@registerForActivityResult
-        }
+    val documentPickerLauncher =
+        registerForActivityResult(ActivityResultContracts.GetContent(), InterviewResultListener(this, 1)::onResult)
 
     @Inject
     lateinit var presenter: InterviewPresenter
@@ -71,7 +69,7 @@ class InterviewActivity : HiltPresenterActivity<InterviewPresenter>(injectorId =
             finish()
         }
 
-        binding.continueButton.setOnClickListener { presenter.onFillButtonClicked() }
+        binding.continueButton.setOnClickListener(InterviewClickListener(this, 1))
     }
 
     override fun onDestroy() {
@@ -90,7 +88,7 @@ class InterviewActivity : HiltPresenterActivity<InterviewPresenter>(injectorId =
         interviewEntity.video?.fileName?.let {
             binding.videoView.setSource(it)
         }
-        val meeting = interviewEntity.status.label
+        val meeting = interviewEntity.status.value
         binding.titleView.text = meeting
         // A missing createdAt is passed as an empty string. Output uses the year/month/day pattern
         // with slashes.

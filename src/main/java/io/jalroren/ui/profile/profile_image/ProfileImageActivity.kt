@@ -17,8 +17,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
-import app.ui3.BaseActivity
-import base.DialogUtils
+import imagescreen.ProfileImageBaseActivity as BaseActivity
+import app.ui3.BaseActivity as DialogUtils
 import com.google.android.material.card.MaterialCardView
 import imagebinding.ImageScreenBinding
 import imagepresenter.ProfileImagePresenter
@@ -54,12 +54,12 @@ class ProfileImageActivity : BaseActivity(), ProfileImageView, b_2 {
      */
     val pickImageLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ImageResultCallback(this, 0)
+        ImageResultCallback(this, 0)::onResult
     )
 
     val captureImageLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
-        ImageResultCallback(this, 1)
+        ImageResultCallback(this, 1)::onResult
     )
 
     override fun createPresenter(): BasePresenter<*> {
@@ -71,7 +71,7 @@ class ProfileImageActivity : BaseActivity(), ProfileImageView, b_2 {
      */
     fun showError(errorMessage: String) {
         val string = resources.getString(R.string.error)
-        DialogUtils.showDefaultDialog(this, string, errorMessage, null, 12)
+        DialogUtils.showDefaultDialog(this, string, errorMessage, null)
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory

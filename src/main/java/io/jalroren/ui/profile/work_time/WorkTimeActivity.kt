@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.ViewModelProvider
 import app.ui3.BaseActivity
-import app.binding.CertificateInfoBinding
+import app.binding.ActivityWorkTimeBinding as CertificateInfoBinding
 import app.inject.ActivityInjector
 import io.jalroren.ui.worktime.WorkTimeFragment
 import app.listeners.ClickListenerDispatcher
@@ -44,8 +44,8 @@ class WorkTimeActivity : BaseActivity(), ComponentManagerHolder {
     override fun popBackStackOrFinish() {
         // A null back stack counts as size 0. Size 1 finishes the activity. Size 0 or 2 and up
         // goes to the default back handling.
-        val backStack = supportFragmentManager.d
-        if ((backStack?.size ?: 0) == 1) {
+        val backStackSize = supportFragmentManager.backStackEntryCount
+        if (backStackSize == 1) {
             finish()
         } else {
             // This must call super, not onBackPressed. This class's onBackPressed calls back into

@@ -14,6 +14,7 @@ import android.os.CountDownTimer
 import android.os.Looper
 import androidx.core.app.NotificationCompat
 import androidx.lifecycle.LifecycleService
+import hilt.HiltTrackingService
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
@@ -33,7 +34,7 @@ import app.errors.UserSession
 import app.otp.CodeCountdownTimer
 
 @AndroidEntryPoint
-class TrackingService : LifecycleService() {
+class TrackingService : HiltTrackingService() {
 
     @Inject
     lateinit var locationTrackingPresenter: ScreenPresenter

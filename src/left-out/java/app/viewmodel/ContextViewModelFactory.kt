@@ -1,3 +1,10 @@
+// LEFT OUT OF THE BUILD (this tree is not compiled).
+// Moved verbatim from src/main/java/app/viewmodel/ContextViewModelFactory.kt: a renamed copy of
+// Hilt's internals (dagger.hilt.android.internal.managers.ActivityRetainedComponentManager's view
+// model factory: it reads the ActivityRetainedComponentBuilderEntryPoint through
+// EntryPointAccessors.fromApplication and wraps the built component in ActivityRetainedComponentViewModel).
+// That view model class is package-private in Hilt, so the copy cannot compile against its public
+// API; no app code uses it (the app gets the same from the real ActivityRetainedComponentManager).
 package app.viewmodel
 
 import android.content.Context

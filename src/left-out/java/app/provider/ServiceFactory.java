@@ -1,3 +1,10 @@
+// LEFT OUT OF THE BUILD (this tree is not compiled).
+// Moved verbatim from src/main/java/app/provider/ServiceFactory.java: a renamed copy of the Google
+// datatransport runtime's Dagger-generated scheduling factories (kind 0 builds the JobInfoScheduler
+// from a context, the event store and the scheduler config; kind 1 the DefaultScheduler from an
+// executor, the backend registry, the work scheduler and the event store). It names the runtime's
+// obfuscated internals (N5.d_2, n_2, O5.d_2, P5.b_2, Q5.*, ic.a_2), which have no public counterpart in
+// the form used here, and no app code uses it: the real datatransport runtime brings its own.
 package app.provider;
 
 import H5.p;
