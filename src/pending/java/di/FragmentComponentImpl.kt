@@ -77,7 +77,6 @@ import app.resetpassword.ResetPasswordFragment
 import app.otp.OtpFragment
 import app.tasks.filters.TaskFiltersFragment
 import app.taskdetails.TaskDetailsPresenter
-import app.domain.DomainMapper
 import app.tasks.mapper.ReasonsMapper
 import app.login.ScreenPresenter
 import app.tasks.search.TasksSearchFragment

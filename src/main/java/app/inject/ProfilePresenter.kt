@@ -332,6 +332,14 @@ class ProfilePresenter : BasePresenter<Any> {
             .subscribe(SingleRequestSubscriber(InfoCallback(this, 2), InfoHandlers.appErrorNotifier, InfoHandlers.requestErrorNotifier, InfoHandlers.flagNotifier))
     }
 
+    /**
+     * Mode 6 (the home screen) reloads the unread notifications count of its badge, as on resume;
+     * the other modes have nothing to refresh.
+     */
+    override fun refresh() {
+        if (mode == 6) loadProfileData()
+    }
+
     fun loadBankList() {
         val client = (model as AccountRepository).repository
         client.api.getBanks()

@@ -124,4 +124,10 @@ public abstract class BaseHiltFragment<V, P extends BasePresenter> extends Prese
         fragment.pagination = new PaginationScrollListener();
 
     }
+
+    /** The presenter the fragment created (the task rows' callbacks read its view). */
+    @SuppressWarnings("unchecked")
+    public final P getPresenter() {
+        return (P) getBasePresenter();
+    }
 }

@@ -88,6 +88,8 @@ class AttendanceRepository : ViewBinding {
     // profile steps screen (profile area; activity_profile_steps, built with kind 2): a the close
     // text, b the steps list, c and d the two texts of the header.
     val actionView: AppCompatTextView get() = a as AppCompatTextView
+    val recyclerView: androidx.recyclerview.widget.RecyclerView get() = b as androidx.recyclerview.widget.RecyclerView
+    val subtitleView: AppCompatTextView get() = d as AppCompatTextView
 
     companion object {
         /** Binds the include toolbar whose root is [view] (kind 20). */

@@ -42,20 +42,20 @@ class ActivityInterviewBinding(
             val root = inflater.inflate(R.layout.activity_interview, null, false) as ConstraintLayout
             return ActivityInterviewBinding(
                 root,
-                root.findViewById(R.id.interview_title),
-                root.findViewById(R.id.interview_subtitle),
-                root.findViewById(R.id.interview_icon),
-                root.findViewById(R.id.interview_back_button),
-                root.findViewById(R.id.interview_scroll_view),
-                root.findViewById(R.id.interview_instructions_scroll_view),
-                root.findViewById(R.id.interview_instructions_text),
-                root.findViewById(R.id.interview_content_layout),
-                root.findViewById(R.id.interview_video_layout),
-                root.findViewById(R.id.interview_video_view),
-                root.findViewById(R.id.interview_video_title),
-                root.findViewById(R.id.interview_video_date),
-                root.findViewById(R.id.interview_continue_button),
-                root.findViewById(R.id.interview_progress_bar)
+                root.findViewById<AppCompatTextView>(R.id.interview_title),
+                root.findViewById<AppCompatTextView>(R.id.interview_subtitle),
+                root.findViewById<AppCompatTextView>(R.id.interview_icon),
+                root.findViewById<AppCompatImageButton>(R.id.interview_back_button),
+                root.findViewById<ScrollView>(R.id.interview_scroll_view),
+                root.findViewById<ScrollView>(R.id.interview_instructions_scroll_view),
+                root.findViewById<AppCompatTextView>(R.id.interview_instructions_text),
+                root.findViewById<LinearLayout>(R.id.interview_content_layout),
+                root.findViewById<LinearLayout>(R.id.interview_video_layout),
+                root.findViewById<AndExoPlayerView>(R.id.interview_video_view),
+                root.findViewById<AppCompatTextView>(R.id.interview_video_title),
+                root.findViewById<AppCompatTextView>(R.id.interview_video_date),
+                root.findViewById<AppCompatButton>(R.id.interview_continue_button),
+                root.findViewById<ProgressBar>(R.id.interview_progress_bar)
             )
         }
     }

@@ -40,17 +40,17 @@ class FragmentEditPersonalInfoBinding(
             val root = inflater.inflate(R.layout.fragment_edit_personal_info, parent, attachToParent) as ConstraintLayout
             return FragmentEditPersonalInfoBinding(
                 root,
-                root.findViewById(R.id.edit_info_first_name),
-                root.findViewById(R.id.edit_info_middle_name),
-                root.findViewById(R.id.edit_info_last_name),
-                root.findViewById(R.id.edit_info_mobile),
-                root.findViewById(R.id.edit_info_id_card_num),
-                root.findViewById(R.id.edit_info_national_id_image),
-                root.findViewById(R.id.edit_info_attach_national_id_text),
-                root.findViewById(R.id.edit_info_add_image_button),
-                root.findViewById(R.id.edit_info_remove_image_button),
-                root.findViewById(R.id.edit_info_save_button),
-                root.findViewById(R.id.edit_info_progress_bar)
+                root.findViewById<AppCompatEditText>(R.id.edit_info_first_name),
+                root.findViewById<AppCompatEditText>(R.id.edit_info_middle_name),
+                root.findViewById<AppCompatEditText>(R.id.edit_info_last_name),
+                root.findViewById<AppCompatEditText>(R.id.edit_info_mobile),
+                root.findViewById<AppCompatEditText>(R.id.edit_info_id_card_num),
+                root.findViewById<AppCompatImageView>(R.id.edit_info_national_id_image),
+                root.findViewById<AppCompatTextView>(R.id.edit_info_attach_national_id_text),
+                root.findViewById<AppCompatImageButton>(R.id.edit_info_add_image_button),
+                root.findViewById<AppCompatImageButton>(R.id.edit_info_remove_image_button),
+                root.findViewById<AppCompatButton>(R.id.edit_info_save_button),
+                root.findViewById<ProgressBar>(R.id.edit_info_progress_bar)
             )
         }
     }

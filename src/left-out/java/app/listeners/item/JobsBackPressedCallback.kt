@@ -39,7 +39,3 @@ import m3.D_2
         }
     }
 
-// The else branch as it was:
-                parentFragmentManager.v(
-                    b0_2(parentFragmentManager, null, -1, 0), false
-                )

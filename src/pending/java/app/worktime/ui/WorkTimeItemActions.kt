@@ -21,5 +21,5 @@ internal fun WorkTimeItem.Companion.onEndTimeClicked(item: WorkTimeItem) = item.
 internal fun WorkTimeItem.Companion.onPauseClicked(item: WorkTimeItem) = item.clickChild(R.id.cancelCustomizeTextView)
 
 private fun WorkTimeItem.clickChild(id: Int) {
-    findViewById<View>(id).performClick()
+    findViewById<View>(id)!!.performClick()
 }
