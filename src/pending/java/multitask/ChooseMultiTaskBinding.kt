@@ -55,6 +55,9 @@ class ChooseMultiTaskBinding : ViewBinding {
     val timesRecyclerView: RecyclerView get() = c as RecyclerView
     val shiftsCountText: AppCompatTextView get() = d as AppCompatTextView
     val shiftText: AppCompatTextView get() = e as AppCompatTextView
+    // the two texts ActionLambda fills with the chosen days and hours: the chosen days (d) and their hours (e)
+    val daysText: AppCompatTextView get() = shiftsCountText
+    val hoursText: AppCompatTextView get() = shiftText
 
     // kind 4, fragment_notifications2 (notifications tab): d is the filter button, e the filter's
     // title, b the "mark all read" text

@@ -32,6 +32,10 @@ import app.multitask.ChooseMultiTaskDaysFragment
 import app.giftcards2.CardsFragment as MyCardsFragment
 import app.model.ExperienceView as Experience
 import app.model.StepView as ProfileStep
+import app.ui.steps.completionPercentage
+import app.ui.steps.isComplete as completed
+import app.ui.steps.profileCompletionStatus
+import app.ui.steps.type
 import app.tasks4.TasksFragment as TaskListFragment
 
 /**

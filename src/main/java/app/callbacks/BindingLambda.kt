@@ -12,7 +12,7 @@ import com.squareup.picasso.Picasso
 import app.binding.CertificateItemBinding
 import app.binding.ExperienceBinding as EducationItemBinding
 import app.binding.ExperienceItemBinding
-import databinding.FavJobItemBinding
+import app.databinding.ItemJobBinding as FavJobItemBinding
 import app.binding.TextOnlyBinding as ItemCardPriceBinding
 import app.binding.ItemCardBinding as ItemGiftCardBinding
 import app.binding.ImageTextBinding as ItemMyCardBinding

@@ -21,7 +21,7 @@ import app.login.ScreenPresenter
 import app.location.AuthByLocationFragment
 import app.injectfragment.PersonalInfoFragment
 import app.injectfragment.ProfileFormPresenter
-import app.reload.ReloadFragment
+import androidx.fragment.app.Fragment as ReloadFragment
 import app.address.AddressPresenter
 import app.address.AddressView
 import app.bankinfo.BankInfoView
@@ -45,7 +45,7 @@ class SwitchFunction0(
                 // The binding is non-null only while the view exists. Calling this after that
                 // throws.
                 val f = payload as MelviTiaFragment
-                (f.binding!!.otherRadio as AppCompatRadioButton).isChecked = false
+                (f.binding!!.otherMelviTiaRadioButton as AppCompatRadioButton).isChecked = false
                 (f.binding!!.otherMelviTiaEditText as AppCompatEditText).text?.clear()
                 ViewUtils.setVisible(f.binding!!.otherMelviTiaEditText as AppCompatEditText, false)
                 ViewUtils.setVisible(f.binding!!.otherMelviTiaText as AppCompatTextView, true)

@@ -81,7 +81,7 @@ class LambdaDispatcher(
                 Unit
             }
             23 -> {
-                val fragment = (captured as MainPresenter).extra as SettingFragment?
+                val fragment = (captured as MainPresenter).view as SettingFragment?
                 if (fragment != null) {
                     val activity = fragment.requireActivity()
                     fragment.startActivity(Intent(activity, DeleteAccountOtpActivity::class.java))

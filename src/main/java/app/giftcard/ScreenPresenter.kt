@@ -7,13 +7,13 @@ import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import callbacks.BundleCallback
-import callbacks.PresenterCallback
+
+import app.ui2.DispatchFunction1 as PresenterCallback
 import cardmapper.CardMapper
 import giftcardsusecase.GiftCardDetailUseCase as CardRepository
 import app.tasks.mapper.PenaltyMapper as DashboardRepository
-import gps.GpsCallback
-import gps.GpsCallbacks
+import app.functions2.EmptyAction
+import app.functions2.ResultCallback
 import app.garrivex.ui.GarriVexFragment
 import app.image2.ImageLoadCallback as ImageTransformation
 import io.jalroren.data.features.profile.model.request.OTPRequest
@@ -30,7 +30,7 @@ import app.profile.mapper.ProfileMapper
 import app.points2.PointsStateHandler as ProfileStatusCallback
 import app.points2.PointsFragment as ProfileStatusFragment
 import app.profile7.ProfileResponseMapper
-import r1.b_2
+import androidx.core.content.ContextCompat
 import app.profile.mapper.ProfileMapper as CertificateRepository
 import repository.DetailsRepository
 import repository.LookupRepository
@@ -38,9 +38,9 @@ import app.profile.mapper.RankingTasksMapper as ProfileRepository
 import app.resources.AndroidResourceProvider
 import settings.DeviceRepository
 import settings.LocationRepository
-import settings.SettingsMapper
-import settings.SettingsRepository
-import settingsui.SettingsCallback
+import app.setting.SettingDataMapper
+import app.setting.SettingRepository as SettingsRepository
+
 import staticpage.StaticPageCallback
 import staticpage.StaticPagesView
 import app.errors.StaticPagesType as StaticPagesTypes
@@ -238,7 +238,7 @@ class ScreenPresenter : BasePresenter<Any> {
                             (statusFragment.binding!!.statusIcon as AppCompatImageView).setImageResource(2131231250)
                             val statusText = statusFragment.resources.getString(2132018263)
                             (statusFragment.binding!!.statusText as AppCompatTextView).text = statusText
-                            val color = b_2.a(statusFragment.requireActivity(), 2131100911)
+                            val color = ContextCompat.getColor(statusFragment.requireActivity(), 2131100911)
                             (statusFragment.binding!!.statusText as AppCompatTextView).setTextColor(color)
                         }
                     } else {
@@ -247,7 +247,7 @@ class ScreenPresenter : BasePresenter<Any> {
                             (statusFragment.binding!!.statusIcon as AppCompatImageView).setImageResource(2131231115)
                             val statusText = statusFragment.resources.getString(2132017195)
                             (statusFragment.binding!!.statusText as AppCompatTextView).text = statusText
-                            val color = b_2.a(statusFragment.requireActivity(), 2131099687)
+                            val color = ContextCompat.getColor(statusFragment.requireActivity(), 2131099687)
                             (statusFragment.binding!!.statusText as AppCompatTextView).setTextColor(color)
                         }
                     }
@@ -303,17 +303,7 @@ class ScreenPresenter : BasePresenter<Any> {
                 }
             }
             6, 7, 8, 9 -> {}
-            else -> {
-                val repository = source as SettingsRepository
-                // The bundle reaches BundleCallback unchecked, so it may be null here.
-                repository.service.api.getSettings().a(SettingsMapper.SETTINGS).e(ioScheduler).b(uiScheduler)
-                    .c(
-                        SingleRequestSubscriber(
-                            BundleCallback(29, bundle, this), SettingsCallback(0, this),
-                            SettingsCallback(1, this), SettingsCallback(2, this)
-                        )
-                    )
-            }
+            else -> Unit // the settings load of kind 10 is in src/left-out (its callbacks are not in the first commit)
         }
     }
 
@@ -325,7 +315,7 @@ class ScreenPresenter : BasePresenter<Any> {
         val repository = provider as ProfileRepository
         val service = repository.service
         val request = OTPRequest(otp)
-        service.api.verifyOtp(request).subscribeOn(ioScheduler).observeOn(uiScheduler)
+        service.api.deleteAccount(request).subscribeOn(ioScheduler).observeOn(uiScheduler)
             .subscribe(
                 CompletableRequestSubscriber(
                     OtpVerifiedAction(this), OtpCallbacks.APP_EXCEPTION_HANDLER, OtpCallbacks.REQUEST_EXCEPTION_HANDLER,
@@ -353,11 +343,11 @@ class ScreenPresenter : BasePresenter<Any> {
         val service = repository.service
         val map = HashMap<String, Boolean>()
         map["is_gps_on"] = isGpsOn
-        service.api.updateGpsStatus(map).d(ioScheduler).a(uiScheduler)
-            .b(
+        service.api.updateGpsStatus(map).subscribeOn(ioScheduler).observeOn(uiScheduler)
+            .subscribe(
                 CompletableRequestSubscriber(
-                    GpsCallback.ON_COMPLETE, GpsCallbacks.ON_START, GpsCallbacks.ON_FINISH,
-                    GpsCallbacks.ON_ERROR
+                    EmptyAction.NOOP, ResultCallback.APP_EXCEPTION_CALLBACK, ResultCallback.REQUEST_EXCEPTION_CALLBACK,
+                    ResultCallback.BOOLEAN_CALLBACK
                 )
             )
     }

@@ -16,8 +16,8 @@ import app.giftcards3.GiftCardsView
  * Kind 0 binds a GiftCardsView into an ItemCardBinding, and other kinds bind a GiftCardsFilterView
  * into a CardBinding. The holder's binding must be the matching type.
  */
-class GiftCardsItemBinder(val activity: GiftCardsActivity, val kind: Int) : Lambda<Any>(3), Function3<Any, Any, Any, Any> {
-    override fun invoke(any1: Any, any2: Any, any3: Any): Any {
+class GiftCardsItemBinder(val activity: GiftCardsActivity, val kind: Int) : Lambda<Any>(3), Function3<Any, Any?, Any, Any> {
+    override fun invoke(any1: Any, any2: Any?, any3: Any): Any {
         val activity = this.activity
 
         when (this.kind) {

@@ -41,7 +41,7 @@ class ActionClickListener : View.OnClickListener {
                 val adapter = obj as FavoriteJobsAdapter
                 // Flips selection at position type1 and redraws the whole list. A position past
                 // the end of items throws.
-                adapter.items[type1].isSelected = !adapter.items[type1].isSelected
+                (adapter.items as ArrayList<app.hiring.model.FavJobEntity>)[type1].let { it.isSelected = !it.isSelected }
                 adapter.notifyDataSetChanged()
             }
            2->{

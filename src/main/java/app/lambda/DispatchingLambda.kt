@@ -21,9 +21,9 @@ import app.resetpassword.ResetPasswordFragment as MobileNumberFragment
 import app.interview.InterviewPresenter as ProfileViewModel
 import app.interview.InterviewCallbacks as ProfileViewModelAction
 import giftcard.ScreenPresenter as ResetPasswordHandler
-import taskaction.TaskActionClickListener
-import taskaction.TaskActionFragment
-import taskaction.TaskActionHandler
+
+
+
 import app.verify.VerifyMobileFragment as VerificationFragment
 import utils.ViewUtils
 
@@ -76,70 +76,7 @@ class DispatchingLambda(
                 Unit
             }
 
-            else -> {
-                // Every selector not matched above lands here, including unexpected values.
-                val fragment = (receiver as TaskActionHandler).fragment as TaskActionFragment?
-                if (fragment != null) {
-                    val rejectType = argument as String
-                    val context = fragment._context
-                    // An unknown type shows an empty message.
-                    val message: String = when (rejectType) {
-                        "stop" -> {
-                            // R.string.task_stopped
-                            val stopped = context.resources.getString(2132018447)
-                            val activity = fragment.requireActivity() as TaskDetailsActivity
-                            // Only "stop" also sends the stop command, and it does so before the
-                            // dialog opens.
-                            activity.sendLocationServiceCommand("ACTION_STOP_LOCATION_SERVICE", null, null, null)
-                            stopped
-                        }
-                        // R.string.task_apologised
-                        "apology" -> context.resources.getString(2132018439)
-                        // R.string.task_rejected
-                        "reject" -> context.resources.getString(2132018445)
-                        else -> ""
-                    }
-                    val layoutInflater: LayoutInflater = fragment.requireActivity().layoutInflater
-                    val view = layoutInflater.inflate(2131558503, null, false)
-                    // missingId follows the view being looked up, so the exception names the first
-                    // one absent.
-                    var missingId = 2131362000
-                    val button: AppCompatButton? = ViewUtils.findChildViewById(2131362000, view) as AppCompatButton?
-                    if (button != null) {
-                        missingId = 2131362780
-                        if ((ViewUtils.findChildViewById(2131362780, view) as AppCompatTextView?) != null) {
-                            missingId = 2131363102
-                            if ((ViewUtils.findChildViewById(2131363102, view) as AppCompatImageView?) != null) {
-                                missingId = 2131363106
-                                val messageView: TextView? = ViewUtils.findChildViewById(2131363106, view) as AppCompatTextView?
-                                if (messageView != null) {
-                                    val layout = view as ConstraintLayout
-                                    button.setOnClickListener(TaskActionClickListener(fragment, 1))
-                                    messageView.text = message
-                                    val wrapper = ContextThemeWrapper(fragment.requireActivity(), 2132082690)
-                                    val builder = AlertDialog.Builder(wrapper)
-                                    builder.setView(layout)
-                                    // The dialog cannot be cancelled, so it is closed only through
-                                    // the button's listener.
-                                    builder.setCancelable(false)
-                                    val dialog: Dialog = builder.create()
-                                    dialog.show()
-                                    // finishAction runs right after the dialog is shown, without
-                                    // waiting for it to close.
-                                    fragment.finishAction()
-                                    return Unit
-                                }
-                            }
-                        }
-                    }
-                    // Thrown when any of the four views is absent. A null fragment, by contrast,
-                    // returns Unit silently.
-                    throw NullPointerException(
-                        "Missing required view with ID: ".plus(view.resources.getResourceName(missingId))
-                    )
-                }
-                Unit
-            }
+            else -> Unit // the task-action dialog branch is in src/left-out (its classes are not in the first commit)
         }
     }
 }

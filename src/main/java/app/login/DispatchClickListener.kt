@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.callbacks.DispatchLambda
 import app.certificate.ui.CertificateInfoViewFinisher
 import app.certificate.ui.CertificatePresenterCallback
-import app.compat.DrawableLoader
 import contexts.DependencyLocator
 import android.app.Dialog as PopupDialog
 import app.employee.review.EmployeeReviewsFragment
@@ -21,7 +20,6 @@ import app.employee.review.RatingFragment
 import app.errors.PreferenceStore
 import app.errors.UserSession
 import app.jobfilter.JobCategoryFilterFragment
-import app.media.VideoControls
 import app.model.MyEducationView
 import app.wrapper.ComponentWrapper as LoginParams
 import app.auth.usecase.LoginUseCase
@@ -37,7 +35,6 @@ import app.tasks.list.PayoutListFragment
 import app.tasks3.CompletedTasksFragment
 import app.ui.steps.MultiTypeAdapter
 import utils.ViewUtils
-import com.google.android.exoplayer2.ExoPlayer
 import education.listeners.ApiCallbackAction
 import education.listeners.EducationResultHandler
 import experience.PresenterCallback
@@ -173,28 +170,10 @@ class DispatchClickListener(
                 intent.putExtras(bundle)
                 ratingFragment.requireActivity().startActivity(intent)
             }
-            4 -> {
-                val videoControls = data as VideoControls
-                val exoPlayer = host as ExoPlayer?
-                val volume = exoPlayer?.volume ?: 0.0f
-
-                // Any positive volume mutes, and only exactly zero restores full volume 1.0. A
-                // null player reads as zero, so its icon still switches to ic_volume while no
-                // player changes. A negative volume matches neither branch.
-                if (volume > 0.0f) {
-                    // Volume above zero implies the player was non-null, so this assertion cannot
-                    // throw.
-                    exoPlayer!!.volume = 0.0f
-                    videoControls.volumeIcon.setImageDrawable(DrawableLoader.getDrawable(videoControls.root.resources, R.drawable.ic_mute, null))
-                } else if (volume == 0.0f) {
-                    exoPlayer?.volume = 1.0f
-                    videoControls.volumeIcon.setImageDrawable(DrawableLoader.getDrawable(videoControls.root.resources, R.drawable.ic_volume, null))
-                }
-            }
             5 -> {
                 val multiTypeAdapter = data as MultiTypeAdapter
                 // The adapter's items field holds the step callback here.
-                val onClick = multiTypeAdapter.items as ((String) -> Unit)?
+                val onClick = multiTypeAdapter.extra as ((String) -> Unit)?
                 val step = host as String?
 
                 if(onClick != null && step != null && step.isNotEmpty()) {
@@ -274,7 +253,7 @@ class DispatchClickListener(
                 completedTasksFragment.setDateRangeText(calendar)
                 // Calendar.MONTH is zero-based, so +1 sends 1 to 12. For example, MONTH 11 loads
                 // as month 12.
-                completedTasksFragment.completedTasksPresenter.loadCompletedTasks(
+                completedTasksFragment.completedTasksPresenter.loadCalendar(
                         calendar.get(Calendar.MONTH) + 1,
                         calendar.get(Calendar.YEAR)
                 )

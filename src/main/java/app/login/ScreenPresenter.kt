@@ -18,16 +18,16 @@ import app.location.AuthByLocationFragment
 import app.location.ErrorCallback as LocationCallback
 import app.otp.OtpResultHandler as OtpCallback
 import app.domain.DomainMapper as PaidTasksNavigator
-import app.paidtasks.ui.PaidTasksCallback
+import app.tasks3.PaidTasksStateHandler as PaidTasksCallback
 import app.points.navigation.PointsNavigator
 import app.points.PointsCallback as MyPointsCallback
 import app.inject.EmptyAction as MyPointsListener
 import app.profile.mapper.FavoriteJobsPointsMapper as MyPointsMapper
 import app.profile.mapper.FavoriteJobsPointsMapper as MyPointsUseCase
 import app.profile.mapper.RankingTasksMapper as PaidTasksUseCase
-import app.rating.reasons.RatingReasonsCallback
-import app.rating.reasons.RatingReasonsErrorCallback
-import app.rating.reasons.RatingReasonsListener
+import app.jobfilter.ErrorLoadingLambda as RatingReasonsCallback
+import app.jobfilter.MultiActionLambda as RatingReasonsErrorCallback
+import app.jobfilter.UnitLambda as RatingReasonsListener
 import mappers.JobCategoryMapper as ReasonsNavigator
 import app.rating.RatingReasonsResultHandler as ReasonsCallback
 import app.resources.AndroidResourceProvider
@@ -285,8 +285,8 @@ class ScreenPresenter : BasePresenter<Any> {
             // Without a bundle no task is requested. A missing TASK_ID requests task 0.
             6 -> bundle?.let {
                 val taskId = it.getInt("TASK_ID")
-                val tasksRepository = (source as TaskUseCase).repository
-                tasksRepository.api.getTask(taskId).map(
+                val tasksRepository = (source as TaskUseCase).dependencies
+                tasksRepository.tasksApi.getTask(taskId).map(
                     TaskDetailsUseCase(
                         tasksRepository,
                         0,
@@ -319,7 +319,7 @@ class ScreenPresenter : BasePresenter<Any> {
                             (current as AuthByLocationFragment).showError("EMPTY_COORDINATES")
                         }
                     } else {
-                        (source as TaskUseCase).repository.api.resolveSelfie(taskId, arrayOf(latitude, longitude))
+                        (source as TaskUseCase).dependencies.tasksApi.startJobWithLocation(taskId, arrayOf(latitude, longitude))
                             .subscribeOn(ioThread).observeOn(uiThread).subscribe(CompletableRequestSubscriber(
                                 PresenterCallback(this, 6),
                                 LocationCallback(this, 0),
@@ -336,8 +336,8 @@ class ScreenPresenter : BasePresenter<Any> {
                     // A missing BUSINESS_ID reads as 0, and business 0 is still requested.
                     val businessId = it.getInt("BUSINESS_ID")
                     val businessProfileUseCase = source as BusinessProfileUseCase
-                    val tasksRepository = businessProfileUseCase.repository
-                    tasksRepository.api.getBusinessProfileInfo(businessId).map(
+                    val tasksRepository = businessProfileUseCase.dependencies
+                    tasksRepository.tasksApi.getBusinessProfileInfo(businessId).map(
                         BusinessProfileUseCase(
                             tasksRepository,
                             0,
@@ -356,8 +356,8 @@ class ScreenPresenter : BasePresenter<Any> {
             else -> {
                 // This branch covers kind 12 and any unlisted kind. It needs source to be a
                 // TaskUseCase and always asks for the "JOB_CATEGORY" reasons.
-                val tasksRepository = (source as TaskUseCase).repository
-                val reasons = tasksRepository.api.getRatingReasons("JOB_CATEGORY")
+                val tasksRepository = (source as TaskUseCase).dependencies
+                val reasons = tasksRepository.tasksApi.getRatingReasons("JOB_CATEGORY")
                 val mapper = ReasonsUseCase(tasksRepository, 0, false)
                 reasons.map(mapper).subscribeOn(ioThread).observeOn(uiThread).subscribe(
                     ObservableRequestSubscriber(
@@ -390,7 +390,7 @@ class ScreenPresenter : BasePresenter<Any> {
         // Valid only for kind 11. month and year are sent unchanged, so callers pass a month that
         // starts at 1, as handleArguments does.
         val profileRepository = (this.source as PaidTasksUseCase).repository
-        profileRepository.api.getPaidTasks(
+        profileRepository.api.getFinancialProfile(
             month,
             year
         ).map(PaidTasksUseCase(profileRepository, 12, false)).subscribeOn(this.ioThread)
@@ -408,8 +408,8 @@ class ScreenPresenter : BasePresenter<Any> {
 
     fun loadByKey(key: String) {
         // Needs source to be a ReasonsUseCase, which holds only for kinds 3 and 10.
-        val tasksRepository = (source as ReasonsUseCase).repository
-        tasksRepository.api.getReason(key)
+        val tasksRepository = (source as ReasonsUseCase).dependencies
+        tasksRepository.tasksApi.getReasonValues(key)
             .map(TaskUseCase(tasksRepository, 1, false))
             .subscribeOn(ioThread).observeOn(uiThread)
             .subscribe(

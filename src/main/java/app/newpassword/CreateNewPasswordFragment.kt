@@ -19,7 +19,7 @@ import utils.ViewUtils
 import androidx.core.graphics.drawable.DrawableCompat as a_2
 import androidx.core.content.ContextCompat
 
-class CreateNewPasswordFragment : BaseHiltFragment<CreateNewPasswordFragment, RegistrationInfoPresenter>() {
+class CreateNewPasswordFragment : BaseHiltFragment<Any, RegistrationInfoPresenter>() {
 
      var binding: MultiTaskTimeItemBinding? = null
      lateinit var createNewPasswordPresenter: RegistrationInfoPresenter

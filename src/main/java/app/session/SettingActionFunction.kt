@@ -41,7 +41,7 @@ class SettingActionFunction(
                 val presenter = fragment.settingPresenter
                 val pointsMapper = presenter.favoriteJobsPointsMapper
                 // Every code except 0 ends up here, so an unexpected code deletes the account.
-                pointsMapper.requestFactory.api.deleteAccount()
+                pointsMapper.repository.api.requestAccountDeletion()
                     .subscribeOn(presenter.ioScheduler)
                     .observeOn(presenter.uiScheduler)
                     .subscribe(

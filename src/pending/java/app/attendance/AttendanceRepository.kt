@@ -81,7 +81,7 @@ class AttendanceRepository : ViewBinding {
     val backButton: AppCompatImageButton get() = b as AppCompatImageButton
     val title: AppCompatTextView get() = c as AppCompatTextView
     val titleText: AppCompatTextView get() = title
-    val titleView: AppCompatTextView get() = title
+    val titleView: AppCompatTextView get() = (if (kind == 14) d else c) as AppCompatTextView // kind 14: d
     val subtitle: AppCompatTextView get() = d as AppCompatTextView
     val subtitleText: AppCompatTextView get() = subtitle
 
@@ -89,7 +89,11 @@ class AttendanceRepository : ViewBinding {
     // text, b the steps list, c and d the two texts of the header.
     val actionView: AppCompatTextView get() = a as AppCompatTextView
     val recyclerView: androidx.recyclerview.widget.RecyclerView get() = b as androidx.recyclerview.widget.RecyclerView
-    val subtitleView: AppCompatTextView get() = d as AppCompatTextView
+    val subtitleView: AppCompatTextView get() = (if (kind == 14) c else d) as AppCompatTextView // kind 14: c
+
+    // kind 14, a profile steps row (app.ui.steps.MultiTypeAdapter): a the icon, b the requirements
+    // list (recyclerView), c the subtitle, d the title
+    val imageView: android.widget.ImageView get() = a as android.widget.ImageView
 
     companion object {
         /** Binds the include toolbar whose root is [view] (kind 20). */

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
 import com.potyvideo.library.AndExoPlayerView
 import io.jalroren.R
@@ -42,20 +43,20 @@ class ActivityInterviewBinding(
             val root = inflater.inflate(R.layout.activity_interview, null, false) as ConstraintLayout
             return ActivityInterviewBinding(
                 root,
-                root.findViewById<AppCompatTextView>(R.id.interview_title),
-                root.findViewById<AppCompatTextView>(R.id.interview_subtitle),
-                root.findViewById<AppCompatTextView>(R.id.interview_icon),
-                root.findViewById<AppCompatImageButton>(R.id.interview_back_button),
-                root.findViewById<ScrollView>(R.id.interview_scroll_view),
-                root.findViewById<ScrollView>(R.id.interview_instructions_scroll_view),
-                root.findViewById<AppCompatTextView>(R.id.interview_instructions_text),
-                root.findViewById<LinearLayout>(R.id.interview_content_layout),
-                root.findViewById<LinearLayout>(R.id.interview_video_layout),
-                root.findViewById<AndExoPlayerView>(R.id.interview_video_view),
-                root.findViewById<AppCompatTextView>(R.id.interview_video_title),
-                root.findViewById<AppCompatTextView>(R.id.interview_video_date),
-                root.findViewById<AppCompatButton>(R.id.interview_continue_button),
-                root.findViewById<ProgressBar>(R.id.interview_progress_bar)
+                ViewCompat.requireViewById<AppCompatTextView>(root, R.id.interview_title),
+                ViewCompat.requireViewById<AppCompatTextView>(root, R.id.interview_subtitle),
+                ViewCompat.requireViewById<AppCompatTextView>(root, R.id.interview_icon),
+                ViewCompat.requireViewById<AppCompatImageButton>(root, R.id.interview_back_button),
+                ViewCompat.requireViewById<ScrollView>(root, R.id.interview_scroll_view),
+                ViewCompat.requireViewById<ScrollView>(root, R.id.interview_instructions_scroll_view),
+                ViewCompat.requireViewById<AppCompatTextView>(root, R.id.interview_instructions_text),
+                ViewCompat.requireViewById<LinearLayout>(root, R.id.interview_content_layout),
+                ViewCompat.requireViewById<LinearLayout>(root, R.id.interview_video_layout),
+                ViewCompat.requireViewById<AndExoPlayerView>(root, R.id.interview_video_view),
+                ViewCompat.requireViewById<AppCompatTextView>(root, R.id.interview_video_title),
+                ViewCompat.requireViewById<AppCompatTextView>(root, R.id.interview_video_date),
+                ViewCompat.requireViewById<AppCompatButton>(root, R.id.interview_continue_button),
+                ViewCompat.requireViewById<ProgressBar>(root, R.id.interview_progress_bar)
             )
         }
     }

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
 import io.jalroren.R
 
@@ -40,17 +41,17 @@ class FragmentEditPersonalInfoBinding(
             val root = inflater.inflate(R.layout.fragment_edit_personal_info, parent, attachToParent) as ConstraintLayout
             return FragmentEditPersonalInfoBinding(
                 root,
-                root.findViewById<AppCompatEditText>(R.id.edit_info_first_name),
-                root.findViewById<AppCompatEditText>(R.id.edit_info_middle_name),
-                root.findViewById<AppCompatEditText>(R.id.edit_info_last_name),
-                root.findViewById<AppCompatEditText>(R.id.edit_info_mobile),
-                root.findViewById<AppCompatEditText>(R.id.edit_info_id_card_num),
-                root.findViewById<AppCompatImageView>(R.id.edit_info_national_id_image),
-                root.findViewById<AppCompatTextView>(R.id.edit_info_attach_national_id_text),
-                root.findViewById<AppCompatImageButton>(R.id.edit_info_add_image_button),
-                root.findViewById<AppCompatImageButton>(R.id.edit_info_remove_image_button),
-                root.findViewById<AppCompatButton>(R.id.edit_info_save_button),
-                root.findViewById<ProgressBar>(R.id.edit_info_progress_bar)
+                ViewCompat.requireViewById<AppCompatEditText>(root, R.id.edit_info_first_name),
+                ViewCompat.requireViewById<AppCompatEditText>(root, R.id.edit_info_middle_name),
+                ViewCompat.requireViewById<AppCompatEditText>(root, R.id.edit_info_last_name),
+                ViewCompat.requireViewById<AppCompatEditText>(root, R.id.edit_info_mobile),
+                ViewCompat.requireViewById<AppCompatEditText>(root, R.id.edit_info_id_card_num),
+                ViewCompat.requireViewById<AppCompatImageView>(root, R.id.edit_info_national_id_image),
+                ViewCompat.requireViewById<AppCompatTextView>(root, R.id.edit_info_attach_national_id_text),
+                ViewCompat.requireViewById<AppCompatImageButton>(root, R.id.edit_info_add_image_button),
+                ViewCompat.requireViewById<AppCompatImageButton>(root, R.id.edit_info_remove_image_button),
+                ViewCompat.requireViewById<AppCompatButton>(root, R.id.edit_info_save_button),
+                ViewCompat.requireViewById<ProgressBar>(root, R.id.edit_info_progress_bar)
             )
         }
     }

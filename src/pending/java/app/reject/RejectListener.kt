@@ -18,6 +18,13 @@ class RejectListener(private val adapter: Any, private val item: Any, private va
                 val id = (item as ReasonView).id
                 if (isChecked) ids.add(id) else ids.remove(id)
             }
+            // Kind 0: the reject reasons (app.ui.steps.MultiTypeAdapter kind 1) keep the checked ids in extra.
+            0 -> {
+                @Suppress("UNCHECKED_CAST")
+                val ids = (adapter as app.ui.steps.MultiTypeAdapter).extra as ArrayList<Int>
+                val id = (item as ReasonView).id
+                if (isChecked) ids.add(id) else ids.remove(id)
+            }
             else -> throw IllegalArgumentException("kind $kind")
         }
     }

@@ -23,4 +23,8 @@ class V0_2(val kind: Int, val rootView: View, @JvmField val B: View, val flag: B
     val button: View get() = B
     val recyclerView: View get() = B
     val checkbox: View get() = B
+
+    // kind 5 rows of app.ui.steps.MultiTypeAdapter: a reason's check box, or an image row's image.
+    val checkBox: android.widget.CheckBox get() = B as android.widget.CheckBox
+    val imageView: android.widget.ImageView get() = B as android.widget.ImageView
 }

@@ -131,7 +131,7 @@ class MultiDispatchCallback(
                         val title = activity.resources.getString(2132018478)
                         // R.string.update_app
                         val message = activity.resources.getString(2132018477)
-                        activity.showAlertDialog(title, message, 2132018479, UpdateDialogListener(activity))
+                        activity.showDialog(title, message, 2132018479, UpdateDialogListener(activity))
                     }
                 } else {
                     presenter.proceed()

@@ -13,34 +13,35 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import common.ImageBinding
+import io.sentry.V0_2 as ImageBinding
 
 import androidx.core.content.ContextCompat as ColorCompat
 
-import diff.DiffCallback
+import app.points.ItemDiffCallback as DiffCallback
 
 import com.squareup.picasso.Picasso
 
-import images.ImageViewHolder
+import app.rating.LinearViewHolder as ImageViewHolder
 
 import io.jalroren.base.model.tasks.ReasonView
 
-import layouts.StepsBinding
+import app.attendance.AttendanceRepository as StepsBinding
+import questionnaire.AnswerHolder as StepViewHolder
 
 import listeners.ActionClickListener
 
 import app.model.StepView
 
-import reasons.ReasonCheckedListener
-import reasons.ReasonViewHolder
+import app.reject.RejectListener as ReasonCheckedListener
+import app.rating.LinearViewHolder as ReasonViewHolder
 
-import requirements.RequirementsAdapter
+import app.listeners.item.FavoriteJobsAdapter as RequirementsAdapter
 
-import transforms.ImageTransformation
+import app.image2.ImageLoadCallback as ImageTransformation
 
 import utils.ViewUtils as ViewFinder
 
-import views.CheckBoxBinding
+import io.sentry.V0_2 as CheckBoxBinding
 
 /**
  * kind picks the row type: 0 steps, 1 reasons, 2 inbox messages, any other value images. For kind
@@ -116,7 +117,7 @@ class MultiTypeAdapter(
                             )
 
                             @Suppress("UNCHECKED_CAST")
-                            (requirementsAdapter.content as AsyncListDiffer<Any?>).submitList(list, null)
+                            (requirementsAdapter.items as AsyncListDiffer<Any?>).submitList(list, null)
                         } else {
                             visibility = View.GONE
                         }

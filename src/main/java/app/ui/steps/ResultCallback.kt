@@ -3,16 +3,16 @@ package app.ui.steps
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import base.DialogUtils
+import app.ui3.BaseActivity as DialogUtils
 
-import dto.StepsResponse
+import app.hiring.model.ProfileSteps as StepsResponse
 
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
 import io.jalroren.network.RequestException
 import io.jalroren.ui.profile.steps.ProfileStepsActivity
 
-import model.RequirementView
+import app.model.PayloadView as RequirementView
 import app.model.StepView
 
 /**
@@ -95,7 +95,7 @@ class ResultCallback(
                         ?: ErrorHandler.getErrorMessage(exception, presenter.stringProvider)
                     val activity = view as ProfileStepsActivity
                     val title = activity.resources.getString(2132017400)
-                    DialogUtils.showErrorDialog(activity, title, msg, null, 12)
+                    DialogUtils.showDefaultDialog(activity, title, msg, null)
                 }
 
                 Unit
@@ -109,7 +109,7 @@ class ResultCallback(
                     val msg = ErrorHandler.getErrorMessage(exception, owner.stringProvider)
                     val activity = view as ProfileStepsActivity
                     val title = activity.resources.getString(2132017400)
-                    DialogUtils.showErrorDialog(activity, title, msg, null, 12)
+                    DialogUtils.showDefaultDialog(activity, title, msg, null)
                 }
 
                 Unit

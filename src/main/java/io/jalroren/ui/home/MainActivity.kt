@@ -215,7 +215,7 @@ class MainActivity : PresenterActivity<ProfilePresenter>(),
     // Both tab lists are fetched again on every resume: work runs on the io scheduler and results
     // are delivered on the ui scheduler.
     zzz_questionnaireRepository.service.getTabQuestions()
-            .map(FirstQuestionnaireMapper.QUESTION_MAPPER)
+            .map(FirstQuestionnaireMapper)
             .subscribeOn(presenter.ioScheduler)
             .observeOn(presenter.uiScheduler)
             .subscribe(SingleRequestSubscriber(MainTabObserver(presenter, 1), ErrorHandlers.appErrorLogger,
@@ -223,7 +223,7 @@ class MainActivity : PresenterActivity<ProfilePresenter>(),
 
     val presenter2 = presenter
     val zzz_jobReasonRepository = (presenter2.secondary as ComponentWrapper).target as MelviTiaRepository
-    zzz_jobReasonRepository.service.getTabTitles()
+    zzz_jobReasonRepository.api.fetchAbsentJobs()
             .map(ListMapper.JOB_MAPPER)
             .subscribeOn(presenter2.ioScheduler)
             .observeOn(presenter2.uiScheduler)
