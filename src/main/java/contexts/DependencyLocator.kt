@@ -13,7 +13,8 @@ import java.util.Locale
 object DependencyLocator {
 
     fun wrap(context: Context): Context {
-        val locale = Locale(UserSession(PreferenceStore(context)).getLanguage())
+        session = UserSession(PreferenceStore(context))
+        val locale = Locale(session.getLanguage())
         Locale.setDefault(locale)
         val configuration = Configuration(context.resources.configuration)
         configuration.setLocale(locale)
@@ -22,5 +23,25 @@ object DependencyLocator {
         @Suppress("DEPRECATION")
         context.resources.updateConfiguration(configuration, context.resources.displayMetrics)
         return context.createConfigurationContext(configuration)
+    }
+
+    /**
+     * The session last built on the app's preferences: wrap sets it for every context it wraps
+     * (each activity and fragment attaches through it), and screens set it again before they read
+     * or change the language through it.
+     */
+    lateinit var session: UserSession
+
+    /** [session] under the name the address picker sets it by. */
+    var userSession: UserSession
+        get() = session
+        set(value) {
+            session = value
+        }
+
+    /** Stores [language] as the app language in [session] and applies it to [context]. */
+    fun setLocale(context: Context, language: String) {
+        session.store.putString("UserLanguageKey", language)
+        wrap(context)
     }
 }

@@ -6,7 +6,7 @@ import app.errors.StringProvider
 import app.pagination.PaginationAPIView as PaginationResult
 import app.profile7.ProfileResponseMapper
 import io.jalroren.network.ObservableRequestSubscriber
-import jobs.JobCategoryMapper
+import mappers.JobCategoryMapper
 import points.ProfilePointsRepository
 import profile.ProfileRepository as ProfilePointsWriteRepository
 import profile.ProfileRepository

@@ -1,9 +1,12 @@
 package experience
 
-/**
- * A no-op callback where a Function0 is required.
- */
-object UnitProvider : Function0<Unit> {
+/** A callback that does nothing (the completion of the job categories request). */
+class UnitProvider : () -> Unit {
     override fun invoke() {
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = UnitProvider()
     }
 }

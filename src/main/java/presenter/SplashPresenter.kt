@@ -4,11 +4,16 @@ import app.base.BasePresenter
 import android.content.Intent
 import android.os.Bundle
 import app.errors.UserSession
+import app.giftcard.ui.MultiDispatchCallback
+import app.ui2.DispatchLambda
 import app.ui3.BaseActivity
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import io.jalroren.ui.home.MainActivity
+import io.jalroren.ui.intro.IntroActivity
 import io.jalroren.ui.splash.SplashActivity
+import io.jalroren.ui.user.login.LoginActivity
 import io.reactivex.Scheduler
-import splash.UpdateDialogListener
 import userusecase.UserDataUseCase
 import java.util.concurrent.Executor
 
@@ -40,28 +45,10 @@ class SplashPresenter(
         checkForUpdates()
     }
 
+    /** The fetched "new_version_code" decides in [MultiDispatchCallback.onComplete]: update dialog or [proceed]. */
+    @Suppress("UNCHECKED_CAST")
     fun checkForUpdates() {
-        remoteConfig.fetchAndActivate().addOnCompleteListener { task ->
-            // If the fetch failed, the splash proceeds without any version check.
-            if (!task.isSuccessful) {
-                proceed()
-                return@addOnCompleteListener
-            }
-            val versionCode = remoteConfig.getString("new_version_code")
-            if (versionCode.isEmpty()) {
-                onVersionCodeMissing()
-            } else if (Integer.parseInt(versionCode) > 28) {
-                // Example: "29" shows the update dialog, while "28" or lower proceeds.
-                (view as SplashActivity?)?.let { activity ->
-                    // R.string.update_available, R.string.update_app
-                    val title = activity.resources.getString(2132018478)
-                    val message = activity.resources.getString(2132018477)
-                    activity.showDialog(title, message, 2132018479, UpdateDialogListener(activity))
-                }
-            } else {
-                proceed()
-            }
-        }
+        remoteConfig.fetchAndActivate().addOnCompleteListener(MultiDispatchCallback(this, 3) as OnCompleteListener<Boolean>)
     }
 
     fun onVersionCodeMissing() {
@@ -71,9 +58,9 @@ class SplashPresenter(
     fun proceed() {
         val token = userSession.getToken()
         when {
-            token.isEmpty() -> open("io.jalroren.ui.intro.IntroActivity", null)
-            token == "UserLoggedOutToken" -> open("io.jalroren.ui.user.login.LoginActivity", null)
-            registrationComplete == true -> open("io.jalroren.ui.home.MainActivity", extras)
+            token.isEmpty() -> open(IntroActivity::class.java, null)
+            token == "UserLoggedOutToken" -> open(LoginActivity::class.java, null)
+            registrationComplete == true -> open(MainActivity::class.java, extras)
             else -> checkRequiredFields()
         }
     }
@@ -83,26 +70,17 @@ class SplashPresenter(
             userDataUseCase.getRequiredInfo()
                 .subscribeOn(ioThread)
                 .observeOn(uiThread)
-                .subscribe({ info ->
-                    registrationComplete = info.hasFilledRequiredFields
-                    // A null flag counts as not complete and leads to the registration screen.
-                    if (registrationComplete == true) {
-                        proceed()
-                    } else {
-                        open(
-                            "io.jalroren.ui.user.registration.complete_registration.CompleteRegistrationActivity",
-                            extras ?: Bundle()
-                        )
-                    }
+                // DispatchLambda 5 stores the flag, then goes on to the home screen or the registration screen.
+                .subscribe({ info -> DispatchLambda(5, this, extras ?: Bundle()).invoke(info)
                 }, { error ->
                     (view as SplashActivity?)?.let { BaseActivity.showDefaultDialog(it, null, error.message ?: "") }
                 })
         )
     }
 
-    private fun open(activityClass: String, extras: Bundle?) {
+    private fun open(activityClass: Class<*>, extras: Bundle?) {
         val activity = view as SplashActivity? ?: return
-        val intent = Intent().setClassName(activity, activityClass)
+        val intent = Intent(activity, activityClass)
         extras?.let { intent.putExtras(it) }
         activity.startActivity(intent)
         activity.finish()

@@ -1,7 +1,4 @@
 package splash
 
-import io.jalroren.ui.splash.SplashActivity
-
-interface SplashActivityInjector {
-    fun injectSplashActivity(activity: SplashActivity)
-}
+/** The activity component as the injector of SplashActivity (its cast in ActivityInjector). */
+interface SplashActivityInjector

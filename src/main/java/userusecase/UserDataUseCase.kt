@@ -1,11 +1,8 @@
 package userusecase
 
-import app.hiring.model.RequiredInfo
-import io.reactivex.Single
-import user.UserRepository
-
-/** The user-data requests of one screen; [kind] tells which screen's wiring built it. */
-class UserDataUseCase(val repository: UserRepository, val kind: Int) {
-
-    fun getRequiredInfo(): Single<RequiredInfo> = repository.getRequiredInfo()
-}
+/**
+ * The injection's name (ActivityInjector, ActivityComponentImpl) of the profile use case
+ * [app.profile.mapper.BanksMapper]: R8 merged the app's (repository, kind) use cases, and the
+ * splash screen's "user data" one is this class built with kind 5 (getRequiredInfo()).
+ */
+typealias UserDataUseCase = app.profile.mapper.BanksMapper

@@ -249,3 +249,16 @@ import androidx.compose.ui.Modifier
                 return scope.m0(width, height, emptyMap(), U.h_2(17, placeable, state))
             }
 // }
+
+// Kind 15 (an app branch): no caller creates BindingLambda with kind 15, and its screen type
+// (texts.TextListScreen) and the imports it used (texts.TextListScreen, io.jalroren.databinding.ItemTextBinding)
+// stand in no file, so it was moved here verbatim.
+            15 -> {
+                (first as Number).toInt()
+                val text = second as String
+                val holder = third as BindingViewHolder
+                target as TextListScreen
+                (holder.binding as ItemTextBinding).textView.text = text
+                return Unit
+            }
+

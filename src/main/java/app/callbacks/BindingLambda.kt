@@ -16,8 +16,7 @@ import app.databinding.ItemJobBinding as FavJobItemBinding
 import app.binding.TextOnlyBinding as ItemCardPriceBinding
 import app.binding.ItemCardBinding as ItemGiftCardBinding
 import app.binding.ImageTextBinding as ItemMyCardBinding
-import io.jalroren.databinding.ItemTextBinding
-import databinding.ItemWarningBinding
+import app.binding.ThreeTextBinding as ItemWarningBinding
 import io.jalroren.base.model.tasks.JobStatusView
 import io.jalroren.base.model.tasks.ReasonView
 import io.jalroren.ui.profile.certificate.CertificateActivity
@@ -28,7 +27,7 @@ import io.jalroren.ui.profile.gift_cards.details.GiftCardDetailsActivity
 import io.jalroren.ui.profile.gift_cards.search.SearchCardsActivity
 import io.jalroren.ui.tasks.container.TasksContainerFragment
 import app.hiring.model.CertificateEntity as Certificate
-import items.FavJob
+import app.hiring.model.FavJobEntity as FavJob
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -41,7 +40,6 @@ import app.model.MyEducationView as Education
 import app.model.ExperienceView as Experience
 import app.model.WarningView as Warning
 import app.tasks4.TasksFragment
-import texts.TextListScreen
 import app.errors.DateFormatter as DateUtils
 import utils.ViewUtils
 import app.points2.PointsFragment as WarningsFragment
@@ -69,9 +67,9 @@ class BindingLambda(
                 val holder = third as BindingViewHolder
                 target as FavJobsActivity
                 val binding = holder.binding as FavJobItemBinding
-                val title = item.job.title
+                val title = item.jobCategory.title
                 binding.titleText.text = title
-                binding.dateText.text = item.date
+                binding.dateText.text = item.lastMonthJobCountMessage
                 return Unit
             }
 
@@ -178,16 +176,16 @@ class BindingLambda(
                 val holder = third as BindingViewHolder
                 val fragment = target as WarningsFragment
                 val binding = holder.binding as ItemWarningBinding
-                val date = warning.date
+                val date = warning.warningDatetime
                 // A null date leaves whatever text the recycled row already shows.
                 if (date != null) {
                     val activity = fragment.requireActivity()
                     val formatted = DateUtils.formatDate(date, "yyyy-MM-dd'T'HH:mm:ss", activity, "dd yyyy MMM")
-                    binding.dateText.text = formatted
+                    binding.subtitleText.text = formatted
                 }
-                binding.messageText.text = warning.message
+                binding.titleText.text = warning.warningReason
                 val canceled = warning.status.equals("CANCELED", false)
-                val view = binding.statusText
+                val view = binding.valueText
                 // O is called on both paths, so a recycled row is always reset to the current
                 // status.
                 if (canceled) {
@@ -307,15 +305,6 @@ class BindingLambda(
                 binding.openButton.setOnClickListener(openListener)
                 val deleteListener = CertificateClickListener(activity, certificate, 1)
                 binding.deleteButton.setOnClickListener(deleteListener)
-                return Unit
-            }
-
-            15 -> {
-                (first as Number).toInt()
-                val text = second as String
-                val holder = third as BindingViewHolder
-                target as TextListScreen
-                (holder.binding as ItemTextBinding).textView.text = text
                 return Unit
             }
 

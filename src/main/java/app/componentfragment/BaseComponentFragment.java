@@ -30,7 +30,7 @@ import app.registration.web.ProfileBinder;
  * This base class has the same lifecycle hooks as the other one. Injection is written out in full
  * in both onAttach overloads, and the injected flag keeps it to a single run.
  */
-public abstract class BaseComponentFragment<V, P extends BasePresenter>
+public abstract class BaseComponentFragment<V, P extends BasePresenter<?>>
         extends PresenterFragment<V, P> implements ComponentManagerHolder {
 
     public ContextWrapper componentContext;

@@ -45,7 +45,7 @@ import app.profile.mapper.BanksMapper;
  * Both onAttach overloads run the same two steps. The injected flag keeps member injection to one
  * run per instance, even when the platform calls both overloads.
  */
-public abstract class BaseInjectFragment<V, P extends BasePresenter>
+public abstract class BaseInjectFragment<V, P extends BasePresenter<?>>
         extends PresenterFragment<V, P> implements ComponentManagerHolder {
 
     public ContextWrapper componentContext;

@@ -14,7 +14,7 @@ import app.ui3.PresenterFragment;
 import di.FragmentComponentImpl;
 
 // Base fragment that wires Hilt injection for TaskDetailsFragment.
-public abstract class HiltTaskDetailsFragment<V, P extends BasePresenter> extends PresenterFragment<V, P>
+public abstract class HiltTaskDetailsFragment<V, P extends BasePresenter<?>> extends PresenterFragment<V, P>
                     implements components.ComponentManagerHolder {
   public android.content.ContextWrapper contextWrapper;
 

@@ -19,7 +19,7 @@ import di.FragmentComponentImpl;
 import di.RepositoryComponent;
 
 // Base fragment that wires Hilt injection for TaskRatingCommentsFragment.
-public abstract class HiltTaskRatingCommentsFragment<V, P extends BasePresenter> extends PresenterFragment<V, P>
+public abstract class HiltTaskRatingCommentsFragment<V, P extends BasePresenter<?>> extends PresenterFragment<V, P>
                     implements components.ComponentManagerHolder {
   public android.content.ContextWrapper contextWrapper;
 

@@ -18,10 +18,10 @@ import app.tasks.mapper.ReasonsMapper;
 import di.FragmentComponentImpl;
 import di.RepositoryComponent;
 
-import category.JobCategoryMapper;
+import mappers.JobCategoryMapper;
 
 // Base fragment that wires Hilt injection for TaskRatingDetailsFragment.
-public abstract class HiltTaskRatingDetailsFragment<V, P extends BasePresenter> extends PresenterFragment<V, P>
+public abstract class HiltTaskRatingDetailsFragment<V, P extends BasePresenter<?>> extends PresenterFragment<V, P>
                     implements components.ComponentManagerHolder {
   public android.content.ContextWrapper contextWrapper;
 
@@ -102,7 +102,7 @@ public abstract class HiltTaskRatingDetailsFragment<V, P extends BasePresenter> 
       fragment.taskRatingDetailsPresenter = new ScreenPresenter(
               new ReasonsMapper(rec.tasksDependenciesProvider.get(), 6),
               rec.uiThreadProvider.get(), rec.ioThreadProvider.get(),
-              new JobCategoryMapper(21),
+              new JobCategoryMapper(),
               rec.stringProviderProvider.get()
       );
 

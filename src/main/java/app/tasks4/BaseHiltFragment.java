@@ -19,7 +19,7 @@ import di.FragmentComponentImpl;
 import di.RepositoryComponent;
 import io.reactivex.Scheduler;
 
-public abstract class BaseHiltFragment<V, P extends BasePresenter> extends PresenterFragment<V, P>
+public abstract class BaseHiltFragment<V, P extends BasePresenter<?>> extends PresenterFragment<V, P>
         implements components.ComponentManagerHolder {
     public android.content.ContextWrapper hiltContext;
     public boolean contextAvailable;

@@ -37,5 +37,8 @@ abstract class PresenterActivity<P : BasePresenter<*>> : BaseActivity()  {
         basePresenter
     }
 
-    abstract fun createPresenter(): BasePresenter<*>
+    open fun createPresenter(): BasePresenter<*> = getPresenter()
+
+    @Suppress("UNCHECKED_CAST")
+    open fun getPresenter(): P = basePresenter as P
 }

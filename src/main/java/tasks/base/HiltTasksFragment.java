@@ -33,7 +33,7 @@ import io.jalroren.ui.tasks.container.TasksContainerFragment;
  * @param <V> The view type
  * @param <P> The presenter type
  */
-public abstract class HiltTasksFragment<V, P extends BasePresenter> extends PresenterFragment<V, P> implements ComponentManagerHolder {
+public abstract class HiltTasksFragment<V, P extends BasePresenter<?>> extends PresenterFragment<V, P> implements ComponentManagerHolder {
     // Fields
     public ContextWrapper contextWrapper;
     public boolean isContextInitialized;

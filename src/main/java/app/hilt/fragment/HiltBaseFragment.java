@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Builds its component lazily and hands out a wrapped context, so injection and inflation go
  * through that component.
  */
-public abstract class HiltBaseFragment<V, P extends BasePresenter> extends PresenterFragment<V, P> implements ComponentManagerHolder {
+public abstract class HiltBaseFragment<V, P extends BasePresenter<?>> extends PresenterFragment<V, P> implements ComponentManagerHolder {
     public volatile FragmentComponentManager componentManager;
     public boolean contextReady;
     public ContextWrapper componentContext;

@@ -3,6 +3,11 @@ package app.registration.web
 import app.base.BasePresenter
 import com.squareup.picasso.Picasso
 import androidx.core.content.ContextCompat
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.RatingBar
+import android.widget.TextView
+import com.google.android.material.card.MaterialCardView
 import android.animation.ObjectAnimator
 import android.os.Bundle
 import app.errors.StringProvider
@@ -12,7 +17,7 @@ import app.listeners.ClickListenerDispatcher
 import app.profile3.ProfileClickListener
 import app.profile3.ProfileFragment2
 import app.resources.AndroidResourceProvider
-import app.utils.isVisible
+import utils.setVisible as isVisible
 import io.jalroren.R
 import io.jalroren.base.model.profile.ProfileInfoView
 import io.jalroren.ui.user.registrationwebview.RegistrationWebViewActivity
@@ -70,12 +75,12 @@ class ProfileBinder : BasePresenter<Any> {
                     var profileData  = bundle.getParcelable<ProfileInfoView>("ProfileInfoData")
                     profileData?.let { data: ProfileInfoView ->
                         (view as ProfileFragment2?)?.let { fragment: ProfileFragment2 ->
-                            fragment.binding.let {
+                            fragment.binding!!.let {
                                 it.footerView.text = data.fullName
                                 var totalJobs = data.totalChargeableJobs
-                                it.submitButton.text = totalJobs.toString()
+                                (it.headerView as TextView).text = totalJobs.toString()
                                 var rating = data.averageRate
-                                it.ratingBar.rating = rating
+                                (it.ratingBar as RatingBar).rating = rating
                                 var ratingText = fragment.resources.getString(R.string.my_task) + " (" + rating + ")"
                                 it.passwordField.text = ratingText
                                 var gotMoney  = data.totalGotMoney.toString()
@@ -85,12 +90,12 @@ class ProfileBinder : BasePresenter<Any> {
                                 var totalPoints = data.totalPoints
                                 var score = fragment.resources.getString(R.string.score)
                                 var pointText = "$totalPoints $score"
-                                it.contentLayout.text = pointText
+                                (it.contentLayout as TextView).text = pointText
 
                                 var rankNext = data.nextPositionPercentage
                                 var rankLevel = rankNext.toInt()
 
-                                it.profileProgressBar.progress = rankLevel
+                                (it.spinner as ProgressBar).progress = rankLevel
                                 var profilePercentageBefore = 0
                                 var profilePercentage =  data.profileCompletionPercentage
                                 var completionIntArray: IntArray = intArrayOf(
@@ -98,7 +103,7 @@ class ProfileBinder : BasePresenter<Any> {
                                     profilePercentage
                                 )
                                 var valueAnimatorProfile = ObjectAnimator.ofInt(
-                                    it.progressView,
+                                    it.submitButton,
                                     "progress",
                                     *completionIntArray
                                 )
@@ -123,10 +128,10 @@ class ProfileBinder : BasePresenter<Any> {
                                 }
                                 var bgColor =
                                     ContextCompat.getColor(fragment.requireActivity(), backgroundColorRes)
-                                it.extraField.setCardBackgroundColor(bgColor)
+                                (it.extraField as MaterialCardView).setCardBackgroundColor(bgColor)
                                 val nextLevelText =
                                     "${data.profileCompletionStatus} $profilePercentage%"
-                                it.saveButton.text = nextLevelText
+                                (it.saveButton as TextView).text = nextLevelText
                                 it.titleView.text = data.position
                                 it.checkBox.setOnClickListener(
                                     ClickListenerDispatcher(
@@ -151,7 +156,7 @@ class ProfileBinder : BasePresenter<Any> {
                                 if (data.openCompletedTasks == true) {
                                     fragment.showEarnings(data.totalGotMoney, totalJobs)
                                 }
-                                it.groupView.setOnClickListener(ProfileClickListener(fragment, data))
+                                it.progressView.setOnClickListener(ProfileClickListener(fragment, data))
                             }
                         }
                     }
@@ -160,12 +165,12 @@ class ProfileBinder : BasePresenter<Any> {
                     profileData?.nextPosition.let { rankName: String? ->
                         if (!rankName.isNullOrEmpty()) {
                             (view as ProfileFragment2?)?.let {
-                                it.binding.nextPositionTextView.text = rankName
+                                it.binding!!.groupView.text = rankName
                             }
                         } else {
                             (view as ProfileFragment2?)?.let {
-                                it.binding.nextPositionTextView.isVisible(false)
-                                it.binding.profileProgressBar.isVisible(false)
+                                it.binding!!.groupView.isVisible(false)
+                                it.binding!!.spinner.isVisible(false)
                             }
                         }
                     }
@@ -174,13 +179,13 @@ class ProfileBinder : BasePresenter<Any> {
                     var stringProvider = payload as StringProvider
                     if (notRanked) {
                         (view as ProfileFragment2?)?.let {
-                            var NAText = (stringProvider as AndroidResourceProvider).getString(R.string.na)
-                            it.binding.emailField.text = NAText
+                            var NAText = (stringProvider as AndroidResourceProvider).getStringResource(R.string.na)
+                            it.binding!!.emailField.text = NAText
                         }
                     } else {
                         (view as ProfileFragment2?)?.let {
-                            var rankingText = (stringProvider as AndroidResourceProvider).getString(R.string.ranking) + " " + profileData?.myRank
-                            it.binding.emailField.text = rankingText
+                            var rankingText = (stringProvider as AndroidResourceProvider).getStringResource(R.string.ranking) + " " + profileData?.myRank
+                            it.binding!!.emailField.text = rankingText
                         }
                     }
 
@@ -192,14 +197,14 @@ class ProfileBinder : BasePresenter<Any> {
                                 var requestCreator = imageDrawable.load(url)
                                 requestCreator.placeholder(R.drawable.dummy_profile_image)
                                 requestCreator.transform(CropCircleTransformation())
-                                requestCreator.into(it.binding.checkBox)
+                                requestCreator.into(it.binding!!.checkBox as ImageView)
                             }
                         } else {
                             (view as ProfileFragment2?)?.let {
                                 var imageDrawable = Picasso.get()
                                 var requestCreator = imageDrawable.load(R.drawable.dummy_profile_image)
                                 requestCreator.placeholder(R.drawable.dummy_profile_image)
-                                requestCreator.into(it.binding.checkBox)
+                                requestCreator.into(it.binding!!.checkBox as ImageView)
                             }
                         }
                     }

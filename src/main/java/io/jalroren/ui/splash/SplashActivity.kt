@@ -25,7 +25,7 @@ import presenter.SplashPresenter
 import views.SplashView
 
 @AndroidEntryPoint
-class SplashActivity : HiltBaseActivity<SplashPresenter>(), SplashView {
+class SplashActivity : HiltBaseActivity<SplashPresenter>(2), SplashView {
 
     @Inject
     lateinit var splashPresenter: SplashPresenter

@@ -15,7 +15,7 @@ import app.binding.ActivityBankAndNationalIdBinding as BankDetailsBinding
 import io.jalroren.R
 import javax.inject.Inject
 import app.inject.ProfilePresenter
-import utils.setVisible
+import utils.ViewUtils.setVisible
 
 @AndroidEntryPoint
 class BankAndNationalIDActivity : HiltPresenterActivity<ProfilePresenter>(callbackKind = 4), BankDetailsView {

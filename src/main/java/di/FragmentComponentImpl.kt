@@ -109,10 +109,10 @@ import app.hilt.fragment.ActivityRef as RegistrationFragmentInjector
  * fragment's presenter from its bindings (the Java bases inline it; the others call inject...).
  */
 class FragmentComponentImpl(
-    val repositoryComponent: RepositoryComponent,
-    val activityRef: ActivityRef,
-    val activityComponent: ActivityComponentImpl,
-    val fragment: Fragment
+    @JvmField val repositoryComponent: RepositoryComponent,
+    @JvmField val activityRef: ActivityRef,
+    @JvmField val activityComponent: ActivityComponentImpl,
+    @JvmField val fragment: Fragment
 ) : FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint,
     TaskRatingCommentsFragmentInjector, TaskDetailsComponent, TaskRatingDetailsComponent,
     PersonalInfoFragmentInjector, TaskActionFragmentInjector, TasksContainerFragmentInjector,

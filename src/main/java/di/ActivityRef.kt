@@ -41,22 +41,22 @@ class ActivityRef(val singletonComponent: RepositoryComponent) : ActivityRetaine
     private fun <T> provider(index: Int): Provider<T> =
         FeatureServiceFactory(singletonComponent, this, index, 0) as Provider<T>
 
-    val profileImageRequestFactoryProvider: Provider<ProfileImageRequestFactory> = provider(0)
-    val profileApi: Provider<ProfileApi> = provider(1)
-    val questionnaireRepositoryProvider: Provider<QuestionnaireRepository> = provider(2)
-    val questionnaireApi: Provider<QuestionnaireApi> = provider(3)
-    val melviTiaRepositoryProvider: Provider<MelviTiaRepository> = provider(4)
-    val melviTiaApi: Provider<MelviTiaApi> = provider(5)
-    val settingRepositoryProvider: Provider<SettingRepository> = provider(6)
-    val settingsApi: Provider<SettingsApi> = provider(7)
-    val remoteConfigProvider: Provider<FirebaseRemoteConfig> = provider(8)
-    val loginUseCaseProvider: Provider<LoginUseCase> = provider(9)
-    val userRepositoryProvider: Provider<UserRepository> = provider(10)
-    val employeeApi: Provider<UserApi> = provider(11)
-    val completeRegistrationRepositoryProvider: Provider<ProfileRepositoryHolder> = provider(12)
-    val technicalSupportRepositoryProvider: Provider<TechnicalSupportRepository> = provider(13)
-    val technicalSupportApi: Provider<TechnicalSupportApi> = provider(14)
-    val employeeApiHolder: Provider<EmployeeApiHolder> =
+    @JvmField val profileImageRequestFactoryProvider: Provider<ProfileImageRequestFactory> = provider(0)
+    @JvmField val profileApi: Provider<ProfileApi> = provider(1)
+    @JvmField val questionnaireRepositoryProvider: Provider<QuestionnaireRepository> = provider(2)
+    @JvmField val questionnaireApi: Provider<QuestionnaireApi> = provider(3)
+    @JvmField val melviTiaRepositoryProvider: Provider<MelviTiaRepository> = provider(4)
+    @JvmField val melviTiaApi: Provider<MelviTiaApi> = provider(5)
+    @JvmField val settingRepositoryProvider: Provider<SettingRepository> = provider(6)
+    @JvmField val settingsApi: Provider<SettingsApi> = provider(7)
+    @JvmField val remoteConfigProvider: Provider<FirebaseRemoteConfig> = provider(8)
+    @JvmField val loginUseCaseProvider: Provider<LoginUseCase> = provider(9)
+    @JvmField val userRepositoryProvider: Provider<UserRepository> = provider(10)
+    @JvmField val employeeApi: Provider<UserApi> = provider(11)
+    @JvmField val completeRegistrationRepositoryProvider: Provider<ProfileRepositoryHolder> = provider(12)
+    @JvmField val technicalSupportRepositoryProvider: Provider<TechnicalSupportRepository> = provider(13)
+    @JvmField val technicalSupportApi: Provider<TechnicalSupportApi> = provider(14)
+    @JvmField val employeeApiHolder: Provider<EmployeeApiHolder> =
         Provider { EmployeeApiHolder(singletonComponent.retrofit.get().create(EmployeeApi::class.java)) }
 
     private val lifecycle = RetainedLifecycleImpl()

@@ -7,7 +7,3 @@ fun View.setVisible(visible: Boolean) {
     ViewUtils.setVisible(this, visible)
 }
 
-/** ViewUtils.setVisible under its top-level name, as screens that import utils.setVisible call it. */
-fun setVisible(view: View, visible: Boolean) {
-    ViewUtils.setVisible(view, visible)
-}

@@ -1,4 +1,0 @@
-package splash
-
-/** The activity component as the injector of SplashActivity (its cast in ActivityInjector). */
-interface SplashActivityInjector
