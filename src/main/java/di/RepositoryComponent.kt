@@ -10,6 +10,7 @@ import app.errors.PreferenceStore
 import com.google.gson.Gson
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.components.ServiceComponent
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
@@ -44,7 +45,8 @@ import io.jalroren.ui.widgets.NextJobWidget
  */
 class RepositoryComponent(val appComponent: Application) : SingletonComponent, GeneratedComponent,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-    ServiceComponentManager.ServiceComponentBuilderEntryPoint, AppComponent, NextJobComponent {
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint, AppComponent, NextJobComponent,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> provider(index: Int, providerId: Int = 1): Provider<T> =
@@ -66,6 +68,9 @@ class RepositoryComponent(val appComponent: Application) : SingletonComponent, G
     @JvmField val stringProviderProvider: Provider<StringProvider> = provider(11)
     @JvmField val giftCardsRepositoryProvider: Provider<GiftCardsRepository> = provider(12)
     @JvmField val giftCardsApi: Provider<GiftCardsService> = provider(13)
+
+    /** No module sets the fragment getContext() fix flag, so the set is empty (the library's default). */
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
     /** Builds the component that outlives configuration changes of one activity. */
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =

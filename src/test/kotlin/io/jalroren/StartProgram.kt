@@ -41,6 +41,12 @@ class StartProgram {
             ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS)
             val next = shadowOf(splash).nextStartedActivity
             println("splash routed to: " + (next?.component?.className ?: "nowhere") + "  (" + next + ")")
+            if (next != null) {
+                @Suppress("UNCHECKED_CAST")
+                val screen = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+                ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+                screenshot(screen, "2-" + screen.javaClass.simpleName)
+            }
         } finally {
             server.stop()
         }
