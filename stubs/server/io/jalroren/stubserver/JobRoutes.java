@@ -230,17 +230,17 @@ public class JobRoutes {
 
     private Answer accept(Request r) {
         if (!"true".equals(r.field("is_accepted_terms"))) {
-            return server.error(422, "The terms must be accepted.");
+            return server.error(400, "The terms must be accepted.");
         }
         List<String> ids = r.list("jobs");
         if (ids.isEmpty()) {
-            return server.error(422, "Choose at least one job.");
+            return server.error(400, "Choose at least one job.");
         }
         for (String id : ids) {
             Job job = jobs.get(intOf(id, 0));
             Assignment a = job == null ? null : job.assignments.get(r.account.id);
             if (a == null || !"PENDING".equals(a.status)) {
-                return server.error(422, "The job " + id + " can't be accepted.");
+                return server.error(400, "The job " + id + " can't be accepted.");
             }
         }
         for (String id : ids) {
@@ -254,10 +254,10 @@ public class JobRoutes {
     private Answer apply(Request r) {
         return withJob(r, 1, (job, a) -> {
             if (!job.byApplication) {
-                return server.error(422, "This job takes no applications.");
+                return server.error(400, "This job takes no applications.");
             }
             if (a != null && !"PENDING".equals(a.status)) {
-                return server.error(422, "You already answered this job.");
+                return server.error(400, "You already answered this job.");
             }
             Assignment mine = a == null ? new Assignment() : a;
             mine.status = "APPLIED";
@@ -269,20 +269,20 @@ public class JobRoutes {
     private Answer start(Request r) {
         return withJob(r, 1, (job, a) -> {
             if (a == null || !"ACCEPTED".equals(a.status)) {
-                return server.error(422, "The job can't be started.");
+                return server.error(400, "The job can't be started.");
             }
             if (LocalDateTime.now().isBefore(job.start.minusMinutes(job.toleranceMinutes))) {
-                return server.error(422, "It is too early to start the job.");
+                return server.error(400, "It is too early to start the job.");
             }
             String code = r.field("confirmation_code");
             List<String> point = r.list("location_point");
             switch (job.acceptMethod) {
                 case "BY_LOCATION":
                     if (point.size() < 2) {
-                        return server.error(422, "Your location is required.");
+                        return server.error(400, "Your location is required.");
                     }
                     if (distance(job, Double.parseDouble(point.get(0)), Double.parseDouble(point.get(1))) > START_RADIUS) {
-                        return server.error(422, "You are not in the job place.");
+                        return server.error(400, "You are not in the job place.");
                     }
                     break;
                 case "BY_CODE":
@@ -292,7 +292,7 @@ public class JobRoutes {
                         return server.ok(null);
                     }
                     if (!code.equals(a.confirmationCode)) {
-                        return server.error(422, "The code is wrong.");
+                        return server.error(400, "The code is wrong.");
                     }
                     a.confirmationCode = null;
                     break;
@@ -308,11 +308,11 @@ public class JobRoutes {
     private Answer extend(Request r) {
         return withJob(r, 1, (job, a) -> {
             if (a == null || !"IN_PROGRESS".equals(a.status)) {
-                return server.error(422, "Only a job in progress can be extended.");
+                return server.error(400, "Only a job in progress can be extended.");
             }
             int minutes = intOf(r.field("hours"), 0) * 60 + intOf(r.field("minutes"), 0);
             if (minutes <= 0) {
-                return server.error(422, "Choose the extra time.");
+                return server.error(400, "Choose the extra time.");
             }
             job.durationMinutes += minutes;
             return server.ok(null);
@@ -322,11 +322,11 @@ public class JobRoutes {
     private Answer change(Request r, String from, String to) {
         return withJob(r, 1, (job, a) -> {
             if (a == null || !from.equals(a.status)) {
-                return server.error(422, "The job is not " + from.toLowerCase().replace('_', ' ') + ".");
+                return server.error(400, "The job is not " + from.toLowerCase().replace('_', ' ') + ".");
             }
             List<String> reasons = r.list("reasons");
             if (reasons.isEmpty() && (r.field("other_reason") == null || r.field("other_reason").isEmpty())) {
-                return server.error(422, "Choose a reason.");
+                return server.error(400, "Choose a reason.");
             }
             a.status = to;
             a.reasons = reasons;
@@ -341,13 +341,13 @@ public class JobRoutes {
     private Answer objection(Request r) {
         return withJob(r, 2, (job, a) -> {
             if (a == null || !List.of("COMPLETED", "ABSENT", "STOPPED").contains(a.status)) {
-                return server.error(422, "This job takes no attendance objection.");
+                return server.error(400, "This job takes no attendance objection.");
             }
             if (a.objectionStatus != null) {
-                return server.error(422, "An objection was already sent.");
+                return server.error(400, "An objection was already sent.");
             }
             if (r.field("started_datetime") == null || r.field("stopped_datetime") == null) {
-                return server.error(422, "The start and end times are required.");
+                return server.error(400, "The start and end times are required.");
             }
             a.objectionStatus = "PENDING";
             a.objectionMessage = r.field("started_datetime") + " - " + r.field("stopped_datetime");
@@ -359,14 +359,14 @@ public class JobRoutes {
         Job job = jobs.get(intOf(r.field("job_id"), 0));
         Assignment a = job == null ? null : job.assignments.get(r.account.id);
         if (a == null || !"COMPLETED".equals(a.status)) {
-            return server.error(422, "Only a completed job can be rated.");
+            return server.error(400, "Only a completed job can be rated.");
         }
         if (a.rated) {
-            return server.error(422, "The job is already rated.");
+            return server.error(400, "The job is already rated.");
         }
         int rate = intOf(r.field("rate"), 0);
         if (rate < 1 || rate > 5) {
-            return server.error(422, "The rate must be 1 to 5.");
+            return server.error(400, "The rate must be 1 to 5.");
         }
         a.rated = true;
         a.rate = rate;

@@ -127,7 +127,7 @@ public class StubServer {
         publicRoutes.put("POST employee/confirm-otp", this::confirmOtp);
         publicRoutes.put("POST employee/send_code", this::sendResetCode);
         publicRoutes.put("POST employee/check_code", r -> codeMatches(r.field("mobile_number"), r.field("opt_code"))
-                ? ok(null) : error(422, "The code is wrong."));
+                ? ok(null) : error(400, "The code is wrong."));
         publicRoutes.put("POST employee/reset_password", this::resetPassword);
         publicRoutes.put("GET policies/password", r -> {
             JsonObject policy = new JsonObject();
@@ -307,7 +307,7 @@ public class StubServer {
         Account account = accountsByMobile.get(r.field("mobile"));
         if (account == null || account.deleted || account.password == null
                 || !account.password.equals(r.field("password"))) {
-            return error(422, "The mobile number or the password is wrong.");
+            return error(400, "The mobile number or the password is wrong.");
         }
         if (r.field("lang") != null) {
             account.language = r.field("lang");
@@ -327,7 +327,7 @@ public class StubServer {
     private Answer changeLanguage(Request r) {
         String language = r.field("lang");
         if (!"ar".equals(language) && !"en".equals(language)) {
-            return error(422, "The language must be ar or en.");
+            return error(400, "The language must be ar or en.");
         }
         r.account.language = language;
         return ok(issueToken(r.account));
@@ -336,7 +336,7 @@ public class StubServer {
     private Answer changeAvailability(Request r) {
         boolean now = "1".equals(r.field("status"));
         if (!now && r.field("date") == null) {
-            return error(422, "The date is required.");
+            return error(400, "The date is required.");
         }
         r.account.available = now;
         r.account.availableAfterDate = now ? null : r.field("date");
@@ -346,7 +346,7 @@ public class StubServer {
     private Answer deleteAccount(Request r) {
         String code = issuedCodes.get(r.account.mobile);
         if (code == null || !code.equals(r.field("otp"))) {
-            return error(422, "The code is wrong.");
+            return error(400, "The code is wrong.");
         }
         issuedCodes.remove(r.account.mobile);
         r.account.deleted = true;
@@ -357,11 +357,11 @@ public class StubServer {
     private Answer requestOtp(Request r) {
         String mobile = r.field("mobile");
         if (mobile == null || !mobile.matches("^9665[0-9]{8}$")) {
-            return error(422, "The mobile number is not valid.");
+            return error(400, "The mobile number is not valid.");
         }
         Account account = accountsByMobile.get(mobile);
         if (account != null && account.password != null && !account.deleted) {
-            return error(422, "This mobile number is already registered.");
+            return error(400, "This mobile number is already registered.");
         }
         if (account == null || account.deleted) {
             account = addAccount(mobile, null);
@@ -376,7 +376,7 @@ public class StubServer {
     private Answer confirmOtp(Request r) {
         Account account = accountsByMobile.get(r.field("mobile"));
         if (account == null || !codeMatches(account.mobile, r.field("otp"))) {
-            return error(422, "The code is wrong.");
+            return error(400, "The code is wrong.");
         }
         JsonObject result = new JsonObject();
         result.add("user", user(account));
@@ -390,10 +390,10 @@ public class StubServer {
         if (r.field("password") != null) {
             // the last registration step: the code sent by SMS sets the first password
             if (!codeMatches(account.mobile, r.field("otp"))) {
-                return error(422, "The code is wrong.");
+                return error(400, "The code is wrong.");
             }
             if (r.field("password").length() < MIN_PASSWORD) {
-                return error(422, "The password must have at least " + MIN_PASSWORD + " characters.");
+                return error(400, "The password must have at least " + MIN_PASSWORD + " characters.");
             }
             account.password = r.field("password");
             issuedCodes.remove(account.mobile);
@@ -401,7 +401,7 @@ public class StubServer {
             String[] required = {"email", "id_card_num", "nationality_id", "gender", "date_of_birth", "area_id", "address_line"};
             for (String name : required) {
                 if (r.field(name) == null || r.field(name).isEmpty()) {
-                    return error(422, "The " + name.replace('_', ' ') + " field is required.");
+                    return error(400, "The " + name.replace('_', ' ') + " field is required.");
                 }
             }
             account.email = r.field("email");
@@ -415,7 +415,7 @@ public class StubServer {
                 }
             }
             if (account.cityId == null) {
-                return error(422, "The area is not known.");
+                return error(400, "The area is not known.");
             }
         }
         JsonObject result = new JsonObject();
@@ -431,7 +431,7 @@ public class StubServer {
     private Answer sendResetCode(Request r) {
         Account account = accountsByMobile.get(r.field("mobile_number"));
         if (account == null || account.password == null || account.deleted) {
-            return error(422, "No account has this mobile number.");
+            return error(400, "No account has this mobile number.");
         }
         issueCode(account.mobile);
         return ok(null);
@@ -440,11 +440,11 @@ public class StubServer {
     private Answer resetPassword(Request r) {
         String mobile = r.field("mobile_number");
         if (!codeMatches(mobile, r.field("otp"))) {
-            return error(422, "The code is wrong.");
+            return error(400, "The code is wrong.");
         }
         String password = r.field("new_password");
         if (password == null || password.length() < MIN_PASSWORD) {
-            return error(422, "The password must have at least " + MIN_PASSWORD + " characters.");
+            return error(400, "The password must have at least " + MIN_PASSWORD + " characters.");
         }
         Account account = accountsByMobile.get(mobile);
         account.password = password;

@@ -1,6 +1,7 @@
 package io.jalroren.data.features.tasks.model
 
 import com.google.gson.annotations.SerializedName as b_2
+import models.JobStatus
 
 /**
  * Both key and title may be null; nothing here limits key to known values.
@@ -13,3 +14,14 @@ data class JobStatusEntity(
     @b_2("title")
     val title: String?
 )
+
+fun JobStatusEntity.map(): JobStatus{
+    return JobStatus(key, title)
+}
+
+/**
+ * Arguments are positional, so both constructors must take key before title.
+ */
+fun JobStatus.mapToEntity(): JobStatusEntity{
+    return JobStatusEntity(key, title)
+}

@@ -1,0 +1,159 @@
+package io.jalroren.ui.user.login
+
+import android.content.Context
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import io.jalroren.R
+import io.jalroren.stubserver.StubServer
+import io.jalroren.ui.splash.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+    private val server = StubServer()
+    private val context = RuntimeEnvironment.getApplication()
+    private val prefs get() = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
+
+    @Before
+    fun startServer() {
+        server.start()
+        System.setProperty("jalroren.api.url", server.baseUrl())
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "4f3a9c2e7b1d6a08")
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    /** Starts the program with the given stored token and returns the intent the splash (or a 401) fired. */
+    private fun start(token: String): Intent {
+        prefs.edit().putString("UserTokenKey", token).commit()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS)
+        waitFor { shadowOf(splash).peekNextStartedActivity() != null || shadowOf(context).peekNextStartedActivity() != null }
+        return shadowOf(splash).nextStartedActivity ?: shadowOf(context).nextStartedActivity
+    }
+
+    /** A user who logged out: the splash opens the login screen. */
+    private fun openLogin(): ActivityController<LoginActivity> {
+        val controller = Robolectric.buildActivity(LoginActivity::class.java, start("UserLoggedOutToken")).setup()
+        ShadowLooper.idleMainLooper()
+        return controller
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+    }
+
+    private fun logIn(activity: LoginActivity, mobile: String, password: String) {
+        activity.findViewById<EditText>(2131362981)!!.setText(mobile)
+        activity.findViewById<EditText>(2131362960)!!.setText(password)
+        val shownBefore = ShadowDialog.getLatestDialog()
+        activity.binding.loginButton.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() !== shownBefore }
+    }
+
+    private fun dialogTexts(): List<String> {
+        val texts = ArrayList<String>()
+        fun collect(view: View) {
+            if (view is TextView) texts.add(view.text.toString())
+            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        collect(ShadowDialog.getLatestDialog().window!!.decorView)
+        return texts
+    }
+
+    @Test
+    fun logInStoresTheSessionAndGoesOnToTheRequiredFields() {
+        server.addAccount("966512345678", "secret123")
+        val activity = openLogin().get()
+        logIn(activity, "512345678", "secret123")
+        assertEquals(
+            "io.jalroren.ui.user.registration.complete_registration.CompleteRegistrationActivity",
+            shadowOf(activity).nextStartedActivity.component!!.className
+        )
+        assertTrue(prefs.getString("UserTokenKey", "")!!.startsWith("Bearer "))
+        assertTrue(prefs.getString("user", "")!!.contains("966512345678"))
+    }
+
+    @Test
+    fun logInWithTheRequiredFieldsFilledGoesHome() {
+        val account = server.addAccount("966512345678", "secret123")
+        account.email = "a@b.c"; account.gender = "male"; account.idCardNum = "1234567890"
+        account.addressLine = "Street 1"; account.cityId = 1; account.nationalityId = 1
+        val activity = openLogin().get()
+        logIn(activity, "512345678", "secret123")
+        assertEquals("io.jalroren.ui.home.MainActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun wrongPasswordShowsTheServersMessage() {
+        server.addAccount("966512345678", "secret123")
+        val activity = openLogin().get()
+        logIn(activity, "512345678", "wrong-one")
+        assertTrue(dialogTexts().contains("The mobile number or the password is wrong."))
+        assertEquals("UserLoggedOutToken", prefs.getString("UserTokenKey", ""))
+    }
+
+    @Test
+    fun malformedMobileAndEmptyPasswordAreRejectedBeforeAnyRequest() {
+        val activity = openLogin().get()
+        logIn(activity, "12345", "secret123")
+        assertTrue(dialogTexts().contains(activity.getString(R.string.alert_invalid_phone)))
+        logIn(activity, "512345678", "")
+        assertTrue(dialogTexts().contains(activity.getString(R.string.error_field_required)))
+    }
+
+    @Test
+    fun a401LogsOutAndOpensLoginWithTheAuthenticationError() {
+        server.addAccount("966512345678", "secret123")
+        val intent = start("Bearer no-longer-valid")
+        assertEquals(LoginActivity::class.java.name, intent.component!!.className)
+        assertEquals("UserLoggedOutToken", prefs.getString("UserTokenKey", ""))
+        Robolectric.buildActivity(LoginActivity::class.java, intent).setup()
+        ShadowLooper.idleMainLooper()
+        assertTrue(dialogTexts().contains(context.getString(R.string.authentication_error_dialog_title)))
+    }
+
+    @Test
+    fun languageButtonSwitchesTheLanguageAndRecreatesTheScreen() {
+        val controller = openLogin()
+        val first = controller.get()
+        first.binding.fifthButton.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("en", prefs.getString("UserLanguageKey", ""))
+        assertNotSame(first, controller.get())
+    }
+
+    @Test
+    fun linksOpenRegistrationWebRegistrationAndPasswordReset() {
+        val activity = openLogin().get()
+        activity.binding.secondaryButton.performClick()
+        assertEquals("io.jalroren.ui.user.registration.RegistrationActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        activity.binding.thirdButton.performClick()
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
+        activity.binding.fourthButton.performClick()
+        assertEquals("io.jalroren.ui.user.resetpassword.ResetPasswordActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}
