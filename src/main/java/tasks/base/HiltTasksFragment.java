@@ -118,10 +118,13 @@ public abstract class HiltTasksFragment<V, P extends BasePresenter<?>> extends P
         return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
-    /** The presenter the fragment created (the tabs listener reads its view). */
+    /**
+     * The fragment's presenter (the tabs listener reads its view). The first tab is selected while
+     * the views are set up, before PresenterFragment has taken the presenter, so it is read here.
+     */
     @SuppressWarnings("unchecked")
     public final P getPresenter() {
-        return (P) getBasePresenter();
+        return (P) createPresenter();
     }
 
     /**

@@ -157,7 +157,11 @@ public class StubServer {
         });
         sessionRoutes.put("DELETE delete_account", this::deleteAccount);
         jobs = new JobRoutes(this);
+        home = new HomeRoutes(this);
     }
+
+    /** What the home screen asks on resume: absences without a reason, questionnaires. */
+    public final HomeRoutes home;
 
     /** The jobs offered to and done by the accounts. */
     public final JobRoutes jobs;

@@ -156,21 +156,21 @@ class MainActivity : PresenterActivity<ProfilePresenter>(),
         bundle6.putBoolean("OPEN_COMPLETED_TASKS", true)
         navController.navigate(R.id.profile, bundle6, null)
       } else if (notificationExtras.getString("notification", "").equals("Chat", ignoreCase = true)) {
-        (binding.B as BottomNavigationView).selectedItemId = R.id.support
-        // OpenChat is added as a default argument on the graph's support destination, so it
-        // applies whenever that destination is opened without its own value.
+        // OpenChat is added as a default argument on the graph's support destination before the
+        // tab opens it, and then applies whenever that destination is opened without its own value.
         val nodePointers = navController.graph
         val destination = nodePointers.findNode(R.id.support)
         if (destination != null) {
           destination.addArgument("OpenChat", NavArgument.Builder().setDefaultValue(true).build())
         }
+        (binding.B as BottomNavigationView).selectedItemId = R.id.support
       } else if (notificationExtras.getString("notification", "").equals("EARNED_EXPERIENCE_CERTIFICATE", ignoreCase = true)) {
-        (binding.B as BottomNavigationView).selectedItemId = R.id.profile
         val nodePointers = navController.graph
-        val destination = nodePointers.findNode(R.id.support)
+        val destination = nodePointers.findNode(R.id.profile)
         if (destination != null) {
           destination.addArgument("OpenExperienceCertificate", NavArgument.Builder().setDefaultValue(true).build())
         }
+        (binding.B as BottomNavigationView).selectedItemId = R.id.profile
       } else if (notificationExtras.getString("notification", "").equals("Jobs", ignoreCase = true)) {
         val startIntent = Intent(this@MainActivity, TaskDetailsActivity::class.java)
         startIntent.putExtra("TASK_ID", notificationExtras.getInt("TASK_ID"))
