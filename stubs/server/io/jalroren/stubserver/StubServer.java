@@ -157,7 +157,11 @@ public class StubServer {
         });
         sessionRoutes.put("DELETE delete_account", this::deleteAccount);
         jobs = new JobRoutes(this);
+        locations = new LocationRoutes(this);
     }
+
+    /** The home locations saved by the address picker. */
+    public final LocationRoutes locations;
 
     /** The jobs offered to and done by the accounts. */
     public final JobRoutes jobs;
@@ -181,6 +185,11 @@ public class StubServer {
         String token = "Bearer " + UUID.randomUUID();
         accountsByToken.put(token, account);
         return token;
+    }
+
+    /** The account with this mobile number, or null. */
+    public synchronized Account accountOf(String mobile) {
+        return accountsByMobile.get(mobile);
     }
 
     /** The last code issued for the mobile number (what an SMS would carry). */

@@ -1,0 +1,82 @@
+package io.jalroren.ui.profile.address
+
+import android.content.Context
+import android.location.LocationManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import io.jalroren.R
+import io.jalroren.stubserver.StubServer
+import io.jalroren.ui.home.MainActivity
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/** The address picker opened from the profile (no result asked): it saves the point on the server. */
+@RunWith(RobolectricTestRunner::class)
+class AddressTest {
+    private val server = StubServer()
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var account: StubServer.Account
+
+    @Before
+    fun startServer() {
+        server.start()
+        System.setProperty("jalroren.api.url", server.baseUrl())
+        account = server.addAccount("966512345678", "secret123")
+        context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE).edit()
+            .putString("UserTokenKey", server.issueToken(account)).commit()
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+    }
+
+    private fun dialogTexts(): List<String> {
+        val texts = ArrayList<String>()
+        fun collect(view: View) {
+            if (view is TextView) texts.add(view.text.toString())
+            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        collect(ShadowDialog.getLatestDialog().window!!.decorView)
+        return texts
+    }
+
+    @Test
+    fun confirmSavesThePointAndOpensTheProfileTab() {
+        val activity = Robolectric.buildActivity(AddressActivity::class.java).setup().get()
+        activity.findViewById<View>(2131363178)!!.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val home = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, home.component!!.className)
+        assertTrue(home.getBooleanExtra("OpenProfileBottomTab", false))
+        assertArrayEquals(doubleArrayOf(21.42251, 39.826168), server.locations.pointOf(account), 1e-9)
+    }
+
+    @Test
+    fun currentLocationWithTheGpsOffAsksToTurnItOn() {
+        val activity = Robolectric.buildActivity(AddressActivity::class.java).setup().get()
+        val locationManager = activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        activity.findViewById<View>(2131362414)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(dialogTexts().contains(activity.getString(R.string.need_gps)))
+    }
+}

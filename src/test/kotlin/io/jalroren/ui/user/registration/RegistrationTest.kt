@@ -1,0 +1,149 @@
+package io.jalroren.ui.user.registration
+
+import android.content.Context
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
+import io.jalroren.ui.user.registration.complete_registration.CompleteRegistrationActivity
+import io.jalroren.ui.user.registration.register_complete.RegistrationCompleteActivity
+import io.jalroren.R
+import io.jalroren.stubserver.StubServer
+import io.jalroren.ui.splash.SplashActivity
+import io.jalroren.ui.user.login.LoginActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class RegistrationTest {
+    private val server = StubServer()
+    private val context = RuntimeEnvironment.getApplication()
+    private val prefs get() = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
+
+    @Before
+    fun startServer() {
+        server.start()
+        System.setProperty("jalroren.api.url", server.baseUrl())
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "4f3a9c2e7b1d6a08")
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+    }
+
+    /** Logged out: splash -> login -> the register link. */
+    private fun openRegistration(): RegistrationActivity {
+        prefs.edit().putString("UserTokenKey", "UserLoggedOutToken").commit()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS)
+        waitFor { shadowOf(splash).peekNextStartedActivity() != null }
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        ShadowLooper.idleMainLooper()
+        login.binding.secondaryButton.performClick()
+        val activity = Robolectric.buildActivity(RegistrationActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        ShadowLooper.idleMainLooper()
+        return activity
+    }
+
+    private fun type(activity: RegistrationActivity, id: Int, text: String) {
+        activity.findViewById<EditText>(id)!!.setText(text)
+    }
+
+    private fun click(activity: RegistrationActivity, id: Int) {
+        activity.findViewById<View>(id)!!.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Step one with the given mobile; returns once the code screen shows. */
+    private fun requestCode(activity: RegistrationActivity, mobile: String) {
+        type(activity, 2131362419, "Sara")
+        type(activity, 2131362784, "Ali")
+        type(activity, 2131362650, "Hassan")
+        type(activity, 2131362794, mobile)
+        click(activity, 2131362876)
+        waitFor { activity.currentStep == 2 }
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun enterCode(activity: RegistrationActivity, code: String) {
+        val shownBefore = ShadowDialog.getLatestDialog()
+        listOf(R.id.name_field, R.id.phone_field, R.id.code_field, R.id.email_field).forEachIndexed { i, id ->
+            type(activity, id, code.substring(i, i + 1))
+        }
+        waitFor { activity.currentStep == 3 || ShadowDialog.getLatestDialog() !== shownBefore }
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun dialogTexts(): List<String> {
+        val texts = ArrayList<String>()
+        fun collect(view: View) {
+            if (view is TextView) texts.add(view.text.toString())
+            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        collect(ShadowDialog.getLatestDialog().window!!.decorView)
+        return texts
+    }
+
+    @Test
+    fun registerThroughTheThreeStepsAndGoOnToTheRequiredFields() {
+        val activity = openRegistration()
+        requestCode(activity, "512345678")
+        enterCode(activity, server.codeSentTo("966512345678")!!)
+        type(activity, R.id.password, "secret123")
+        type(activity, R.id.confirmPassword, "secret123")
+        click(activity, R.id.submitButton)
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("secret123", server.accountOf("966512345678")!!.password)
+        assertTrue(prefs.getString("UserTokenKey", "")!!.startsWith("Bearer "))
+        val welcome = Robolectric.buildActivity(RegistrationCompleteActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertEquals("Welcome {Sara}", welcome.findViewById<TextView>(R.id.title_heading)!!.text.toString())
+        welcome.findViewById<View>(R.id.complete_button)!!.performClick()
+        assertEquals(CompleteRegistrationActivity::class.java.name, shadowOf(welcome).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun emptyFieldsAWrongCodeAndUnequalPasswordsStopTheirStep() {
+        val activity = openRegistration()
+        click(activity, 2131362876)
+        for (layout in listOf(2131362420, 2131362785, 2131362651, 2131362795)) {
+            assertTrue(activity.findViewById<TextInputLayout>(layout)!!.error!!.startsWith("Please fill"))
+        }
+        assertNull(server.codeSentTo("966512345678"))
+
+        requestCode(activity, "512345678")
+        val code = server.codeSentTo("966512345678")!!
+        enterCode(activity, if (code == "0000") "1111" else "0000")
+        assertTrue(dialogTexts().contains("The code is wrong."))
+        assertEquals(2, activity.currentStep)
+
+        for (id in listOf(R.id.name_field, R.id.phone_field, R.id.code_field, R.id.email_field)) type(activity, id, "")
+        enterCode(activity, code)
+        type(activity, R.id.password, "secret123")
+        type(activity, R.id.confirmPassword, "secret124")
+        click(activity, R.id.submitButton)
+        assertEquals("Password doesn't match", activity.findViewById<TextInputLayout>(R.id.passwordLayout)!!.error)
+        assertNull(server.accountOf("966512345678")!!.password)
+    }
+}
