@@ -118,7 +118,7 @@ class RegistrationTest {
         assertEquals("secret123", server.accountOf("966512345678")!!.password)
         assertTrue(prefs.getString("UserTokenKey", "")!!.startsWith("Bearer "))
         val welcome = Robolectric.buildActivity(RegistrationCompleteActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-        assertEquals("Welcome {Sara}", welcome.findViewById<TextView>(R.id.title_heading)!!.text.toString())
+        assertEquals("Welcome Sara", welcome.findViewById<TextView>(R.id.title_heading)!!.text.toString())
         welcome.findViewById<View>(R.id.complete_button)!!.performClick()
         assertEquals(CompleteRegistrationActivity::class.java.name, shadowOf(welcome).nextStartedActivity.component!!.className)
     }

@@ -34,7 +34,7 @@ class RegistrationCompleteActivity : HiltActivity(injectorId = 8) {
         val user = Gson().fromJson(userJson, User::class.java)
         val nickname = user?.nickname ?: ""
 
-        val text = "Welcome {$nickname}"
+        val text = "Welcome $nickname"
         val spannableString = SpannableString(text)
         // indexOf finds the first match; for an empty nickname this gives 0, so the span below is
         // empty and colours nothing.
