@@ -41,6 +41,7 @@ public class StubServer {
         public String idCardNum;
         public String addressLine;
         public Integer cityId;
+        public Integer areaId;
         public Integer nationalityId;
         public String language = "ar";
         public boolean available = true;
@@ -421,6 +422,7 @@ public class StubServer {
             for (String[] area : AREAS) {
                 if (area[0].equals(r.field("area_id"))) {
                     account.cityId = Integer.valueOf(area[2]);
+                    account.areaId = Integer.valueOf(area[0]);
                 }
             }
             if (account.cityId == null) {
@@ -480,6 +482,19 @@ public class StubServer {
         return list;
     }
 
+    /** The {id, title} row with this id, or null. */
+    private static JsonObject titled(String[][] rows, Integer id) {
+        for (String[] row : rows) {
+            if (id != null && Integer.parseInt(row[0]) == id) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", id);
+                item.addProperty("title", row[1]);
+                return item;
+            }
+        }
+        return null;
+    }
+
     private static JsonObject page(int id, String slug, String title) {
         JsonObject page = new JsonObject();
         page.addProperty("id", id);
@@ -515,6 +530,12 @@ public class StubServer {
         info.addProperty("gender", account.gender);
         info.addProperty("id_card_num", account.idCardNum);
         info.addProperty("address_line", account.addressLine);
+        info.add("nationality", titled(NATIONALITIES, account.nationalityId));
+        info.add("city", titled(CITIES, account.cityId));
+        info.add("area", titled(AREAS, account.areaId));
+        double[] point = locations.pointOf(account);
+        info.addProperty("latitude", point == null ? null : String.valueOf(point[0]));
+        info.addProperty("longitude", point == null ? null : String.valueOf(point[1]));
         info.addProperty("has_filled_required_fields", account.hasFilledRequiredFields());
         return info;
     }

@@ -2,17 +2,17 @@ package io.jalroren.ui.user.registration
 
 import android.app.Activity
 import android.app.DatePickerDialog
+import android.content.Context
 import android.content.Intent
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-import io.jalroren.ui.home.MainActivity
-import android.content.Context
-import android.provider.Settings
 import android.widget.EditText
 import android.widget.Spinner
+import android.widget.TextView
 import io.jalroren.R
 import io.jalroren.stubserver.StubServer
+import io.jalroren.ui.home.MainActivity
 import io.jalroren.ui.profile.address.AddressActivity
 import io.jalroren.ui.splash.SplashActivity
 import io.jalroren.ui.user.login.LoginActivity
@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
+/** A logged-out user whose required fields are missing: login opens the form that completes them. */
 @RunWith(RobolectricTestRunner::class)
 class CompleteRegistrationTest {
     private val server = StubServer()

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
+/** A new user: login screen, register link, name and mobile, the code sent, a password. */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationTest {
     private val server = StubServer()
@@ -145,5 +146,21 @@ class RegistrationTest {
         click(activity, R.id.submitButton)
         assertEquals("Password doesn't match", activity.findViewById<TextInputLayout>(R.id.passwordLayout)!!.error)
         assertNull(server.accountOf("966512345678")!!.password)
+    }
+
+    @Test
+    fun theCodeTimerRunsOutAfterAMinuteAndResendStartsItAgain() {
+        val activity = openRegistration()
+        requestCode(activity, "512345678")
+        val timer = activity.findViewById<View>(R.id.timer_layout)!!
+        val resend = activity.findViewById<View>(R.id.message_view)!!
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS)
+        assertEquals("00:29", activity.findViewById<TextView>(R.id.timer_text)!!.text.toString())
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS)
+        assertTrue(resend.visibility == View.VISIBLE && timer.visibility != View.VISIBLE)
+        click(activity, R.id.message_view)
+        assertTrue(resend.visibility != View.VISIBLE && timer.visibility == View.VISIBLE)
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS)
+        assertEquals(View.VISIBLE, resend.visibility)
     }
 }
