@@ -41,6 +41,7 @@ public class StubServer {
         public String idCardNum;
         public String addressLine;
         public Integer cityId;
+        public Integer areaId;
         public Integer nationalityId;
         public String language = "ar";
         public boolean available = true;
@@ -158,10 +159,14 @@ public class StubServer {
         sessionRoutes.put("DELETE delete_account", this::deleteAccount);
         jobs = new JobRoutes(this);
         home = new HomeRoutes(this);
+        locations = new LocationRoutes(this);
     }
 
     /** What the home screen asks on resume: absences without a reason, questionnaires. */
     public final HomeRoutes home;
+
+    /** The home locations saved by the address picker. */
+    public final LocationRoutes locations;
 
     /** The jobs offered to and done by the accounts. */
     public final JobRoutes jobs;
@@ -185,6 +190,11 @@ public class StubServer {
         String token = "Bearer " + UUID.randomUUID();
         accountsByToken.put(token, account);
         return token;
+    }
+
+    /** The account with this mobile number, or null. */
+    public synchronized Account accountOf(String mobile) {
+        return accountsByMobile.get(mobile);
     }
 
     /** The last code issued for the mobile number (what an SMS would carry). */
@@ -416,6 +426,7 @@ public class StubServer {
             for (String[] area : AREAS) {
                 if (area[0].equals(r.field("area_id"))) {
                     account.cityId = Integer.valueOf(area[2]);
+                    account.areaId = Integer.valueOf(area[0]);
                 }
             }
             if (account.cityId == null) {
@@ -475,6 +486,19 @@ public class StubServer {
         return list;
     }
 
+    /** The {id, title} row with this id, or null. */
+    private static JsonObject titled(String[][] rows, Integer id) {
+        for (String[] row : rows) {
+            if (id != null && Integer.parseInt(row[0]) == id) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", id);
+                item.addProperty("title", row[1]);
+                return item;
+            }
+        }
+        return null;
+    }
+
     private static JsonObject page(int id, String slug, String title) {
         JsonObject page = new JsonObject();
         page.addProperty("id", id);
@@ -510,6 +534,12 @@ public class StubServer {
         info.addProperty("gender", account.gender);
         info.addProperty("id_card_num", account.idCardNum);
         info.addProperty("address_line", account.addressLine);
+        info.add("nationality", titled(NATIONALITIES, account.nationalityId));
+        info.add("city", titled(CITIES, account.cityId));
+        info.add("area", titled(AREAS, account.areaId));
+        double[] point = locations.pointOf(account);
+        info.addProperty("latitude", point == null ? null : String.valueOf(point[0]));
+        info.addProperty("longitude", point == null ? null : String.valueOf(point[1]));
         info.addProperty("has_filled_required_fields", account.hasFilledRequiredFields());
         return info;
     }
