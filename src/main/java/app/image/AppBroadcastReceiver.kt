@@ -85,6 +85,7 @@ class AppBroadcastReceiver : BroadcastReceiver {
                             val presenter = instantiateItem as TasksFragment
                             val bundle = Bundle()
                             bundle.putString("TasksListTypeKey", "PENDING")
+                            bundle.putBoolean("ResetTasksData", true)
                             presenter.tasksPresenter.onCreate(bundle)
 
                         }

@@ -147,6 +147,5 @@ class TasksContainerFragment :
         (binding!!.searchButton as AppCompatImageButton).setOnClickListener(
             TasksContainerClickListener(this, 1),
         )
-        setupTabsAndPager()
     }
 }
