@@ -71,7 +71,7 @@ class DateFilterFragment : HiltSheetFragment() {
         binding.datesList.layoutManager = LinearLayoutManager(requireActivity())
         binding.calendarView.setOnCalendarDayClickListener(object : OnCalendarDayClickListener {
             override fun onClick(calendarDay: CalendarDay) {
-                showSelectedDates()
+                showSelectedDates(calendarDay.calendar)
             }
         })
         binding.applyButton.setOnClickListener(TaskClickListener(this, 14))
@@ -79,17 +79,17 @@ class DateFilterFragment : HiltSheetFragment() {
         dateFilterPresenter.onCreate(arguments)
     }
 
-    /** The picked days become the presenter's dates (one per day, in order) and the list. */
+    /**
+     * A tapped day joins the presenter's days, or leaves them when it was picked before (the
+     * calendar toggles its mark the same way); the list shows them in the order picked. The
+     * calendar reports the tap before it marks the day, so the tapped day is used, not its marks.
+     */
     @Suppress("UNCHECKED_CAST")
-    fun showSelectedDates() {
+    fun showSelectedDates(day: Calendar) {
         val selectedDates = dateFilterPresenter.timerOrSelectedDates as LinkedHashMap<String, Calendar>
-        val format = dateFilterPresenter.dataOrDateFormat as SimpleDateFormat
-        selectedDates.clear()
-        for (calendar in binding!!.calendarView.selectedDates) {
-            val day = format.format(calendar.time)
-            if (selectedDates[day] == null) {
-                selectedDates[day] = calendar
-            }
+        val key = (dateFilterPresenter.dataOrDateFormat as SimpleDateFormat).format(day.time)
+        if (selectedDates.remove(key) == null) {
+            selectedDates[key] = day
         }
         dateAdapter.differ.submitList(ArrayList<Any?>(selectedDates.keys), null)
     }

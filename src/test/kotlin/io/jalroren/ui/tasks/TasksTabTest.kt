@@ -185,4 +185,107 @@ class TasksTabTest {
         ShadowLooper.idleMainLooper()
         assertEquals(View.GONE, filter.visibility)
     }
+
+    private fun <T> shown(manager: androidx.fragment.app.FragmentManager, type: Class<T>): T {
+        waitFor { manager.fragments.any { type.isInstance(it) && it.view != null } }
+        return manager.fragments.first { type.isInstance(it) }.let { type.cast(it)!! }
+    }
+
+    private fun clickRow(list: RecyclerView, label: String) {
+        waitFor { list.childCount > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 5000)
+        for (i in 0 until list.childCount) {
+            val row = list.getChildAt(i)
+            if (texts(row).contains(label)) {
+                clickable(row).performClick()
+                ShadowLooper.idleMainLooper()
+                return
+            }
+        }
+        throw AssertionError("no row " + label + " in " + (0 until list.childCount).map { texts(list.getChildAt(it)) })
+    }
+
+    private fun clickable(view: View): View = if (view.hasOnClickListeners() || view !is android.view.ViewGroup) view
+        else (0 until view.childCount).map { clickable(view.getChildAt(it)) }.firstOrNull { it.hasOnClickListeners() } ?: view
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theFiltersReloadThePreviousTasksWithTheChosenStatusesAndCategories() {
+        job("Cleaner", "COMPLETED", -1)
+        job("Guard", "COMPLETED", -2).categoryId = 2
+        job("Porter", "ABSENT", -3).categoryId = 2
+        job("Cook", "STOPPED", -4).categoryId = 2
+        val main = openHome()
+        val tabs = main.findViewById<TabLayout>(R.id.tasks_tab_layout)!!
+        tabs.selectTab(tabs.getTabAt(2))
+        ShadowLooper.idleMainLooper()
+        main.findViewById<View>(R.id.filter_image_button)!!.performClick()
+        val filters = shown(container(main).childFragmentManager, app.tasks.filters.TaskFiltersFragment::class.java)
+        filters.requireView().findViewById<View>(R.id.completed_statuses_row)!!.performClick()
+        val statuses = shown(filters.childFragmentManager, app.tasks.list.PayoutListFragment::class.java)
+        val statusList = statuses.requireView().findViewById<RecyclerView>(R.id.job_statuses_list)!!
+        clickRow(statusList, "Completed")
+        clickRow(statusList, "Absent")
+        statuses.requireView().findViewById<View>(R.id.job_statuses_button)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        filters.requireView().findViewById<View>(R.id.job_categories_row)!!.performClick()
+        val categories = shown(filters.childFragmentManager, app.jobfilter.JobCategoryFilterFragment::class.java)
+        clickRow(categories.requireView().findViewById<RecyclerView>(2131363145)!!, "Waiter")
+        categories.requireView().findViewById<View>(2131363178)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        filters.requireView().findViewById<View>(R.id.set_filters)!!.performClick()
+        waitFor { titles(page(main, 2)) == listOf("Guard", "Porter") }
+        assertEquals(listOf("Guard", "Porter"), titles(page(main, 2)))
+    }
+
+    /** Taps today's cell in the dates sheet's calendar, as a user would. */
+    private fun tapToday(calendar: View) {
+        fun grids(v: View): List<android.widget.GridView> = when (v) {
+            is android.widget.GridView -> listOf(v)
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { grids(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val today = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(java.util.Date())
+        for (grid in grids(calendar)) {
+            grid.measure(0, 0); grid.layout(0, 0, 1000, 1000)
+            for (i in 0 until grid.count) {
+                val day = grid.getItemAtPosition(i) as java.util.Date
+                if (java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(day) == today && grid.getChildAt(i) != null) {
+                    grid.performItemClick(grid.getChildAt(i), i, grid.getItemIdAtPosition(i))
+                    ShadowLooper.idleMainLooper()
+                    return
+                }
+            }
+        }
+        throw AssertionError("today is not in the calendar")
+    }
+
+    @Test
+    fun theDateFilterKeepsThePreviousTasksOfTheChosenDaysAndMarksTheFilterButton() {
+        job("Cleaner", "COMPLETED", 0)
+        job("Guard", "COMPLETED", -5)
+        val main = openHome()
+        val tabs = main.findViewById<TabLayout>(R.id.tasks_tab_layout)!!
+        tabs.selectTab(tabs.getTabAt(2))
+        ShadowLooper.idleMainLooper()
+        val filterButton = main.findViewById<android.widget.ImageView>(R.id.filter_image_button)!!
+        filterButton.performClick()
+        val filters = shown(container(main).childFragmentManager, app.tasks.filters.TaskFiltersFragment::class.java)
+        filters.requireView().findViewById<View>(R.id.date_filter_row)!!.performClick()
+        val dates = shown(filters.childFragmentManager, datefilter.DateFilterFragment::class.java)
+        tapToday(dates.requireView().findViewById(R.id.date_filter_calendar)!!)
+        dates.requireView().findViewById<View>(R.id.date_filter_apply)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val today = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(java.util.Date())
+        assertEquals(listOf(today), filters.datesAdapter.differ.currentList)
+        filters.requireView().findViewById<View>(R.id.set_filters)!!.performClick()
+        waitFor { titles(page(main, 2)) == listOf("Cleaner") }
+        assertEquals(listOf("Cleaner"), titles(page(main, 2)))
+        assertEquals(2131231148, shadowOf(filterButton.drawable).createdFromResId)
+    }
 }
