@@ -127,7 +127,8 @@ public class JobRoutes {
         server.route("POST business_review", true, this::review);
         server.route("GET unjustified/absent_jobs", true, r -> server.ok(mine(r.account, a -> "ABSENT".equals(a.status) && a.reasons.isEmpty())));
         server.route("GET employee_job/statuses", true, r -> server.ok(statuses()));
-        server.route("GET values", true, r -> server.ok(page(values(r.query.get("type")), 1, 100)));
+        server.route("GET values", true, r -> server.ok("0".equals(r.query.get("paginate"))
+                ? values(r.query.get("type")) : page(values(r.query.get("type")), 1, 100)));
         server.route("GET values/{type}", true, r -> server.ok(values(r.path.substring("values/".length()))));
         server.route("GET notifications", true, this::notifications);
         server.route("PUT notifications/read", true, this::markRead);

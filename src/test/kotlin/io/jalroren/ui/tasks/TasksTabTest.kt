@@ -49,8 +49,12 @@ class TasksTabTest {
         account.addressLine = "Street 1"; account.cityId = 1; account.nationalityId = 1
     }
 
+    private var serverUp = true
+
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        if (serverUp) server.stop()
+    }
 
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10000
@@ -287,5 +291,77 @@ class TasksTabTest {
         waitFor { titles(page(main, 2)) == listOf("Cleaner") }
         assertEquals(listOf("Cleaner"), titles(page(main, 2)))
         assertEquals(2131231148, shadowOf(filterButton.drawable).createdFromResId)
+    }
+
+    /** The search button opens the search screen, built from the intent the tab fired. */
+    private fun openSearch(): app.tasks.search.TasksSearchFragment {
+        val main = openHome()
+        main.findViewById<View>(R.id.search_image_button)!!.performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        val search = Robolectric.buildActivity(io.jalroren.ui.tasks_search.TasksSearchActivity::class.java, intent).setup().get()
+        return shown(search.supportFragmentManager, app.tasks.search.TasksSearchFragment::class.java)
+    }
+
+    private fun type(fragment: app.tasks.search.TasksSearchFragment, keywords: String) {
+        fragment.requireView().findViewById<android.widget.EditText>(R.id.search_text)!!.setText(keywords)
+    }
+
+    private fun searchTitles(fragment: app.tasks.search.TasksSearchFragment) =
+        fragment.tasksAdapter.differ.currentList.map { (it as TaskView).title }
+
+    @Test
+    fun searchFindsTheJobsWhoseTitleOrBusinessHasTheKeywordsAndOpensOne() {
+        job("Cashier")
+        val night = job("Night cashier", "ACCEPTED")
+        job("Waiter")
+        val search = openSearch()
+        type(search, "cash")
+        waitFor { searchTitles(search).size == 2 }
+        assertEquals(listOf("Cashier", "Night cashier"), searchTitles(search))
+        assertEquals(View.GONE, search.requireView().findViewById<View>(R.id.empty_search_result_layout)!!.visibility)
+        val list = search.requireView().findViewById<RecyclerView>(R.id.rv_tasks_search)!!
+        list.measure(0, 0); list.layout(0, 0, 1000, 5000)
+        list.getChildAt(1).performClick()
+        val opened = shadowOf(search.requireActivity()).nextStartedActivity
+        assertEquals(TaskDetailsActivity::class.java.name, opened.component!!.className)
+        assertEquals(night.id, opened.getIntExtra("TASK_ID", 0))
+    }
+
+    @Test
+    fun searchPagesItsResultsAndAnEmptyKeywordOrNoMatchShowsTheEmptyState() {
+        for (i in 1..25) job("Cashier $i")
+        val search = openSearch()
+        val empty = search.requireView().findViewById<View>(R.id.empty_search_result_layout)!!
+        assertEquals(View.VISIBLE, empty.visibility)
+        type(search, "cashier")
+        waitFor { search.tasksAdapter.itemCount == 20 }
+        val list = search.requireView().findViewById<RecyclerView>(R.id.rv_tasks_search)!!
+        search.pagination.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_DRAGGING)
+        list.scrollToPosition(19)
+        waitFor { search.tasksAdapter.itemCount == 25 }
+        assertEquals(25, search.tasksAdapter.itemCount)
+        type(search, "plumber")
+        waitFor { empty.visibility == View.VISIBLE }
+        assertEquals(0, search.tasksAdapter.itemCount)
+        type(search, "cashier 2")
+        waitFor { empty.visibility == View.GONE }
+        type(search, "")
+        waitFor { empty.visibility == View.VISIBLE }
+        assertEquals(0, search.tasksAdapter.itemCount)
+    }
+
+    @Test
+    fun aReloadThatCannotReachTheServerKeepsTheRowsWithoutADialog() {
+        job("Cashier")
+        val main = openHome()
+        server.stop(); serverUp = false
+        main.sendBroadcast(Intent("UpdateJobsPage").setPackage(main.packageName))
+        ShadowLooper.idleMainLooper()
+        val progress = page(main, 0).requireView().findViewById<View>(R.id.progress_bar_037a)!!
+        assertEquals(View.VISIBLE, progress.visibility)
+        waitFor { progress.visibility != View.VISIBLE }
+        assertEquals(View.GONE, progress.visibility)
+        assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog())
+        assertEquals(listOf("Cashier"), titles(page(main, 0)))
     }
 }
