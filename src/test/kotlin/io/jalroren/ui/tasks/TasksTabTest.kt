@@ -140,6 +140,15 @@ class TasksTabTest {
         waitFor { all.tasksAdapter.itemCount == 25 }
         assertEquals((25 downTo 1).map { "Offer $it" }, titles(all))
         assertTrue(all.pagination.finished)
+        // tapping the selected tab again brings its list back to the top
+        val layout = list.layoutManager as androidx.recyclerview.widget.LinearLayoutManager
+        list.scrollToPosition(24)
+        ShadowLooper.idleMainLooper()
+        assertTrue(layout.findFirstVisibleItemPosition() > 0)
+        val tabs = main.findViewById<TabLayout>(R.id.tasks_tab_layout)!!
+        tabs.getTabAt(0)!!.select()
+        ShadowLooper.idleMainLooper()
+        assertEquals(0, layout.findFirstVisibleItemPosition())
         val mine = page(main, 1).view!!
         assertEquals(View.VISIBLE, mine.findViewById<View>(R.id.empty_tasks_layout)!!.visibility)
     }
@@ -363,5 +372,18 @@ class TasksTabTest {
         assertEquals(View.GONE, progress.visibility)
         assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog())
         assertEquals(listOf("Cashier"), titles(page(main, 0)))
+    }
+
+    @Test
+    fun theHomeScreenOpenedForThePreviousTasksSelectsThatTab() {
+        job("Cleaner", "COMPLETED", -1)
+        context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
+            .edit().putString("UserTokenKey", server.issueToken(account)).commit()
+        val intent = Intent(context, MainActivity::class.java).putExtra("OpenPreviousTasksTab", true)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        val tabs = main.findViewById<TabLayout>(R.id.tasks_tab_layout)!!
+        assertEquals(2, tabs.selectedTabPosition)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.filter_image_button)!!.visibility)
     }
 }
