@@ -187,6 +187,11 @@ public class StubServer {
         return token;
     }
 
+    /** Whether the token still opens a session (logout and account deletion end it). */
+    public synchronized boolean isValidToken(String token) {
+        return accountsByToken.containsKey(token);
+    }
+
     /** The last code issued for the mobile number (what an SMS would carry). */
     public synchronized String codeSentTo(String mobile) {
         return issuedCodes.get(mobile);

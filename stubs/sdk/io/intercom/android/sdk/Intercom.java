@@ -50,4 +50,17 @@ public class Intercom {
         userAttributes = null;
         messengerDisplayed = false;
     }
+
+    /** The identity, attributes and show request the stand-in recorded (null/false after logout). */
+    public Registration getRegistration() {
+        return registration;
+    }
+
+    public UserAttributes getUserAttributes() {
+        return userAttributes;
+    }
+
+    public boolean isMessengerDisplayed() {
+        return messengerDisplayed;
+    }
 }

@@ -11,6 +11,11 @@ public class UserAttributes {
         attributes = new HashMap<>(builder.attributes);
     }
 
+    /** The attributes given, by their SDK keys (name, email, phone, user_id). */
+    public Map<String, Object> getAttributes() {
+        return attributes;
+    }
+
     public static final class Builder {
         private final Map<String, Object> attributes = new HashMap<>();
 

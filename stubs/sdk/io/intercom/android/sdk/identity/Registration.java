@@ -12,4 +12,9 @@ public class Registration {
         this.userId = userId;
         return this;
     }
+
+    /** The user id given (what the stand-in's caller identified). */
+    public String getUserId() {
+        return userId;
+    }
 }

@@ -1,0 +1,144 @@
+package io.jalroren.ui.setting
+
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.squareup.picasso.PicassoProvider
+import io.intercom.android.sdk.Intercom
+import io.jalroren.R
+import io.jalroren.stubserver.StubServer
+import io.jalroren.ui.home.MainActivity
+import io.jalroren.ui.splash.SplashActivity
+import io.jalroren.ui.user.login.LoginActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    private val server = StubServer()
+    private val context = RuntimeEnvironment.getApplication()
+    private val prefs get() = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
+    private lateinit var account: StubServer.Account
+
+    @Before
+    fun startServer() {
+        server.start()
+        System.setProperty("jalroren.api.url", server.baseUrl())
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "4f3a9c2e7b1d6a08")
+        account = server.addAccount("966512345678", "secret123")
+        account.firstName = "Sara"
+        account.email = "a@b.c"; account.gender = "female"; account.idCardNum = "1234567890"
+        account.addressLine = "Street 1"; account.cityId = 1; account.nationalityId = 1
+        prefs.edit().putString("UserTokenKey", server.issueToken(account)).commit()
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "io.jalroren.com.squareup.picasso")
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    /** The logged-in user starts the program and opens the settings (support) tab. */
+    private fun openSettings(intent: ((Intent) -> Intent) = { it }): SettingFragment {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS)
+        waitFor { shadowOf(splash).peekNextStartedActivity() != null || shadowOf(context).peekNextStartedActivity() != null }
+        val next = shadowOf(splash).nextStartedActivity ?: shadowOf(context).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent(next)).setup().get()
+        ShadowLooper.idleMainLooper()
+        activity.findViewById<BottomNavigationView>(2131362020)!!.selectedItemId = R.id.support
+        ShadowLooper.idleMainLooper()
+        return activity.navHostFragment!!.childFragmentManager.primaryNavigationFragment as SettingFragment
+    }
+
+    private fun text(fragment: SettingFragment, id: Int) = fragment.requireView().findViewById<TextView>(id)!!.text.toString()
+
+    private fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
+
+    private fun click(dialog: Dialog, id: Int) {
+        dialog.findViewById<View>(id)!!.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun settingsShowAvailabilityAndPushAndChangeThem() {
+        account.available = false; account.availableAfterDate = "2030-01-05"
+        val settings = openSettings()
+        waitFor { text(settings, R.id.status_value).contains("2030-01-05") }
+        assertEquals("Not available until 2030-01-05", text(settings, R.id.status_value))
+        val push = settings.requireView().findViewById<SwitchCompat>(R.id.switch_notification)!!
+        assertTrue(push.isChecked)
+        // the switch sends its new state
+        push.performClick()
+        waitFor { !account.pushEnabled }
+        assertFalse(account.pushEnabled)
+        // availability: now
+        settings.requireView().findViewById<View>(R.id.status_layout)!!.performClick()
+        click(latestDialog(), R.id.atNow)
+        waitFor { account.available }
+        assertTrue(account.available)
+        assertEquals("Available now", text(settings, R.id.status_value))
+        // language: English, a new token is stored
+        val oldToken = prefs.getString("UserTokenKey", null)
+        settings.requireView().findViewById<View>(R.id.language_layout)!!.performClick()
+        click(latestDialog(), R.id.enBtn)
+        waitFor { account.language == "en" && prefs.getString("UserTokenKey", null) != oldToken }
+        assertEquals("en", account.language)
+        assertEquals("en", prefs.getString("UserLanguageKey", null))
+        assertNotEquals(oldToken, prefs.getString("UserTokenKey", null))
+    }
+
+    @Test
+    fun logOutAfterConfirmEndsTheSessionAndOpensLogin() {
+        val settings = openSettings()
+        val oldToken = prefs.getString("UserTokenKey", null)
+        settings.requireView().findViewById<View>(R.id.sign_out_layout)!!.performClick()
+        val confirm = latestDialog() as MaterialDialog
+        confirm.getActionButton(WhichButton.POSITIVE).performClick()
+        waitFor { shadowOf(settings.requireActivity()).peekNextStartedActivity() != null }
+        val login = shadowOf(settings.requireActivity()).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, login.component!!.className)
+        assertTrue(login.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertEquals("UserLoggedOutToken", prefs.getString("UserTokenKey", null))
+        // the old token no longer opens a session
+        assertFalse(server.isValidToken(oldToken))
+    }
+
+    @Test
+    fun theSupportRowIdentifiesTheUserToTheChatAndShowsIt() {
+        val settings = openSettings()
+        settings.requireView().findViewById<View>(R.id.support_layout)!!.performClick()
+        waitFor { Intercom.client().isMessengerDisplayed }
+        assertTrue(Intercom.client().isMessengerDisplayed)
+        assertEquals("employee-" + account.id, Intercom.client().registration.userId)
+        assertEquals("Sara", Intercom.client().userAttributes.attributes["name"])
+    }
+}
