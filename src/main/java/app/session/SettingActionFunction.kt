@@ -1,6 +1,6 @@
 package app.session
 
-import app.actions.PresenterAction
+import app.gateway.LambdaDispatcher as PresenterAction
 import com.afollestad.materialdialogs.MaterialDialog as TextHost
 import app.session.SettingFragmentCallback as PresenterCallback
 import io.jalroren.network.CompletableRequestSubscriber

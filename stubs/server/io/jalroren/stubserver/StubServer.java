@@ -158,7 +158,11 @@ public class StubServer {
         sessionRoutes.put("DELETE delete_account", this::deleteAccount);
         jobs = new JobRoutes(this);
         home = new HomeRoutes(this);
+        certificates = new CertificateRoutes(this);
     }
+
+    /** What the web view reports about experience certificates. */
+    public final CertificateRoutes certificates;
 
     /** What the home screen asks on resume: absences without a reason, questionnaires. */
     public final HomeRoutes home;

@@ -15,7 +15,9 @@ import com.squareup.picasso.PicassoProvider
 import io.intercom.android.sdk.Intercom
 import io.jalroren.R
 import io.jalroren.stubserver.StubServer
+import io.jalroren.ui.delete_account_otp.DeleteAccountOtpActivity
 import io.jalroren.ui.home.MainActivity
+import io.jalroren.ui.setting.staticpages.StaticPagesActivity
 import io.jalroren.ui.splash.SplashActivity
 import io.jalroren.ui.user.login.LoginActivity
 import org.junit.After
@@ -140,5 +142,69 @@ class SettingsTest {
         assertTrue(Intercom.client().isMessengerDisplayed)
         assertEquals("employee-" + account.id, Intercom.client().registration.userId)
         assertEquals("Sara", Intercom.client().userAttributes.attributes["name"])
+    }
+
+    @Test
+    fun thePageRowsOpenTheirStaticPages() {
+        val settings = openSettings()
+        for ((row, heading) in listOf(R.id.privacy_layout to "Privacy policy", R.id.terms_layout to "Terms and conditions",
+                R.id.about_layout to "About us")) {
+            settings.requireView().findViewById<View>(row)!!.performClick()
+            val intent = shadowOf(settings.requireActivity()).nextStartedActivity
+            val page = Robolectric.buildActivity(StaticPagesActivity::class.java, intent).setup().get()
+            waitFor { page.binding!!.txtContent.text.isNotEmpty() }
+            assertEquals(heading, page.binding!!.txtHeading.text.toString())
+            assertEquals("$heading of the employee app.", page.binding!!.txtContent.text.toString().trim())
+        }
+    }
+
+    @Test
+    fun deleteAccountWithTheSentCodeEndsTheAccount() {
+        val settings = openSettings()
+        val otp = openDeleteAccount(settings)
+        val code = server.codeSentTo(account.mobile)!!
+        enter(otp, code)
+        waitFor { shadowOf(otp).peekNextStartedActivity() != null }
+        assertEquals(LoginActivity::class.java.name, shadowOf(otp).nextStartedActivity.component!!.className)
+        assertTrue(account.deleted)
+        assertEquals("UserLoggedOutToken", prefs.getString("UserTokenKey", null))
+    }
+
+    @Test
+    fun theCodeScreenKeepsTheAccountOnAWrongCodeAndOffersResendAfterAMinute() {
+        val otp = openDeleteAccount(openSettings())
+        val token = prefs.getString("UserTokenKey", null)
+        // the screen counts a minute down, then offers to resend, which counts again
+        assertTrue(otp.binding.timerView.text.toString().startsWith("00:5"))
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS)
+        assertEquals(View.VISIBLE, otp.binding.resendCodeTextView.visibility)
+        otp.binding.resendCodeTextView.performClick()
+        assertEquals(View.GONE, otp.binding.resendCodeTextView.visibility)
+        assertEquals(View.VISIBLE, otp.binding.remainingTimeLinearLayout.visibility)
+        // a wrong code: the server refuses it (the first commit's error handlers show nothing)
+        val wrong = if (server.codeSentTo(account.mobile) == "0000") "1111" else "0000"
+        enter(otp, wrong)
+        waitFor { otp.binding.progressBar.visibility == View.GONE }
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+        assertFalse(account.deleted)
+        assertTrue(server.isValidToken(token))
+        assertEquals(token, prefs.getString("UserTokenKey", null))
+        assertEquals(null, shadowOf(otp).nextStartedActivity)
+    }
+
+    private fun openDeleteAccount(settings: SettingFragment): DeleteAccountOtpActivity {
+        settings.requireView().findViewById<View>(R.id.delete_account_layout)!!.performClick()
+        (latestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        waitFor { shadowOf(settings.requireActivity()).peekNextStartedActivity() != null }
+        val intent = shadowOf(settings.requireActivity()).nextStartedActivity
+        assertEquals(DeleteAccountOtpActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(DeleteAccountOtpActivity::class.java, intent).setup().get()
+    }
+
+    private fun enter(otp: DeleteAccountOtpActivity, code: String) {
+        val boxes = listOf(otp.binding.nameField, otp.binding.phoneField, otp.binding.codeField, otp.binding.emailField)
+        boxes.forEachIndexed { i, box -> box.setText(code.substring(i, i + 1)) }
+        otp.binding.loginButton.performClick()
+        ShadowLooper.idleMainLooper()
     }
 }

@@ -1,0 +1,88 @@
+package io.jalroren.ui.webview
+
+import android.app.DownloadManager
+import android.content.Context
+import android.content.Intent
+import android.os.Parcelable
+import android.view.View
+import io.jalroren.stubserver.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class WebViewTest {
+    private val server = StubServer()
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var account: StubServer.Account
+
+    @Before
+    fun startServer() {
+        server.start()
+        System.setProperty("jalroren.api.url", server.baseUrl())
+        account = server.addAccount("966512345678", "secret123")
+        context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
+            .edit().putString("UserTokenKey", server.issueToken(account)).commit()
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    /** The screen as its callers (points, profile, task menu) start it. */
+    private fun open(type: WebViewType, html: Boolean): WebViewActivity {
+        val intent = Intent(context, WebViewActivity::class.java)
+            .putExtra("WebViewUrl", "https://files.example/cert.pdf")
+            .putExtra("WebViewTitle", "Experience certificate")
+            .putExtra("WebViewType", type as Parcelable)
+            .putExtra("IsContentHtml", html)
+        return Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun aCertificateIsShownAndCanBeSharedAndDownloaded() {
+        val screen = open(WebViewType.EXPERIENCE_CERTIFICATE, true)
+        assertEquals("https://docs.google.com/gview?embedded=true&url=https://files.example/cert.pdf",
+            shadowOf(screen.binding.webView).lastLoadedUrl)
+        assertEquals("Experience certificate", screen.binding.toolbarTitleWebview.text.toString())
+        screen.binding.shareButton.performClick()
+        val chooser = shadowOf(screen).nextStartedActivity
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("https://files.example/cert.pdf"))
+        screen.binding.downloadButton.performClick()
+        val downloads = shadowOf(screen.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        assertEquals(1, downloads.requestCount)
+        waitFor { server.certificates.eventsOf(account).size == 2 }
+        assertEquals(listOf("share", "download"), server.certificates.eventsOf(account))
+    }
+
+    @Test
+    fun eachTypeOffersItsOwnActions() {
+        // a contract: share without a report, no download; the policy: neither
+        val contract = open(WebViewType.CONTRACT, true)
+        assertEquals(View.GONE, contract.binding.downloadButton.visibility)
+        contract.binding.shareButton.performClick()
+        assertTrue(shadowOf(contract).nextStartedActivity != null)
+        val policy = open(WebViewType.WARNINGS_BANS_POLICY, false)
+        assertEquals("https://files.example/cert.pdf", shadowOf(policy.binding.webView).lastLoadedUrl)
+        assertEquals(View.GONE, policy.binding.actionLinearLayout.visibility)
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        assertEquals(emptyList<String>(), server.certificates.eventsOf(account))
+    }
+}
