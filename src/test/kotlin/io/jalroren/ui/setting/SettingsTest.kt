@@ -119,9 +119,34 @@ class SettingsTest {
     }
 
     @Test
+    fun availabilityFromADateSendsThatDateAndTheSameLanguageSendsNothing() {
+        val settings = openSettings()
+        waitFor { text(settings, R.id.status_value) == "Available now" }
+        // "in a week" opens the date confirmation with the date a week ahead; done sends it
+        settings.requireView().findViewById<View>(R.id.status_layout)!!.performClick()
+        click(latestDialog(), R.id.oneWeek)
+        val weekAhead = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_YEAR, 7) }.time
+        val date = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(weekAhead)
+        val confirm = latestDialog()
+        assertEquals(date, (confirm.findViewById<TextView>(R.id.selectedDateValue))!!.text.toString())
+        click(confirm, R.id.buttonDone)
+        waitFor { !account.available }
+        assertEquals(date, account.availableAfterDate)
+        assertEquals("Available from $date", text(settings, R.id.status_value))
+        // the language already in use: the dialog stays open and the server is not asked
+        settings.requireView().findViewById<View>(R.id.language_layout)!!.performClick()
+        val languages = latestDialog()
+        click(languages, R.id.arBtn)
+        assertTrue(languages.isShowing)
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+        assertEquals("ar", account.language)
+    }
+
+    @Test
     fun logOutAfterConfirmEndsTheSessionAndOpensLogin() {
         val settings = openSettings()
         val oldToken = prefs.getString("UserTokenKey", null)
+        shadowOf(context).clearBroadcastIntents()
         settings.requireView().findViewById<View>(R.id.sign_out_layout)!!.performClick()
         val confirm = latestDialog() as MaterialDialog
         confirm.getActionButton(WhichButton.POSITIVE).performClick()
@@ -130,8 +155,11 @@ class SettingsTest {
         assertEquals(LoginActivity::class.java.name, login.component!!.className)
         assertTrue(login.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertEquals("UserLoggedOutToken", prefs.getString("UserTokenKey", null))
-        // the old token no longer opens a session
+        // the old token no longer opens a session; the chat forgets the user; the widgets refresh
         assertFalse(server.isValidToken(oldToken))
+        assertEquals(null, Intercom.client().registration)
+        val updated = shadowOf(context).broadcastIntents.filter { it.action == "android.appwidget.action.APPWIDGET_UPDATE" }
+        assertEquals(listOf("NextJobWidget", "NewJobsWidget"), updated.map { it.component!!.shortClassName.substringAfterLast('.') })
     }
 
     @Test
@@ -142,6 +170,13 @@ class SettingsTest {
         assertTrue(Intercom.client().isMessengerDisplayed)
         assertEquals("employee-" + account.id, Intercom.client().registration.userId)
         assertEquals("Sara", Intercom.client().userAttributes.attributes["name"])
+    }
+
+    @Test
+    fun aChatPushOpensTheMessenger() {
+        openSettings { it.putExtra("notification", "Chat") }
+        waitFor { Intercom.client().isMessengerDisplayed }
+        assertEquals("employee-" + account.id, Intercom.client().registration.userId)
     }
 
     @Test
