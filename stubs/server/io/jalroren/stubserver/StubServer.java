@@ -160,7 +160,11 @@ public class StubServer {
         jobs = new JobRoutes(this);
         home = new HomeRoutes(this);
         locations = new LocationRoutes(this);
+        certificates = new CertificateRoutes(this);
     }
+
+    /** What the web view reports about experience certificates. */
+    public final CertificateRoutes certificates;
 
     /** What the home screen asks on resume: absences without a reason, questionnaires. */
     public final HomeRoutes home;
@@ -195,6 +199,11 @@ public class StubServer {
     /** The account with this mobile number, or null. */
     public synchronized Account accountOf(String mobile) {
         return accountsByMobile.get(mobile);
+    }
+
+    /** Whether the token still opens a session (logout and account deletion end it). */
+    public synchronized boolean isValidToken(String token) {
+        return accountsByToken.containsKey(token);
     }
 
     /** The last code issued for the mobile number (what an SMS would carry). */
