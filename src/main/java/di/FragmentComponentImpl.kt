@@ -249,6 +249,11 @@ class FragmentComponentImpl(
         fragment.questionnaireAdapter = QuestionnaireAdapter(activityComponent.activity as FragmentActivity)
     }
 
+    /** Applying for a task taken by application. */
+    fun injectApplicationActionFragment(fragment: app.application.ApplicationActionFragment) {
+        fragment.applicationActionPresenter = app.application.ApplicationActionPresenter(tasksDependencies, ui, io, strings)
+    }
+
     /** Accepting the task's jobs: ProfileStepsPresenter kind 2 (JobsInteractor). */
     fun injectAcceptTaskFragment(fragment: AcceptTaskFragment) {
         fragment.acceptTaskPresenter = ProfileStepsPresenter(TaskMapper(tasksDependencies, 0), ui, io, strings)

@@ -8,7 +8,8 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.view.ViewCompat
 import app.base.BasePresenter
-import app.ui3.PresenterFragment
+import di.FragmentComponentImpl
+import hilt.HiltPresenterFragment
 import io.jalroren.R
 import io.jalroren.ui.task_details.TaskDetailsActivity
 
@@ -17,11 +18,13 @@ import io.jalroren.ui.task_details.TaskDetailsActivity
  * the task (TASK_ID in the arguments). Once the application is sent, the details screen is opened
  * again and shows the task as applied.
  */
-class ApplicationActionFragment : PresenterFragment<ApplicationActionFragment, ApplicationActionPresenter>() {
+class ApplicationActionFragment : HiltPresenterFragment<ApplicationActionFragment, ApplicationActionPresenter>() {
     lateinit var applicationActionPresenter: ApplicationActionPresenter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_application_action, container, false)
+
+    override fun inject(component: FragmentComponentImpl) = component.injectApplicationActionFragment(this)
 
     override fun createPresenter(): BasePresenter<*> = applicationActionPresenter
 

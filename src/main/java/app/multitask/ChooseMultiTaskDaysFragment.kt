@@ -70,9 +70,7 @@ class ChooseMultiTaskDaysFragment(
         chooseMultiTaskDaysPresenter.view = this
         chooseMultiTaskDaysPresenter.onCreate(arguments)
 
-        (binding!!.button as AppCompatButton).setOnClickListener {
-            dismiss()
-        }
+        (binding!!.button as AppCompatButton).setOnClickListener(app.listeners.ClickListenerDispatcher(this, 20))
 
     }
 

@@ -1,7 +1,5 @@
 package app.rating;
 
-import android.widget.LinearLayout;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.sentry.V0_2;
@@ -10,8 +8,8 @@ public final class LinearViewHolder extends RecyclerView.ViewHolder {
     public final V0_2 binding;
 
     public LinearViewHolder(V0_2 binding) {
-        // The binding's root must be a LinearLayout. Construction fails otherwise.
-        super((LinearLayout) binding.getRoot());
+        // Rows of several layouts (rating reasons, reject reasons, images) share this holder.
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

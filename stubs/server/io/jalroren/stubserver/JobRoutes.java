@@ -49,6 +49,10 @@ public class JobRoutes {
         public String instructions = "Arrive 10 minutes early.";
         public String supervisorName = "Supervisor";
         public String supervisorMobile = "966500000000";
+        /** The further days of a multi-day job, each a job of its own; at least minDays must be taken. */
+        public final List<Job> days = new ArrayList<>();
+        public int minDays = 1;
+        public Float distanceKm = 3.5f;
         final Map<Integer, Assignment> assignments = new LinkedHashMap<>();
 
         LocalDateTime end() {
@@ -94,7 +98,7 @@ public class JobRoutes {
 
     static {
         VALUES.put("JOB_CATEGORY", new String[][] {{"1", "Cashier"}, {"2", "Waiter"}, {"3", "Warehouse"}});
-        VALUES.put("REJECT_REASON", new String[][] {{"11", "Far from home"}, {"12", "Busy at that time"}});
+        VALUES.put("REJECTION_REASON", new String[][] {{"11", "Far from home"}, {"12", "Busy at that time"}});
         VALUES.put("APOLOGY_REASON", new String[][] {{"21", "Illness"}, {"22", "Family matter"}});
         VALUES.put("STOP_REASON", new String[][] {{"31", "Work finished early"}, {"32", "Asked by the supervisor"}});
         VALUES.put("ABSENCE_REASON", new String[][] {{"41", "Illness"}, {"42", "Transport"}});
@@ -118,7 +122,7 @@ public class JobRoutes {
         server.route("PUT job/{id}/start", true, this::start);
         server.route("POST job/{id}/extend", true, this::extend);
         server.route("PUT job/{id}/extend", true, this::extend);
-        server.route("PUT job/{id}/reject", true, r -> change(r, "PENDING", "REJECTED"));
+        server.route("PUT job/{id}/reject", true, r -> change(r, "PENDING|APPLIED", "REJECTED"));
         server.route("PUT job/{id}/apology", true, r -> change(r, "ACCEPTED", "APOLOGIZED"));
         server.route("PUT job/{id}/stop", true, r -> change(r, "IN_PROGRESS", "STOPPED"));
         server.route("PUT job/{id}/absence", true, r -> change(r, "ABSENT", "ABSENT"));
@@ -146,6 +150,18 @@ public class JobRoutes {
             job.assignments.put(account.id, new Assignment());
         }
         return job;
+    }
+
+    /** Adds a further day to a multi-day job, a day later each, offered to the same accounts. */
+    public synchronized Job addDay(Job job) {
+        Job day = addJob(null);
+        day.title = job.title;
+        day.businessId = job.businessId;
+        day.businessName = job.businessName;
+        day.start = job.start.plusDays(job.days.size() + 1);
+        job.assignments.keySet().forEach(id -> day.assignments.put(id, new Assignment()));
+        job.days.add(day);
+        return day;
     }
 
     public synchronized Assignment assignment(Job job, Account account) {
@@ -221,7 +237,11 @@ public class JobRoutes {
         JsonArray preferred = new JsonArray();
         jobs.values().stream().filter(j -> j.businessId == id).forEach(j -> {
             branches.add(j.branchName);
-            preferred.add(j.title);
+            JsonObject category = new JsonObject();
+            category.addProperty("id", j.categoryId);
+            category.addProperty("title", j.title);
+            category.addProperty("value", j.title);
+            preferred.add(category);
         });
         b.add("branches_names", branches);
         b.add("preferred_jobs", preferred);
@@ -321,8 +341,8 @@ public class JobRoutes {
 
     private Answer change(Request r, String from, String to) {
         return withJob(r, 1, (job, a) -> {
-            if (a == null || !from.equals(a.status)) {
-                return server.error(400, "The job is not " + from.toLowerCase().replace('_', ' ') + ".");
+            if (a == null || !a.status.matches(from)) {
+                return server.error(400, "The job is not " + from.toLowerCase().replace('_', ' ').replace("|", " or ") + ".");
             }
             List<String> reasons = r.list("reasons");
             if (reasons.isEmpty() && (r.field("other_reason") == null || r.field("other_reason").isEmpty())) {
@@ -441,7 +461,7 @@ public class JobRoutes {
         o.addProperty("business_id", job.businessId);
         o.addProperty("business_name", job.businessName);
         o.addProperty("business_branch_name", job.branchName);
-        o.addProperty("child_jobs_count", 0);
+        o.addProperty("child_jobs_count", job.days.size());
         o.addProperty("city", job.city);
         o.addProperty("area", job.area);
         o.addProperty("duration_in_minutes", job.durationMinutes);
@@ -467,19 +487,36 @@ public class JobRoutes {
     private JsonObject details(Job job, Assignment a) {
         JsonObject o = item(job, a);
         o.addProperty("accept_job_method", job.acceptMethod);
+        o.addProperty("distance", job.distanceKm);
         o.addProperty("supervisor_name", job.supervisorName);
         o.addProperty("supervisor_mobile", job.supervisorMobile);
         o.addProperty("description", job.description);
         o.addProperty("instructions", job.instructions);
         o.addProperty("start_job_tolerance_time_in_minutes", job.toleranceMinutes);
-        o.addProperty("min_accepted_child_jobs", 1);
-        JsonObject point = new JsonObject();
-        point.addProperty("latitude", job.latitude);
-        point.addProperty("longitude", job.longitude);
+        o.addProperty("min_accepted_child_jobs", job.minDays);
+        JsonArray point = new JsonArray();
+        point.add(job.latitude);
+        point.add(job.longitude);
         o.add("job_location_point", point);
         o.add("business_images", new JsonArray());
         o.add("employee_reviews", new JsonArray());
-        o.add("multi_task_times", new JsonArray());
+        JsonArray days = new JsonArray();
+        List<Job> all = new ArrayList<>();
+        if (!job.days.isEmpty()) {
+            all.add(job);
+            all.addAll(job.days);
+        }
+        for (Job day : all) {
+            JsonObject d = new JsonObject();
+            d.addProperty("id", day.id);
+            d.addProperty("hourly_rate", day.hourlyRate);
+            d.addProperty("duration_in_minutes", day.durationMinutes);
+            d.addProperty("total_cost", day.totalCost());
+            d.addProperty("start_datetime", day.start.format(FORMAT));
+            d.addProperty("end_datetime", day.end().format(FORMAT));
+            days.add(d);
+        }
+        o.add("multi_task_times", days);
         if (a != null && a.started != null) {
             LocalDateTime until = a.stopped != null ? a.stopped : LocalDateTime.now();
             long minutes = Duration.between(a.started, until).toMinutes();

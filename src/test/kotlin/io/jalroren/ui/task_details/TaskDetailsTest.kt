@@ -1,0 +1,283 @@
+package io.jalroren.ui.task_details
+
+import android.content.Context
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.squareup.picasso.PicassoProvider
+import io.jalroren.stubserver.JobRoutes
+import io.jalroren.stubserver.StubServer
+import io.jalroren.ui.home.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import android.widget.CheckBox
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.actions.ActionButtonsFragment
+import app.application.ApplicationActionFragment
+import app.business.ui.BusinessProfileFragment
+import app.componentfragment.TaskActionFragment
+import app.multitask.ChooseMultiTaskDaysFragment
+import app.reject.RejectTaskFragment
+import app.rejectedtask.RejectedTaskFragment
+import app.task.ApprovedTaskFragment
+import app.tasks2.AcceptTaskFragment
+import io.jalroren.R
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class TaskDetailsTest {
+    private val server = StubServer()
+    private val context = RuntimeEnvironment.getApplication()
+    private val prefs get() = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
+    private lateinit var account: StubServer.Account
+
+    @Before
+    fun startServer() {
+        server.start()
+        System.setProperty("jalroren.api.url", server.baseUrl())
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "4f3a9c2e7b1d6a08")
+        account = server.addAccount("966512345678", "secret123")
+        account.email = "a@b.c"; account.gender = "male"; account.idCardNum = "1234567890"
+        account.addressLine = "Street 1"; account.cityId = 1; account.nationalityId = 1
+        prefs.edit().putString("UserTokenKey", server.issueToken(account)).commit()
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "io.jalroren.com.squareup.picasso")
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    /** The home screen opens the task as a widget's tap asks it to; the details screen is built from that intent. */
+    private fun openTask(job: JobRoutes.Job): TaskDetailsActivity {
+        val home = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(context, MainActivity::class.java).putExtra("OPEN_TASK_DETAILS_ACTIVITY", true).putExtra("TASK_ID", job.id)).setup().get()
+        ShadowLooper.idleMainLooper()
+        val intent = shadowOf(home).nextStartedActivity
+        val activity = Robolectric.buildActivity(TaskDetailsActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        return activity
+    }
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+    private inline fun <reified T : Fragment> find(activity: TaskDetailsActivity): T? =
+        all(activity.supportFragmentManager).filterIsInstance<T>().firstOrNull()
+
+    private fun texts(view: View): List<String> {
+        val texts = ArrayList<String>()
+        fun collect(v: View) {
+            if (v is TextView && v.visibility == View.VISIBLE) texts.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        collect(view)
+        return texts
+    }
+
+
+    private fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 4000)
+    }
+
+    private fun dialogTexts() = texts(ShadowDialog.getLatestDialog().window!!.decorView)
+
+    private fun <T : View> Fragment.view(id: Int): T = requireView().findViewById<T>(id)!!
+
+    /** The next screen the app started, from any of its activities. */
+    private fun started(activity: TaskDetailsActivity): Intent? = shadowOf(activity).nextStartedActivity ?: shadowOf(context).nextStartedActivity
+
+    @Test
+    fun aPendingTaskShowsItsDetailsAndTheActionButtons() {
+        val job = server.jobs.addJob(account)
+        job.title = "Barista"; job.businessName = "Cafe One"; job.branchName = "North branch"
+        val activity = openTask(job)
+        waitFor { find<ActionButtonsFragment>(activity) != null }
+        val shown = texts(activity.window.decorView)
+        for (text in listOf("Barista", "Cafe One", "North branch", "25.0 " + activity.getString(R.string.per_hour), "100",
+                activity.getString(R.string.tasks_details_title_description), activity.getString(R.string.tasks_details_title_instructions)))
+            assertTrue(text, shown.contains(text))
+        val html = all(activity.supportFragmentManager).filterIsInstance<app.html.HtmlFragment>().map { it.requireArguments().getString("HtmlData") }
+        assertEquals(listOf("Work at the counter.", "Arrive 10 minutes early."), html)
+        // an offer hides the supervisor until it is accepted
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.supervisor_fragment)!!.visibility)
+    }
+
+    @Test
+    fun theBottomPartFollowsTheTaskStatus() {
+        val accepted = server.jobs.addJob(account)
+        server.jobs.assignment(accepted, account).status = "ACCEPTED"
+        var activity = openTask(accepted)
+        waitFor { find<ApprovedTaskFragment>(activity) != null }
+        assertNotNull(find<ApprovedTaskFragment>(activity))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.supervisor_fragment)!!.visibility)
+        val applied = server.jobs.addJob(account)
+        applied.byApplication = true
+        server.jobs.assignment(applied, account).status = "APPLIED"
+        activity = openTask(applied)
+        waitFor { find<TaskActionFragment>(activity) != null }
+        assertNotNull(find<TaskActionFragment>(activity))
+        val dismissed = server.jobs.addJob(account)
+        dismissed.byApplication = true
+        server.jobs.assignment(dismissed, account).status = "DISMISSED"
+        activity = openTask(dismissed)
+        waitFor { find<RejectedTaskFragment>(activity) != null }
+        assertNotNull(find<RejectedTaskFragment>(activity))
+        // a task that is not there: the server's message in an error dialog
+        activity = openTask(JobRoutes.Job().apply { id = 99 })
+        waitFor { ShadowDialog.getLatestDialog() != null }
+        assertTrue(dialogTexts().contains("The job was not found."))
+    }
+
+    @Test
+    fun theBusinessProfileOpensFromTheInfoAndTheMapButtonOpensMaps() {
+        val job = server.jobs.addJob(account)
+        job.businessName = "Cafe One"; job.branchName = "North branch"
+        val activity = openTask(job)
+        waitFor { find<app.taskdetails3.TaskDetailsFragment>(activity)?.view != null && find<ActionButtonsFragment>(activity) != null }
+        val info = find<app.taskdetails3.TaskDetailsFragment>(activity)!!
+        info.binding.closeButton.performClick()
+        val maps = started(activity)!!
+        assertEquals(Intent.ACTION_VIEW, maps.action)
+        assertEquals("https://www.google.com/maps/search/?api=1&query=24.7136%2C46.6753", maps.dataString)
+        info.binding.iconImage.performClick()
+        ShadowLooper.idleMainLooper()
+        waitFor { find<BusinessProfileFragment>(activity)?.binding?.branchesRecyclerView?.adapter?.itemCount == 1 }
+        val profile = find<BusinessProfileFragment>(activity)!!
+        val shown = texts(profile.requireView())
+        assertTrue(shown.toString(), shown.contains("Cafe One"))
+        assertTrue(shown.contains("https://business.example/1"))
+        layOut(profile.binding!!.branchesRecyclerView)
+        assertTrue(texts(profile.binding!!.branchesRecyclerView).contains("North branch"))
+    }
+
+    private fun acceptSheet(activity: TaskDetailsActivity): AcceptTaskFragment {
+        waitFor { find<AcceptTaskFragment>(activity)?.view != null }
+        return find<AcceptTaskFragment>(activity)!!
+    }
+
+    private fun tickAndAccept(sheet: AcceptTaskFragment) {
+        for (id in listOf(2131363033, 2131363410, 2131362231)) sheet.view<CheckBox>(id).isChecked = true
+        sheet.view<View>(2131362163).performClick()
+    }
+
+    @Test
+    fun acceptingAnOfferNeedsTheThreeBoxesAndMakesItAccepted() {
+        val job = server.jobs.addJob(account)
+        val activity = openTask(job)
+        waitFor { find<ActionButtonsFragment>(activity)?.view != null }
+        find<ActionButtonsFragment>(activity)!!.view<View>(2131363103).performClick()
+        val sheet = acceptSheet(activity)
+        sheet.view<View>(2131362163).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("PENDING", server.jobs.assignment(job, account).status)
+        tickAndAccept(sheet)
+        waitFor { server.jobs.assignment(job, account).status == "ACCEPTED" }
+        assertEquals("ACCEPTED", server.jobs.assignment(job, account).status)
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.addPicture1) != null }
+        // a notice of the acceptance; its button goes home, to my tasks
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.addPicture1)!!.performClick()
+        val home = started(activity)!!
+        assertEquals(MainActivity::class.java.name, home.component!!.className)
+        assertTrue(home.getBooleanExtra("OpenMyTasksTab", false))
+    }
+
+    @Test
+    fun anOfferOfSeveralDaysAsksForTheMinimumOfDays() {
+        val job = server.jobs.addJob(account)
+        val second = server.jobs.addDay(job)
+        val third = server.jobs.addDay(job)
+        job.minDays = 2
+        val activity = openTask(job)
+        waitFor { find<ActionButtonsFragment>(activity)?.view != null }
+        find<ActionButtonsFragment>(activity)!!.view<View>(2131363103).performClick()
+        waitFor { find<ChooseMultiTaskDaysFragment>(activity)?.binding?.recyclerView?.let { (it as RecyclerView).adapter?.itemCount } == 3 }
+        val days = find<ChooseMultiTaskDaysFragment>(activity)!!
+        val list = days.binding!!.recyclerView as RecyclerView
+        layOut(list)
+        list.getChildAt(0).performClick()
+        (days.binding!!.button as View).performClick()
+        ShadowLooper.idleMainLooper()
+        assertNull(find<AcceptTaskFragment>(activity))
+        list.getChildAt(2).performClick()
+        (days.binding!!.button as View).performClick()
+        tickAndAccept(acceptSheet(activity))
+        waitFor { server.jobs.assignment(third, account).status == "ACCEPTED" }
+        assertEquals(listOf("ACCEPTED", "PENDING", "ACCEPTED"), listOf(job, second, third).map { server.jobs.assignment(it, account).status })
+    }
+
+    private fun rejectSheet(activity: TaskDetailsActivity): RejectTaskFragment {
+        waitFor { find<RejectTaskFragment>(activity)?.binding?.reasonsList?.adapter?.itemCount == 2 }
+        val sheet = find<RejectTaskFragment>(activity)!!
+        layOut(sheet.binding!!.reasonsList)
+        return sheet
+    }
+
+    @Test
+    fun rejectingAnOfferWantsAReasonAndSendsIt() {
+        val job = server.jobs.addJob(account)
+        val activity = openTask(job)
+        waitFor { find<ActionButtonsFragment>(activity)?.view != null }
+        find<ActionButtonsFragment>(activity)!!.view<View>(2131361823).performClick()
+        val sheet = rejectSheet(activity)
+        assertTrue(texts(sheet.binding!!.reasonsList).contains("Far from home"))
+        sheet.binding!!.confirmButton.performClick()
+        assertEquals(activity.getString(R.string.error_accept_task), ShadowToast.getTextOfLatestToast())
+        assertEquals("PENDING", server.jobs.assignment(job, account).status)
+        sheet.binding!!.reasonsList.getChildAt(1).findViewById<View>(R.id.reject_reason_check_box)!!.performClick()
+        sheet.binding!!.confirmButton.performClick()
+        waitFor { server.jobs.assignment(job, account).status == "REJECTED" }
+        assertEquals(listOf("12"), server.jobs.assignment(job, account).reasons)
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null || shadowOf(context).peekNextStartedActivity() != null }
+        val home = started(activity)!!
+        assertEquals(MainActivity::class.java.name, home.component!!.className)
+        assertTrue(home.getBooleanExtra("OpenPreviousTasksTab", false))
+    }
+
+    @Test
+    fun applyingForATaskAndWithdrawingTheApplication() {
+        val job = server.jobs.addJob(account)
+        job.byApplication = true
+        var activity = openTask(job)
+        waitFor { find<ApplicationActionFragment>(activity)?.view != null }
+        find<ApplicationActionFragment>(activity)!!.view<View>(R.id.apply_button).performClick()
+        waitFor { server.jobs.assignment(job, account).status == "APPLIED" }
+        assertEquals("APPLIED", server.jobs.assignment(job, account).status)
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val again = shadowOf(activity).nextStartedActivity
+        assertEquals(job.id, again.getIntExtra("TASK_ID", 0))
+        activity = Robolectric.buildActivity(TaskDetailsActivity::class.java, again).setup().get()
+        waitFor { find<TaskActionFragment>(activity)?.view != null }
+        find<TaskActionFragment>(activity)!!.view<View>(2131363103).performClick()
+        val sheet = rejectSheet(activity)
+        sheet.binding!!.checkbox.isChecked = true
+        sheet.binding!!.reasonInput.setText("Found another job")
+        sheet.binding!!.confirmButton.performClick()
+        waitFor { server.jobs.assignment(job, account).status == "REJECTED" }
+        assertEquals("Found another job", server.jobs.assignment(job, account).otherReason)
+    }
+}
