@@ -77,6 +77,8 @@ public class JobRoutes {
         public List<String> reasons = new ArrayList<>();
         public String otherReason;
         public String confirmationCode;
+        /** The employee's contract for the job (a page), once the business sends one. */
+        public String contract;
     }
 
     /** One notification to an employee. */
@@ -475,6 +477,7 @@ public class JobRoutes {
             e.addProperty("status", a.status.charAt(0) + a.status.substring(1).toLowerCase().replace('_', ' '));
             e.addProperty("is_rated", a.rated);
             e.addProperty("is_golden_hours_enabled", false);
+            e.addProperty("contract", a.contract);
             e.addProperty("started_datetime", a.started == null ? null : a.started.format(FORMAT));
             e.addProperty("stopped_datetime", a.stopped == null ? null : a.stopped.format(FORMAT));
             e.addProperty("attendance_objection_status", a.objectionStatus);

@@ -280,4 +280,41 @@ class TaskDetailsTest {
         waitFor { server.jobs.assignment(job, account).status == "REJECTED" }
         assertEquals("Found another job", server.jobs.assignment(job, account).otherReason)
     }
+
+    @Test
+    fun apologisingForAnAcceptedTaskShowsThePenaltyAndSendsTheReason() {
+        val job = server.jobs.addJob(account)
+        job.start = java.time.LocalDateTime.now().plusHours(12)
+        server.jobs.assignment(job, account).status = "ACCEPTED"
+        val activity = openTask(job)
+        waitFor { find<ApprovedTaskFragment>(activity)?.view != null }
+        find<ApprovedTaskFragment>(activity)!!.view<View>(2131361949).performClick()
+        val sheet = rejectSheet(activity)
+        // a day or less before the start costs a tenth of the pay (100)
+        waitFor { sheet.binding!!.penaltyText.text.contains("10.0") }
+        assertTrue(sheet.binding!!.penaltyText.text.toString(), sheet.binding!!.penaltyText.text.contains("10.0"))
+        assertTrue(texts(sheet.binding!!.reasonsList).contains("Illness"))
+        sheet.binding!!.reasonsList.getChildAt(0).findViewById<View>(R.id.reject_reason_check_box)!!.performClick()
+        sheet.binding!!.confirmButton.performClick()
+        waitFor { server.jobs.assignment(job, account).status == "APOLOGIZED" }
+        assertEquals(listOf("21"), server.jobs.assignment(job, account).reasons)
+    }
+
+    @Test
+    fun theMoreMenuOpensTheContract() {
+        val job = server.jobs.addJob(account)
+        server.jobs.assignment(job, account).status = "ACCEPTED"
+        server.jobs.assignment(job, account).contract = "<p>The contract</p>"
+        val activity = openTask(job)
+        waitFor { find<ApprovedTaskFragment>(activity)?.view != null }
+        val info = find<app.taskdetails3.TaskDetailsFragment>(activity)!!
+        assertEquals(View.VISIBLE, info.binding.moreButton.visibility)
+        info.binding.moreButton.performClick()
+        assertTrue(info.popup.menu.findItem(R.id.item_contract).isVisible)
+        info.popup.menu.performIdentifierAction(R.id.item_contract, 0)
+        val page = started(activity)!!
+        assertEquals(io.jalroren.ui.webview.WebViewActivity::class.java.name, page.component!!.className)
+        assertEquals("<p>The contract</p>", page.getStringExtra("WebViewUrl"))
+        assertTrue(page.getBooleanExtra("IsContentHtml", false))
+    }
 }
