@@ -16,10 +16,8 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import android.widget.CheckBox
-import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.actions.ActionButtonsFragment
 import app.application.ApplicationActionFragment
