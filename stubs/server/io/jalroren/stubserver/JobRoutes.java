@@ -49,6 +49,10 @@ public class JobRoutes {
         public String instructions = "Arrive 10 minutes early.";
         public String supervisorName = "Supervisor";
         public String supervisorMobile = "966500000000";
+        /** The further days of a multi-day job, each a job of its own; at least minDays must be taken. */
+        public final List<Job> days = new ArrayList<>();
+        public int minDays = 1;
+        public Float distanceKm = 3.5f;
         final Map<Integer, Assignment> assignments = new LinkedHashMap<>();
 
         LocalDateTime end() {
@@ -73,6 +77,8 @@ public class JobRoutes {
         public List<String> reasons = new ArrayList<>();
         public String otherReason;
         public String confirmationCode;
+        /** The employee's contract for the job (a page), once the business sends one. */
+        public String contract;
     }
 
     /** One notification to an employee. */
@@ -94,7 +100,7 @@ public class JobRoutes {
 
     static {
         VALUES.put("JOB_CATEGORY", new String[][] {{"1", "Cashier"}, {"2", "Waiter"}, {"3", "Warehouse"}});
-        VALUES.put("REJECT_REASON", new String[][] {{"11", "Far from home"}, {"12", "Busy at that time"}});
+        VALUES.put("REJECTION_REASON", new String[][] {{"11", "Far from home"}, {"12", "Busy at that time"}});
         VALUES.put("APOLOGY_REASON", new String[][] {{"21", "Illness"}, {"22", "Family matter"}});
         VALUES.put("STOP_REASON", new String[][] {{"31", "Work finished early"}, {"32", "Asked by the supervisor"}});
         VALUES.put("ABSENCE_REASON", new String[][] {{"41", "Illness"}, {"42", "Transport"}});
@@ -118,7 +124,7 @@ public class JobRoutes {
         server.route("PUT job/{id}/start", true, this::start);
         server.route("POST job/{id}/extend", true, this::extend);
         server.route("PUT job/{id}/extend", true, this::extend);
-        server.route("PUT job/{id}/reject", true, r -> change(r, "PENDING", "REJECTED"));
+        server.route("PUT job/{id}/reject", true, r -> change(r, "PENDING|APPLIED", "REJECTED"));
         server.route("PUT job/{id}/apology", true, r -> change(r, "ACCEPTED", "APOLOGIZED"));
         server.route("PUT job/{id}/stop", true, r -> change(r, "IN_PROGRESS", "STOPPED"));
         server.route("PUT job/{id}/absence", true, r -> change(r, "ABSENT", "ABSENT"));
@@ -146,6 +152,18 @@ public class JobRoutes {
             job.assignments.put(account.id, new Assignment());
         }
         return job;
+    }
+
+    /** Adds a further day to a multi-day job, a day later each, offered to the same accounts. */
+    public synchronized Job addDay(Job job) {
+        Job day = addJob(null);
+        day.title = job.title;
+        day.businessId = job.businessId;
+        day.businessName = job.businessName;
+        day.start = job.start.plusDays(job.days.size() + 1);
+        job.assignments.keySet().forEach(id -> day.assignments.put(id, new Assignment()));
+        job.days.add(day);
+        return day;
     }
 
     public synchronized Assignment assignment(Job job, Account account) {
@@ -221,7 +239,11 @@ public class JobRoutes {
         JsonArray preferred = new JsonArray();
         jobs.values().stream().filter(j -> j.businessId == id).forEach(j -> {
             branches.add(j.branchName);
-            preferred.add(j.title);
+            JsonObject category = new JsonObject();
+            category.addProperty("id", j.categoryId);
+            category.addProperty("title", j.title);
+            category.addProperty("value", j.title);
+            preferred.add(category);
         });
         b.add("branches_names", branches);
         b.add("preferred_jobs", preferred);
@@ -321,8 +343,8 @@ public class JobRoutes {
 
     private Answer change(Request r, String from, String to) {
         return withJob(r, 1, (job, a) -> {
-            if (a == null || !from.equals(a.status)) {
-                return server.error(400, "The job is not " + from.toLowerCase().replace('_', ' ') + ".");
+            if (a == null || !a.status.matches(from)) {
+                return server.error(400, "The job is not " + from.toLowerCase().replace('_', ' ').replace("|", " or ") + ".");
             }
             List<String> reasons = r.list("reasons");
             if (reasons.isEmpty() && (r.field("other_reason") == null || r.field("other_reason").isEmpty())) {
@@ -441,7 +463,7 @@ public class JobRoutes {
         o.addProperty("business_id", job.businessId);
         o.addProperty("business_name", job.businessName);
         o.addProperty("business_branch_name", job.branchName);
-        o.addProperty("child_jobs_count", 0);
+        o.addProperty("child_jobs_count", job.days.size());
         o.addProperty("city", job.city);
         o.addProperty("area", job.area);
         o.addProperty("duration_in_minutes", job.durationMinutes);
@@ -455,6 +477,7 @@ public class JobRoutes {
             e.addProperty("status", a.status.charAt(0) + a.status.substring(1).toLowerCase().replace('_', ' '));
             e.addProperty("is_rated", a.rated);
             e.addProperty("is_golden_hours_enabled", false);
+            e.addProperty("contract", a.contract);
             e.addProperty("started_datetime", a.started == null ? null : a.started.format(FORMAT));
             e.addProperty("stopped_datetime", a.stopped == null ? null : a.stopped.format(FORMAT));
             e.addProperty("attendance_objection_status", a.objectionStatus);
@@ -467,19 +490,36 @@ public class JobRoutes {
     private JsonObject details(Job job, Assignment a) {
         JsonObject o = item(job, a);
         o.addProperty("accept_job_method", job.acceptMethod);
+        o.addProperty("distance", job.distanceKm);
         o.addProperty("supervisor_name", job.supervisorName);
         o.addProperty("supervisor_mobile", job.supervisorMobile);
         o.addProperty("description", job.description);
         o.addProperty("instructions", job.instructions);
         o.addProperty("start_job_tolerance_time_in_minutes", job.toleranceMinutes);
-        o.addProperty("min_accepted_child_jobs", 1);
-        JsonObject point = new JsonObject();
-        point.addProperty("latitude", job.latitude);
-        point.addProperty("longitude", job.longitude);
+        o.addProperty("min_accepted_child_jobs", job.minDays);
+        JsonArray point = new JsonArray();
+        point.add(job.latitude);
+        point.add(job.longitude);
         o.add("job_location_point", point);
         o.add("business_images", new JsonArray());
         o.add("employee_reviews", new JsonArray());
-        o.add("multi_task_times", new JsonArray());
+        JsonArray days = new JsonArray();
+        List<Job> all = new ArrayList<>();
+        if (!job.days.isEmpty()) {
+            all.add(job);
+            all.addAll(job.days);
+        }
+        for (Job day : all) {
+            JsonObject d = new JsonObject();
+            d.addProperty("id", day.id);
+            d.addProperty("hourly_rate", day.hourlyRate);
+            d.addProperty("duration_in_minutes", day.durationMinutes);
+            d.addProperty("total_cost", day.totalCost());
+            d.addProperty("start_datetime", day.start.format(FORMAT));
+            d.addProperty("end_datetime", day.end().format(FORMAT));
+            days.add(d);
+        }
+        o.add("multi_task_times", days);
         if (a != null && a.started != null) {
             LocalDateTime until = a.stopped != null ? a.stopped : LocalDateTime.now();
             long minutes = Duration.between(a.started, until).toMinutes();
