@@ -538,7 +538,7 @@ public class StubServer {
         return new Answer(200, envelope(true, 200, null, result));
     }
 
-    Answer error(int status, String message) {
+    public Answer error(int status, String message) {
         return new Answer(status, envelope(false, status, message, null));
     }
 

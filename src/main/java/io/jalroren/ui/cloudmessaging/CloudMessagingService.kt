@@ -44,9 +44,9 @@ class CloudMessagingService : FirebaseMessagingService() {
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 token = task.result
+                preferenceStore.putString("FCMTokenKey", token)
             }
         }
-        preferenceStore.putString("FCMTokenKey", token)
     }
 
     /**
