@@ -33,6 +33,7 @@ public class JobRoutes {
         public double hourlyRate = 25;
         public int businessId = 1;
         public String businessName = "Business";
+        public String businessImage;
         public String branchName = "Main branch";
         public String city = "Riyadh";
         public String area = "Al Olaya";
@@ -440,6 +441,7 @@ public class JobRoutes {
         o.addProperty("hourly_rate", job.hourlyRate);
         o.addProperty("business_id", job.businessId);
         o.addProperty("business_name", job.businessName);
+        o.addProperty("business_image", job.businessImage);
         o.addProperty("business_branch_name", job.branchName);
         o.addProperty("child_jobs_count", 0);
         o.addProperty("city", job.city);
