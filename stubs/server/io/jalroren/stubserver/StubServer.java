@@ -161,7 +161,11 @@ public class StubServer {
         home = new HomeRoutes(this);
         locations = new LocationRoutes(this);
         certificates = new CertificateRoutes(this);
+        profiles = new ProfileRoutes(this);
     }
+
+    /** The profile tab's overview and the standing behind it. */
+    public final ProfileRoutes profiles;
 
     /** What the web view reports about experience certificates. */
     public final CertificateRoutes certificates;
