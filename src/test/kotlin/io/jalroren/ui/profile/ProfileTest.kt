@@ -124,6 +124,11 @@ class ProfileTest {
         val mine = shadowOf(tab.requireActivity()).nextStartedActivity
         assertTrue(mine.getStringExtra("FragmentNameKey")!!.endsWith("MyPointsFragment"))
         assertEquals(40f, mine.getFloatExtra("totalPoints", 0f))
+        // the ranking target opens the ranking, the earnings target the completed tasks
+        overview(tab)!!.binding!!.emailField.performClick()
+        assertTrue(shadowOf(tab.requireActivity()).nextStartedActivity.getStringExtra("FragmentNameKey")!!.endsWith("RankingFragment"))
+        overview(tab)!!.binding!!.progressView.performClick()
+        assertTrue(shadowOf(tab.requireActivity()).nextStartedActivity.getStringExtra("FragmentNameKey")!!.endsWith("CompletedTasksFragment"))
         // the certificate link shows the certificate dialog
         val certificate = tab.binding!!.certificateBinding as TaggedHolder
         assertEquals("Your certificate", (certificate.other as TextView).text.toString())
