@@ -162,7 +162,15 @@ public class StubServer {
         locations = new LocationRoutes(this);
         certificates = new CertificateRoutes(this);
         profiles = new ProfileRoutes(this);
+        educations = new EducationRoutes(this);
+        profileCertificates = new ProfileCertificateRoutes(this);
     }
+
+    /** Each account's uploaded certificates. */
+    public final ProfileCertificateRoutes profileCertificates;
+
+    /** Each account's studies and work experiences. */
+    public final EducationRoutes educations;
 
     /** The profile tab's overview and the standing behind it. */
     public final ProfileRoutes profiles;
@@ -311,6 +319,9 @@ public class StubServer {
                 }
             }
             return body;
+        }
+        if (contentType != null && contentType.startsWith("multipart/form-data")) {
+            return Multipart.parse(raw, contentType);
         }
         if (contentType != null && contentType.startsWith("application/json") && !text.isEmpty()) {
             return JsonParser.parseString(text).getAsJsonObject();

@@ -1,0 +1,232 @@
+package io.jalroren.ui.profile.certificate
+
+import android.Manifest
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.app.DownloadManager
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.squareup.picasso.PicassoProvider
+import io.jalroren.R
+import io.jalroren.stubserver.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+/** The certificates step of the profile: the list of uploaded certificates and the form that uploads, edits and deletes one. */
+@RunWith(RobolectricTestRunner::class)
+class CertificateTest {
+    private val server = StubServer()
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var account: StubServer.Account
+
+    /** The device's media store, as far as a picked image goes: its file path. */
+    class MediaStoreProvider : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
+            MatrixCursor(arrayOf(MediaStore.Images.Media.DATA)).apply { addRow(arrayOf(picked!!.absolutePath)) }
+        override fun getType(uri: Uri) = "image/jpeg"
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+
+        companion object {
+            var picked: File? = null
+        }
+    }
+
+    @Before
+    fun startServer() {
+        server.start()
+        System.setProperty("jalroren.api.url", server.baseUrl())
+        account = server.addAccount("966512345678", "secret123")
+        context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE).edit()
+            .putString("UserTokenKey", server.issueToken(account)).commit()
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "io.jalroren.com.squareup.picasso")
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+    }
+
+    private fun texts(view: View): List<String> {
+        val texts = ArrayList<String>()
+        fun collect(v: View) {
+            if (v is TextView) texts.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        collect(view)
+        return texts
+    }
+
+    private fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView) } ?: emptyList()
+
+    /** The certificates step opens the list as the steps screen does (ActionLambda 10). */
+    private fun openList(): CertificateActivity {
+        val intent = Intent(context, CertificateActivity::class.java)
+            .putExtra("is_completed", false).putExtra("sub_title", "Step 4/8")
+        return Robolectric.buildActivity(CertificateActivity::class.java, intent).setup().get()
+    }
+
+    private fun rows(activity: CertificateActivity) = activity.findViewById<RecyclerView>(2131363099)!!
+
+    private fun openForm(intent: Intent): CertificateInfoActivity {
+        val form = Robolectric.buildActivity(CertificateInfoActivity::class.java, intent).setup().get()
+        waitFor { form.binding!!.spinner.adapter != null }
+        return form
+    }
+
+    private fun pickDate(field: View, year: Int, month: Int, day: Int) {
+        field.performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(year, month, day)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** The user taps the image area, allows the media permission and picks an image in the gallery. */
+    private fun pickImage(form: CertificateInfoActivity) {
+        MediaStoreProvider.picked = File.createTempFile("certificate", ".jpg").apply { writeBytes(ByteArray(1234) { it.toByte() }) }
+        shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        form.binding!!.layout.performClick()
+        ShadowLooper.idleMainLooper()
+        val pick = shadowOf(form).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.parse("content://media/external/images/media/7")))
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun dialogSays(form: CertificateInfoActivity, message: Int): Boolean =
+        ShadowDialog.getLatestDialog()?.isShowing == true && dialogTexts().contains(form.getString(message))
+
+    @Test
+    fun theListShowsTheCertificatesAndOpensThem() {
+        server.profileCertificates.add(account, "FIRST_AID", "2027-03-31", "first-aid.jpg")
+        server.profileCertificates.add(account, "HEALTH", "2026-12-31", "health.jpg")
+        val activity = openList()
+        val list = rows(activity)
+        waitFor { list.adapter!!.itemCount == 2 }
+        val first = texts(list.getChildAt(0))
+        assertTrue(first.toString(), first.containsAll(listOf("First aid", "2027-03-31")))
+        // the row opens the form with the certificate
+        list.getChildAt(0).findViewById<View>(R.id.search_fragment_container)!!.performClick()
+        val edit = shadowOf(activity).nextStartedActivity
+        assertEquals(CertificateInfoActivity::class.java.name, edit.component!!.className)
+        assertEquals("First aid", edit.getStringExtra("name"))
+        assertEquals("2027-03-31", edit.getStringExtra("expire_date"))
+        // its arrow downloads the file
+        list.getChildAt(0).findViewById<View>(R.id.download_text)!!.performClick()
+        val downloads = context.getSystemService(DownloadManager::class.java)!!.query(DownloadManager.Query())
+        assertEquals(1, downloads.count)
+        downloads.moveToFirst()
+        assertTrue(downloads.getString(downloads.getColumnIndex(DownloadManager.COLUMN_URI)).endsWith("/first-aid.jpg"))
+        // add opens an empty form
+        activity.findViewById<View>(2131363513)!!.performClick()
+        assertEquals(null, shadowOf(activity).nextStartedActivity.extras)
+    }
+
+    @Test
+    fun uploadingACertificateSendsTheImageNameAndDate() {
+        val list = openList()
+        list.findViewById<View>(2131363513)!!.performClick()
+        val form = openForm(shadowOf(list).nextStartedActivity)
+        val b = form.binding!!
+        b.spinner.setSelection(2)
+        ShadowLooper.idleMainLooper()
+        pickDate(b.expireDateText, 2028, 0, 15)
+        pickImage(form)
+        assertEquals(View.VISIBLE, b.certificateImage.visibility)
+        b.saveButton.performClick()
+        waitFor { dialogSays(form, R.string.updated_successfully) }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.message_button)!!.performClick()
+        assertTrue(form.isFinishing)
+        val saved = server.profileCertificates.of(account).single()
+        assertEquals("FOOD_SAFETY", saved.name)
+        assertEquals("2028-01-15", saved.expirationDate)
+        assertEquals(MediaStoreProvider.picked!!.name, saved.fileName)
+        assertEquals(1234, saved.fileBytes)
+    }
+
+    @Test
+    fun editingAndDeletingACertificateChangeTheServersList() {
+        val certificate = server.profileCertificates.add(account, "HEALTH", "2026-12-31", "health.jpg")
+        val list = openList()
+        waitFor { rows(list).adapter!!.itemCount == 1 }
+        rows(list).getChildAt(0).findViewById<View>(R.id.search_fragment_container)!!.performClick()
+        val form = openForm(shadowOf(list).nextStartedActivity)
+        val b = form.binding!!
+        assertEquals("2026-12-31", b.expireDateText.text.toString())
+        assertEquals(View.VISIBLE, b.label.visibility)
+        // a new date without a new image keeps the old file
+        pickDate(b.expireDateText, 2029, 6, 1)
+        b.saveButton.performClick()
+        waitFor { dialogSays(form, R.string.updated_successfully) }
+        assertEquals("2029-07-01", certificate.expirationDate)
+        assertEquals("health.jpg", certificate.fileName)
+        b.label.performClick()
+        assertTrue(dialogTexts().contains(form.getString(R.string.you_want_delete_certificate)))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button)!!.performClick()
+        waitFor { dialogSays(form, R.string.deleted_successfully) }
+        assertTrue(server.profileCertificates.of(account).isEmpty())
+    }
+
+    @Test
+    fun aNewCertificateNeedsADateAndAnImage() {
+        val list = openList()
+        list.findViewById<View>(2131363513)!!.performClick()
+        val form = openForm(shadowOf(list).nextStartedActivity)
+        val b = form.binding!!
+        // no date
+        b.saveButton.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(dialogTexts().contains(form.getString(2132017484)))
+        // a date but no image
+        pickDate(b.expireDateText, 2028, 0, 15)
+        b.saveButton.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(dialogTexts().contains(form.getString(2132017484)))
+        // an image removed again is not sent
+        pickImage(form)
+        b.removeImageButton.performClick()
+        assertEquals(View.VISIBLE, b.addImageButton.visibility)
+        b.saveButton.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(server.profileCertificates.of(account).isEmpty())
+        // the server's refusal shows its message
+        pickImage(form)
+        server.route("POST certificate", true) { server.error(400, "The image is too small.") }
+        b.saveButton.performClick()
+        waitFor { dialogTexts().contains("The image is too small.") }
+        assertTrue(dialogTexts().contains("The image is too small."))
+    }
+}
