@@ -162,10 +162,14 @@ public class StubServer {
         locations = new LocationRoutes(this);
         certificates = new CertificateRoutes(this);
         profiles = new ProfileRoutes(this);
+        giftCards = new GiftCardRoutes(this);
     }
 
     /** The profile tab's overview and the standing behind it. */
     public final ProfileRoutes profiles;
+
+    /** The gift-card shop: categories, cards, payments and bought cards. */
+    public final GiftCardRoutes giftCards;
 
     /** What the web view reports about experience certificates. */
     public final CertificateRoutes certificates;

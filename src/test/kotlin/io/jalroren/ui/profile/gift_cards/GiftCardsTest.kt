@@ -1,0 +1,372 @@
+package io.jalroren.ui.profile.gift_cards
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.squareup.picasso.PicassoProvider
+import io.jalroren.R
+import io.jalroren.stubserver.StubServer
+import io.jalroren.ui.home.MainActivity
+import io.jalroren.ui.profile.ProfileFragment
+import io.jalroren.ui.profile.gift_cards.cards.GiftCardsActivity
+import io.jalroren.ui.profile.gift_cards.details.GiftCardDetailsActivity
+import io.jalroren.ui.profile.gift_cards.my_cards.activity.MyCardsActivity
+import io.jalroren.ui.profile.payment.PaymentActivity
+import io.jalroren.ui.splash.SplashActivity
+import io.jalroren.ui.profile.gift_cards.search.SearchCardsActivity
+import io.jalroren.ui.profile.gift_cards.my_card_details.MyCardDetailsActivity
+import io.jalroren.base.model.giftcards.CardPaymentInfoView
+import app.giftcards2.CardsFragment
+import com.google.android.material.tabs.TabLayout
+import java.time.LocalDate
+import com.beldedor.android.sdk.PaymentResult
+import com.beldedor.android.sdk.PaymentSheet
+import com.beldedor.android.sdk.payment.models.Payment
+import org.junit.Assert.assertFalse
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class GiftCardsTest {
+    private val server = StubServer()
+    private val context = RuntimeEnvironment.getApplication()
+    private val prefs get() = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
+    private lateinit var account: StubServer.Account
+
+    @Before
+    fun startServer() {
+        server.start()
+        System.setProperty("jalroren.api.url", server.baseUrl())
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "4f3a9c2e7b1d6a08")
+        account = server.addAccount("966512345678", "secret123")
+        account.firstName = "Sara"; account.lastName = "Ali"
+        account.email = "a@b.c"; account.gender = "female"; account.idCardNum = "1234567890"
+        account.addressLine = "Street 1"; account.cityId = 1; account.nationalityId = 1
+        prefs.edit().putString("UserTokenKey", server.issueToken(account)).commit()
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "io.jalroren.com.squareup.picasso")
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    private fun texts(view: View): List<String> {
+        val texts = ArrayList<String>()
+        fun collect(v: View) {
+            if (v is TextView) texts.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        collect(view)
+        return texts
+    }
+
+    private fun started(from: Activity): Intent {
+        waitFor { shadowOf(from).peekNextStartedActivity() != null }
+        return shadowOf(from).nextStartedActivity
+    }
+
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /** The logged-in user starts the program, picks the profile tab and its gift-cards button. */
+    private fun openCatalogue(): GiftCardsActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS)
+        waitFor { shadowOf(splash).peekNextStartedActivity() != null || shadowOf(context).peekNextStartedActivity() != null }
+        val intent = shadowOf(splash).nextStartedActivity ?: shadowOf(context).nextStartedActivity
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        main.findViewById<BottomNavigationView>(2131362020)!!.selectedItemId = R.id.profile
+        ShadowLooper.idleMainLooper()
+        val tab = main.navHostFragment!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
+        waitFor { tab.binding?.actionButton?.hasOnClickListeners() == true }
+        tab.binding!!.actionButton.performClick()
+        val open = started(main)
+        assertEquals(GiftCardsActivity::class.java.name, open.component!!.className)
+        return Robolectric.buildActivity(GiftCardsActivity::class.java, open).setup().get()
+    }
+
+    @Test
+    fun theCatalogueShowsTheFirstCategorysCardsAndAnotherOnAChip() {
+        val food = server.giftCards.addCategory("Food")
+        val games = server.giftCards.addCategory("Games")
+        server.giftCards.addChannel(food, "Coffee House", 50.0, 100.0)
+        server.giftCards.addChannel(games, "Game Store", 200.0)
+        val catalogue = openCatalogue()
+        val binding = catalogue.binding!!
+        waitFor { rows(binding.cardsList).isNotEmpty() }
+        assertEquals(listOf("Food", "Games"), rows(binding.filterList).map { texts(it).first() })
+        val shown = texts(rows(binding.cardsList).single())
+        assertTrue(shown.toString(), shown.contains("Coffee House"))
+        rows(binding.filterList)[1].performClick()
+        waitFor { rows(binding.cardsList).isNotEmpty() && texts(rows(binding.cardsList)[0]).contains("Game Store") }
+        assertTrue(texts(rows(binding.cardsList)[0]).toString(), texts(rows(binding.cardsList)[0]).contains("Game Store"))
+        rows(binding.cardsList)[0].performClick()
+        val details = started(catalogue)
+        assertEquals(GiftCardDetailsActivity::class.java.name, details.component!!.className)
+    }
+
+    /** From the catalogue, the user opens the card of [title]. */
+    private fun openDetails(title: String): GiftCardDetailsActivity {
+        val catalogue = openCatalogue()
+        waitFor { rows(catalogue.binding!!.cardsList).any { texts(it).contains(title) } }
+        rows(catalogue.binding!!.cardsList).first { texts(it).contains(title) }.performClick()
+        val details = Robolectric.buildActivity(GiftCardDetailsActivity::class.java, started(catalogue)).setup().get()
+        waitFor { rows(details.binding!!.pricesList).isNotEmpty() }
+        return details
+    }
+
+    /** Picks the price shown as [price] and pays: the payment screen opens for the result. */
+    private fun pay(details: GiftCardDetailsActivity, price: String): Intent {
+        while (shadowOf(details).nextStartedActivityForResult != null) Unit
+        rows(details.binding!!.pricesList).first { (it as TextView).text.toString() == price }.performClick()
+        details.binding!!.buyButton.performClick()
+        waitFor { shadowOf(details).peekNextStartedActivityForResult() != null }
+        while (shadowOf(details).nextStartedActivity != null) Unit
+        return shadowOf(details).nextStartedActivityForResult.intent
+    }
+
+    @Test
+    fun aCardsDetailsShowItsPricesAndPayingOpensThePaymentForTheChosenOne() {
+        val food = server.giftCards.addCategory("Food")
+        val coffee = server.giftCards.addChannel(food, "Coffee House", 50.0, 100.0)
+        coffee.description = "<b>Fresh</b> coffee"
+        val details = openDetails("Coffee House")
+        assertEquals("Coffee House", details.binding!!.name.text.toString())
+        assertEquals("Fresh coffee", details.binding!!.description.text.toString())
+        assertEquals(listOf("50.0 SAR", "100.0 SAR"), rows(details.binding!!.pricesList).map { (it as TextView).text.toString() })
+        val payment = pay(details, "100.0 SAR")
+        assertEquals(PaymentActivity::class.java.name, payment.component!!.className)
+        assertEquals(100.0, payment.getDoubleExtra("amount", 0.0), 0.0)
+        val opened = server.giftCards.paymentsOf(account).single()
+        assertEquals(coffee.variants[1], opened.variant)
+    }
+
+    @Test
+    fun thePaymentSheetAnswersUnpaidSoNothingIsBoughtAndAPaidCardAppearsInMyCards() {
+        val food = server.giftCards.addCategory("Food")
+        server.giftCards.addChannel(food, "Coffee House", 50.0)
+        val details = openDetails("Coffee House")
+        // the sheet answers cancelled: the screen hands that back, the details stay, nothing is bought
+        var request = pay(details, "50.0 SAR")
+        var sheet = Robolectric.buildActivity(PaymentActivity::class.java, request).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertTrue(sheet.isFinishing)
+        shadowOf(details).receiveResult(request, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent)
+        assertFalse(details.isFinishing)
+        assertEquals(null, shadowOf(details).peekNextStartedActivity())
+        // a paid answer (the test's own) shows the success with the amount
+        request = pay(details, "50.0 SAR")
+        PaymentSheet.answerNextWith(PaymentResult.Completed(Payment("p1", "paid", 5000, "SAR", emptyMap())))
+        sheet = Robolectric.buildActivity(PaymentActivity::class.java, request).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.VISIBLE, sheet.binding.layoutSuccess.visibility)
+        assertEquals("50.0 SAR", sheet.binding.tvSuccessMessage.text.toString())
+        // the payment provider tells the server the payment the metadata names was paid
+        val paid = request.getParcelableExtra<CardPaymentInfoView>("payment_info")!!.giftCardPaymentId
+        assertEquals(server.giftCards.paymentsOf(account).last().id, paid)
+        server.giftCards.paymentPaid(paid)
+        // the success button leads to my cards, where the card is listed
+        sheet.binding.payButton.performClick()
+        shadowOf(details).receiveResult(request, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent)
+        assertTrue(details.isFinishing)
+        val cards = Robolectric.buildActivity(MyCardsActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
+        waitFor { tabs(cards).firstOrNull() == "Active (1)" }
+        assertEquals(listOf("Active (1)", "Expired (0) "), tabs(cards))
+        assertTrue(texts(rows(page(cards, 0)!!.binding!!.recyclerView as RecyclerView).single()).contains("50.0"))
+    }
+
+    /** The catalogue's my-cards button opens my cards. */
+    private fun openMyCards(): MyCardsActivity {
+        val catalogue = openCatalogue()
+        catalogue.binding!!.addButton.performClick()
+        return Robolectric.buildActivity(MyCardsActivity::class.java, started(catalogue)).setup().get()
+    }
+
+    private fun page(cards: MyCardsActivity, position: Int): CardsFragment? =
+        cards.supportFragmentManager.fragments.filterIsInstance<CardsFragment>()
+            .firstOrNull { it.arguments?.getSerializable("card_type").toString() == if (position == 0) "ACTIVE" else "EXPIRED" }
+
+    private fun tabs(cards: MyCardsActivity): List<String> {
+        val tabs = cards.findViewById<TabLayout>(2131363405)!!
+        return (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+    }
+
+    @Test
+    fun myCardsListTheActiveAndTheExpiredCardsWithTheirCounts() {
+        val food = server.giftCards.addCategory("Food")
+        val coffee = server.giftCards.addChannel(food, "Coffee House", 50.0, 100.0)
+        server.giftCards.issue(account, coffee, coffee.variants[1], LocalDate.now().plusDays(30))
+        server.giftCards.issue(account, coffee, coffee.variants[0], LocalDate.now().minusDays(3))
+        val cards = openMyCards()
+        waitFor { tabs(cards) == listOf("Active (1)", "Expired (1) ") }
+        assertEquals(listOf("Active (1)", "Expired (1) "), tabs(cards))
+        val active = rows(page(cards, 0)!!.binding!!.recyclerView as RecyclerView).single()
+        assertTrue(texts(active).toString(), texts(active).containsAll(listOf("100.0", "30 days left")))
+        val expired = rows(page(cards, 1)!!.binding!!.recyclerView as RecyclerView).single()
+        assertTrue(texts(expired).toString(), texts(expired).containsAll(listOf("50.0", "Expired")))
+        active.performClick()
+        val open = started(cards)
+        assertEquals(MyCardDetailsActivity::class.java.name, open.component!!.className)
+    }
+
+    @Test
+    fun aBoughtCardShowsItsCodePinExpiryAndInstructionsInSectionsThatOpenAndClose() {
+        val food = server.giftCards.addCategory("Food")
+        val coffee = server.giftCards.addChannel(food, "Coffee House", 100.0)
+        coffee.description = "A coffee card"; coffee.instructions = "Show the code at the till"
+        val card = server.giftCards.issue(account, coffee, coffee.variants[0], LocalDate.now().plusDays(30))
+        val cards = openMyCards()
+        waitFor { page(cards, 0)?.binding?.let { rows(it.recyclerView as RecyclerView).isNotEmpty() } == true }
+        rows(page(cards, 0)!!.binding!!.recyclerView as RecyclerView).single().performClick()
+        val details = Robolectric.buildActivity(MyCardDetailsActivity::class.java, started(cards)).setup().get()
+        val b = details.binding!!
+        waitFor { b.titleText.text.isNotEmpty() }
+        assertEquals("Coffee House", b.titleText.text.toString())
+        assertEquals(card.redemptionId, b.redemptionIdText.text.toString())
+        assertEquals(View.VISIBLE, b.pinLayout.visibility)
+        assertEquals(card.pin, b.pinText.text.toString())
+        assertEquals(card.expires.toString(), b.expirationDateText.text.toString())
+        assertEquals("100.0 SAR", b.priceText.text.toString())
+        assertEquals("Show the code at the till", b.instructionsText.text.toString())
+        val shown = b.instructionsText.visibility
+        b.instructionsHeader.performClick()
+        assertTrue(b.instructionsText.visibility != shown)
+        b.instructionsHeader.performClick()
+        assertEquals(shown, b.instructionsText.visibility)
+        val description = b.descriptionText.visibility
+        b.descriptionHeader.performClick()
+        assertTrue(b.descriptionText.visibility != description)
+    }
+
+    @Test
+    fun typedTextSearchesTheCardsAfterAPauseAndAResultOpensItsDetails() {
+        val food = server.giftCards.addCategory("Food")
+        server.giftCards.addChannel(food, "Coffee House", 50.0)
+        server.giftCards.addChannel(food, "Burger Place", 40.0)
+        val catalogue = openCatalogue()
+        catalogue.binding!!.searchButton.performClick()
+        val search = Robolectric.buildActivity(SearchCardsActivity::class.java, started(catalogue)).setup().get()
+        val b = search.binding!!
+        (b.etSearch as TextView).text = "burger"
+        val list = b.cardsList as RecyclerView
+        waitFor { rows(list).isNotEmpty() }
+        val found = rows(list).single()
+        assertTrue(texts(found).toString(), texts(found).contains("Burger Place"))
+        assertEquals("1 results", (b.countText as TextView).text.toString())
+        found.performClick()
+        val open = started(search)
+        assertEquals(GiftCardDetailsActivity::class.java.name, open.component!!.className)
+    }
+
+    @Test
+    fun theCatalogueLoadsTheNextPageWhenTheUserScrollsToTheEnd() {
+        val food = server.giftCards.addCategory("Food")
+        for (i in 1..12) server.giftCards.addChannel(food, "Card $i", 10.0 * i)
+        val catalogue = openCatalogue()
+        val list = catalogue.binding!!.cardsList
+        waitFor { list.adapter!!.itemCount == 10 }
+        assertEquals(10, list.adapter!!.itemCount)
+        rows(list)
+        catalogue.pagination.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_DRAGGING)
+        list.scrollToPosition(9)
+        rows(list)
+        waitFor { list.adapter!!.itemCount == 12 }
+        assertEquals(12, list.adapter!!.itemCount)
+        assertTrue(catalogue.pagination.isLastPage)
+    }
+
+    @Test
+    fun payingNeedsAnAvailablePriceChosen() {
+        val food = server.giftCards.addCategory("Food")
+        val coffee = server.giftCards.addChannel(food, "Coffee House", 50.0, 100.0)
+        coffee.variants[1].available = false
+        val details = openDetails("Coffee House")
+        details.binding!!.buyButton.performClick()
+        assertEquals(details.getString(R.string.select_card_price), ShadowToast.getTextOfLatestToast())
+        rows(details.binding!!.pricesList)[1].performClick()
+        details.binding!!.buyButton.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(server.giftCards.paymentsOf(account).isEmpty())
+        assertEquals(null, details.presenter.giftCardInfo)
+    }
+
+    @Test
+    fun aFailedPaymentOffersToTryAgainAndAnSdkErrorIsShown() {
+        val food = server.giftCards.addCategory("Food")
+        server.giftCards.addChannel(food, "Coffee House", 50.0)
+        val details = openDetails("Coffee House")
+        var request = pay(details, "50.0 SAR")
+        PaymentSheet.answerNextWith(PaymentResult.Completed(Payment("p1", "failed", 5000, "SAR", mapOf("message" to "Declined"))))
+        var sheet = Robolectric.buildActivity(PaymentActivity::class.java, request).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.VISIBLE, sheet.binding.layoutFailure.visibility)
+        assertEquals(View.GONE, sheet.binding.layoutSuccess.visibility)
+        // try again goes back and pays once more: a new payment opens
+        sheet.binding.cancelButton.performClick()
+        shadowOf(details).receiveResult(request, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent)
+        waitFor { server.giftCards.paymentsOf(account).size == 2 }
+        waitFor { shadowOf(details).peekNextStartedActivityForResult() != null }
+        request = shadowOf(details).nextStartedActivityForResult.intent
+        assertEquals(PaymentActivity::class.java.name, request.component!!.className)
+        // the SDK failing shows its error
+        PaymentSheet.answerNextWith(PaymentResult.Failed(IllegalStateException("No connection")))
+        sheet = Robolectric.buildActivity(PaymentActivity::class.java, request).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("No connection"))
+        assertTrue(server.giftCards.paymentsOf(account).none { it.paid })
+    }
+
+    @Test
+    fun emptyListsSayNothingIsThereAndAWithdrawnCardShowsTheServersMessage() {
+        val food = server.giftCards.addCategory("Food")
+        val coffee = server.giftCards.addChannel(food, "Coffee House", 50.0)
+        // no bought cards: both tabs show their empty view
+        val cards = openMyCards()
+        waitFor { tabs(cards) == listOf("Active (0)", "Expired (0) ") }
+        assertEquals(View.VISIBLE, page(cards, 0)!!.binding!!.emptyView.visibility)
+        assertEquals(View.GONE, page(cards, 0)!!.binding!!.recyclerView.visibility)
+        // a search that finds nothing shows the empty layout
+        val catalogue = openCatalogue()
+        catalogue.binding!!.searchButton.performClick()
+        val search = Robolectric.buildActivity(SearchCardsActivity::class.java, started(catalogue)).setup().get()
+        (search.binding!!.etSearch as TextView).text = "pizza"
+        waitFor { (search.binding!!.emptyLayout as View).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, (search.binding!!.emptyLayout as View).visibility)
+        // a card withdrawn while the catalogue showed it: its details show the server's message
+        waitFor { rows(catalogue.binding!!.cardsList).isNotEmpty() }
+        rows(catalogue.binding!!.cardsList)[0].performClick()
+        server.giftCards.withdraw(coffee)
+        Robolectric.buildActivity(GiftCardDetailsActivity::class.java, started(catalogue)).setup()
+        waitFor { ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Gift card not found") }
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Gift card not found"))
+    }
+}
