@@ -164,6 +164,7 @@ public class StubServer {
         profiles = new ProfileRoutes(this);
         educations = new EducationRoutes(this);
         profileCertificates = new ProfileCertificateRoutes(this);
+        giftCards = new GiftCardRoutes(this);
     }
 
     /** Each account's uploaded certificates. */
@@ -174,6 +175,9 @@ public class StubServer {
 
     /** The profile tab's overview and the standing behind it. */
     public final ProfileRoutes profiles;
+
+    /** The gift-card shop: categories, cards, payments and bought cards. */
+    public final GiftCardRoutes giftCards;
 
     /** What the web view reports about experience certificates. */
     public final CertificateRoutes certificates;
