@@ -199,7 +199,7 @@ class GiftCardsTest {
         shadowOf(details).receiveResult(request, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent)
         assertTrue(details.isFinishing)
         val cards = Robolectric.buildActivity(MyCardsActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
-        waitFor { tabs(cards).firstOrNull() == "Active (1)" }
+        waitFor { tabs(cards) == listOf("Active (1)", "Expired (0) ") }
         assertEquals(listOf("Active (1)", "Expired (0) "), tabs(cards))
         assertTrue(texts(rows(page(cards, 0)!!.binding!!.recyclerView as RecyclerView).single()).contains("50.0"))
     }
