@@ -33,7 +33,7 @@ class ProfileFormClickListener(
             1 -> {
                 // Any checked id other than male, including no selection (-1), is recorded as
                 // FEMALE.
-                fragment.presenter.gender = if (fragment.binding!!.genderGroup.checkedRadioButtonId == R.id.male) "MALE" else "FEMALE"
+                fragment.presenter.gender = if (fragment.binding!!.genderGroup.checkedRadioButtonId == R.id.rb_male) "MALE" else "FEMALE"
                 fragment.presenter.salutation = fragment.binding!!.salutationInput.text.toString().trim()
 
                 val presenter = fragment.presenter

@@ -312,6 +312,9 @@ public class StubServer {
             }
             return body;
         }
+        if (contentType != null && contentType.startsWith("multipart/form-data")) {
+            return Multipart.parse(raw, contentType);
+        }
         if (contentType != null && contentType.startsWith("application/json") && !text.isEmpty()) {
             return JsonParser.parseString(text).getAsJsonObject();
         }

@@ -178,9 +178,9 @@ class ProfileFragment : ProfileBaseFragment<ProfileFragment, ProfilePresenter>()
             // the default dialog frame.
             alertDialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
             tvDialogTitle.text = resources.getString(R.string.certificate_for) + "$name"
-            // Without an imagePath no load is started and no placeholder is applied, so the image
+            // Without an imagePath (null or empty) no load is started and no placeholder is applied, so the image
             // view keeps whatever the layout defines.
-            if (imagePath != null) {
+            if (!imagePath.isNullOrEmpty()) {
                 val request = ImageLoader.get().load(imagePath)
                 // The image is cropped to a circle, with the work_certificate mipmap shown until
                 // loading finishes.

@@ -137,4 +137,17 @@ class ProfileTest {
         val dialog = texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(dialog.toString(), dialog.contains(tab.getString(R.string.certificate_for) + "Sara Ali"))
     }
+
+    @Test
+    fun theCertificateDialogOpensForAUserWithoutAnImage() {
+        val standing = server.profiles.standing(account)
+        standing.experienceCertificateUrl = "https://example.com/cert"
+        standing.experienceCertificateDisplayText = "Your certificate"
+        val tab = openProfileTab()
+        waitFor { overview(tab) != null }
+        ((tab.binding!!.certificateBinding as TaggedHolder).extra as View).performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(dialog.toString(), dialog.contains(tab.getString(R.string.certificate_for) + "Sara Ali"))
+    }
 }

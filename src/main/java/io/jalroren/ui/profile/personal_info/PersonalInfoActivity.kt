@@ -128,7 +128,7 @@ class PersonalInfoActivity :
             ?: throw missingView(summaryView, 2131362123)
         val labelText = (ViewUtils.findChildViewById(2131362219, summaryView) as AppCompatTextView?)
             ?: throw missingView(summaryView, 2131362219)
-        (ViewUtils.findChildViewById(2131362292, summaryView) as AppCompatButton?) ?: throw missingView(summaryView, 2131362292)
+        val editButton = (ViewUtils.findChildViewById(2131362292, summaryView) as AppCompatButton?) ?: throw missingView(summaryView, 2131362292)
         (ViewUtils.findChildViewById(2131362307, summaryView) as AppCompatTextView?) ?: throw missingView(summaryView, 2131362307)
         val radioValueText = (ViewUtils.findChildViewById(2131362458, summaryView) as AppCompatTextView?)
             ?: throw missingView(summaryView, 2131362458)
@@ -174,6 +174,8 @@ class PersonalInfoActivity :
         ((binding!!.toolbar as AttendanceRepository).icon as AppCompatImageView).setImageResource(R.drawable.lightbulb)
         ((binding!!.toolbar as AttendanceRepository).backButton as AppCompatImageButton)
             .setOnClickListener(ClickListenerDispatcher(this, 9))
+        // The summary's edit button opens the required-info form (UpdatePersonalInfoActivity).
+        editButton.setOnClickListener { startActivity(android.content.Intent(this, io.jalroren.ui.editpersonalinfo.UpdatePersonalInfoActivity::class.java)) }
 
         val interactor = presenter.interactor as RankingTasksMapper
         // The request runs on the presenter's subscribe scheduler and delivers on its observe
