@@ -2,11 +2,11 @@ package io.jalroren.stubserver;
 
 import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 
 /**
- * Part of the backend stand-in (see StubServer): reads a multipart/form-data body into the request's
- * fields. A text part becomes its value; a file part becomes its file name, with its size in bytes
- * under "<name>_bytes".
+ * Part of the backend stand-in (see StubServer): reads a multipart/form-data body. A text part
+ * becomes a string field; a file part becomes an object {filename, content_type, size, base64}.
  */
 final class Multipart {
     private Multipart() {
@@ -14,40 +14,43 @@ final class Multipart {
 
     static JsonObject parse(byte[] raw, String contentType) {
         JsonObject body = new JsonObject();
-        int at = contentType.indexOf("boundary=");
-        if (at < 0) {
-            return body;
-        }
-        String boundary = "--" + contentType.substring(at + "boundary=".length()).replace("\"", "").trim();
-        // ISO-8859-1 keeps one char per byte, so the file sizes are the byte counts
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+        // ISO-8859-1 keeps one char per byte, so offsets in the text are offsets in the bytes
         String text = new String(raw, StandardCharsets.ISO_8859_1);
-        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
-            int split = part.indexOf("\r\n\r\n");
-            if (split < 0) {
-                continue;
+        int at = text.indexOf(boundary);
+        while (at >= 0) {
+            int start = at + boundary.length();
+            if (text.startsWith("--", start)) {
+                break;
             }
-            String headers = part.substring(0, split);
-            String content = part.substring(split + 4);
-            if (content.endsWith("\r\n")) {
-                content = content.substring(0, content.length() - 2);
+            int headersEnd = text.indexOf("\r\n\r\n", start);
+            int next = text.indexOf("\r\n" + boundary, headersEnd);
+            if (headersEnd < 0 || next < 0) {
+                break;
             }
+            String headers = text.substring(start, headersEnd);
             String name = attribute(headers, "name");
-            String fileName = attribute(headers, "filename");
-            if (name == null) {
-                continue;
-            }
-            if (fileName != null) {
-                body.addProperty(name, fileName);
-                body.addProperty(name + "_bytes", content.length());
+            String filename = attribute(headers, "filename");
+            byte[] content = java.util.Arrays.copyOfRange(raw, headersEnd + 4, next);
+            if (filename == null) {
+                body.addProperty(name, new String(content, StandardCharsets.UTF_8));
             } else {
-                body.addProperty(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                JsonObject file = new JsonObject();
+                file.addProperty("filename", filename);
+                String type = headers.replaceAll("(?is).*content-type:\\s*([^\\r\\n]+).*", "$1");
+                file.addProperty("content_type", type.equals(headers) ? null : type.trim());
+                file.addProperty("size", content.length);
+                file.addProperty("base64", Base64.getEncoder().encodeToString(content));
+                body.add(name, file);
             }
+            at = next + 2;
         }
         return body;
     }
 
+    /** The value of {@code key="..."} in the Content-Disposition header, or null. */
     private static String attribute(String headers, String key) {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(headers);
-        return m.find() ? m.group(1) : null;
+        return m.find() ? new String(m.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8) : null;
     }
 }

@@ -77,15 +77,16 @@ public class ProfileCertificateRoutes {
         if (r.field("expiration_date") == null || r.field("expiration_date").isEmpty()) {
             return server.error(400, "The expiration date field is required.");
         }
-        if (existing == null && r.field("image") == null) {
+        if (existing == null && !r.body.has("image")) {
             return server.error(400, "The image field is required.");
         }
         Certificate c = existing == null ? add(r.account, null, null, null) : existing;
         c.name = r.field("name");
         c.expirationDate = r.field("expiration_date");
-        if (r.field("image") != null) {
-            c.fileName = r.field("image");
-            c.fileBytes = JobRoutes.intOf(r.field("image_bytes"), 0);
+        if (r.body.has("image")) {
+            JsonObject image = r.body.getAsJsonObject("image");
+            c.fileName = image.get("filename").getAsString();
+            c.fileBytes = image.get("size").getAsInt();
             c.status = "PENDING";
         }
         return server.ok(null);
