@@ -8,15 +8,15 @@ import io.jalroren.network.RequestException
 import app.login.ScreenPresenter
 
 /**
- * Handles a failed request. A nonzero kind expects a RequestException; kind 0 expects an
- * AppExceptions. Any other value type fails the cast.
+ * Handles a failed request: a RequestException (the server's answer, whatever the kind) is checked
+ * for the job-place refusal; any other AppExceptions shows its message.
  */
 class ErrorCallback(
     private val owner: ScreenPresenter,
     private val kind: Int,
 ) : Function1<Any, Unit> {
     override fun invoke(value: Any) {
-        if (kind != 0) {
+        if (value is RequestException) {
             val error = value as RequestException
             // The stored arguments are only needed when the user is outside the job place
             val args = if (ErrorHandler.getErrorMessage(error, owner.stringProvider as StringProvider).contains("YOUR_NOT_IN_JOB_PLACE", false)) {

@@ -3,7 +3,7 @@ package app.tasks2
 import android.view.View
 import android.widget.NumberPicker
 import app.gateway.LambdaDispatcher
-import app.tasks.mapper.TaskMapper
+import app.tasks.mapper.PenaltyMapper as TaskMapper
 import io.jalroren.network.CompletableRequestSubscriber
 
 class ExtendTaskClickListener(val owner: TaskExtendFragment, val kind: Int) : View.OnClickListener{

@@ -78,6 +78,8 @@ public class JobRoutes {
         public List<String> reasons = new ArrayList<>();
         public String otherReason;
         public String confirmationCode;
+        /** Minutes of an extension asked for and waiting for the supervisor's code. */
+        public int pendingExtension;
         /** The employee's contract for the job (a page), once the business sends one. */
         public String contract;
     }
@@ -113,6 +115,9 @@ public class JobRoutes {
     private final Random random = new Random();
     final Map<Integer, Job> jobs = new LinkedHashMap<>();
     final Map<Integer, List<Notification>> notifications = new LinkedHashMap<>();
+    /** Per account: the positions sent while tracking ("lat,lng") and the GPS states reported. */
+    final Map<Integer, List<String>> locations = new LinkedHashMap<>();
+    final Map<Integer, List<Boolean>> gpsStatuses = new LinkedHashMap<>();
 
     JobRoutes(StubServer server) {
         this.server = server;
@@ -124,7 +129,7 @@ public class JobRoutes {
         server.route("PUT job/{id}/apply", true, this::apply);
         server.route("PUT job/{id}/start", true, this::start);
         server.route("POST job/{id}/extend", true, this::extend);
-        server.route("PUT job/{id}/extend", true, this::extend);
+        server.route("PUT job/{id}/extend", true, this::confirmExtension);
         server.route("PUT job/{id}/reject", true, r -> change(r, "PENDING|APPLIED", "REJECTED"));
         server.route("PUT job/{id}/apology", true, r -> change(r, "ACCEPTED", "APOLOGIZED"));
         server.route("PUT job/{id}/stop", true, r -> change(r, "IN_PROGRESS", "STOPPED"));
@@ -140,8 +145,14 @@ public class JobRoutes {
         server.route("PUT notifications/read", true, this::markRead);
         server.route("GET notifications/unread_count", true,
                 r -> server.ok(notificationsOf(r.account).stream().filter(n -> !n.seen).count()));
-        server.route("PUT profile/dynamic_location", true, r -> server.ok(null));
-        server.route("PUT profile/gps_status", true, r -> server.ok(null));
+        server.route("PUT profile/dynamic_location", true, r -> {
+            locations.computeIfAbsent(r.account.id, k -> new ArrayList<>()).add(r.field("latitude") + "," + r.field("longitude"));
+            return server.ok(null);
+        });
+        server.route("PUT profile/gps_status", true, r -> {
+            gpsStatuses.computeIfAbsent(r.account.id, k -> new ArrayList<>()).add(Boolean.parseBoolean(r.field("is_gps_on")));
+            return server.ok(null);
+        });
     }
 
     /** Offers a new job to the account (test setup, as the business side would). */
@@ -169,6 +180,14 @@ public class JobRoutes {
 
     public synchronized Assignment assignment(Job job, Account account) {
         return job.assignments.get(account.id);
+    }
+
+    public synchronized List<String> locations(Account account) {
+        return locations.getOrDefault(account.id, List.of());
+    }
+
+    public synchronized List<Boolean> gpsStatuses(Account account) {
+        return gpsStatuses.getOrDefault(account.id, List.of());
     }
 
     public synchronized Notification notify(Account account, String title, String message) {
@@ -305,16 +324,15 @@ public class JobRoutes {
                         return server.error(400, "Your location is required.");
                     }
                     if (distance(job, Double.parseDouble(point.get(0)), Double.parseDouble(point.get(1))) > START_RADIUS) {
-                        return server.error(400, "You are not in the job place.");
+                        return server.error(400, "YOUR_NOT_IN_JOB_PLACE");
                     }
                     break;
                 case "BY_CODE":
                     if (code == null) {
-                        // the code goes to the supervisor, who tells it to the employee
-                        a.confirmationCode = String.format("%04d", random.nextInt(10000));
+                        issueCode(a);
                         return server.ok(null);
                     }
-                    if (!code.equals(a.confirmationCode)) {
+                    if (!codeMatches(a, code)) {
                         return server.error(400, "The code is wrong.");
                     }
                     a.confirmationCode = null;
@@ -337,9 +355,36 @@ public class JobRoutes {
             if (minutes <= 0) {
                 return server.error(400, "Choose the extra time.");
             }
-            job.durationMinutes += minutes;
+            // the extension waits for the supervisor's code
+            a.pendingExtension = minutes;
+            issueCode(a);
             return server.ok(null);
         });
+    }
+
+    private Answer confirmExtension(Request r) {
+        return withJob(r, 1, (job, a) -> {
+            if (a == null || !"IN_PROGRESS".equals(a.status) || a.pendingExtension == 0) {
+                return server.error(400, "No extension is waiting for a code.");
+            }
+            if (!codeMatches(a, r.field("confirmation_code"))) {
+                return server.error(400, "The code is wrong.");
+            }
+            job.durationMinutes += a.pendingExtension;
+            a.pendingExtension = 0;
+            a.confirmationCode = null;
+            return server.ok(null);
+        });
+    }
+
+    /** A new four-digit code; it goes to the supervisor, who tells it to the employee. */
+    private void issueCode(Assignment a) {
+        a.confirmationCode = String.format("%04d", random.nextInt(10000));
+    }
+
+    /** The app sends the code as a number, so "0123" arrives as 123. */
+    private static boolean codeMatches(Assignment a, String code) {
+        return a.confirmationCode != null && code != null && intOf(code, -1) == Integer.parseInt(a.confirmationCode);
     }
 
     private Answer change(Request r, String from, String to) {
@@ -372,7 +417,7 @@ public class JobRoutes {
             if (r.field("started_datetime") == null || r.field("stopped_datetime") == null) {
                 return server.error(400, "The start and end times are required.");
             }
-            a.objectionStatus = "PENDING";
+            a.objectionStatus = "FILED";
             a.objectionMessage = r.field("started_datetime") + " - " + r.field("stopped_datetime");
             return server.ok(null);
         });
