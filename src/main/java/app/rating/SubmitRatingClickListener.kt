@@ -2,7 +2,7 @@ package app.rating
 
 import android.view.View
 import app.callbacks.RatingCompletedCallback
-import app.tasks.mapper.TaskMapper
+import app.tasks.mapper.PenaltyMapper as TaskMapper
 import io.jalroren.data.features.tasks.model.request.BusinessRatingRequest
 import io.jalroren.network.CompletableRequestSubscriber
 

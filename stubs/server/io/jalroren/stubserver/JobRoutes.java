@@ -73,6 +73,10 @@ public class JobRoutes {
         public LocalDateTime stopped;
         public boolean rated;
         public Integer rate;
+        /** The employee's review of the business: comment, whether they would work there again, reasons. */
+        public String reviewComment;
+        public Boolean wantToRepeat;
+        public List<String> reviewReasons = new ArrayList<>();
         public String objectionStatus;
         public String objectionMessage;
         public List<String> reasons = new ArrayList<>();
@@ -107,8 +111,8 @@ public class JobRoutes {
         VALUES.put("APOLOGY_REASON", new String[][] {{"21", "Illness"}, {"22", "Family matter"}});
         VALUES.put("STOP_REASON", new String[][] {{"31", "Work finished early"}, {"32", "Asked by the supervisor"}});
         VALUES.put("ABSENCE_REASON", new String[][] {{"41", "Illness"}, {"42", "Transport"}});
-        VALUES.put("UNIQUENESS", new String[][] {{"51", "Friendly team"}, {"52", "Clear instructions"}, {"53", "On-time pay"}});
-        VALUES.put("WEAKNESS", new String[][] {{"61", "Long waiting"}, {"62", "Unclear tasks"}, {"63", "Crowded place"}});
+        VALUES.put("job-uniqueness", new String[][] {{"51", "Friendly team"}, {"52", "Clear instructions"}, {"53", "On-time pay"}});
+        VALUES.put("job-weakness", new String[][] {{"61", "Long waiting"}, {"62", "Unclear tasks"}, {"63", "Crowded place"}});
     }
 
     private final StubServer server;
@@ -438,6 +442,9 @@ public class JobRoutes {
         }
         a.rated = true;
         a.rate = rate;
+        a.reviewComment = r.field("about_job_feedback");
+        a.wantToRepeat = Boolean.valueOf(r.field("want_to_repeat"));
+        a.reviewReasons = r.list("reasons");
         return server.ok(null);
     }
 

@@ -1,0 +1,251 @@
+package io.jalroren.ui.task_details
+
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.Context
+import android.content.DialogInterface
+import app.attendance.objection.AttendanceObjectionFragment
+import org.robolectric.shadows.ShadowToast
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.jobdetails.JobDetailsFragment
+import app.rating.TaskRatingCommentsFragment
+import app.rating.TaskRatingDetailsFragment
+import com.squareup.picasso.PicassoProvider
+import io.jalroren.R
+import io.jalroren.stubserver.JobRoutes
+import io.jalroren.stubserver.StubServer
+import io.jalroren.ui.home.MainActivity
+import java.time.LocalDateTime
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/** A finished task: rating it, objecting to its attendance record; the reviews the employee received. */
+@RunWith(RobolectricTestRunner::class)
+class FinishedTaskTest {
+    private val server = StubServer()
+    private val context = RuntimeEnvironment.getApplication()
+    private val prefs get() = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
+    private lateinit var account: StubServer.Account
+
+    @Before
+    fun startServer() {
+        server.start()
+        System.setProperty("jalroren.api.url", server.baseUrl())
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "4f3a9c2e7b1d6a08")
+        account = server.addAccount("966512345678", "secret123")
+        account.email = "a@b.c"; account.gender = "male"; account.idCardNum = "1234567890"
+        account.addressLine = "Street 1"; account.cityId = 1; account.nationalityId = 1
+        prefs.edit().putString("UserTokenKey", server.issueToken(account)).putString("UserLanguageKey", "en").commit()
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "io.jalroren.com.squareup.picasso")
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    /** The home screen opens the task as a widget's tap asks it to; the details screen is built from that intent. */
+    private fun openTask(job: JobRoutes.Job): TaskDetailsActivity {
+        val home = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(context, MainActivity::class.java).putExtra("OPEN_TASK_DETAILS_ACTIVITY", true).putExtra("TASK_ID", job.id)).setup().get()
+        ShadowLooper.idleMainLooper()
+        val intent = shadowOf(home).nextStartedActivity
+        val activity = Robolectric.buildActivity(TaskDetailsActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        return activity
+    }
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+    private inline fun <reified T : Fragment> find(activity: TaskDetailsActivity): T? = find(activity, T::class.java)
+    private fun <T : Fragment> find(activity: TaskDetailsActivity, type: Class<T>): T? =
+        all(activity.supportFragmentManager).filterIsInstance(type).firstOrNull()
+
+    private fun texts(view: View): List<String> {
+        val texts = ArrayList<String>()
+        fun collect(v: View) {
+            if (v is TextView && v.visibility == View.VISIBLE) texts.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        collect(view)
+        return texts
+    }
+
+    private fun dialogTexts() = texts(ShadowDialog.getLatestDialog().window!!.decorView)
+
+    private fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 4000)
+    }
+
+    /** A job of four hours yesterday, worked from its start to its end, now [status]. */
+    private fun finishedJob(status: String): JobRoutes.Job {
+        val job = server.jobs.addJob(account)
+        job.start = LocalDateTime.now().minusDays(1).withNano(0)
+        val mine = server.jobs.assignment(job, account)
+        mine.status = status
+        if (status != "ABSENT") { mine.started = job.start; mine.stopped = job.start.plusMinutes(240) }
+        return job
+    }
+
+    private fun result(activity: TaskDetailsActivity): JobDetailsFragment {
+        waitFor { find<JobDetailsFragment>(activity)?.view != null }
+        return find<JobDetailsFragment>(activity)!!
+    }
+
+    private fun reasons(rating: TaskRatingDetailsFragment, count: Int): RecyclerView {
+        val list = rating.binding!!.reasonsList
+        waitFor { list.adapter?.itemCount == count }
+        layOut(list)
+        return list
+    }
+
+    @Test
+    fun ratingAFinishedJobTakesStarsAReasonAndACommentThenShowsItRated() {
+        val job = finishedJob("COMPLETED")
+        var activity = openTask(job)
+        result(activity).binding!!.rateJobButton.performClick()
+        waitFor { find<TaskRatingDetailsFragment>(activity)?.view != null }
+        val rating = find<TaskRatingDetailsFragment>(activity)!!
+        rating.binding!!.ratingBar.rating = 4f
+        // more than two stars: what was special, two per row
+        val list = reasons(rating, 3)
+        assertEquals(2, (list.layoutManager as GridLayoutManager).spanCount)
+        assertEquals(listOf("Friendly team", "Clear instructions", "On-time pay"), (0 until 3).map { (list.getChildAt(it) as ViewGroup).let { row -> texts(row).first() } })
+        list.getChildAt(1).findViewById<View>(2131363392)!!.performClick()
+        rating.binding!!.submitButton.performClick()
+        waitFor { find<TaskRatingCommentsFragment>(activity)?.view != null }
+        val comments = find<TaskRatingCommentsFragment>(activity)!!
+        assertTrue(comments.binding!!.ratingGroupHappy.isChecked)
+        comments.binding!!.commentInput.setText("Good place to work.")
+        comments.binding!!.submitButton.performClick()
+        waitFor { server.jobs.assignment(job, account).rated }
+        val review = server.jobs.assignment(job, account)
+        assertEquals(listOf(4, "Good place to work.", true, listOf("52")), listOf(review.rate, review.reviewComment, review.wantToRepeat, review.reviewReasons))
+        // back to the job's details, now rated: no rate button
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val again = shadowOf(activity).nextStartedActivity
+        assertEquals(job.id, again.getIntExtra("TASK_ID", 0))
+        assertTrue(activity.isFinishing)
+        activity = Robolectric.buildActivity(TaskDetailsActivity::class.java, again).setup().get()
+        assertEquals(View.GONE, result(activity).binding!!.rateJobButton.visibility)
+    }
+
+    @Test
+    fun fewStarsAskWhatWasWeakAReasonIsRequiredAndItStaysChosenWhenTheListRebinds() {
+        val job = finishedJob("COMPLETED")
+        val activity = openTask(job)
+        result(activity).binding!!.rateJobButton.performClick()
+        waitFor { find<TaskRatingDetailsFragment>(activity)?.view != null }
+        val rating = find<TaskRatingDetailsFragment>(activity)!!
+        rating.binding!!.ratingBar.rating = 2f
+        val list = reasons(rating, 3)
+        assertTrue(texts(list).containsAll(listOf("Long waiting", "Unclear tasks", "Crowded place")))
+        assertEquals(activity.getString(R.string.multi_task_rating_note_not_happy), rating.binding!!.ratingHintText.text.toString())
+        // no reason: a toast, no comments step
+        rating.binding!!.submitButton.performClick()
+        assertEquals(activity.getString(R.string.choose_reason_error), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, find<TaskRatingCommentsFragment>(activity))
+        list.getChildAt(2).findViewById<View>(2131363392)!!.performClick()
+        list.adapter!!.notifyDataSetChanged()
+        layOut(list)
+        rating.binding!!.submitButton.performClick()
+        waitFor { find<TaskRatingCommentsFragment>(activity)?.view != null }
+        val comments = find<TaskRatingCommentsFragment>(activity)!!
+        assertTrue(comments.binding!!.ratingGroupNotHappy.isChecked)
+        comments.binding!!.submitButton.performClick()
+        waitFor { server.jobs.assignment(job, account).rated }
+        val review = server.jobs.assignment(job, account)
+        assertEquals(listOf(2, false, listOf("63")), listOf(review.rate, review.wantToRepeat, review.reviewReasons))
+    }
+
+    /** The time picker, then the date picker the app opens after it, answered as the user would. */
+    private fun pick(input: View, hour: Int, minute: Int, day: LocalDateTime) {
+        input.performClick()
+        val time = ShadowDialog.getLatestDialog() as TimePickerDialog
+        time.updateTime(hour, minute)
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        val date = ShadowDialog.getLatestDialog() as DatePickerDialog
+        date.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun objectionForm(activity: TaskDetailsActivity): AttendanceObjectionFragment {
+        waitFor { find<app.taskdetails3.TaskDetailsFragment>(activity)?.view != null && find<JobDetailsFragment>(activity)?.view != null }
+        val info = find<app.taskdetails3.TaskDetailsFragment>(activity)!!
+        info.binding.moreButton.performClick()
+        assertTrue(info.popup.menu.findItem(R.id.item_attendance_objection).isVisible)
+        info.popup.menu.performIdentifierAction(R.id.item_attendance_objection, 0)
+        waitFor { find<AttendanceObjectionFragment>(activity)?.view != null }
+        return find<AttendanceObjectionFragment>(activity)!!
+    }
+
+    @Test
+    fun anObjectionToTheAttendanceRecordSendsTheRealTimesAndIsThenFiled() {
+        val job = finishedJob("COMPLETED")
+        var activity = openTask(job)
+        val form = objectionForm(activity)
+        // came a minute after the planned start, stayed an hour longer
+        val came = job.start.plusMinutes(1)
+        val left = job.start.plusHours(5)
+        pick(form.binding!!.startTimeInput as View, came.hour, came.minute, came)
+        pick(form.binding!!.endTimeInput as View, left.hour, left.minute, left)
+        (form.binding!!.submitButton as View).performClick()
+        waitFor { server.jobs.assignment(job, account).objectionStatus != null }
+        assertEquals(dialogTexts().toString(), "FILED", server.jobs.assignment(job, account).objectionStatus)
+        val times = server.jobs.assignment(job, account).objectionMessage!!
+        assertTrue(times, times.startsWith(came.toString().substring(0, 16)) && times.contains(" - " + left.toString().substring(0, 16)))
+        // the notice; its OK opens the job again, where the objection shows as filed
+        waitFor { find<app.attendance.objection.TaskDetailsFragment>(activity)?.view != null }
+        find<app.attendance.objection.TaskDetailsFragment>(activity)!!.requireView().findViewById<View>(R.id.ok_button)!!.performClick()
+        val again = shadowOf(activity).nextStartedActivity
+        assertEquals(job.id, again.getIntExtra("TASK_ID", 0))
+        activity = Robolectric.buildActivity(TaskDetailsActivity::class.java, again).setup().get()
+        assertEquals(View.VISIBLE, result(activity).binding!!.objectionStatusLayout.visibility)
+        // one objection per job: the menu (and its button) no longer offers it
+        waitFor { find<app.taskdetails3.TaskDetailsFragment>(activity)?.binding?.moreButton?.visibility == View.GONE }
+        assertEquals(View.GONE, find<app.taskdetails3.TaskDetailsFragment>(activity)!!.binding.moreButton.visibility)
+    }
+
+    @Test
+    fun anObjectionNeedsBothTimesAndAStartNotBeforeThePlannedOne() {
+        val job = finishedJob("COMPLETED")
+        val activity = openTask(job)
+        val form = objectionForm(activity)
+        (form.binding!!.submitButton as View).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.let { dialogTexts().contains(activity.getString(R.string.enter_all_required_fields)) } == true }
+        assertTrue(dialogTexts().contains(activity.getString(R.string.enter_all_required_fields)))
+        val day = job.start.minusHours(1)
+        pick(form.binding!!.startTimeInput as View, day.hour, day.minute, day)
+        waitFor { dialogTexts().contains(activity.getString(R.string.details_task_planned_end_time_error)) }
+        assertTrue(dialogTexts().contains(activity.getString(R.string.details_task_planned_end_time_error)))
+        assertEquals("", (form.binding!!.startTimeInput as TextView).text.toString())
+        assertEquals(null, server.jobs.assignment(job, account).objectionStatus)
+    }
+}
