@@ -164,7 +164,15 @@ public class StubServer {
         profiles = new ProfileRoutes(this);
         educations = new EducationRoutes(this);
         profileCertificates = new ProfileCertificateRoutes(this);
+        interviews = new InterviewRoutes(this);
+        identities = new IdentityRoutes(this);
     }
+
+    /** Each account's video interview and the uploads it needs. */
+    public final InterviewRoutes interviews;
+
+    /** Each account's ID card, bank account and work time. */
+    public final IdentityRoutes identities;
 
     /** Each account's uploaded certificates. */
     public final ProfileCertificateRoutes profileCertificates;

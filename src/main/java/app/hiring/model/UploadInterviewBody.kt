@@ -27,6 +27,7 @@ data class UploadInterviewBody(
     var x_amz_signature: String? = null,
     @com.google.gson.annotations.SerializedName("Content-Type")
     var content_Type: String? = null,
-    @com.google.gson.annotations.SerializedName("file")
+    // Not part of the JSON (still null when the request is sent); a JVM's Gson cannot read File's fields.
+    @com.google.gson.annotations.SerializedName("file") @Transient
     var file: File? = null,
 )

@@ -1,0 +1,203 @@
+package io.jalroren.ui.profile.bank_info
+
+import android.Manifest
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.squareup.picasso.PicassoProvider
+import io.jalroren.stubserver.StubServer
+import io.jalroren.ui.home.MainActivity
+import io.jalroren.ui.profile.bankdetails.BankAndNationalIDActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+/** The bank information step (bank, IBAN, short name) and the form of bank and national ID together. */
+@RunWith(RobolectricTestRunner::class)
+class BankTest {
+    private val server = StubServer()
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var account: StubServer.Account
+
+    /** The device's media store, as far as a picked image goes: its file path. */
+    class MediaStoreProvider : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
+            MatrixCursor(arrayOf(MediaStore.Images.Media.DATA)).apply { addRow(arrayOf(picked!!.absolutePath)) }
+        override fun getType(uri: Uri) = "image/jpeg"
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+
+        companion object {
+            var picked: File? = null
+        }
+    }
+
+    @Before
+    fun startServer() {
+        server.start()
+        System.setProperty("jalroren.api.url", server.baseUrl())
+        account = server.addAccount("966512345678", "secret123")
+        context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE).edit()
+            .putString("UserTokenKey", server.issueToken(account)).commit()
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "io.jalroren.com.squareup.picasso")
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+    }
+
+    private fun dialogTexts(): List<String> {
+        val texts = ArrayList<String>()
+        fun collect(v: View) {
+            if (v is TextView) texts.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        ShadowDialog.getLatestDialog()?.let { collect(it.window!!.decorView) }
+        return texts
+    }
+
+    /** The banking step opens the screen as the steps screen does (ActionLambda 10). */
+    private fun openBankInfo(): BankInfoActivity {
+        val intent = Intent(context, BankInfoActivity::class.java)
+            .putExtra("is_completed", true).putExtra("sub_title", "Step 7/8")
+        return Robolectric.buildActivity(BankInfoActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun theBankInfoShowsTheAccountAndSavesAnotherOne() {
+        val identity = server.identities.of(account)
+        identity.bankId = 1; identity.bankIban = "SA0380000000608010167519"; identity.bankingShortName = "Sara"
+        val activity = openBankInfo()
+        val b = activity.binding!!
+        waitFor { b.bankNameText.text.isNotEmpty() && b.bankSpinner.adapter != null }
+        assertEquals("SA0380000000608010167519", b.bankNameText.text.toString())
+        assertEquals("Al Rajhi Bank", b.bankIbanText.text.toString())
+        assertEquals("Sara", b.bankingShortNameText.text.toString())
+        // the first tap opens the form, the second sends it
+        b.button.performClick()
+        assertEquals(View.VISIBLE, b.editModeLayout.visibility)
+        b.bankSpinner.setSelection(2)
+        ShadowLooper.idleMainLooper()
+        b.bankNameInput.setText("SA4420000001234567891234")
+        b.accountNumberInput.setText("S. Ali")
+        b.button.performClick()
+        waitFor { identity.bankId == 3 }
+        assertEquals("SA4420000001234567891234", identity.bankIban)
+        assertEquals("S. Ali", identity.bankingShortName)
+        // the screen goes back to the account, reloaded
+        waitFor { b.bankIbanText.text.toString() == "Riyad Bank" }
+        assertEquals(View.GONE, b.editModeLayout.visibility)
+        assertEquals("SA4420000001234567891234", b.bankNameText.text.toString())
+    }
+
+    @Test
+    fun aRefusedIbanKeepsTheFormAndAFailedBankListShowsTheServersMessage() {
+        val activity = openBankInfo()
+        val b = activity.binding!!
+        waitFor { b.bankSpinner.adapter != null }
+        b.button.performClick()
+        b.bankSpinner.setSelection(1)
+        ShadowLooper.idleMainLooper()
+        b.bankNameInput.setText("DE89370400440532013000")
+        b.accountNumberInput.setText("Sara")
+        b.button.performClick()
+        // the refusal is not shown (the save's error slot only checks the error's type); the form stays open
+        Thread.sleep(300)
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.VISIBLE, b.editModeLayout.visibility)
+        assertEquals(null, server.identities.of(account).bankIban)
+        // the bank list fails on the next visit
+        server.route("GET banks", true) { server.error(503, "The banks are not available.") }
+        openBankInfo()
+        waitFor { dialogTexts().contains("The banks are not available.") }
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("The banks are not available."))
+    }
+
+    /** Nothing in the app starts this form; it is opened with the extras its presenter reads. */
+    private fun openBankAndNationalId(): BankAndNationalIDActivity {
+        val intent = Intent(context, BankAndNationalIDActivity::class.java)
+            .putExtra("IDCardNum", "1098765432").putExtra("BankId", 2)
+            .putExtra("IDCardExpiryDatetime", "2030-01-31").putExtra("BankIBAN", "SA0380000000608010167519")
+        return Robolectric.buildActivity(BankAndNationalIDActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun bankAndNationalIdAreSentTogetherWithTheCardsImage() {
+        val activity = openBankAndNationalId()
+        val b = activity.binding!!
+        waitFor { b.bankSpinner.adapter != null }
+        assertEquals("1098765432", b.idNumberInput.text.toString())
+        assertEquals("Saudi National Bank", (b.bankSpinner.selectedItem as app.model.SpinnerItemView).label)
+        // a new expiry date and the card's image
+        b.expiryDateLayout.performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(2032, 6, 15)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("2032-07-15", b.expiryDateText.text.toString())
+        MediaStoreProvider.picked = File.createTempFile("id-card", ".jpg").apply { writeBytes(ByteArray(2048)) }
+        shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        b.addImageButton.performClick()
+        ShadowLooper.idleMainLooper()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/images/media/3")))
+        ShadowLooper.idleMainLooper()
+        shadowOf(activity).nextStartedActivity
+        assertEquals(View.VISIBLE, b.nationalIdImage.visibility)
+        b.confirmButton.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val home = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, home.component!!.className)
+        assertTrue(home.getBooleanExtra("OpenProfileBottomTab", false))
+        val identity = server.identities.of(account)
+        assertEquals("2032-07-15", identity.idCardExpiryDate)
+        assertEquals(2, identity.bankId)
+        assertEquals("SA0380000000608010167519", identity.bankIban)
+        assertEquals(MediaStoreProvider.picked!!.name, identity.idCardFile)
+        assertEquals(2048, identity.idCardFileBytes)
+    }
+
+    @Test
+    fun bankAndNationalIdNeedEveryField() {
+        val activity = openBankAndNationalId()
+        val b = activity.binding!!
+        waitFor { b.bankSpinner.adapter != null }
+        b.ibanInput.setText("")
+        b.confirmButton.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(dialogTexts().contains(activity.getString(2132017326)))
+        assertEquals(null, server.identities.of(account).bankIban)
+    }
+}

@@ -1,0 +1,124 @@
+package io.jalroren.ui.profile.id_card
+
+import android.app.DatePickerDialog
+import android.app.DownloadManager
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.squareup.picasso.PicassoProvider
+import io.jalroren.stubserver.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/** The ID card step: the card's number, expiry and image, and the form that changes them. */
+@RunWith(RobolectricTestRunner::class)
+class IdCardTest {
+    private val server = StubServer()
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var account: StubServer.Account
+
+    @Before
+    fun startServer() {
+        server.start()
+        System.setProperty("jalroren.api.url", server.baseUrl())
+        account = server.addAccount("966512345678", "secret123")
+        account.idCardNum = "1098765432"
+        server.identities.of(account).idCardExpiryDate = "2029-04-30"
+        server.identities.of(account).idCardFile = "card.jpg"
+        context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE).edit()
+            .putString("UserTokenKey", server.issueToken(account)).commit()
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "io.jalroren.com.squareup.picasso")
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+    }
+
+    private fun texts(view: View): List<String> {
+        val texts = ArrayList<String>()
+        fun collect(v: View) {
+            if (v is TextView) texts.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        collect(view)
+        return texts
+    }
+
+    /** The ID card step opens the card as the steps screen does (ActionLambda 10). */
+    private fun openCard(): IdCardInfoActivity {
+        val intent = Intent(context, IdCardInfoActivity::class.java)
+            .putExtra("is_completed", true).putExtra("sub_title", "Step 6/8")
+        return Robolectric.buildActivity(IdCardInfoActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun theCardShowsItsNumberAndExpiryDownloadsItsImageAndChanges() {
+        val card = openCard()
+        val b = card.binding!!
+        waitFor { b.idCardNumText.text.isNotEmpty() }
+        assertEquals("1098765432", b.idCardNumText.text.toString())
+        assertEquals("2029-04-30", b.expiryDateText.text.toString())
+        // the image is downloaded from the card's file
+        b.downloadText.performClick()
+        val downloads = context.getSystemService(DownloadManager::class.java)!!.query(DownloadManager.Query())
+        downloads.moveToFirst()
+        assertEquals("https://files.example.com/id-cards/card.jpg", downloads.getString(downloads.getColumnIndex(DownloadManager.COLUMN_URI)))
+        // edit opens the form filled with the card
+        b.actionButton.performClick()
+        val editIntent = shadowOf(card).nextStartedActivity
+        assertEquals("Step 6/8", editIntent.getStringExtra("sub_title"))
+        val edit = Robolectric.buildActivity(AddEditIdCardInfoActivity::class.java, editIntent).setup().get()
+        val e = edit.binding!!
+        waitFor { e.idCardNumberInput.text!!.isNotEmpty() }
+        assertEquals("2029-04-30", e.expiryDateText.text.toString())
+        assertEquals(View.VISIBLE, e.certificateImage.visibility)
+        e.idCardNumberInput.setText("2087654321")
+        e.expiryDateText.performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(2031, 1, 28)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("2031-02-28", e.expiryDateText.text.toString())
+        e.saveButton.performClick()
+        waitFor { server.identities.of(account).idCardExpiryDate == "2031-02-28" }
+        assertEquals("2087654321", account.idCardNum)
+        // back on the card, it shows the change
+        Robolectric.buildActivity(IdCardInfoActivity::class.java, card.intent).setup().get().also { again ->
+            waitFor { again.binding!!.idCardNumText.text.toString() == "2087654321" }
+            assertEquals("2031-02-28", again.binding!!.expiryDateText.text.toString())
+        }
+    }
+
+    @Test
+    fun aNumberTheServerRefusesShowsItsMessage() {
+        val edit = Robolectric.buildActivity(AddEditIdCardInfoActivity::class.java, Intent(context, AddEditIdCardInfoActivity::class.java)).setup().get()
+        val e = edit.binding!!
+        waitFor { e.idCardNumberInput.text!!.isNotEmpty() }
+        e.idCardNumberInput.setText("12345")
+        e.saveButton.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView)
+            .contains("The ID card number must have 10 digits and start with 1 or 2."))
+        assertEquals("1098765432", account.idCardNum)
+    }
+}
