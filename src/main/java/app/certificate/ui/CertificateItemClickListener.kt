@@ -27,7 +27,7 @@ class CertificateItemClickListener(
                         // These extra keys must match the ones
                         // CertificateInfoPresenter.onRestoreState reads.
                         putExtra("id", item.id)
-                        putExtra("name", item.name.value)
+                        putExtra("name", item.name.key)
                         // Only the date part of the expiration timestamp is passed on
                         putExtra("expire_date", item.expirationDate.substringBefore("T"))
                         putExtra("image", item.filename)

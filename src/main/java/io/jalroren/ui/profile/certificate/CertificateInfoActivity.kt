@@ -179,8 +179,8 @@ class CertificateInfoActivity : PresenterActivity<CertificateInfoPresenter>(), C
         binding!!.spinner.adapter = adapter
         binding!!.spinner.onItemSelectedListener = SpinnerItemSelectedListener(this, 2)
 
-        // Selects the item whose id equals DEFAULT_INDEX (0); ids come from NameEntry.key.
-        binding!!.spinner.setSelection((binding!!.spinner.adapter as SpinnerAdapter).findPositionById(DEFAULT_INDEX))
+        // Selects the certificate's own kind (the item whose key is the presenter's name), else the first.
+        binding!!.spinner.setSelection(spinnerItems.indexOfFirst { it.stringId == presenter.name }.coerceAtLeast(DEFAULT_INDEX))
     }
 
     override fun onUpdateSuccess() {

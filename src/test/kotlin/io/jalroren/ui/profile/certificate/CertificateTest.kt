@@ -142,7 +142,7 @@ class CertificateTest {
         list.getChildAt(0).findViewById<View>(R.id.search_fragment_container)!!.performClick()
         val edit = shadowOf(activity).nextStartedActivity
         assertEquals(CertificateInfoActivity::class.java.name, edit.component!!.className)
-        assertEquals("First aid", edit.getStringExtra("name"))
+        assertEquals("FIRST_AID", edit.getStringExtra("name"))
         assertEquals("2027-03-31", edit.getStringExtra("expire_date"))
         // its arrow downloads the file
         list.getChildAt(0).findViewById<View>(R.id.download_text)!!.performClick()
@@ -179,20 +179,22 @@ class CertificateTest {
 
     @Test
     fun editingAndDeletingACertificateChangeTheServersList() {
-        val certificate = server.profileCertificates.add(account, "HEALTH", "2026-12-31", "health.jpg")
+        val certificate = server.profileCertificates.add(account, "FIRST_AID", "2026-12-31", "first-aid.jpg")
         val list = openList()
         waitFor { rows(list).adapter!!.itemCount == 1 }
         rows(list).getChildAt(0).findViewById<View>(R.id.search_fragment_container)!!.performClick()
         val form = openForm(shadowOf(list).nextStartedActivity)
         val b = form.binding!!
         assertEquals("2026-12-31", b.expireDateText.text.toString())
+        assertEquals("First aid", (b.spinner.selectedItem as app.model.SpinnerItemView).label)
         assertEquals(View.VISIBLE, b.label.visibility)
         // a new date without a new image keeps the old file
         pickDate(b.expireDateText, 2029, 6, 1)
         b.saveButton.performClick()
         waitFor { dialogSays(form, R.string.updated_successfully) }
         assertEquals("2029-07-01", certificate.expirationDate)
-        assertEquals("health.jpg", certificate.fileName)
+        assertEquals("FIRST_AID", certificate.name)
+        assertEquals("first-aid.jpg", certificate.fileName)
         b.label.performClick()
         assertTrue(dialogTexts().contains(form.getString(R.string.you_want_delete_certificate)))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button)!!.performClick()
