@@ -350,12 +350,12 @@ class TasksTabTest {
         waitFor { search.tasksAdapter.itemCount == 25 }
         assertEquals(25, search.tasksAdapter.itemCount)
         type(search, "plumber")
-        waitFor { empty.visibility == View.VISIBLE }
+        waitFor { empty.visibility == View.VISIBLE && search.tasksAdapter.itemCount == 0 }
         assertEquals(0, search.tasksAdapter.itemCount)
         type(search, "cashier 2")
         waitFor { empty.visibility == View.GONE }
         type(search, "")
-        waitFor { empty.visibility == View.VISIBLE }
+        waitFor { empty.visibility == View.VISIBLE && search.tasksAdapter.itemCount == 0 }
         assertEquals(0, search.tasksAdapter.itemCount)
     }
 

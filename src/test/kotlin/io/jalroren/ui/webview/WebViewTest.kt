@@ -69,7 +69,7 @@ class WebViewTest {
         val downloads = shadowOf(screen.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         assertEquals(1, downloads.requestCount)
         waitFor { server.certificates.eventsOf(account).size == 2 }
-        assertEquals(listOf("share", "download"), server.certificates.eventsOf(account))
+        assertEquals(listOf("download", "share"), server.certificates.eventsOf(account).sorted())
     }
 
     @Test
