@@ -31,7 +31,7 @@ class TaskDetailsFragment : MvpFragment<TaskDetailsFragment, TaskDetailsPresente
 
     override fun getPresenter(): TaskDetailsPresenter = taskDetailsPresenter
 
-    override fun setupViews() {}
+    override fun setupViews() = showRatingsFragment()
     fun showRatingsFragment() {
         val bundle = Bundle().apply {
             putInt("RatingFragmentTypesKey", 0)

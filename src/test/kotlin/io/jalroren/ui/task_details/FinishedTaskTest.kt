@@ -5,6 +5,7 @@ import android.app.TimePickerDialog
 import android.content.Context
 import android.content.DialogInterface
 import app.attendance.objection.AttendanceObjectionFragment
+import app.employee.review.RatingFragment
 import org.robolectric.shadows.ShadowToast
 import android.content.Intent
 import android.provider.Settings
@@ -247,5 +248,17 @@ class FinishedTaskTest {
         assertTrue(dialogTexts().contains(activity.getString(R.string.details_task_planned_end_time_error)))
         assertEquals("", (form.binding!!.startTimeInput as TextView).text.toString())
         assertEquals(null, server.jobs.assignment(job, account).objectionStatus)
+    }
+
+    /** The details screen opens its feedback section on creation; no caller hands it a list of reviews, so it stays empty. */
+    @Test
+    fun aJobsDetailsOpenTheFeedbackSectionOfReviews() {
+        val activity = openTask(finishedJob("COMPLETED"))
+        result(activity)
+        val section = find<RatingFragment>(activity)!!.requireView()
+        assertEquals(R.id.ratings_fragment, (section.parent as View).id)
+        assertEquals(activity.getString(R.string.feedback), section.findViewById<TextView>(R.id.ratings_title)!!.text.toString())
+        assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.places_prefer_you_layout, R.id.show_all_layout).map { section.findViewById<View>(it)!!.visibility })
+        assertEquals(0, section.findViewById<RecyclerView>(R.id.ratings_list)!!.adapter!!.itemCount)
     }
 }
