@@ -37,6 +37,7 @@ public class ProfileRoutes {
         public String experienceCertificateUrl;
         public String experienceCertificateDisplayText;
         public String dateOfBirth;
+        public String warningPolicyUrl = "https://jalroren.example/policies/warnings";
         /** The uploaded profile image and ID card image, as received. */
         public JsonObject userImageFile;
         public JsonObject idCardFile;
@@ -100,6 +101,7 @@ public class ProfileRoutes {
         p.addProperty("total_chargeable_jobs", s.totalChargeableJobs);
         p.addProperty("my_rank", s.myRank);
         p.addProperty("is_blocked", s.blocked);
+        p.addProperty("warning_policy_url", s.warningPolicyUrl);
         p.addProperty("has_warnings", s.warnings || s.blocked);
         p.addProperty("experience_certificate_url", s.experienceCertificateUrl);
         p.addProperty("experience_certificate_display_text", s.experienceCertificateDisplayText);
@@ -145,6 +147,11 @@ public class ProfileRoutes {
         steps.add(step("PROFILE_IMAGE", "Profile image", s.userImage != null, "A clear photo of your face",
                 java.util.Collections.emptyList()));
         steps.add(step("LOCATION", "Location", server.locations.pointOf(a) != null, null, java.util.Collections.emptyList()));
+        java.util.List<String> favourites = new java.util.ArrayList<>();
+        for (String[] row : JobRoutes.VALUES.get("JOB_CATEGORY")) {
+            if (server.standings.preferredOf(a).contains(Integer.parseInt(row[0]))) favourites.add(row[1]);
+        }
+        steps.add(step("FAVORITE_JOBS", "Favourite jobs", !favourites.isEmpty(), "The kinds of work you like", favourites));
         int done = 0;
         for (JsonElement step : steps) {
             if (step.getAsJsonObject().get("is_completed").getAsBoolean()) done++;

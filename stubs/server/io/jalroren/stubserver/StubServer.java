@@ -162,7 +162,11 @@ public class StubServer {
         locations = new LocationRoutes(this);
         certificates = new CertificateRoutes(this);
         profiles = new ProfileRoutes(this);
+        standings = new StandingRoutes(this);
     }
+
+    /** Ranking, paid tasks, points log, warnings, favourite job categories, health certificate. */
+    public final StandingRoutes standings;
 
     /** The profile tab's overview and the standing behind it. */
     public final ProfileRoutes profiles;

@@ -106,7 +106,7 @@ class ProfileStepsTest {
         val steps = openSteps()
         val list = steps.binding!!.recyclerView as RecyclerView
         val shown = texts(steps.window.decorView)
-        assertTrue(shown.toString(), shown.contains("33%"))
+        assertTrue(shown.toString(), shown.contains("25%"))
         assertTrue(shown.toString(), shown.contains("Personal info"))
         assertTrue(shown.toString(), shown.contains("Date of birth"))
         list.getChildAt(0).performClick()

@@ -1,0 +1,272 @@
+package io.jalroren.ui.profile
+
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.garrivex.ui.DetailsFragment
+import app.garrivex.ui.GarriVexFragment
+import app.profile3.ProfileFragment2
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.squareup.picasso.PicassoProvider
+import io.jalroren.R
+import io.jalroren.stubserver.StubServer
+import io.jalroren.ui.home.MainActivity
+import io.jalroren.ui.profile.fav_jobs.EditFavJobsActivity
+import io.jalroren.ui.profile.fav_jobs.FavJobsActivity
+import io.jalroren.ui.profile.garrivex.GarriVexActivity
+import io.jalroren.ui.profile.steps.ProfileStepsActivity
+import io.jalroren.ui.splash.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.time.LocalDateTime
+import java.time.YearMonth
+import java.util.concurrent.TimeUnit
+
+/** The profile's standing: favourite job categories, health certificate, ranking, points, paid tasks, warnings. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileStandingTest {
+    private val server = StubServer()
+    private val context = RuntimeEnvironment.getApplication()
+    private val prefs get() = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
+    private lateinit var account: StubServer.Account
+    private lateinit var rival: StubServer.Account
+
+    @Before
+    fun startServer() {
+        server.start()
+        System.setProperty("jalroren.api.url", server.baseUrl())
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "4f3a9c2e7b1d6a08")
+        account = server.addAccount("966512345678", "secret123")
+        account.firstName = "Sara"; account.lastName = "Ali"
+        account.email = "a@b.c"; account.gender = "female"; account.idCardNum = "1234567890"
+        account.addressLine = "Street 1"; account.cityId = 1; account.nationalityId = 1
+        rival = server.addAccount("966512345679", "secret123")
+        prefs.edit().putString("UserTokenKey", server.issueToken(account)).commit()
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "io.jalroren.com.squareup.picasso")
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    private fun texts(view: View): List<String> {
+        val texts = ArrayList<String>()
+        fun collect(v: View) {
+            if (v is TextView && v.visibility == View.VISIBLE) texts.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        collect(view)
+        return texts
+    }
+
+    private fun shown(activity: Activity) = texts(activity.window.decorView)
+
+    private fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** A completed job of the account in the month, [hours] long. */
+    private fun worked(who: StubServer.Account, month: YearMonth, hours: Int, rate: Double = 25.0) {
+        val job = server.jobs.addJob(who)
+        job.start = month.atDay(3).atTime(9, 0); job.durationMinutes = hours * 60; job.hourlyRate = rate
+        server.jobs.assignment(job, who).status = "COMPLETED"
+    }
+
+    /** The program starts logged in and shows the profile tab's overview. */
+    private fun openProfileTab(): Pair<MainActivity, ProfileFragment> {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS)
+        waitFor { shadowOf(splash).peekNextStartedActivity() != null }
+        val main = next(splash, MainActivity::class.java)
+        ShadowLooper.idleMainLooper()
+        main.findViewById<BottomNavigationView>(2131362020)!!.selectedItemId = R.id.profile
+        ShadowLooper.idleMainLooper()
+        val tab = main.navHostFragment!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
+        waitFor { overview(tab)?.binding != null }
+        return main to tab
+    }
+
+    private fun overview(tab: Fragment): ProfileFragment2? =
+        tab.childFragmentManager.fragments.filterIsInstance<ProfileFragment2>().firstOrNull()?.takeIf { it.view != null }
+
+    /** Clicks the overview's target and opens the ProfileActivity it starts. */
+    private fun openTarget(click: (ProfileFragment, ProfileFragment2) -> View): ProfileActivity {
+        val (main, tab) = openProfileTab()
+        click(tab, overview(tab)!!).performClick()
+        return next(main, ProfileActivity::class.java)
+    }
+
+    private fun label(month: YearMonth) = month.format(java.time.format.DateTimeFormatter.ofPattern("MMMM yyyy", java.util.Locale.ENGLISH))
+
+    @Test
+    fun theRankingShowsTheMonthsOrderAndMovesByMonth() {
+        val now = YearMonth.now()
+        worked(account, now, 4); worked(rival, now, 8)
+        worked(account, now.minusMonths(1), 9); worked(rival, now.minusMonths(1), 2)
+        val screen = openTarget { _, card -> card.binding!!.emailField }
+        val ranking = screen.supportFragmentManager.fragments.filterIsInstance<app.ranking.ui.RankingFragment>().first()
+        val rows = ranking.binding.rankingRecyclerView
+        waitFor { shown(screen).contains(label(now)) && rows.childCount == 2 }
+        // the rival worked longer this month: first, then the user
+        assertEquals(listOf("1", "8", "200"), texts(rows.getChildAt(0)).filter { it.isNotEmpty() }.take(3))
+        assertEquals(listOf("2", "4", "100"), texts(rows.getChildAt(1)).filter { it.isNotEmpty() }.take(3))
+        // the current month has no next month
+        assertEquals(View.GONE, ranking.binding.nextMonthRankingButton.visibility)
+        // last month the user led
+        ranking.binding.previousMonthRankingButton.performClick()
+        waitFor { shown(screen).contains(label(now.minusMonths(1))) }
+        waitFor { texts(rows.getChildAt(0)).contains("9") }
+        assertEquals(listOf("1", "9", "225"), texts(rows.getChildAt(0)).filter { it.isNotEmpty() }.take(3))
+    }
+
+    @Test
+    fun thePointsLogListsTheRecordedPoints() {
+        server.standings.addPoints(account, "Finished a job on time")
+        server.standings.addPoints(account, "Rated five stars")
+        val points = openTarget { _, card -> card.binding!!.contentLayout }
+        waitFor { shown(points).contains("Rated five stars") }
+        assertTrue(shown(points).toString(), shown(points).contains("Finished a job on time"))
+    }
+
+    @Test
+    fun thePaidTasksListTheMonthsCompletedJobs() {
+        val now = YearMonth.now()
+        worked(account, now, 4); worked(account, now, 2)
+        worked(account, now.minusMonths(1), 3)
+        server.standings.markPaid(account, now.minusMonths(1))
+        val screen = openTarget { _, card -> card.binding!!.progressView }
+        val paid = screen.supportFragmentManager.fragments.filterIsInstance<app.tasks3.CompletedTasksFragment>().first()
+        waitFor { shown(screen).contains(label(now)) && paid.binding!!.rvCompletedTasks.childCount == 2 }
+        assertEquals("150 SAR", paid.binding!!.monthlyIncomeTextView.text.toString())
+        assertEquals("2 jobs", paid.binding!!.jobCountTextView.text.toString())
+        val unpaid = paid.binding!!.statusTextView.text.toString()
+        // the month before: one job, paid
+        paid.binding!!.previousMonthButton.performClick()
+        waitFor { shown(screen).contains(label(now.minusMonths(1))) && paid.binding!!.rvCompletedTasks.childCount == 1 }
+        assertEquals("75 SAR", paid.binding!!.monthlyIncomeTextView.text.toString())
+        assertTrue(unpaid != paid.binding!!.statusTextView.text.toString())
+    }
+
+    @Test
+    fun theWarningsCardListsTheWarningsAndTheBlockedState() {
+        server.standings.addWarning(account, "Late for a job")
+        server.profiles.standing(account).blocked = true
+        val warnings = openTarget { tab, _ -> tab.binding!!.warningsBlocksLayout.profileButton }
+        waitFor { shown(warnings).contains("Late for a job") }
+        assertTrue(shown(warnings).toString(), shown(warnings).contains(warnings.getString(R.string.account_blocked)))
+        // the policy link opens the policy page
+        val status = warnings.supportFragmentManager.fragments.filterIsInstance<app.points2.PointsFragment>().first()
+        status.binding!!.moreInfoLayout.performClick()
+        val page = shadowOf(warnings).nextStartedActivity
+        assertEquals(io.jalroren.ui.webview.WebViewActivity::class.java.name, page.component!!.className)
+        assertEquals("https://jalroren.example/policies/warnings", page.getStringExtra("WebViewUrl"))
+    }
+
+    /** The list's row at [position], scrolled into view once the list has it. */
+    private fun row(list: RecyclerView, position: Int): View {
+        waitFor { (list.adapter?.itemCount ?: 0) > position }
+        list.scrollToPosition(position)
+        ShadowLooper.idleMainLooper()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun favouriteJobCategoriesAreChosenFromTheSteps() {
+        val steps = Robolectric.buildActivity(ProfileStepsActivity::class.java).setup().get()
+        row(steps.binding!!.recyclerView as RecyclerView, 3).performClick()
+        val favourites = next(steps, FavJobsActivity::class.java)
+        ShadowLooper.idleMainLooper()
+        favourites.binding!!.actionButton.performClick()
+        val edit = next(favourites, EditFavJobsActivity::class.java)
+        row(edit.binding!!.recyclerView, 2)
+        // nothing checked yet: the save sends nothing and the screen stays
+        edit.binding!!.actionButton.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(!edit.isFinishing && server.standings.preferredOf(account).isEmpty())
+        row(edit.binding!!.recyclerView, 1).performClick()
+        edit.binding!!.actionButton.performClick()
+        waitFor { edit.isFinishing }
+        assertEquals(setOf(2), server.standings.preferredOf(account))
+    }
+
+    @Test
+    fun aHealthCertificateIsSentWithItsExpiry() {
+        ProfileStepsTest.Gallery.picked = java.io.File.createTempFile("health", ".jpg").apply { writeBytes(ByteArray(300)) }
+        Robolectric.setupContentProvider(ProfileStepsTest.Gallery::class.java, "io.jalroren.test.gallery")
+        shadowOf(context).grantPermissions("android.permission.READ_MEDIA_IMAGES")
+        val screen = Robolectric.buildActivity(GarriVexActivity::class.java, Intent(context, GarriVexActivity::class.java)).setup().get()
+        ShadowLooper.idleMainLooper()
+        val details = screen.supportFragmentManager.fragments.filterIsInstance<DetailsFragment>().first()
+        details.binding!!.B.performClick()
+        ShadowLooper.idleMainLooper()
+        val form = screen.supportFragmentManager.fragments.filterIsInstance<GarriVexFragment>().first()
+        form.binding!!.expirationDateLayout.performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(LocalDateTime.now().year + 1, 5, 30)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        form.binding!!.addImageButton.performClick()
+        ShadowLooper.idleMainLooper()
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK,
+            Intent().setData(android.net.Uri.parse("content://io.jalroren.test.gallery/images/9")))
+        shadowOf(screen).clearNextStartedActivities()
+        form.binding!!.uploadButton.performClick()
+        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals(screen.getString(R.string.health_certificate_saved), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(shadowOf(screen).nextStartedActivity.getBooleanExtra("OpenProfileBottomTab", false))
+        val health = server.standings.healthOf(account)!!
+        assertEquals(300, health.file.get("size").asInt)
+        assertEquals("${LocalDateTime.now().year + 1}-06-30", health.expirationDate)
+    }
+
+    @Test
+    fun aHealthCertificateNeedsADateTheServerTakes() {
+        val screen = Robolectric.buildActivity(GarriVexActivity::class.java, Intent(context, GarriVexActivity::class.java)).setup().get()
+        ShadowLooper.idleMainLooper()
+        screen.supportFragmentManager.fragments.filterIsInstance<DetailsFragment>().first().binding!!.B.performClick()
+        ShadowLooper.idleMainLooper()
+        val form = screen.supportFragmentManager.fragments.filterIsInstance<GarriVexFragment>().first()
+        form.selectedFilePath = java.io.File.createTempFile("health", ".jpg").apply { writeBytes(ByteArray(10)) }.path
+        // no date: the form asks for one
+        form.binding!!.uploadButton.performClick()
+        assertEquals(screen.getString(R.string.select_expiration_date), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        // a date already past: the server refuses and says why
+        form.binding!!.expirationDateLayout.performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
+            updateDate(2020, 0, 10)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        ShadowLooper.idleMainLooper()
+        form.binding!!.uploadButton.performClick()
+        waitFor { texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("The certificate has expired.") }
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("The certificate has expired."))
+        assertEquals(null, server.standings.healthOf(account))
+    }
+}
