@@ -100,6 +100,14 @@ class ProfileStepsTest {
         return steps
     }
 
+    /** The list's row at [position], scrolled into view once the list has it. */
+    private fun row(list: RecyclerView, position: Int): View {
+        waitFor { (list.adapter?.itemCount ?: 0) > position }
+        list.scrollToPosition(position)
+        ShadowLooper.idleMainLooper()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
     @Test
     fun theStepsShowTheCompletionAndOpenTheirScreens() {
         server.profiles.standing(account).userImage = "https://example.com/sara.png"
@@ -109,7 +117,7 @@ class ProfileStepsTest {
         assertTrue(shown.toString(), shown.contains("25%"))
         assertTrue(shown.toString(), shown.contains("Personal info"))
         assertTrue(shown.toString(), shown.contains("Date of birth"))
-        list.getChildAt(0).performClick()
+        row(list, 0).performClick()
         next(steps, PersonalInfoActivity::class.java)
     }
 
@@ -142,7 +150,7 @@ class ProfileStepsTest {
         Robolectric.setupContentProvider(Gallery::class.java, "io.jalroren.test.gallery")
         shadowOf(context).grantPermissions("android.permission.READ_MEDIA_IMAGES")
         val steps = openSteps()
-        (steps.binding!!.recyclerView as RecyclerView).getChildAt(1).performClick()
+        row(steps.binding!!.recyclerView as RecyclerView, 1).performClick()
         val screen = next(steps, ProfileImageActivity::class.java)
         screen.binding!!.profileImage.performClick()
         ShadowLooper.idleMainLooper()
@@ -245,6 +253,7 @@ class ProfileStepsTest {
     @Test
     fun theImageScreenSendsNothingWithoutAPickedImage() {
         val screen = Robolectric.buildActivity(ProfileImageActivity::class.java).setup().get()
+        // nothing picked: the submit sends nothing
         screen.binding!!.submitButton.performClick()
         Thread.sleep(300)
         ShadowLooper.idleMainLooper()
