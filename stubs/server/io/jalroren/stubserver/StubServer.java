@@ -167,7 +167,11 @@ public class StubServer {
         giftCards = new GiftCardRoutes(this);
         interviews = new InterviewRoutes(this);
         identities = new IdentityRoutes(this);
+        standings = new StandingRoutes(this);
     }
+
+    /** Ranking, paid tasks, points log, warnings, favourite job categories, health certificate. */
+    public final StandingRoutes standings;
 
     /** Each account's video interview and the uploads it needs. */
     public final InterviewRoutes interviews;
