@@ -1,5 +1,6 @@
 package io.jalroren.ui.cloudmessaging
 
+import io.jalroren.waitFor
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -51,18 +52,10 @@ class PushTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-        }
-    }
-
     private fun openHome(): MainActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS)
-        waitFor { shadowOf(splash).peekNextStartedActivity() != null || shadowOf(context).peekNextStartedActivity() != null }
+        waitFor(50) { shadowOf(splash).peekNextStartedActivity() != null || shadowOf(context).peekNextStartedActivity() != null }
         val intent = shadowOf(splash).nextStartedActivity ?: shadowOf(context).nextStartedActivity
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper()
@@ -92,7 +85,7 @@ class PushTest {
         ShadowLooper.idleMainLooper()
         val fragment = activity.navHostFragment!!.childFragmentManager.primaryNavigationFragment as NotificationsFragment
         val list = fragment.requireView().findViewById<RecyclerView>(2131363150)!!
-        waitFor { list.adapter?.itemCount == 1 }
+        waitFor(50) { list.adapter?.itemCount == 1 }
         // the server assigns a job and pushes its notification
         server.jobs.notify(account, "New job", "A job was assigned to you.")
         deliver("type" to "NEW_ASSIGN", "job_id" to "5")
@@ -104,7 +97,7 @@ class PushTest {
         val sent = shadowOf(context).broadcastIntents.map { it.action }
         assertTrue(sent.contains("UpdateJobsPage"))
         assertTrue(sent.contains("UpdateNotificationsPage"))
-        waitFor { list.adapter?.itemCount == 2 }
+        waitFor(50) { list.adapter?.itemCount == 2 }
         assertEquals(2, list.adapter?.itemCount)
     }
 

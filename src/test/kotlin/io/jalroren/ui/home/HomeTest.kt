@@ -1,5 +1,6 @@
 package io.jalroren.ui.home
 
+import io.jalroren.waitFor
 import android.content.Context
 import android.content.Intent
 import android.provider.Settings
@@ -60,19 +61,11 @@ class HomeTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-        }
-    }
-
     /** The logged-in user starts the program; the splash hands on to the home screen. */
     private fun openHome(): MainActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS)
-        waitFor { shadowOf(splash).peekNextStartedActivity() != null || shadowOf(context).peekNextStartedActivity() != null }
+        waitFor(50) { shadowOf(splash).peekNextStartedActivity() != null || shadowOf(context).peekNextStartedActivity() != null }
         val intent = shadowOf(splash).nextStartedActivity ?: shadowOf(context).nextStartedActivity
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
         return open(intent).get()
@@ -164,7 +157,7 @@ class HomeTest {
         val job = server.jobs.addJob(account)
         server.jobs.assignment(job, account).status = "ABSENT"
         val activity = openHome()
-        waitFor { sheet<MelviTiaFragment>(activity)?.binding?.reasonsRecyclerView?.adapter?.itemCount == 2 }
+        waitFor(50) { sheet<MelviTiaFragment>(activity)?.binding?.reasonsRecyclerView?.adapter?.itemCount == 2 }
         val fragment = sheet<MelviTiaFragment>(activity)!!
         assertFalse(fragment.isCancelable)
         val list = fragment.binding!!.reasonsRecyclerView
@@ -173,7 +166,7 @@ class HomeTest {
         assertEquals("Transport", texts(row)[0])
         row.performClick()
         fragment.binding!!.confirmButton.performClick()
-        waitFor { server.jobs.assignment(job, account).reasons.isNotEmpty() && sheet<MelviTiaFragment>(activity) == null }
+        waitFor(50) { server.jobs.assignment(job, account).reasons.isNotEmpty() && sheet<MelviTiaFragment>(activity) == null }
         assertEquals(listOf("42"), server.jobs.assignment(job, account).reasons)
         assertNull(sheet<MelviTiaFragment>(activity))
     }
@@ -183,7 +176,7 @@ class HomeTest {
         val job = server.jobs.addJob(account)
         server.jobs.assignment(job, account).status = "ABSENT"
         val activity = openHome()
-        waitFor { sheet<MelviTiaFragment>(activity)?.binding?.reasonsRecyclerView?.adapter?.itemCount == 2 }
+        waitFor(50) { sheet<MelviTiaFragment>(activity)?.binding?.reasonsRecyclerView?.adapter?.itemCount == 2 }
         val binding = sheet<MelviTiaFragment>(activity)!!.binding!!
         binding.confirmButton.performClick()
         ShadowLooper.idleMainLooper()
@@ -192,7 +185,7 @@ class HomeTest {
         binding.otherMelviTiaRadioButton.performClick()
         binding.otherMelviTiaEditText.setText("The bus did not come")
         binding.confirmButton.performClick()
-        waitFor { server.jobs.assignment(job, account).otherReason != null }
+        waitFor(50) { server.jobs.assignment(job, account).otherReason != null }
         assertEquals("The bus did not come", server.jobs.assignment(job, account).otherReason)
         assertTrue(server.jobs.assignment(job, account).reasons.isEmpty())
     }
@@ -205,7 +198,7 @@ class HomeTest {
     }
 
     private fun openQuestionnaire(activity: MainActivity): QuestionnaireFragment {
-        waitFor { sheet<QuestionnaireFragment>(activity)?.binding?.let { it.root.findViewById<RecyclerView>(R.id.toolbar_recycler_view)!!.adapter?.itemCount } == 2 }
+        waitFor(50) { sheet<QuestionnaireFragment>(activity)?.binding?.let { it.root.findViewById<RecyclerView>(R.id.toolbar_recycler_view)!!.adapter?.itemCount } == 2 }
         val fragment = sheet<QuestionnaireFragment>(activity)!!
         layOut(fragment.find(R.id.toolbar_recycler_view))
         return fragment
@@ -221,10 +214,10 @@ class HomeTest {
         fragment.find<CheckBox>(q.optionId(multiple, 0)).performClick()
         fragment.find<CheckBox>(q.optionId(multiple, 2)).performClick()
         fragment.find<View>(R.id.tv_submit).performClick()
-        waitFor { q.answers != null }
+        waitFor(50) { q.answers != null }
         assertEquals(mapOf(single.id to "${q.optionId(single, 1)}",
             multiple.id to "${q.optionId(multiple, 0)},${q.optionId(multiple, 2)}"), q.answers)
-        waitFor { sheet<QuestionnaireFragment>(activity) == null }
+        waitFor(50) { sheet<QuestionnaireFragment>(activity) == null }
         assertNull(sheet<QuestionnaireFragment>(activity))
     }
 
@@ -246,7 +239,7 @@ class HomeTest {
         server.jobs.notify(account, "Paid", "Your pay arrived.")
         val activity = openHome()
         val bar = activity.findViewById<BottomNavigationView>(2131362020)!!
-        waitFor { bar.getBadge(R.id.notification)?.number == 2 }
+        waitFor(50) { bar.getBadge(R.id.notification)?.number == 2 }
         assertTrue(bar.getBadge(R.id.notification)!!.isVisible)
         assertEquals(2, bar.getBadge(R.id.notification)!!.number)
     }

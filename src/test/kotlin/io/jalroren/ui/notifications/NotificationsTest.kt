@@ -1,5 +1,6 @@
 package io.jalroren.ui.notifications
 
+import io.jalroren.waitFor
 import android.content.Context
 import android.provider.Settings
 import android.view.View
@@ -51,19 +52,11 @@ class NotificationsTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-        }
-    }
-
     /** The logged-in user starts the program and opens the notifications tab. */
     private fun openTab(): Pair<MainActivity, NotificationsFragment> {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS)
-        waitFor { shadowOf(splash).peekNextStartedActivity() != null || shadowOf(context).peekNextStartedActivity() != null }
+        waitFor(50) { shadowOf(splash).peekNextStartedActivity() != null || shadowOf(context).peekNextStartedActivity() != null }
         val intent = shadowOf(splash).nextStartedActivity ?: shadowOf(context).nextStartedActivity
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper()
@@ -101,7 +94,7 @@ class NotificationsTest {
         val offer = server.jobs.notify(account, "New job", "A job was offered.")
         offer.jobId = job.id
         val (activity, fragment) = openTab()
-        waitFor { count(fragment) == 2 && bar(activity).getBadge(R.id.notification)?.number == 2 }
+        waitFor(50) { count(fragment) == 2 && bar(activity).getBadge(R.id.notification)?.number == 2 }
         val row = list(fragment).getChildAt(0)
         assertEquals(listOf("New job", "A job was offered."), texts(row).take(2))
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.notification_unseen)!!.visibility)
@@ -110,7 +103,7 @@ class NotificationsTest {
         assertEquals(TaskDetailsActivity::class.java.name, opened.component!!.className)
         assertEquals(job.id, opened.getIntExtra("TASK_ID", 0))
         // the tapped notification is read on the server and the badge drops
-        waitFor { bar(activity).getBadge(R.id.notification)?.number == 1 }
+        waitFor(50) { bar(activity).getBadge(R.id.notification)?.number == 1 }
         assertEquals(1, bar(activity).getBadge(R.id.notification)!!.number)
         assertTrue(offer.seen)
         assertFalse(paid.seen)
@@ -120,9 +113,9 @@ class NotificationsTest {
     fun markAllReadReadsEveryNotificationAndClearsTheBadge() {
         val sent = listOf(server.jobs.notify(account, "Paid", "Your pay arrived."), server.jobs.notify(account, "New job", "A job was offered."))
         val (activity, fragment) = openTab()
-        waitFor { count(fragment) == 2 && bar(activity).getBadge(R.id.notification)?.number == 2 }
+        waitFor(50) { count(fragment) == 2 && bar(activity).getBadge(R.id.notification)?.number == 2 }
         fragment.requireView().findViewById<View>(2131363087)!!.performClick()
-        waitFor { sent.all { it.seen } && bar(activity).getBadge(R.id.notification)?.isVisible != true }
+        waitFor(50) { sent.all { it.seen } && bar(activity).getBadge(R.id.notification)?.isVisible != true }
         assertTrue(sent.all { it.seen })
         assertFalse(bar(activity).getBadge(R.id.notification)?.isVisible == true)
     }
@@ -132,13 +125,13 @@ class NotificationsTest {
         for (i in 1..25) server.jobs.notify(account, "System $i", "Message $i")
         server.jobs.notify(account, "Shop", "From the business").source = "business"
         val (_, fragment) = openTab()
-        waitFor { count(fragment) == 20 }
+        waitFor(50) { count(fragment) == 20 }
         val list = list(fragment)
         // the user drags to the end of the list: the second page is appended
         fragment.pagination.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_DRAGGING)
         list.scrollToPosition(19)
         list.layout(0, 0, 1080, 1500)
-        waitFor { count(fragment) == 26 }
+        waitFor(50) { count(fragment) == 26 }
         assertEquals(26, count(fragment))
         // the filter shows the business notifications only
         fragment.requireView().findViewById<View>(2131363501)!!.performClick()
@@ -148,7 +141,7 @@ class NotificationsTest {
             find(root)!!
         }
         menu.performItemClick(menu.adapter.getView(1, null, menu), 1, menu.adapter.getItemId(1))
-        waitFor { count(fragment) == 1 }
+        waitFor(50) { count(fragment) == 1 }
         assertEquals("Shop", texts(list(fragment).getChildAt(0))[0])
         assertEquals(fragment.getString(R.string.business_notifications), fragment.requireView().findViewById<TextView>(2131363502)!!.text.toString())
     }
@@ -157,7 +150,7 @@ class NotificationsTest {
     fun aFailedLoadShowsTheServersMessage() {
         server.route("GET notifications", true) { server.error(500, "Notifications are resting.") }
         val (_, fragment) = openTab()
-        waitFor { ShadowDialog.getLatestDialog() != null }
+        waitFor(50) { ShadowDialog.getLatestDialog() != null }
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Notifications are resting."))
         assertEquals(0, count(fragment))
     }

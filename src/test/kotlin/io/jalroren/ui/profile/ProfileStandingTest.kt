@@ -1,5 +1,6 @@
 package io.jalroren.ui.profile
 
+import io.jalroren.waitFor
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.Context
@@ -63,14 +64,6 @@ class ProfileStandingTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-        }
-    }
-
     private fun texts(view: View): List<String> {
         val texts = ArrayList<String>()
         fun collect(v: View) {
@@ -100,13 +93,13 @@ class ProfileStandingTest {
     private fun openProfileTab(): Pair<MainActivity, ProfileFragment> {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS)
-        waitFor { shadowOf(splash).peekNextStartedActivity() != null }
+        waitFor(50, 20000) { shadowOf(splash).peekNextStartedActivity() != null }
         val main = next(splash, MainActivity::class.java)
         ShadowLooper.idleMainLooper()
         main.findViewById<BottomNavigationView>(2131362020)!!.selectedItemId = R.id.profile
         ShadowLooper.idleMainLooper()
         val tab = main.navHostFragment!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
-        waitFor { overview(tab)?.binding != null }
+        waitFor(50, 20000) { overview(tab)?.binding != null }
         return main to tab
     }
 
@@ -130,7 +123,7 @@ class ProfileStandingTest {
         val screen = openTarget { _, card -> card.binding!!.emailField }
         val ranking = screen.supportFragmentManager.fragments.filterIsInstance<app.ranking.ui.RankingFragment>().first()
         val rows = ranking.binding.rankingRecyclerView
-        waitFor { shown(screen).contains(label(now)) && rows.childCount == 2 }
+        waitFor(50, 20000) { shown(screen).contains(label(now)) && rows.childCount == 2 }
         // the rival worked longer this month: first, then the user
         assertEquals(listOf("1", "8", "200"), texts(rows.getChildAt(0)).filter { it.isNotEmpty() }.take(3))
         assertEquals(listOf("2", "4", "100"), texts(rows.getChildAt(1)).filter { it.isNotEmpty() }.take(3))
@@ -138,8 +131,8 @@ class ProfileStandingTest {
         assertEquals(View.GONE, ranking.binding.nextMonthRankingButton.visibility)
         // last month the user led
         ranking.binding.previousMonthRankingButton.performClick()
-        waitFor { shown(screen).contains(label(now.minusMonths(1))) }
-        waitFor { texts(rows.getChildAt(0)).contains("9") }
+        waitFor(50, 20000) { shown(screen).contains(label(now.minusMonths(1))) }
+        waitFor(50, 20000) { texts(rows.getChildAt(0)).contains("9") }
         assertEquals(listOf("1", "9", "225"), texts(rows.getChildAt(0)).filter { it.isNotEmpty() }.take(3))
     }
 
@@ -148,7 +141,7 @@ class ProfileStandingTest {
         server.standings.addPoints(account, "Finished a job on time")
         server.standings.addPoints(account, "Rated five stars")
         val points = openTarget { _, card -> card.binding!!.contentLayout }
-        waitFor { shown(points).contains("Rated five stars") }
+        waitFor(50, 20000) { shown(points).contains("Rated five stars") }
         assertTrue(shown(points).toString(), shown(points).contains("Finished a job on time"))
     }
 
@@ -160,13 +153,13 @@ class ProfileStandingTest {
         server.standings.markPaid(account, now.minusMonths(1))
         val screen = openTarget { _, card -> card.binding!!.progressView }
         val paid = screen.supportFragmentManager.fragments.filterIsInstance<app.tasks3.CompletedTasksFragment>().first()
-        waitFor { shown(screen).contains(label(now)) && paid.binding!!.rvCompletedTasks.childCount == 2 }
+        waitFor(50, 20000) { shown(screen).contains(label(now)) && paid.binding!!.rvCompletedTasks.childCount == 2 }
         assertEquals("150 SAR", paid.binding!!.monthlyIncomeTextView.text.toString())
         assertEquals("2 jobs", paid.binding!!.jobCountTextView.text.toString())
         val unpaid = paid.binding!!.statusTextView.text.toString()
         // the month before: one job, paid
         paid.binding!!.previousMonthButton.performClick()
-        waitFor { shown(screen).contains(label(now.minusMonths(1))) && paid.binding!!.rvCompletedTasks.childCount == 1 }
+        waitFor(50, 20000) { shown(screen).contains(label(now.minusMonths(1))) && paid.binding!!.rvCompletedTasks.childCount == 1 }
         assertEquals("75 SAR", paid.binding!!.monthlyIncomeTextView.text.toString())
         assertTrue(unpaid != paid.binding!!.statusTextView.text.toString())
     }
@@ -176,7 +169,7 @@ class ProfileStandingTest {
         server.standings.addWarning(account, "Late for a job")
         server.profiles.standing(account).blocked = true
         val warnings = openTarget { tab, _ -> tab.binding!!.warningsBlocksLayout.profileButton }
-        waitFor { shown(warnings).contains("Late for a job") }
+        waitFor(50, 20000) { shown(warnings).contains("Late for a job") }
         assertTrue(shown(warnings).toString(), shown(warnings).contains(warnings.getString(R.string.account_blocked)))
         // the policy link opens the policy page
         val status = warnings.supportFragmentManager.fragments.filterIsInstance<app.points2.PointsFragment>().first()
@@ -208,7 +201,7 @@ class ProfileStandingTest {
             Intent().setData(android.net.Uri.parse("content://io.jalroren.test.gallery/images/9")))
         shadowOf(screen).clearNextStartedActivities()
         form.binding!!.uploadButton.performClick()
-        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        waitFor(50, 20000) { shadowOf(screen).peekNextStartedActivity() != null }
         assertEquals(screen.getString(R.string.health_certificate_saved), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertTrue(shadowOf(screen).nextStartedActivity.getBooleanExtra("OpenProfileBottomTab", false))
         val health = server.standings.healthOf(account)!!
@@ -235,7 +228,7 @@ class ProfileStandingTest {
         }
         ShadowLooper.idleMainLooper()
         form.binding!!.uploadButton.performClick()
-        waitFor { texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("The certificate has expired.") }
+        waitFor(50, 20000) { texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("The certificate has expired.") }
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("The certificate has expired."))
         assertEquals(null, server.standings.healthOf(account))
     }

@@ -1,5 +1,6 @@
 package io.jalroren.ui.profile
 
+import io.jalroren.waitFor
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -59,14 +60,6 @@ class ProfileStepsTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-        }
-    }
-
     private fun texts(view: View): List<String> {
         val texts = ArrayList<String>()
         fun collect(v: View) {
@@ -87,22 +80,22 @@ class ProfileStepsTest {
     private fun openSteps(): ProfileStepsActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS)
-        waitFor { shadowOf(splash).peekNextStartedActivity() != null }
+        waitFor(50) { shadowOf(splash).peekNextStartedActivity() != null }
         val main = next(splash, MainActivity::class.java)
         ShadowLooper.idleMainLooper()
         main.findViewById<BottomNavigationView>(2131362020)!!.selectedItemId = R.id.profile
         ShadowLooper.idleMainLooper()
         val tab = main.navHostFragment!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
-        waitFor { tab.childFragmentManager.fragments.filterIsInstance<ProfileFragment2>().firstOrNull()?.binding != null }
+        waitFor(50) { tab.childFragmentManager.fragments.filterIsInstance<ProfileFragment2>().firstOrNull()?.binding != null }
         tab.childFragmentManager.fragments.filterIsInstance<ProfileFragment2>().first().binding!!.checkBox.performClick()
         val steps = next(main, ProfileStepsActivity::class.java)
-        waitFor { steps.binding!!.recyclerView.childCount > 0 }
+        waitFor(50) { steps.binding!!.recyclerView.childCount > 0 }
         return steps
     }
 
     /** The list's row at [position], scrolled into view once the list has it. */
     private fun row(list: RecyclerView, position: Int): View {
-        waitFor { (list.adapter?.itemCount ?: 0) > position }
+        waitFor(50) { (list.adapter?.itemCount ?: 0) > position }
         list.scrollToPosition(position)
         ShadowLooper.idleMainLooper()
         return list.findViewHolderForAdapterPosition(position)!!.itemView
@@ -125,7 +118,7 @@ class ProfileStepsTest {
     fun personalInfoShowsTheAccountsFields() {
         server.profiles.standing(account).dateOfBirth = "1995-04-12"
         val info = Robolectric.buildActivity(PersonalInfoActivity::class.java).setup().get()
-        waitFor { texts(info.window.decorView).contains("Riyadh") }
+        waitFor(50) { texts(info.window.decorView).contains("Riyadh") }
         val shown = texts(info.window.decorView)
         for (value in listOf("Sara M Ali", "966512345678", "1995-04-12", "Riyadh", "Saudi", "female")) {
             assertTrue(value + " in " + shown, shown.contains(value))
@@ -161,7 +154,7 @@ class ProfileStepsTest {
         assertEquals(screen.getString(R.string.image_selection_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         screen.binding!!.submitButton.performClick()
         val standing = server.profiles.standing(account)
-        waitFor { standing.userImageFile != null }
+        waitFor(50) { standing.userImageFile != null }
         assertEquals(2048, standing.userImageFile!!.get("size").asInt)
         assertEquals(Gallery.picked!!.name, standing.userImageFile!!.get("filename").asString)
     }
@@ -172,7 +165,7 @@ class ProfileStepsTest {
         info.findViewById<View>(2131362978)!!.findViewById<View>(2131362292)!!.performClick()
         val form = next(info, UpdatePersonalInfoActivity::class.java)
         val first = form.supportFragmentManager.fragments.filterIsInstance<EditPersonalInfoFragment>().first()
-        waitFor { first.binding!!.firstName.text.toString() == "Sara" }
+        waitFor(50) { first.binding!!.firstName.text.toString() == "Sara" }
         return form
     }
 
@@ -208,16 +201,16 @@ class ProfileStepsTest {
         shadowOf(form).clearNextStartedActivities()
         first.binding!!.saveButton.performClick()
         ShadowLooper.idleMainLooper()
-        waitFor { page2(form)?.binding?.areaSpinner?.adapter != null }
+        waitFor(50) { page2(form)?.binding?.areaSpinner?.adapter != null }
         val second = page2(form)!!.binding
         second.citySpinner.setSelection(1)
-        waitFor { second.areaSpinner.adapter?.count == 1 }
+        waitFor(50) { second.areaSpinner.adapter?.count == 1 }
         second.nationalitySpinner.setSelection(2)
         second.genderGroup.check(second.maleRadio.id)
         second.salutationInput.setText("sara@new.sa")
         pickAddress(form, second)
         second.saveButton.performClick()
-        waitFor { shadowOf(form).peekNextStartedActivity() != null }
+        waitFor(50) { shadowOf(form).peekNextStartedActivity() != null }
         assertEquals(MainActivity::class.java.name, shadowOf(form).nextStartedActivity.component!!.className)
         assertEquals("Hassan", account.lastName)
         assertEquals(2, account.cityId); assertEquals(3, account.areaId); assertEquals(3, account.nationalityId)
@@ -234,7 +227,7 @@ class ProfileStepsTest {
         val form = openForm()
         form.supportFragmentManager.fragments.filterIsInstance<EditPersonalInfoFragment>().first().binding!!.saveButton.performClick()
         ShadowLooper.idleMainLooper()
-        waitFor { page2(form)?.binding?.areaSpinner?.adapter != null }
+        waitFor(50) { page2(form)?.binding?.areaSpinner?.adapter != null }
         val second = page2(form)!!.binding
         // no email: the form says what is missing and sends nothing
         second.saveButton.performClick()
@@ -244,7 +237,7 @@ class ProfileStepsTest {
         pickAddress(form, second)
         second.salutationInput.setText("not-an-email")
         second.saveButton.performClick()
-        waitFor { dialogTexts().contains("The email must be a valid email address.") }
+        waitFor(50) { dialogTexts().contains("The email must be a valid email address.") }
         assertTrue(dialogTexts().toString(), dialogTexts().contains("The email must be a valid email address."))
         assertEquals("a@b.c", account.email)
         assertEquals(null, shadowOf(form).peekNextStartedActivity())

@@ -1,5 +1,6 @@
 package io.jalroren.ui.profile
 
+import io.jalroren.waitFor
 import android.content.Context
 import android.provider.Settings
 import android.view.View
@@ -52,19 +53,11 @@ class ProfileTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-        }
-    }
-
     /** The logged-in user starts the program and picks the profile tab. */
     private fun openProfileTab(): ProfileFragment {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS)
-        waitFor { shadowOf(splash).peekNextStartedActivity() != null || shadowOf(context).peekNextStartedActivity() != null }
+        waitFor(50) { shadowOf(splash).peekNextStartedActivity() != null || shadowOf(context).peekNextStartedActivity() != null }
         val intent = shadowOf(splash).nextStartedActivity ?: shadowOf(context).nextStartedActivity
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper()
@@ -92,7 +85,7 @@ class ProfileTest {
         standing.position = "Silver"; standing.totalPoints = 120.0; standing.averageRate = 4.5
         standing.totalGotMoney = 800.0; standing.totalChargeableJobs = 9
         val tab = openProfileTab()
-        waitFor { overview(tab) != null }
+        waitFor(50) { overview(tab) != null }
         val shown = texts(overview(tab)!!.requireView())
         assertTrue(shown.toString(), shown.contains("Sara Ali"))
         assertTrue(shown.toString(), shown.contains("Silver"))
@@ -111,7 +104,7 @@ class ProfileTest {
         standing.experienceCertificateDisplayText = "Your certificate"
         standing.userImage = "https://example.com/sara.png"
         val tab = openProfileTab()
-        waitFor { overview(tab) != null }
+        waitFor(50) { overview(tab) != null }
         val warnings = tab.binding!!.warningsBlocksLayout
         assertEquals(tab.getString(R.string.blocked_profile_text), warnings.warningsText.text.toString())
         // the warnings card opens the points screen in a ProfileActivity
@@ -144,7 +137,7 @@ class ProfileTest {
         standing.experienceCertificateUrl = "https://example.com/cert"
         standing.experienceCertificateDisplayText = "Your certificate"
         val tab = openProfileTab()
-        waitFor { overview(tab) != null }
+        waitFor(50) { overview(tab) != null }
         ((tab.binding!!.certificateBinding as TaggedHolder).extra as View).performClick()
         ShadowLooper.idleMainLooper()
         val dialog = texts(ShadowDialog.getLatestDialog().window!!.decorView)

@@ -1,5 +1,6 @@
 package io.jalroren.ui.setting
 
+import io.jalroren.waitFor
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -59,19 +60,11 @@ class SettingsTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-        }
-    }
-
     /** The logged-in user starts the program and opens the settings (support) tab. */
     private fun openSettings(intent: ((Intent) -> Intent) = { it }): SettingFragment {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS)
-        waitFor { shadowOf(splash).peekNextStartedActivity() != null || shadowOf(context).peekNextStartedActivity() != null }
+        waitFor(50) { shadowOf(splash).peekNextStartedActivity() != null || shadowOf(context).peekNextStartedActivity() != null }
         val next = shadowOf(splash).nextStartedActivity ?: shadowOf(context).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent(next)).setup().get()
@@ -94,25 +87,25 @@ class SettingsTest {
     fun settingsShowAvailabilityAndPushAndChangeThem() {
         account.available = false; account.availableAfterDate = "2030-01-05"
         val settings = openSettings()
-        waitFor { text(settings, R.id.status_value).contains("2030-01-05") }
+        waitFor(50) { text(settings, R.id.status_value).contains("2030-01-05") }
         assertEquals("Not available until 2030-01-05", text(settings, R.id.status_value))
         val push = settings.requireView().findViewById<SwitchCompat>(R.id.switch_notification)!!
         assertTrue(push.isChecked)
         // the switch sends its new state
         push.performClick()
-        waitFor { !account.pushEnabled }
+        waitFor(50) { !account.pushEnabled }
         assertFalse(account.pushEnabled)
         // availability: now
         settings.requireView().findViewById<View>(R.id.status_layout)!!.performClick()
         click(latestDialog(), R.id.atNow)
-        waitFor { account.available }
+        waitFor(50) { account.available }
         assertTrue(account.available)
         assertEquals("Available now", text(settings, R.id.status_value))
         // language: English, a new token is stored
         val oldToken = prefs.getString("UserTokenKey", null)
         settings.requireView().findViewById<View>(R.id.language_layout)!!.performClick()
         click(latestDialog(), R.id.enBtn)
-        waitFor { account.language == "en" && prefs.getString("UserTokenKey", null) != oldToken }
+        waitFor(50) { account.language == "en" && prefs.getString("UserTokenKey", null) != oldToken }
         assertEquals("en", account.language)
         assertEquals("en", prefs.getString("UserLanguageKey", null))
         assertNotEquals(oldToken, prefs.getString("UserTokenKey", null))
@@ -121,7 +114,7 @@ class SettingsTest {
     @Test
     fun availabilityFromADateSendsThatDateAndTheSameLanguageSendsNothing() {
         val settings = openSettings()
-        waitFor { text(settings, R.id.status_value) == "Available now" }
+        waitFor(50) { text(settings, R.id.status_value) == "Available now" }
         // "in a week" opens the date confirmation with the date a week ahead; done sends it
         settings.requireView().findViewById<View>(R.id.status_layout)!!.performClick()
         click(latestDialog(), R.id.oneWeek)
@@ -130,7 +123,7 @@ class SettingsTest {
         val confirm = latestDialog()
         assertEquals(date, (confirm.findViewById<TextView>(R.id.selectedDateValue))!!.text.toString())
         click(confirm, R.id.buttonDone)
-        waitFor { !account.available }
+        waitFor(50) { !account.available }
         assertEquals(date, account.availableAfterDate)
         assertEquals("Available from $date", text(settings, R.id.status_value))
         // the language already in use: the dialog stays open and the server is not asked
@@ -150,7 +143,7 @@ class SettingsTest {
         settings.requireView().findViewById<View>(R.id.sign_out_layout)!!.performClick()
         val confirm = latestDialog() as MaterialDialog
         confirm.getActionButton(WhichButton.POSITIVE).performClick()
-        waitFor { shadowOf(settings.requireActivity()).peekNextStartedActivity() != null }
+        waitFor(50) { shadowOf(settings.requireActivity()).peekNextStartedActivity() != null }
         val login = shadowOf(settings.requireActivity()).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, login.component!!.className)
         assertTrue(login.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
@@ -166,7 +159,7 @@ class SettingsTest {
     fun theSupportRowIdentifiesTheUserToTheChatAndShowsIt() {
         val settings = openSettings()
         settings.requireView().findViewById<View>(R.id.support_layout)!!.performClick()
-        waitFor { Intercom.client().isMessengerDisplayed }
+        waitFor(50) { Intercom.client().isMessengerDisplayed }
         assertTrue(Intercom.client().isMessengerDisplayed)
         assertEquals("employee-" + account.id, Intercom.client().registration.userId)
         assertEquals("Sara", Intercom.client().userAttributes.attributes["name"])
@@ -175,7 +168,7 @@ class SettingsTest {
     @Test
     fun aChatPushOpensTheMessenger() {
         openSettings { it.putExtra("notification", "Chat") }
-        waitFor { Intercom.client().isMessengerDisplayed }
+        waitFor(50) { Intercom.client().isMessengerDisplayed }
         assertEquals("employee-" + account.id, Intercom.client().registration.userId)
     }
 
@@ -187,7 +180,7 @@ class SettingsTest {
             settings.requireView().findViewById<View>(row)!!.performClick()
             val intent = shadowOf(settings.requireActivity()).nextStartedActivity
             val page = Robolectric.buildActivity(StaticPagesActivity::class.java, intent).setup().get()
-            waitFor { page.binding!!.txtContent.text.isNotEmpty() }
+            waitFor(50) { page.binding!!.txtContent.text.isNotEmpty() }
             assertEquals(heading, page.binding!!.txtHeading.text.toString())
             assertEquals("$heading of the employee app.", page.binding!!.txtContent.text.toString().trim())
         }
@@ -199,7 +192,7 @@ class SettingsTest {
         val otp = openDeleteAccount(settings)
         val code = server.codeSentTo(account.mobile)!!
         enter(otp, code)
-        waitFor { shadowOf(otp).peekNextStartedActivity() != null }
+        waitFor(50) { shadowOf(otp).peekNextStartedActivity() != null }
         assertEquals(LoginActivity::class.java.name, shadowOf(otp).nextStartedActivity.component!!.className)
         assertTrue(account.deleted)
         assertEquals("UserLoggedOutToken", prefs.getString("UserTokenKey", null))
@@ -219,7 +212,7 @@ class SettingsTest {
         // a wrong code: the server refuses it (the first commit's error handlers show nothing)
         val wrong = if (server.codeSentTo(account.mobile) == "0000") "1111" else "0000"
         enter(otp, wrong)
-        waitFor { otp.binding.progressBar.visibility == View.GONE }
+        waitFor(50) { otp.binding.progressBar.visibility == View.GONE }
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
         assertFalse(account.deleted)
         assertTrue(server.isValidToken(token))
@@ -230,7 +223,7 @@ class SettingsTest {
     private fun openDeleteAccount(settings: SettingFragment): DeleteAccountOtpActivity {
         settings.requireView().findViewById<View>(R.id.delete_account_layout)!!.performClick()
         (latestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
-        waitFor { shadowOf(settings.requireActivity()).peekNextStartedActivity() != null }
+        waitFor(50) { shadowOf(settings.requireActivity()).peekNextStartedActivity() != null }
         val intent = shadowOf(settings.requireActivity()).nextStartedActivity
         assertEquals(DeleteAccountOtpActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(DeleteAccountOtpActivity::class.java, intent).setup().get()

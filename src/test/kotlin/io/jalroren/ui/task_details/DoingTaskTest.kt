@@ -1,5 +1,6 @@
 package io.jalroren.ui.task_details
 
+import io.jalroren.waitFor
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -73,14 +74,6 @@ class DoingTaskTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-        }
-    }
-
     /** The home screen opens the task as a widget's tap asks it to; the details screen is built from that intent. */
     private fun openTask(job: JobRoutes.Job): TaskDetailsActivity {
         val home = Robolectric.buildActivity(MainActivity::class.java,
@@ -122,14 +115,14 @@ class DoingTaskTest {
     fun anAcceptedTaskCountsDownToItsStartWindowAndThenShowsTheStartScreen() {
         val job = acceptedJob("DIRECT_ACCEPTANCE", seconds = 15)
         val activity = openTask(job)
-        waitFor { find<ApprovedTaskFragment>(activity)?.view != null }
+        waitFor(50) { find<ApprovedTaskFragment>(activity)?.view != null }
         // 30 minutes and some seconds to the start: 0 days, 0 hours, 31 minutes (rounded up)
         val countdown = texts(find<ApprovedTaskFragment>(activity)!!.requireView())
         assertTrue(countdown.toString(), countdown.containsAll(listOf("0", "31")))
         // the next tick after the window opens swaps in the start screen
         Thread.sleep(java.time.Duration.between(LocalDateTime.now(), job.start.minusMinutes(30)).toMillis() + 500)
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS)
-        waitFor { find<LocationCheckFragment>(activity)?.view != null }
+        waitFor(50) { find<LocationCheckFragment>(activity)?.view != null }
         val start = find<LocationCheckFragment>(activity)!!
         val shown = texts(start.requireView())
         assertTrue(shown.toString(), shown.any { it.startsWith(activity.getString(R.string.you_are_very_far_from_task_location_please_reach_location_within)) })
@@ -141,7 +134,7 @@ class DoingTaskTest {
     /** The start screen of an accepted job whose start window is open. */
     private fun startScreen(job: JobRoutes.Job): Pair<TaskDetailsActivity, LocationCheckFragment> {
         val activity = openTask(job)
-        waitFor { find<LocationCheckFragment>(activity)?.view != null }
+        waitFor(50) { find<LocationCheckFragment>(activity)?.view != null }
         return activity to find<LocationCheckFragment>(activity)!!
     }
 
@@ -175,7 +168,7 @@ class DoingTaskTest {
         assertEquals(listOf(Manifest.permission.ACCESS_COARSE_LOCATION), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
         assertEquals("ACCEPTED", server.jobs.assignment(job, account).status)
         grantRequested(activity)
-        waitFor { find<TaskTimerFragment>(activity)?.view != null }
+        waitFor(50) { find<TaskTimerFragment>(activity)?.view != null }
         assertEquals("IN_PROGRESS", server.jobs.assignment(job, account).status)
         // tracking starts for the job, until its end
         val tracking = shadowOf(context).nextStartedService
@@ -197,7 +190,7 @@ class DoingTaskTest {
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         val (activity, start) = startScreen(job)
         start.requireView().findViewById<View>(R.id.tvAllowLocation)!!.performClick()
-        waitFor { find<app.location.LocationCheckFragment>(activity)?.view != null }
+        waitFor(50) { find<app.location.LocationCheckFragment>(activity)?.view != null }
         val dialog = find<app.location.LocationCheckFragment>(activity)!!
         dialog.requireView().findViewById<View>(2131363528)!!.performClick()
         ShadowLooper.idleMainLooper()
@@ -209,11 +202,11 @@ class DoingTaskTest {
         val job = acceptedJob("BY_LOCATION")
         val (activity, dialog) = locationDialog(job)
         fix(dialog, job.latitude + 0.001, job.longitude)
-        waitFor { server.jobs.assignment(job, account).status == "IN_PROGRESS" }
+        waitFor(50) { server.jobs.assignment(job, account).status == "IN_PROGRESS" }
         assertEquals("IN_PROGRESS", server.jobs.assignment(job, account).status)
         // the progress runs its 3 seconds, then tracking starts and the timer sheet shows
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
-        waitFor { find<TaskTimerFragment>(activity)?.view != null }
+        waitFor(50) { find<TaskTimerFragment>(activity)?.view != null }
         assertEquals("ACTION_START_LOCATION_SERVICE", shadowOf(context).nextStartedService.action)
     }
 
@@ -222,14 +215,14 @@ class DoingTaskTest {
         val job = acceptedJob("BY_LOCATION")
         val (activity, dialog) = locationDialog(job)
         fix(dialog, 24.8, 46.7)
-        waitFor { find<LocationOptionsFragment>(activity)?.view != null }
+        waitFor(50) { find<LocationOptionsFragment>(activity)?.view != null }
         // retry: the location check again, for the same job
         find<LocationOptionsFragment>(activity)!!.requireView().findViewById<View>(R.id.retry_location_button)!!.performClick()
-        waitFor { find<app.location.LocationCheckFragment>(activity)?.view != null }
+        waitFor(50) { find<app.location.LocationCheckFragment>(activity)?.view != null }
         val again = find<app.location.LocationCheckFragment>(activity)!!
         again.requireView().findViewById<View>(2131363528)!!.performClick()
         fix(again, 24.8, 46.71)
-        waitFor { find<LocationOptionsFragment>(activity)?.view != null }
+        waitFor(50) { find<LocationOptionsFragment>(activity)?.view != null }
         assertEquals("ACCEPTED", server.jobs.assignment(job, account).status)
         // the map at the user's own position
         find<LocationOptionsFragment>(activity)!!.requireView().findViewById<View>(R.id.open_maps_button)!!.performClick()
@@ -239,7 +232,7 @@ class DoingTaskTest {
     }
 
     private fun codeSheet(activity: TaskDetailsActivity): TaskAuthenticationFragment {
-        waitFor { find<TaskAuthenticationFragment>(activity)?.view != null }
+        waitFor(50) { find<TaskAuthenticationFragment>(activity)?.view != null }
         return find<TaskAuthenticationFragment>(activity)!!
     }
 
@@ -275,12 +268,12 @@ class DoingTaskTest {
         assertEquals(Intent.ACTION_CALL to "tel:966511111111", call.action to call.dataString)
         // a wrong code: the server's message, the boxes emptied
         type(sheet, wrong(code))
-        waitFor { dialogTexts().contains("The code is wrong.") }
+        waitFor(50) { dialogTexts().contains("The code is wrong.") }
         assertTrue(dialogTexts().contains("The code is wrong."))
         assertEquals("", (sheet.binding!!.emailField as EditText).text.toString())
         assertEquals("ACCEPTED", server.jobs.assignment(job, account).status)
         type(sheet, code)
-        waitFor { find<TaskTimerFragment>(activity)?.view != null }
+        waitFor(50) { find<TaskTimerFragment>(activity)?.view != null }
         assertEquals("IN_PROGRESS", server.jobs.assignment(job, account).status)
         assertEquals("ACTION_START_LOCATION_SERVICE", shadowOf(context).nextStartedService.action)
     }
@@ -297,9 +290,9 @@ class DoingTaskTest {
         assertEquals(View.VISIBLE, resend.visibility)
         server.jobs.assignment(job, account).confirmationCode = null
         resend.performClick()
-        waitFor { server.jobs.assignment(job, account).confirmationCode != null }
+        waitFor(50) { server.jobs.assignment(job, account).confirmationCode != null }
         type(sheet, server.jobs.assignment(job, account).confirmationCode!!)
-        waitFor { server.jobs.assignment(job, account).status == "IN_PROGRESS" }
+        waitFor(50) { server.jobs.assignment(job, account).status == "IN_PROGRESS" }
         assertEquals("IN_PROGRESS", server.jobs.assignment(job, account).status)
     }
 
@@ -317,7 +310,7 @@ class DoingTaskTest {
     fun extendingAJobInProgressMovesItsEndOnceTheCodeIsGiven() {
         val job = jobInProgress()
         val activity = openTask(job)
-        waitFor { find<app.taskdetails.TaskDetailsFragment>(activity)?.binding?.moreButton?.visibility == View.VISIBLE }
+        waitFor(50) { find<app.taskdetails.TaskDetailsFragment>(activity)?.binding?.moreButton?.visibility == View.VISIBLE }
         shadowOf(context).clearStartedServices()
         find<app.taskdetails.TaskDetailsFragment>(activity)!!.binding!!.moreButton.performClick()
         val menu = shadowOf(context).latestPopupWindow.contentView.let { root ->
@@ -326,7 +319,7 @@ class DoingTaskTest {
             list(root)!!
         }
         menu.performItemClick(null, 0, 0)
-        waitFor { find<TaskExtendFragment>(activity)?.view != null }
+        waitFor(50) { find<TaskExtendFragment>(activity)?.view != null }
         val extend = find<TaskExtendFragment>(activity)!!
         (extend.binding!!.hoursPicker as NumberPicker).value = 1
         (extend.binding!!.minutesPicker as NumberPicker).value = 30
@@ -334,7 +327,7 @@ class DoingTaskTest {
         val sheet = codeSheet(activity)
         assertEquals(240, job.durationMinutes)
         type(sheet, server.jobs.assignment(job, account).confirmationCode!!)
-        waitFor { find<TaskTimerFragment>(activity)?.view != null }
+        waitFor(50) { find<TaskTimerFragment>(activity)?.view != null }
         assertEquals(330, job.durationMinutes)
         val update = shadowOf(context).nextStartedService
         assertEquals("ACTION_UPDATE_LOCATION_SERVICE", update.action)
@@ -346,7 +339,7 @@ class DoingTaskTest {
     fun aJobInProgressCountsDownStartsTrackingAndShowsTheResultWhenTimeIsUp() {
         val job = jobInProgress()
         val activity = openTask(job)
-        waitFor { find<app.taskdetails.TaskDetailsFragment>(activity)?.binding?.countdownText?.text?.isNotEmpty() == true }
+        waitFor(50) { find<app.taskdetails.TaskDetailsFragment>(activity)?.binding?.countdownText?.text?.isNotEmpty() == true }
         val progress = find<app.taskdetails.TaskDetailsFragment>(activity)!!.binding!!
         // ten minutes of four hours done, 3 hours 50 minutes left
         assertEquals("3 " + activity.getString(R.string.hour) + ":50 " + activity.getString(R.string.minute), progress.countdownText.text.toString())
@@ -358,7 +351,7 @@ class DoingTaskTest {
         // the end: "time is up" and the job's result (clock in, clock out, duration, pay)
         ShadowLooper.idleMainLooper(231, TimeUnit.MINUTES)
         assertEquals(activity.getString(R.string.done_progress), ShadowToast.getTextOfLatestToast())
-        waitFor { (find<app.tasks2.JobDetailsFragment>(activity)?.binding?.costText as TextView?)?.text?.isNotEmpty() == true }
+        waitFor(50) { (find<app.tasks2.JobDetailsFragment>(activity)?.binding?.costText as TextView?)?.text?.isNotEmpty() == true }
         val result = find<app.tasks2.JobDetailsFragment>(activity)!!
         assertEquals("00:10", (result.binding!!.durationText as TextView).text.toString())
         assertEquals("4.17", (result.binding!!.costText as TextView).text.toString())
@@ -372,7 +365,7 @@ class DoingTaskTest {
     fun theTrackingServiceNotifiesSendsThePositionAndTheGpsStateAndStopsAtTheEnd() {
         val job = jobInProgress()
         val activity = openTask(job)
-        waitFor { shadowOf(context).peekNextStartedService() != null }
+        waitFor(50) { shadowOf(context).peekNextStartedService() != null }
         // the system runs the service the screen asked for
         val controller = Robolectric.buildService(TrackingService::class.java, shadowOf(context).nextStartedService).create().startCommand(0, 1)
         val service = controller.get()
@@ -384,7 +377,7 @@ class DoingTaskTest {
         val callback = TrackingService::class.java.getDeclaredField("locationCallback").apply { isAccessible = true }.get(service)
             as com.google.android.gms.location.LocationCallback
         callback.onLocationResult(LocationResult.create(listOf(Location("fused").apply { latitude = 24.71; longitude = 46.67 })))
-        waitFor { server.jobs.locations(account).isNotEmpty() }
+        waitFor(50) { server.jobs.locations(account).isNotEmpty() }
         assertEquals(listOf("24.71,46.67"), server.jobs.locations(account))
         // GPS and network location turned off: the receiver asks the service to report it
         for (manager in listOf(context, service)) for (provider in listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER))
@@ -395,7 +388,7 @@ class DoingTaskTest {
         val off = shadowOf(context).nextStartedService
         assertEquals("ACTION_GPS_IS_TURNED_OFF", off.action)
         controller.withIntent(off).startCommand(0, 2)
-        waitFor { server.jobs.gpsStatuses(account).isNotEmpty() }
+        waitFor(50) { server.jobs.gpsStatuses(account).isNotEmpty() }
         assertEquals(listOf(false), server.jobs.gpsStatuses(account))
         // at the job's end the service stops itself
         ShadowLooper.idleMainLooper(231, TimeUnit.MINUTES)
@@ -415,7 +408,7 @@ class DoingTaskTest {
 
     private fun result(job: JobRoutes.Job): JobDetailsFragment {
         val activity = openTask(job)
-        waitFor { find<JobDetailsFragment>(activity)?.view != null }
+        waitFor(50) { find<JobDetailsFragment>(activity)?.view != null }
         return find<JobDetailsFragment>(activity)!!
     }
 

@@ -1,5 +1,6 @@
 package io.jalroren.ui.task_details
 
+import io.jalroren.waitFor
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.Context
@@ -62,14 +63,6 @@ class FinishedTaskTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-        }
-    }
-
     /** The home screen opens the task as a widget's tap asks it to; the details screen is built from that intent. */
     private fun openTask(job: JobRoutes.Job): TaskDetailsActivity {
         val home = Robolectric.buildActivity(MainActivity::class.java,
@@ -114,13 +107,13 @@ class FinishedTaskTest {
     }
 
     private fun result(activity: TaskDetailsActivity): JobDetailsFragment {
-        waitFor { find<JobDetailsFragment>(activity)?.view != null }
+        waitFor(50, 20000) { find<JobDetailsFragment>(activity)?.view != null }
         return find<JobDetailsFragment>(activity)!!
     }
 
     private fun reasons(rating: TaskRatingDetailsFragment, count: Int): RecyclerView {
         val list = rating.binding!!.reasonsList
-        waitFor { list.adapter?.itemCount == count }
+        waitFor(50, 20000) { list.adapter?.itemCount == count }
         layOut(list)
         return list
     }
@@ -130,7 +123,7 @@ class FinishedTaskTest {
         val job = finishedJob("COMPLETED")
         var activity = openTask(job)
         result(activity).binding!!.rateJobButton.performClick()
-        waitFor { find<TaskRatingDetailsFragment>(activity)?.view != null }
+        waitFor(50, 20000) { find<TaskRatingDetailsFragment>(activity)?.view != null }
         val rating = find<TaskRatingDetailsFragment>(activity)!!
         rating.binding!!.ratingBar.rating = 4f
         // more than two stars: what was special, two per row
@@ -139,16 +132,16 @@ class FinishedTaskTest {
         assertEquals(listOf("Friendly team", "Clear instructions", "On-time pay"), (0 until 3).map { (list.getChildAt(it) as ViewGroup).let { row -> texts(row).first() } })
         list.getChildAt(1).findViewById<View>(2131363392)!!.performClick()
         rating.binding!!.submitButton.performClick()
-        waitFor { find<TaskRatingCommentsFragment>(activity)?.view != null }
+        waitFor(50, 20000) { find<TaskRatingCommentsFragment>(activity)?.view != null }
         val comments = find<TaskRatingCommentsFragment>(activity)!!
         assertTrue(comments.binding!!.ratingGroupHappy.isChecked)
         comments.binding!!.commentInput.setText("Good place to work.")
         comments.binding!!.submitButton.performClick()
-        waitFor { server.jobs.assignment(job, account).rated }
+        waitFor(50, 20000) { server.jobs.assignment(job, account).rated }
         val review = server.jobs.assignment(job, account)
         assertEquals(listOf(4, "Good place to work.", true, listOf("52")), listOf(review.rate, review.reviewComment, review.wantToRepeat, review.reviewReasons))
         // back to the job's details, now rated: no rate button
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        waitFor(50, 20000) { shadowOf(activity).peekNextStartedActivity() != null }
         val again = shadowOf(activity).nextStartedActivity
         assertEquals(job.id, again.getIntExtra("TASK_ID", 0))
         assertTrue(activity.isFinishing)
@@ -161,7 +154,7 @@ class FinishedTaskTest {
         val job = finishedJob("COMPLETED")
         val activity = openTask(job)
         result(activity).binding!!.rateJobButton.performClick()
-        waitFor { find<TaskRatingDetailsFragment>(activity)?.view != null }
+        waitFor(50, 20000) { find<TaskRatingDetailsFragment>(activity)?.view != null }
         val rating = find<TaskRatingDetailsFragment>(activity)!!
         rating.binding!!.ratingBar.rating = 2f
         val list = reasons(rating, 3)
@@ -175,11 +168,11 @@ class FinishedTaskTest {
         list.adapter!!.notifyDataSetChanged()
         layOut(list)
         rating.binding!!.submitButton.performClick()
-        waitFor { find<TaskRatingCommentsFragment>(activity)?.view != null }
+        waitFor(50, 20000) { find<TaskRatingCommentsFragment>(activity)?.view != null }
         val comments = find<TaskRatingCommentsFragment>(activity)!!
         assertTrue(comments.binding!!.ratingGroupNotHappy.isChecked)
         comments.binding!!.submitButton.performClick()
-        waitFor { server.jobs.assignment(job, account).rated }
+        waitFor(50, 20000) { server.jobs.assignment(job, account).rated }
         val review = server.jobs.assignment(job, account)
         assertEquals(listOf(2, false, listOf("63")), listOf(review.rate, review.wantToRepeat, review.reviewReasons))
     }
@@ -198,12 +191,12 @@ class FinishedTaskTest {
     }
 
     private fun objectionForm(activity: TaskDetailsActivity): AttendanceObjectionFragment {
-        waitFor { find<app.taskdetails3.TaskDetailsFragment>(activity)?.view != null && find<JobDetailsFragment>(activity)?.view != null }
+        waitFor(50, 20000) { find<app.taskdetails3.TaskDetailsFragment>(activity)?.view != null && find<JobDetailsFragment>(activity)?.view != null }
         val info = find<app.taskdetails3.TaskDetailsFragment>(activity)!!
         info.binding.moreButton.performClick()
         assertTrue(info.popup.menu.findItem(R.id.item_attendance_objection).isVisible)
         info.popup.menu.performIdentifierAction(R.id.item_attendance_objection, 0)
-        waitFor { find<AttendanceObjectionFragment>(activity)?.view != null }
+        waitFor(50, 20000) { find<AttendanceObjectionFragment>(activity)?.view != null }
         return find<AttendanceObjectionFragment>(activity)!!
     }
 
@@ -218,19 +211,19 @@ class FinishedTaskTest {
         pick(form.binding!!.startTimeInput as View, came.hour, came.minute, came)
         pick(form.binding!!.endTimeInput as View, left.hour, left.minute, left)
         (form.binding!!.submitButton as View).performClick()
-        waitFor { server.jobs.assignment(job, account).objectionStatus != null }
+        waitFor(50, 20000) { server.jobs.assignment(job, account).objectionStatus != null }
         assertEquals(dialogTexts().toString(), "FILED", server.jobs.assignment(job, account).objectionStatus)
         val times = server.jobs.assignment(job, account).objectionMessage!!
         assertTrue(times, times.startsWith(came.toString().substring(0, 16)) && times.contains(" - " + left.toString().substring(0, 16)))
         // the notice; its OK opens the job again, where the objection shows as filed
-        waitFor { find<app.attendance.objection.TaskDetailsFragment>(activity)?.view != null }
+        waitFor(50, 20000) { find<app.attendance.objection.TaskDetailsFragment>(activity)?.view != null }
         find<app.attendance.objection.TaskDetailsFragment>(activity)!!.requireView().findViewById<View>(R.id.ok_button)!!.performClick()
         val again = shadowOf(activity).nextStartedActivity
         assertEquals(job.id, again.getIntExtra("TASK_ID", 0))
         activity = Robolectric.buildActivity(TaskDetailsActivity::class.java, again).setup().get()
         assertEquals(View.VISIBLE, result(activity).binding!!.objectionStatusLayout.visibility)
         // one objection per job: the menu (and its button) no longer offers it
-        waitFor { find<app.taskdetails3.TaskDetailsFragment>(activity)?.binding?.moreButton?.visibility == View.GONE }
+        waitFor(50, 20000) { find<app.taskdetails3.TaskDetailsFragment>(activity)?.binding?.moreButton?.visibility == View.GONE }
         assertEquals(View.GONE, find<app.taskdetails3.TaskDetailsFragment>(activity)!!.binding.moreButton.visibility)
     }
 
@@ -240,11 +233,11 @@ class FinishedTaskTest {
         val activity = openTask(job)
         val form = objectionForm(activity)
         (form.binding!!.submitButton as View).performClick()
-        waitFor { ShadowDialog.getLatestDialog()?.let { dialogTexts().contains(activity.getString(R.string.enter_all_required_fields)) } == true }
+        waitFor(50, 20000) { ShadowDialog.getLatestDialog()?.let { dialogTexts().contains(activity.getString(R.string.enter_all_required_fields)) } == true }
         assertTrue(dialogTexts().contains(activity.getString(R.string.enter_all_required_fields)))
         val day = job.start.minusHours(1)
         pick(form.binding!!.startTimeInput as View, day.hour, day.minute, day)
-        waitFor { dialogTexts().contains(activity.getString(R.string.details_task_planned_end_time_error)) }
+        waitFor(50, 20000) { dialogTexts().contains(activity.getString(R.string.details_task_planned_end_time_error)) }
         assertTrue(dialogTexts().contains(activity.getString(R.string.details_task_planned_end_time_error)))
         assertEquals("", (form.binding!!.startTimeInput as TextView).text.toString())
         assertEquals(null, server.jobs.assignment(job, account).objectionStatus)

@@ -1,5 +1,6 @@
 package io.jalroren.ui.task_details
 
+import io.jalroren.waitFor
 import android.content.Context
 import android.content.Intent
 import android.provider.Settings
@@ -63,14 +64,6 @@ class TaskDetailsTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-        }
-    }
-
     /** The home screen opens the task as a widget's tap asks it to; the details screen is built from that intent. */
     private fun openTask(job: JobRoutes.Job): TaskDetailsActivity {
         val home = Robolectric.buildActivity(MainActivity::class.java,
@@ -96,7 +89,6 @@ class TaskDetailsTest {
         return texts
     }
 
-
     private fun layOut(list: RecyclerView) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, 4000)
@@ -114,7 +106,7 @@ class TaskDetailsTest {
         val job = server.jobs.addJob(account)
         job.title = "Barista"; job.businessName = "Cafe One"; job.branchName = "North branch"
         val activity = openTask(job)
-        waitFor { find<ActionButtonsFragment>(activity) != null }
+        waitFor(50) { find<ActionButtonsFragment>(activity) != null }
         val shown = texts(activity.window.decorView)
         for (text in listOf("Barista", "Cafe One", "North branch", "25.0 " + activity.getString(R.string.per_hour), "100",
                 activity.getString(R.string.tasks_details_title_description), activity.getString(R.string.tasks_details_title_instructions)))
@@ -130,24 +122,24 @@ class TaskDetailsTest {
         val accepted = server.jobs.addJob(account)
         server.jobs.assignment(accepted, account).status = "ACCEPTED"
         var activity = openTask(accepted)
-        waitFor { find<ApprovedTaskFragment>(activity) != null }
+        waitFor(50) { find<ApprovedTaskFragment>(activity) != null }
         assertNotNull(find<ApprovedTaskFragment>(activity))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.supervisor_fragment)!!.visibility)
         val applied = server.jobs.addJob(account)
         applied.byApplication = true
         server.jobs.assignment(applied, account).status = "APPLIED"
         activity = openTask(applied)
-        waitFor { find<TaskActionFragment>(activity) != null }
+        waitFor(50) { find<TaskActionFragment>(activity) != null }
         assertNotNull(find<TaskActionFragment>(activity))
         val dismissed = server.jobs.addJob(account)
         dismissed.byApplication = true
         server.jobs.assignment(dismissed, account).status = "DISMISSED"
         activity = openTask(dismissed)
-        waitFor { find<RejectedTaskFragment>(activity) != null }
+        waitFor(50) { find<RejectedTaskFragment>(activity) != null }
         assertNotNull(find<RejectedTaskFragment>(activity))
         // a task that is not there: the server's message in an error dialog
         activity = openTask(JobRoutes.Job().apply { id = 99 })
-        waitFor { ShadowDialog.getLatestDialog() != null }
+        waitFor(50) { ShadowDialog.getLatestDialog() != null }
         assertTrue(dialogTexts().contains("The job was not found."))
     }
 
@@ -156,7 +148,7 @@ class TaskDetailsTest {
         val job = server.jobs.addJob(account)
         job.businessName = "Cafe One"; job.branchName = "North branch"
         val activity = openTask(job)
-        waitFor { find<app.taskdetails3.TaskDetailsFragment>(activity)?.view != null && find<ActionButtonsFragment>(activity) != null }
+        waitFor(50) { find<app.taskdetails3.TaskDetailsFragment>(activity)?.view != null && find<ActionButtonsFragment>(activity) != null }
         val info = find<app.taskdetails3.TaskDetailsFragment>(activity)!!
         info.binding.closeButton.performClick()
         val maps = started(activity)!!
@@ -164,7 +156,7 @@ class TaskDetailsTest {
         assertEquals("https://www.google.com/maps/search/?api=1&query=24.7136%2C46.6753", maps.dataString)
         info.binding.iconImage.performClick()
         ShadowLooper.idleMainLooper()
-        waitFor { find<BusinessProfileFragment>(activity)?.binding?.branchesRecyclerView?.adapter?.itemCount == 1 }
+        waitFor(50) { find<BusinessProfileFragment>(activity)?.binding?.branchesRecyclerView?.adapter?.itemCount == 1 }
         val profile = find<BusinessProfileFragment>(activity)!!
         val shown = texts(profile.requireView())
         assertTrue(shown.toString(), shown.contains("Cafe One"))
@@ -174,7 +166,7 @@ class TaskDetailsTest {
     }
 
     private fun acceptSheet(activity: TaskDetailsActivity): AcceptTaskFragment {
-        waitFor { find<AcceptTaskFragment>(activity)?.view != null }
+        waitFor(50) { find<AcceptTaskFragment>(activity)?.view != null }
         return find<AcceptTaskFragment>(activity)!!
     }
 
@@ -187,16 +179,16 @@ class TaskDetailsTest {
     fun acceptingAnOfferNeedsTheThreeBoxesAndMakesItAccepted() {
         val job = server.jobs.addJob(account)
         val activity = openTask(job)
-        waitFor { find<ActionButtonsFragment>(activity)?.view != null }
+        waitFor(50) { find<ActionButtonsFragment>(activity)?.view != null }
         find<ActionButtonsFragment>(activity)!!.view<View>(2131363103).performClick()
         val sheet = acceptSheet(activity)
         sheet.view<View>(2131362163).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals("PENDING", server.jobs.assignment(job, account).status)
         tickAndAccept(sheet)
-        waitFor { server.jobs.assignment(job, account).status == "ACCEPTED" }
+        waitFor(50) { server.jobs.assignment(job, account).status == "ACCEPTED" }
         assertEquals("ACCEPTED", server.jobs.assignment(job, account).status)
-        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.addPicture1) != null }
+        waitFor(50) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.addPicture1) != null }
         // a notice of the acceptance; its button goes home, to my tasks
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.addPicture1)!!.performClick()
         val home = started(activity)!!
@@ -211,9 +203,9 @@ class TaskDetailsTest {
         val third = server.jobs.addDay(job)
         job.minDays = 2
         val activity = openTask(job)
-        waitFor { find<ActionButtonsFragment>(activity)?.view != null }
+        waitFor(50) { find<ActionButtonsFragment>(activity)?.view != null }
         find<ActionButtonsFragment>(activity)!!.view<View>(2131363103).performClick()
-        waitFor { find<ChooseMultiTaskDaysFragment>(activity)?.binding?.recyclerView?.let { (it as RecyclerView).adapter?.itemCount } == 3 }
+        waitFor(50) { find<ChooseMultiTaskDaysFragment>(activity)?.binding?.recyclerView?.let { (it as RecyclerView).adapter?.itemCount } == 3 }
         val days = find<ChooseMultiTaskDaysFragment>(activity)!!
         val list = days.binding!!.recyclerView as RecyclerView
         layOut(list)
@@ -224,12 +216,12 @@ class TaskDetailsTest {
         list.getChildAt(2).performClick()
         (days.binding!!.button as View).performClick()
         tickAndAccept(acceptSheet(activity))
-        waitFor { server.jobs.assignment(third, account).status == "ACCEPTED" }
+        waitFor(50) { server.jobs.assignment(third, account).status == "ACCEPTED" }
         assertEquals(listOf("ACCEPTED", "PENDING", "ACCEPTED"), listOf(job, second, third).map { server.jobs.assignment(it, account).status })
     }
 
     private fun rejectSheet(activity: TaskDetailsActivity): RejectTaskFragment {
-        waitFor { find<RejectTaskFragment>(activity)?.binding?.reasonsList?.adapter?.itemCount == 2 }
+        waitFor(50) { find<RejectTaskFragment>(activity)?.binding?.reasonsList?.adapter?.itemCount == 2 }
         val sheet = find<RejectTaskFragment>(activity)!!
         layOut(sheet.binding!!.reasonsList)
         return sheet
@@ -239,7 +231,7 @@ class TaskDetailsTest {
     fun rejectingAnOfferWantsAReasonAndSendsIt() {
         val job = server.jobs.addJob(account)
         val activity = openTask(job)
-        waitFor { find<ActionButtonsFragment>(activity)?.view != null }
+        waitFor(50) { find<ActionButtonsFragment>(activity)?.view != null }
         find<ActionButtonsFragment>(activity)!!.view<View>(2131361823).performClick()
         val sheet = rejectSheet(activity)
         assertTrue(texts(sheet.binding!!.reasonsList).contains("Far from home"))
@@ -248,9 +240,9 @@ class TaskDetailsTest {
         assertEquals("PENDING", server.jobs.assignment(job, account).status)
         sheet.binding!!.reasonsList.getChildAt(1).findViewById<View>(R.id.reject_reason_check_box)!!.performClick()
         sheet.binding!!.confirmButton.performClick()
-        waitFor { server.jobs.assignment(job, account).status == "REJECTED" }
+        waitFor(50) { server.jobs.assignment(job, account).status == "REJECTED" }
         assertEquals(listOf("12"), server.jobs.assignment(job, account).reasons)
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null || shadowOf(context).peekNextStartedActivity() != null }
+        waitFor(50) { shadowOf(activity).peekNextStartedActivity() != null || shadowOf(context).peekNextStartedActivity() != null }
         val home = started(activity)!!
         assertEquals(MainActivity::class.java.name, home.component!!.className)
         assertTrue(home.getBooleanExtra("OpenPreviousTasksTab", false))
@@ -261,21 +253,21 @@ class TaskDetailsTest {
         val job = server.jobs.addJob(account)
         job.byApplication = true
         var activity = openTask(job)
-        waitFor { find<ApplicationActionFragment>(activity)?.view != null }
+        waitFor(50) { find<ApplicationActionFragment>(activity)?.view != null }
         find<ApplicationActionFragment>(activity)!!.view<View>(R.id.apply_button).performClick()
-        waitFor { server.jobs.assignment(job, account).status == "APPLIED" }
+        waitFor(50) { server.jobs.assignment(job, account).status == "APPLIED" }
         assertEquals("APPLIED", server.jobs.assignment(job, account).status)
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        waitFor(50) { shadowOf(activity).peekNextStartedActivity() != null }
         val again = shadowOf(activity).nextStartedActivity
         assertEquals(job.id, again.getIntExtra("TASK_ID", 0))
         activity = Robolectric.buildActivity(TaskDetailsActivity::class.java, again).setup().get()
-        waitFor { find<TaskActionFragment>(activity)?.view != null }
+        waitFor(50) { find<TaskActionFragment>(activity)?.view != null }
         find<TaskActionFragment>(activity)!!.view<View>(2131363103).performClick()
         val sheet = rejectSheet(activity)
         sheet.binding!!.checkbox.isChecked = true
         sheet.binding!!.reasonInput.setText("Found another job")
         sheet.binding!!.confirmButton.performClick()
-        waitFor { server.jobs.assignment(job, account).status == "REJECTED" }
+        waitFor(50) { server.jobs.assignment(job, account).status == "REJECTED" }
         assertEquals("Found another job", server.jobs.assignment(job, account).otherReason)
     }
 
@@ -285,16 +277,16 @@ class TaskDetailsTest {
         job.start = java.time.LocalDateTime.now().plusHours(12)
         server.jobs.assignment(job, account).status = "ACCEPTED"
         val activity = openTask(job)
-        waitFor { find<ApprovedTaskFragment>(activity)?.view != null }
+        waitFor(50) { find<ApprovedTaskFragment>(activity)?.view != null }
         find<ApprovedTaskFragment>(activity)!!.view<View>(2131361949).performClick()
         val sheet = rejectSheet(activity)
         // a day or less before the start costs a tenth of the pay (100)
-        waitFor { sheet.binding!!.penaltyText.text.contains("10.0") }
+        waitFor(50) { sheet.binding!!.penaltyText.text.contains("10.0") }
         assertTrue(sheet.binding!!.penaltyText.text.toString(), sheet.binding!!.penaltyText.text.contains("10.0"))
         assertTrue(texts(sheet.binding!!.reasonsList).contains("Illness"))
         sheet.binding!!.reasonsList.getChildAt(0).findViewById<View>(R.id.reject_reason_check_box)!!.performClick()
         sheet.binding!!.confirmButton.performClick()
-        waitFor { server.jobs.assignment(job, account).status == "APOLOGIZED" }
+        waitFor(50) { server.jobs.assignment(job, account).status == "APOLOGIZED" }
         assertEquals(listOf("21"), server.jobs.assignment(job, account).reasons)
     }
 
@@ -304,7 +296,7 @@ class TaskDetailsTest {
         server.jobs.assignment(job, account).status = "ACCEPTED"
         server.jobs.assignment(job, account).contract = "<p>The contract</p>"
         val activity = openTask(job)
-        waitFor { find<ApprovedTaskFragment>(activity)?.view != null }
+        waitFor(50) { find<ApprovedTaskFragment>(activity)?.view != null }
         val info = find<app.taskdetails3.TaskDetailsFragment>(activity)!!
         assertEquals(View.VISIBLE, info.binding.moreButton.visibility)
         info.binding.moreButton.performClick()

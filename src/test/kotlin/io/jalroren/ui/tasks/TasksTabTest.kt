@@ -1,5 +1,6 @@
 package io.jalroren.ui.tasks
 
+import io.jalroren.waitFor
 import android.content.Context
 import android.content.Intent
 import android.provider.Settings
@@ -54,14 +55,6 @@ class TasksTabTest {
     @After
     fun stopServer() {
         if (serverUp) server.stop()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
     }
 
     private fun job(title: String, status: String = "PENDING", daysFromNow: Long = 1): JobRoutes.Job {

@@ -1,5 +1,6 @@
 package io.jalroren.ui.webview
 
+import io.jalroren.waitFor
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
@@ -37,14 +38,6 @@ class WebViewTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-        }
-    }
-
     /** The screen as its callers (points, profile, task menu) start it. */
     private fun open(type: WebViewType, html: Boolean): WebViewActivity {
         val intent = Intent(context, WebViewActivity::class.java)
@@ -68,7 +61,7 @@ class WebViewTest {
         screen.binding.downloadButton.performClick()
         val downloads = shadowOf(screen.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         assertEquals(1, downloads.requestCount)
-        waitFor { server.certificates.eventsOf(account).size == 2 }
+        waitFor(50) { server.certificates.eventsOf(account).size == 2 }
         assertEquals(listOf("download", "share"), server.certificates.eventsOf(account).sorted())
     }
 

@@ -1,5 +1,6 @@
 package io.jalroren.ui.widgets
 
+import io.jalroren.waitFor
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
@@ -50,14 +51,6 @@ class WidgetsTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-        }
-    }
-
     private fun text(widget: Int, id: Int) = widgets.getViewFor(widget)?.findViewById<TextView>(id)?.text?.toString()
 
     private fun receiver(provider: Class<*>) = shadowOf(context).registeredReceivers.first { provider.isInstance(it.broadcastReceiver) }
@@ -90,7 +83,7 @@ class WidgetsTest {
         server.jobs.assignment(accepted, account).status = "ACCEPTED"
         prefs.edit().putString("UserTokenKey", server.issueToken(account)).commit()
         systemUpdate()
-        waitFor { text(newJobs, R.id.jobName1) == "Waiter" && text(nextJob, R.id.jobTitle) == "Storekeeper" }
+        waitFor(50) { text(newJobs, R.id.jobName1) == "Waiter" && text(nextJob, R.id.jobTitle) == "Storekeeper" }
         assertEquals("Cashier", text(newJobs, R.id.jobName))
         assertEquals("Main branch", text(newJobs, R.id.tvTime))
         assertEquals("100", text(newJobs, R.id.tvCost))
@@ -115,7 +108,7 @@ class WidgetsTest {
         place(NextJobWidget::class.java, nextJob)
         prefs.edit().putString("UserTokenKey", server.issueToken(account)).commit()
         systemUpdate()
-        waitFor { text(newJobs, R.id.empty_jobs_text) == context.getString(R.string.no_new_jobs) && text(nextJob, R.id.jobTitle) == context.getString(R.string.no_upcoming_job) }
+        waitFor(50) { text(newJobs, R.id.empty_jobs_text) == context.getString(R.string.no_new_jobs) && text(nextJob, R.id.jobTitle) == context.getString(R.string.no_upcoming_job) }
         assertEquals(context.getString(R.string.no_new_jobs), text(newJobs, R.id.empty_jobs_text))
         assertEquals(View.VISIBLE, widgets.getViewFor(newJobs).findViewById<View>(R.id.empty_jobs_layout)!!.visibility)
         assertEquals(context.getString(R.string.no_upcoming_job), text(nextJob, R.id.jobTitle))

@@ -1,5 +1,6 @@
 package io.jalroren.ui.profile.address
 
+import io.jalroren.waitFor
 import android.content.Context
 import android.location.LocationManager
 import android.view.View
@@ -40,14 +41,6 @@ class AddressTest {
 
     @After
     fun stopServer() = server.stop()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
-    }
 
     private fun dialogTexts(): List<String> {
         val texts = ArrayList<String>()

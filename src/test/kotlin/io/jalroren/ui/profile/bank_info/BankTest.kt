@@ -1,5 +1,6 @@
 package io.jalroren.ui.profile.bank_info
 
+import io.jalroren.waitFor
 import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
@@ -68,14 +69,6 @@ class BankTest {
 
     @After
     fun stopServer() = server.stop()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
-    }
 
     private fun dialogTexts(): List<String> {
         val texts = ArrayList<String>()

@@ -1,5 +1,6 @@
 package io.jalroren.ui.profile.certificate
 
+import io.jalroren.waitFor
 import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
@@ -69,14 +70,6 @@ class CertificateTest {
 
     @After
     fun stopServer() = server.stop()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
-    }
 
     private fun texts(view: View): List<String> {
         val texts = ArrayList<String>()

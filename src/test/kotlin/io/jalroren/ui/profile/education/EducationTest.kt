@@ -1,5 +1,6 @@
 package io.jalroren.ui.profile.education
 
+import io.jalroren.waitFor
 import android.app.DatePickerDialog
 import android.content.Context
 import android.content.DialogInterface
@@ -43,14 +44,6 @@ class EducationTest {
 
     @After
     fun stopServer() = server.stop()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
-    }
 
     private fun texts(view: View): List<String> {
         val texts = ArrayList<String>()

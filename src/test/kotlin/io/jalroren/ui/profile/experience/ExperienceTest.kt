@@ -1,5 +1,6 @@
 package io.jalroren.ui.profile.experience
 
+import io.jalroren.waitFor
 import android.app.DatePickerDialog
 import android.content.Context
 import android.content.DialogInterface
@@ -42,14 +43,6 @@ class ExperienceTest {
 
     @After
     fun stopServer() = server.stop()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
-    }
 
     private fun texts(view: View): List<String> {
         val texts = ArrayList<String>()

@@ -1,5 +1,6 @@
 package io.jalroren.ui.profile.gift_cards
 
+import io.jalroren.waitFor
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -67,14 +68,6 @@ class GiftCardsTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-        }
-    }
-
     private fun texts(view: View): List<String> {
         val texts = ArrayList<String>()
         fun collect(v: View) {
@@ -86,7 +79,7 @@ class GiftCardsTest {
     }
 
     private fun started(from: Activity): Intent {
-        waitFor { shadowOf(from).peekNextStartedActivity() != null }
+        waitFor(50) { shadowOf(from).peekNextStartedActivity() != null }
         return shadowOf(from).nextStartedActivity
     }
 
@@ -100,14 +93,14 @@ class GiftCardsTest {
     private fun openCatalogue(): GiftCardsActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS)
-        waitFor { shadowOf(splash).peekNextStartedActivity() != null || shadowOf(context).peekNextStartedActivity() != null }
+        waitFor(50) { shadowOf(splash).peekNextStartedActivity() != null || shadowOf(context).peekNextStartedActivity() != null }
         val intent = shadowOf(splash).nextStartedActivity ?: shadowOf(context).nextStartedActivity
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper()
         main.findViewById<BottomNavigationView>(2131362020)!!.selectedItemId = R.id.profile
         ShadowLooper.idleMainLooper()
         val tab = main.navHostFragment!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
-        waitFor { tab.binding?.actionButton?.hasOnClickListeners() == true }
+        waitFor(50) { tab.binding?.actionButton?.hasOnClickListeners() == true }
         tab.binding!!.actionButton.performClick()
         val open = started(main)
         assertEquals(GiftCardsActivity::class.java.name, open.component!!.className)
@@ -122,12 +115,12 @@ class GiftCardsTest {
         server.giftCards.addChannel(games, "Game Store", 200.0)
         val catalogue = openCatalogue()
         val binding = catalogue.binding!!
-        waitFor { rows(binding.cardsList).isNotEmpty() }
+        waitFor(50) { rows(binding.cardsList).isNotEmpty() }
         assertEquals(listOf("Food", "Games"), rows(binding.filterList).map { texts(it).first() })
         val shown = texts(rows(binding.cardsList).single())
         assertTrue(shown.toString(), shown.contains("Coffee House"))
         rows(binding.filterList)[1].performClick()
-        waitFor { rows(binding.cardsList).isNotEmpty() && texts(rows(binding.cardsList)[0]).contains("Game Store") }
+        waitFor(50) { rows(binding.cardsList).isNotEmpty() && texts(rows(binding.cardsList)[0]).contains("Game Store") }
         assertTrue(texts(rows(binding.cardsList)[0]).toString(), texts(rows(binding.cardsList)[0]).contains("Game Store"))
         rows(binding.cardsList)[0].performClick()
         val details = started(catalogue)
@@ -137,10 +130,10 @@ class GiftCardsTest {
     /** From the catalogue, the user opens the card of [title]. */
     private fun openDetails(title: String): GiftCardDetailsActivity {
         val catalogue = openCatalogue()
-        waitFor { rows(catalogue.binding!!.cardsList).any { texts(it).contains(title) } }
+        waitFor(50) { rows(catalogue.binding!!.cardsList).any { texts(it).contains(title) } }
         rows(catalogue.binding!!.cardsList).first { texts(it).contains(title) }.performClick()
         val details = Robolectric.buildActivity(GiftCardDetailsActivity::class.java, started(catalogue)).setup().get()
-        waitFor { rows(details.binding!!.pricesList).isNotEmpty() }
+        waitFor(50) { rows(details.binding!!.pricesList).isNotEmpty() }
         return details
     }
 
@@ -149,7 +142,7 @@ class GiftCardsTest {
         while (shadowOf(details).nextStartedActivityForResult != null) Unit
         rows(details.binding!!.pricesList).first { (it as TextView).text.toString() == price }.performClick()
         details.binding!!.buyButton.performClick()
-        waitFor { shadowOf(details).peekNextStartedActivityForResult() != null }
+        waitFor(50) { shadowOf(details).peekNextStartedActivityForResult() != null }
         while (shadowOf(details).nextStartedActivity != null) Unit
         return shadowOf(details).nextStartedActivityForResult.intent
     }
@@ -199,7 +192,7 @@ class GiftCardsTest {
         shadowOf(details).receiveResult(request, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent)
         assertTrue(details.isFinishing)
         val cards = Robolectric.buildActivity(MyCardsActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
-        waitFor { tabs(cards) == listOf("Active (1)", "Expired (0) ") }
+        waitFor(50) { tabs(cards) == listOf("Active (1)", "Expired (0) ") }
         assertEquals(listOf("Active (1)", "Expired (0) "), tabs(cards))
         assertTrue(texts(rows(page(cards, 0)!!.binding!!.recyclerView as RecyclerView).single()).contains("50.0"))
     }
@@ -227,7 +220,7 @@ class GiftCardsTest {
         server.giftCards.issue(account, coffee, coffee.variants[1], LocalDate.now().plusDays(30))
         server.giftCards.issue(account, coffee, coffee.variants[0], LocalDate.now().minusDays(3))
         val cards = openMyCards()
-        waitFor { tabs(cards) == listOf("Active (1)", "Expired (1) ") }
+        waitFor(50) { tabs(cards) == listOf("Active (1)", "Expired (1) ") }
         assertEquals(listOf("Active (1)", "Expired (1) "), tabs(cards))
         val active = rows(page(cards, 0)!!.binding!!.recyclerView as RecyclerView).single()
         assertTrue(texts(active).toString(), texts(active).containsAll(listOf("100.0", "30 days left")))
@@ -245,11 +238,11 @@ class GiftCardsTest {
         coffee.description = "A coffee card"; coffee.instructions = "Show the code at the till"
         val card = server.giftCards.issue(account, coffee, coffee.variants[0], LocalDate.now().plusDays(30))
         val cards = openMyCards()
-        waitFor { page(cards, 0)?.binding?.let { rows(it.recyclerView as RecyclerView).isNotEmpty() } == true }
+        waitFor(50) { page(cards, 0)?.binding?.let { rows(it.recyclerView as RecyclerView).isNotEmpty() } == true }
         rows(page(cards, 0)!!.binding!!.recyclerView as RecyclerView).single().performClick()
         val details = Robolectric.buildActivity(MyCardDetailsActivity::class.java, started(cards)).setup().get()
         val b = details.binding!!
-        waitFor { b.titleText.text.isNotEmpty() }
+        waitFor(50) { b.titleText.text.isNotEmpty() }
         assertEquals("Coffee House", b.titleText.text.toString())
         assertEquals(card.redemptionId, b.redemptionIdText.text.toString())
         assertEquals(View.VISIBLE, b.pinLayout.visibility)
@@ -278,7 +271,7 @@ class GiftCardsTest {
         val b = search.binding!!
         (b.etSearch as TextView).text = "burger"
         val list = b.cardsList as RecyclerView
-        waitFor { rows(list).isNotEmpty() }
+        waitFor(50) { rows(list).isNotEmpty() }
         val found = rows(list).single()
         assertTrue(texts(found).toString(), texts(found).contains("Burger Place"))
         assertEquals("1 results", (b.countText as TextView).text.toString())
@@ -293,13 +286,13 @@ class GiftCardsTest {
         for (i in 1..12) server.giftCards.addChannel(food, "Card $i", 10.0 * i)
         val catalogue = openCatalogue()
         val list = catalogue.binding!!.cardsList
-        waitFor { list.adapter!!.itemCount == 10 }
+        waitFor(50) { list.adapter!!.itemCount == 10 }
         assertEquals(10, list.adapter!!.itemCount)
         rows(list)
         catalogue.pagination.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_DRAGGING)
         list.scrollToPosition(9)
         rows(list)
-        waitFor { list.adapter!!.itemCount == 12 }
+        waitFor(50) { list.adapter!!.itemCount == 12 }
         assertEquals(12, list.adapter!!.itemCount)
         assertTrue(catalogue.pagination.isLastPage)
     }
@@ -333,8 +326,8 @@ class GiftCardsTest {
         // try again goes back and pays once more: a new payment opens
         sheet.binding.cancelButton.performClick()
         shadowOf(details).receiveResult(request, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent)
-        waitFor { server.giftCards.paymentsOf(account).size == 2 }
-        waitFor { shadowOf(details).peekNextStartedActivityForResult() != null }
+        waitFor(50) { server.giftCards.paymentsOf(account).size == 2 }
+        waitFor(50) { shadowOf(details).peekNextStartedActivityForResult() != null }
         request = shadowOf(details).nextStartedActivityForResult.intent
         assertEquals(PaymentActivity::class.java.name, request.component!!.className)
         // the SDK failing shows its error
@@ -351,7 +344,7 @@ class GiftCardsTest {
         val coffee = server.giftCards.addChannel(food, "Coffee House", 50.0)
         // no bought cards: both tabs show their empty view
         val cards = openMyCards()
-        waitFor { tabs(cards) == listOf("Active (0)", "Expired (0) ") }
+        waitFor(50) { tabs(cards) == listOf("Active (0)", "Expired (0) ") }
         assertEquals(View.VISIBLE, page(cards, 0)!!.binding!!.emptyView.visibility)
         assertEquals(View.GONE, page(cards, 0)!!.binding!!.recyclerView.visibility)
         // a search that finds nothing shows the empty layout
@@ -359,14 +352,14 @@ class GiftCardsTest {
         catalogue.binding!!.searchButton.performClick()
         val search = Robolectric.buildActivity(SearchCardsActivity::class.java, started(catalogue)).setup().get()
         (search.binding!!.etSearch as TextView).text = "pizza"
-        waitFor { (search.binding!!.emptyLayout as View).visibility == View.VISIBLE }
+        waitFor(50) { (search.binding!!.emptyLayout as View).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, (search.binding!!.emptyLayout as View).visibility)
         // a card withdrawn while the catalogue showed it: its details show the server's message
-        waitFor { rows(catalogue.binding!!.cardsList).isNotEmpty() }
+        waitFor(50) { rows(catalogue.binding!!.cardsList).isNotEmpty() }
         rows(catalogue.binding!!.cardsList)[0].performClick()
         server.giftCards.withdraw(coffee)
         Robolectric.buildActivity(GiftCardDetailsActivity::class.java, started(catalogue)).setup()
-        waitFor { ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Gift card not found") }
+        waitFor(50) { ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Gift card not found") }
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Gift card not found"))
     }
 }

@@ -1,5 +1,6 @@
 package io.jalroren.ui.profile.id_card
 
+import io.jalroren.waitFor
 import android.app.DatePickerDialog
 import android.app.DownloadManager
 import android.content.Context
@@ -45,14 +46,6 @@ class IdCardTest {
 
     @After
     fun stopServer() = server.stop()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
-    }
 
     private fun texts(view: View): List<String> {
         val texts = ArrayList<String>()

@@ -1,5 +1,6 @@
 package io.jalroren.ui.profile.interview
 
+import io.jalroren.waitFor
 import android.Manifest
 import android.app.Activity
 import android.content.ContentProvider
@@ -66,14 +67,6 @@ class InterviewTest {
 
     @After
     fun stopServer() = server.stop()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
-    }
 
     private fun texts(view: View): List<String> {
         val texts = ArrayList<String>()

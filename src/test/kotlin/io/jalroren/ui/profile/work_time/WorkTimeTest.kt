@@ -1,5 +1,6 @@
 package io.jalroren.ui.profile.work_time
 
+import io.jalroren.waitFor
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -39,14 +40,6 @@ class WorkTimeTest {
 
     @After
     fun stopServer() = server.stop()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
-    }
 
     /** The schedule step opens the screen as the steps screen does (ActionLambda 10, no extras). */
     private fun open(): WorkTimeActivity =

@@ -1,5 +1,6 @@
 package io.jalroren.ui.user.login
 
+import io.jalroren.waitFor
 import android.content.Context
 import android.content.Intent
 import android.provider.Settings
@@ -56,14 +57,6 @@ class LoginTest {
         val controller = Robolectric.buildActivity(LoginActivity::class.java, start("UserLoggedOutToken")).setup()
         ShadowLooper.idleMainLooper()
         return controller
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
     }
 
     private fun logIn(activity: LoginActivity, mobile: String, password: String) {

@@ -1,5 +1,6 @@
 package io.jalroren.ui.user.registration
 
+import io.jalroren.waitFor
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.Context
@@ -48,14 +49,6 @@ class CompleteRegistrationTest {
 
     @After
     fun stopServer() = server.stop()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
-    }
 
     private fun openCompleteRegistration(): CompleteRegistrationActivity {
         server.addAccount("966512345678", "secret123").firstName = "Sara"

@@ -1,5 +1,6 @@
 package io.jalroren.ui.user.registration
 
+import io.jalroren.waitFor
 import android.content.Context
 import android.content.Intent
 import android.provider.Settings
@@ -45,14 +46,6 @@ class RegistrationTest {
 
     @After
     fun stopServer() = server.stop()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
-    }
 
     /** Logged out: splash -> login -> the register link. */
     private fun openRegistration(): RegistrationActivity {

@@ -1,5 +1,6 @@
 package io.jalroren.ui.user.resetpassword
 
+import io.jalroren.waitFor
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -45,14 +46,6 @@ class ResetPasswordTest {
 
     @After
     fun stopServer() = server.stop()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
-    }
 
     /** A logged-out user starts the program, and the login screen's "forgot password" link opens the reset screen. */
     private fun openLogin(): LoginActivity {
