@@ -207,7 +207,9 @@ class ProfilePresenter : BasePresenter<Any> {
 
     override fun onCreate(bundle: Bundle?) {
         when (mode) {
-            0 -> loadFirstPage()
+            // FavJobsActivity loads its first page in onResume; loading here as well raced the edit
+            // screen's full list (GET profile/preferred), whichever answered last was shown.
+            0 -> {}
             1 -> {}
             // A null bundle leaves extra as it was; a missing key sets it to null.
             2 -> bundle?.let { extra = it.getString("MobileNumber") }

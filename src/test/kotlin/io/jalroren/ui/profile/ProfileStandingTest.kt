@@ -19,8 +19,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.squareup.picasso.PicassoProvider
 import io.jalroren.R
 import io.jalroren.stubserver.StubServer
+import io.jalroren.ui.profile.fav_jobs.EditFavJobsActivity
+import io.jalroren.ui.profile.fav_jobs.FavJobsActivity
 import io.jalroren.ui.home.MainActivity
 import io.jalroren.ui.profile.garrivex.GarriVexActivity
+import io.jalroren.ui.profile.steps.ProfileStepsActivity
 import io.jalroren.ui.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -177,6 +180,33 @@ class ProfileStandingTest {
         val page = shadowOf(warnings).nextStartedActivity
         assertEquals(io.jalroren.ui.webview.WebViewActivity::class.java.name, page.component!!.className)
         assertEquals("https://jalroren.example/policies/warnings", page.getStringExtra("WebViewUrl"))
+    }
+
+    /** The list's row at [position], scrolled into view once the list has it. */
+    private fun row(list: RecyclerView, position: Int): View {
+        waitFor(50, 20000) { (list.adapter?.itemCount ?: 0) > position }
+        list.scrollToPosition(position)
+        ShadowLooper.idleMainLooper()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun favouriteJobCategoriesAreChosenFromTheSteps() {
+        val steps = Robolectric.buildActivity(ProfileStepsActivity::class.java).setup().get()
+        row(steps.binding!!.recyclerView as RecyclerView, 3).performClick()
+        val favourites = next(steps, FavJobsActivity::class.java)
+        ShadowLooper.idleMainLooper()
+        favourites.binding!!.actionButton.performClick()
+        val edit = next(favourites, EditFavJobsActivity::class.java)
+        row(edit.binding!!.recyclerView, 2)
+        // nothing checked yet: the save sends nothing and the screen stays
+        edit.binding!!.actionButton.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(!edit.isFinishing && server.standings.preferredOf(account).isEmpty())
+        row(edit.binding!!.recyclerView, 1).performClick()
+        edit.binding!!.actionButton.performClick()
+        waitFor(50, 20000) { edit.isFinishing }
+        assertEquals(setOf(2), server.standings.preferredOf(account))
     }
 
     @Test
