@@ -9,6 +9,7 @@ import io.intercom.android.sdk.identity.Registration
 import io.jalroren.domain.features.user.model.LoginResponse
 import io.jalroren.ui.home.MainActivity
 import io.jalroren.ui.user.login.LoginActivity
+import io.jalroren.ui.user.registrationwebview.RegistrationWebViewActivity
 import io.jalroren.ui.user.registration.complete_registration.CompleteRegistrationActivity
 
 /**
@@ -20,6 +21,9 @@ import io.jalroren.ui.user.registration.complete_registration.CompleteRegistrati
  * profile (IntercomUserCallback); it logs the login event with the typed mobile number, and, like
  * the splash's required-fields check (app.ui2.DispatchLambda 5), opens the home screen when the
  * user has filled the required fields, else the screen that completes them, and closes the login.
+ * A web-profile token (`is_web_profile_token`) is not a session: the applicant's profile page opens
+ * in RegistrationWebViewActivity with the token (its extras WebViewUrl and token), whose page sends
+ * the applicant back to the login once done.
  */
 class DispatchLambda(
     @JvmField val caseIndex: Int,
@@ -31,6 +35,14 @@ class DispatchLambda(
         val response = data as LoginResponse
         val presenter = firstArg as ScreenPresenter
         val mobile = secondArg as String
+        val view = presenter.view as LoginActivity?
+        if (response.isWebProfileToken == true) {
+            view?.startActivity(Intent(view, RegistrationWebViewActivity::class.java)
+                .putExtra("WebViewUrl", System.getProperty("jalroren.web.url", "https://web.service.example/") + "web_profile/applicant/profile")
+                .putExtra("token", response.token))
+            view?.finish()
+            return Unit
+        }
         val session = presenter.state as UserSession
         session.setToken(response.token)
         session.setUser(response.user)
@@ -44,7 +56,6 @@ class DispatchLambda(
             }
             Intercom.client().loginIdentifiedUser(Registration.create().withUserId(user.intercomId), IntercomUserCallback(user))
         }
-        val view = presenter.view as LoginActivity?
         if (view != null) {
             view.logLoginEvent(null, null, mobile)
             val destination = if (user?.hasFilledRequiredFields == true) MainActivity::class.java

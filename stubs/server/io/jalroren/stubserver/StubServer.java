@@ -48,6 +48,8 @@ public class StubServer {
         public String availableAfterDate;
         public boolean pushEnabled = true;
         public boolean deleted;
+        /** Signed up on the web: the login hands out a web-profile token for the profile page. */
+        public boolean webProfile;
 
         boolean hasFilledRequiredFields() {
             return email != null && gender != null && idCardNum != null && addressLine != null
@@ -242,6 +244,7 @@ public class StubServer {
     public void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext(BASE_PATH, this::handle);
+        server.createContext("/web_profile/applicant/profile", this::profilePage);
         server.start();
     }
 
@@ -253,6 +256,34 @@ public class StubServer {
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + BASE_PATH;
     }
+
+    /** The web site's base URL (the applicant's profile page is under it). */
+    public String webUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /**
+     * The applicant's profile page: its script sends the required fields to PUT employee/fields
+     * with the token the app put into localStorage, then goes on to /login.
+     */
+    private void profilePage(HttpExchange exchange) throws IOException {
+        byte[] body = PROFILE_PAGE.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    static final String PROFILE_PAGE = "<!doctype html><html><body><form id=\"profile\">"
+            + "<input name=\"email\"><input name=\"id_card_num\"><input name=\"nationality_id\"><input name=\"gender\">"
+            + "<input name=\"date_of_birth\"><input name=\"area_id\"><input name=\"address_line\"><button>Save</button></form>"
+            + "<p id=\"error\"></p><script>document.getElementById('profile').onsubmit = function (e) {"
+            + " e.preventDefault(); fetch('" + BASE_PATH + "employee/fields', {method: 'PUT', headers: {'Authorization':"
+            + " localStorage.getItem('token'), 'Content-Type': 'application/x-www-form-urlencoded'},"
+            + " body: new URLSearchParams(new FormData(this))}).then(function (r) { return r.json(); }).then(function (j) {"
+            + " if (j.ok) location.href = '/login'; else document.getElementById('error').textContent = j.message; }); };"
+            + "</script></body></html>";
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(BASE_PATH.length());
@@ -369,7 +400,7 @@ public class StubServer {
         JsonObject result = new JsonObject();
         result.add("user", user(account));
         result.addProperty("token", issueToken(account));
-        result.addProperty("is_web_profile_token", false);
+        result.addProperty("is_web_profile_token", account.webProfile);
         return ok(result);
     }
 
