@@ -1,8 +1,6 @@
 package io.jalroren
 
 import android.app.Activity
-import android.provider.Settings
-import org.robolectric.RuntimeEnvironment
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import io.jalroren.stubserver.StubServer
@@ -29,12 +27,9 @@ class StartProgram {
     @Test
     fun start() {
         val server = StubServer()
-        server.start()
-        System.setProperty("jalroren.api.url", server.baseUrl())
+        server.startForApp()
         println("stub server: " + server.baseUrl())
         try {
-            // the device's id, which every device has
-            Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "4f3a9c2e7b1d6a08")
             val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
             screenshot(splash, "1-splash")

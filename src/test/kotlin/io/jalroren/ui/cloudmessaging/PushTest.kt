@@ -1,23 +1,24 @@
 package io.jalroren.ui.cloudmessaging
 
 import io.jalroren.waitFor
+import io.jalroren.startForApp
+import io.jalroren.addCompleteAccount
+import io.jalroren.storeSession
+import io.jalroren.setupPicasso
+import io.jalroren.openHome
+import io.jalroren.pickTab
+import io.jalroren.prefs
 import android.app.NotificationManager
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.provider.Settings
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.squareup.picasso.PicassoProvider
 import io.jalroren.R
 import io.jalroren.stubserver.StubServer
 import io.jalroren.ui.home.MainActivity
 import io.jalroren.ui.notifications.NotificationsFragment
-import io.jalroren.ui.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,40 +28,24 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
     private val server = StubServer()
     private val context = RuntimeEnvironment.getApplication()
-    private val prefs get() = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
     private lateinit var account: StubServer.Account
     private val notifications get() = shadowOf(context.getSystemService(NotificationManager::class.java))
 
     @Before
     fun startServer() {
-        server.start()
-        System.setProperty("jalroren.api.url", server.baseUrl())
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "4f3a9c2e7b1d6a08")
-        account = server.addAccount("966512345678", "secret123")
-        account.email = "a@b.c"; account.gender = "male"; account.idCardNum = "1234567890"
-        account.addressLine = "Street 1"; account.cityId = 1; account.nationalityId = 1
-        prefs.edit().putString("UserTokenKey", server.issueToken(account)).commit()
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "io.jalroren.com.squareup.picasso")
+        server.startForApp()
+        account = server.addCompleteAccount("male")
+        server.storeSession(account)
+        setupPicasso()
     }
 
     @After
     fun stopServer() = server.stop()
-
-    private fun openHome(): MainActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS)
-        waitFor(50) { shadowOf(splash).peekNextStartedActivity() != null || shadowOf(context).peekNextStartedActivity() != null }
-        val intent = shadowOf(splash).nextStartedActivity ?: shadowOf(context).nextStartedActivity
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        ShadowLooper.idleMainLooper()
-        return activity
-    }
 
     /** Firebase hands a received message to the app's messaging service as this intent. */
     private fun deliver(vararg data: Pair<String, String>) {
@@ -81,9 +66,7 @@ class PushTest {
     fun aJobPushPostsANotificationThatOpensTheJobAndRefreshesTheOpenNotifications() {
         server.jobs.notify(account, "Paid", "Your pay arrived.")
         val activity = openHome()
-        activity.findViewById<BottomNavigationView>(2131362020)!!.selectedItemId = R.id.notification
-        ShadowLooper.idleMainLooper()
-        val fragment = activity.navHostFragment!!.childFragmentManager.primaryNavigationFragment as NotificationsFragment
+        val fragment = activity.pickTab(R.id.notification) as NotificationsFragment
         val list = fragment.requireView().findViewById<RecyclerView>(2131363150)!!
         waitFor(50) { list.adapter?.itemCount == 1 }
         // the server assigns a job and pushes its notification

@@ -1,24 +1,26 @@
 package io.jalroren.ui.home
 
 import io.jalroren.waitFor
-import android.content.Context
+import io.jalroren.startForApp
+import io.jalroren.addCompleteAccount
+import io.jalroren.storeSession
+import io.jalroren.setupPicasso
+import io.jalroren.texts
+import io.jalroren.dialogTexts
+import io.jalroren.splashIntent
+import io.jalroren.layOut
 import android.content.Intent
-import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.RadioButton
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.melvitia.MelviTiaFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
-import com.squareup.picasso.PicassoProvider
 import io.jalroren.R
 import io.jalroren.stubserver.HomeRoutes
 import io.jalroren.stubserver.StubServer
-import io.jalroren.ui.splash.SplashActivity
 import io.jalroren.ui.task_details.TaskDetailsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,7 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import questionnaire.QuestionnaireFragment
 import java.util.concurrent.TimeUnit
@@ -42,20 +43,14 @@ import java.util.concurrent.TimeUnit
 class HomeTest {
     private val server = StubServer()
     private val context = RuntimeEnvironment.getApplication()
-    private val prefs get() = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
     private lateinit var account: StubServer.Account
 
     @Before
     fun startServer() {
-        server.start()
-        System.setProperty("jalroren.api.url", server.baseUrl())
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "4f3a9c2e7b1d6a08")
-        account = server.addAccount("966512345678", "secret123")
-        account.email = "a@b.c"; account.gender = "male"; account.idCardNum = "1234567890"
-        account.addressLine = "Street 1"; account.cityId = 1; account.nationalityId = 1
-        prefs.edit().putString("UserTokenKey", server.issueToken(account)).commit()
-        // Robolectric creates no manifest providers; Android would create Picasso's, which gives it the context
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "io.jalroren.com.squareup.picasso")
+        server.startForApp()
+        account = server.addCompleteAccount("male")
+        server.storeSession(account)
+        setupPicasso()
     }
 
     @After
@@ -63,10 +58,7 @@ class HomeTest {
 
     /** The logged-in user starts the program; the splash hands on to the home screen. */
     private fun openHome(): MainActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS)
-        waitFor(50) { shadowOf(splash).peekNextStartedActivity() != null || shadowOf(context).peekNextStartedActivity() != null }
-        val intent = shadowOf(splash).nextStartedActivity ?: shadowOf(context).nextStartedActivity
+        val intent = splashIntent()
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
         return open(intent).get()
     }
@@ -84,24 +76,7 @@ class HomeTest {
     private inline fun <reified T : Fragment> sheet(activity: MainActivity): T? =
         activity.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
 
-    private fun texts(view: View): List<String> {
-        val texts = ArrayList<String>()
-        fun collect(v: View) {
-            if (v is TextView) texts.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
-        }
-        collect(view)
-        return texts
-    }
-
     private fun <T : View> Fragment.find(id: Int): T = requireView().findViewById<T>(id)!!
-
-    private fun dialogTexts() = texts(ShadowDialog.getLatestDialog().window!!.decorView)
-
-    private fun layOut(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, 4000)
-    }
 
     @Test
     fun homeShowsTheTabsAndEachTabOpensItsScreen() {

@@ -1,6 +1,6 @@
 package io.jalroren.ui.intro
 
-import android.content.Context
+import io.jalroren.prefs
 import android.content.Intent
 import android.provider.Settings
 import android.widget.Button
@@ -43,9 +43,7 @@ class IntroTest {
     }
 
     private fun storedLanguage(): String? {
-        val context = RuntimeEnvironment.getApplication()
-        return context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
-            .getString("UserLanguageKey", null)
+        return prefs.getString("UserLanguageKey", null)
     }
 
     @Test

@@ -1,19 +1,23 @@
 package io.jalroren.ui.notifications
 
 import io.jalroren.waitFor
-import android.content.Context
-import android.provider.Settings
+import io.jalroren.startForApp
+import io.jalroren.addCompleteAccount
+import io.jalroren.storeSession
+import io.jalroren.setupPicasso
+import io.jalroren.texts
+import io.jalroren.dialogTexts
+import io.jalroren.openHome
+import io.jalroren.pickTab
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.squareup.picasso.PicassoProvider
 import io.jalroren.R
 import io.jalroren.stubserver.StubServer
 import io.jalroren.ui.home.MainActivity
-import io.jalroren.ui.splash.SplashActivity
 import io.jalroren.ui.task_details.TaskDetailsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,31 +26,24 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
     private val server = StubServer()
     private val context = RuntimeEnvironment.getApplication()
-    private val prefs get() = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
     private lateinit var account: StubServer.Account
 
     @Before
     fun startServer() {
-        server.start()
-        System.setProperty("jalroren.api.url", server.baseUrl())
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "4f3a9c2e7b1d6a08")
-        account = server.addAccount("966512345678", "secret123")
-        account.email = "a@b.c"; account.gender = "male"; account.idCardNum = "1234567890"
-        account.addressLine = "Street 1"; account.cityId = 1; account.nationalityId = 1
-        prefs.edit().putString("UserTokenKey", server.issueToken(account)).commit()
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "io.jalroren.com.squareup.picasso")
+        server.startForApp()
+        account = server.addCompleteAccount("male")
+        server.storeSession(account)
+        setupPicasso()
     }
 
     @After
@@ -54,16 +51,8 @@ class NotificationsTest {
 
     /** The logged-in user starts the program and opens the notifications tab. */
     private fun openTab(): Pair<MainActivity, NotificationsFragment> {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS)
-        waitFor(50) { shadowOf(splash).peekNextStartedActivity() != null || shadowOf(context).peekNextStartedActivity() != null }
-        val intent = shadowOf(splash).nextStartedActivity ?: shadowOf(context).nextStartedActivity
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        ShadowLooper.idleMainLooper()
-        bar(activity).selectedItemId = R.id.notification
-        ShadowLooper.idleMainLooper()
-        val fragment = activity.navHostFragment!!.childFragmentManager.primaryNavigationFragment as NotificationsFragment
-        return activity to fragment
+        val activity = openHome()
+        return activity to activity.pickTab(R.id.notification) as NotificationsFragment
     }
 
     private fun bar(activity: MainActivity) = activity.findViewById<BottomNavigationView>(2131362020)!!
@@ -76,16 +65,6 @@ class NotificationsTest {
     }
 
     private fun count(fragment: NotificationsFragment) = fragment.requireView().findViewById<RecyclerView>(2131363150)!!.adapter?.itemCount
-
-    private fun texts(view: View): List<String> {
-        val texts = ArrayList<String>()
-        fun collect(v: View) {
-            if (v is TextView) texts.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
-        }
-        collect(view)
-        return texts
-    }
 
     @Test
     fun theTabListsNotificationsAndATapOpensItsJobAndReadsIt() {
@@ -151,7 +130,7 @@ class NotificationsTest {
         server.route("GET notifications", true) { server.error(500, "Notifications are resting.") }
         val (_, fragment) = openTab()
         waitFor(50) { ShadowDialog.getLatestDialog() != null }
-        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Notifications are resting."))
+        assertTrue(dialogTexts().contains("Notifications are resting."))
         assertEquals(0, count(fragment))
     }
 }

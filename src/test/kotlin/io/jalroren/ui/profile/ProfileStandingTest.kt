@@ -1,22 +1,23 @@
 package io.jalroren.ui.profile
 
 import io.jalroren.waitFor
+import io.jalroren.startForApp
+import io.jalroren.addCompleteAccount
+import io.jalroren.storeSession
+import io.jalroren.setupPicasso
+import io.jalroren.texts
+import io.jalroren.dialogTexts
+import io.jalroren.next
+import io.jalroren.pickTab
 import android.app.Activity
 import android.app.DatePickerDialog
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
-import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import app.garrivex.ui.DetailsFragment
 import app.garrivex.ui.GarriVexFragment
 import app.profile3.ProfileFragment2
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.squareup.picasso.PicassoProvider
 import io.jalroren.R
 import io.jalroren.stubserver.StubServer
 import io.jalroren.ui.home.MainActivity
@@ -43,44 +44,23 @@ import java.util.concurrent.TimeUnit
 class ProfileStandingTest {
     private val server = StubServer()
     private val context = RuntimeEnvironment.getApplication()
-    private val prefs get() = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
     private lateinit var account: StubServer.Account
     private lateinit var rival: StubServer.Account
 
     @Before
     fun startServer() {
-        server.start()
-        System.setProperty("jalroren.api.url", server.baseUrl())
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "4f3a9c2e7b1d6a08")
-        account = server.addAccount("966512345678", "secret123")
+        server.startForApp()
+        account = server.addCompleteAccount("female")
         account.firstName = "Sara"; account.lastName = "Ali"
-        account.email = "a@b.c"; account.gender = "female"; account.idCardNum = "1234567890"
-        account.addressLine = "Street 1"; account.cityId = 1; account.nationalityId = 1
         rival = server.addAccount("966512345679", "secret123")
-        prefs.edit().putString("UserTokenKey", server.issueToken(account)).commit()
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "io.jalroren.com.squareup.picasso")
+        server.storeSession(account)
+        setupPicasso()
     }
 
     @After
     fun stopServer() = server.stop()
 
-    private fun texts(view: View): List<String> {
-        val texts = ArrayList<String>()
-        fun collect(v: View) {
-            if (v is TextView && v.visibility == View.VISIBLE) texts.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
-        }
-        collect(view)
-        return texts
-    }
-
-    private fun shown(activity: Activity) = texts(activity.window.decorView)
-
-    private fun <T : Activity> next(from: Activity, type: Class<T>): T {
-        val intent = shadowOf(from).nextStartedActivity
-        assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
-    }
+    private fun shown(activity: Activity) = texts(activity.window.decorView, visibleOnly = true)
 
     /** A completed job of the account in the month, [hours] long. */
     private fun worked(who: StubServer.Account, month: YearMonth, hours: Int, rate: Double = 25.0) {
@@ -96,9 +76,7 @@ class ProfileStandingTest {
         waitFor(50, 20000) { shadowOf(splash).peekNextStartedActivity() != null }
         val main = next(splash, MainActivity::class.java)
         ShadowLooper.idleMainLooper()
-        main.findViewById<BottomNavigationView>(2131362020)!!.selectedItemId = R.id.profile
-        ShadowLooper.idleMainLooper()
-        val tab = main.navHostFragment!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
+        val tab = main.pickTab(R.id.profile) as ProfileFragment
         waitFor(50, 20000) { overview(tab)?.binding != null }
         return main to tab
     }
@@ -125,15 +103,15 @@ class ProfileStandingTest {
         val rows = ranking.binding.rankingRecyclerView
         waitFor(50, 20000) { shown(screen).contains(label(now)) && rows.childCount == 2 }
         // the rival worked longer this month: first, then the user
-        assertEquals(listOf("1", "8", "200"), texts(rows.getChildAt(0)).filter { it.isNotEmpty() }.take(3))
-        assertEquals(listOf("2", "4", "100"), texts(rows.getChildAt(1)).filter { it.isNotEmpty() }.take(3))
+        assertEquals(listOf("1", "8", "200"), texts(rows.getChildAt(0), visibleOnly = true).filter { it.isNotEmpty() }.take(3))
+        assertEquals(listOf("2", "4", "100"), texts(rows.getChildAt(1), visibleOnly = true).filter { it.isNotEmpty() }.take(3))
         // the current month has no next month
         assertEquals(View.GONE, ranking.binding.nextMonthRankingButton.visibility)
         // last month the user led
         ranking.binding.previousMonthRankingButton.performClick()
         waitFor(50, 20000) { shown(screen).contains(label(now.minusMonths(1))) }
-        waitFor(50, 20000) { texts(rows.getChildAt(0)).contains("9") }
-        assertEquals(listOf("1", "9", "225"), texts(rows.getChildAt(0)).filter { it.isNotEmpty() }.take(3))
+        waitFor(50, 20000) { texts(rows.getChildAt(0), visibleOnly = true).contains("9") }
+        assertEquals(listOf("1", "9", "225"), texts(rows.getChildAt(0), visibleOnly = true).filter { it.isNotEmpty() }.take(3))
     }
 
     @Test
@@ -228,8 +206,8 @@ class ProfileStandingTest {
         }
         ShadowLooper.idleMainLooper()
         form.binding!!.uploadButton.performClick()
-        waitFor(50, 20000) { texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("The certificate has expired.") }
-        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("The certificate has expired."))
+        waitFor(50, 20000) { dialogTexts(visibleOnly = true).contains("The certificate has expired.") }
+        assertTrue(dialogTexts(visibleOnly = true).contains("The certificate has expired."))
         assertEquals(null, server.standings.healthOf(account))
     }
 }

@@ -1,15 +1,18 @@
 package io.jalroren.ui.profile
 
 import io.jalroren.waitFor
+import io.jalroren.startForApp
+import io.jalroren.addCompleteAccount
+import io.jalroren.storeSession
+import io.jalroren.setupPicasso
+import io.jalroren.texts
+import io.jalroren.dialogTexts
+import io.jalroren.next
+import io.jalroren.pickTab
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
-import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.squareup.picasso.PicassoProvider
 import io.jalroren.stubserver.StubServer
 import io.jalroren.ui.home.MainActivity
 import io.jalroren.ui.editpersonalinfo.UpdatePersonalInfoActivity
@@ -21,7 +24,6 @@ import io.jalroren.ui.profile.profile_image.ProfileImageActivity
 import io.jalroren.ui.profile.steps.ProfileStepsActivity
 import io.jalroren.ui.splash.SplashActivity
 import app.profile3.ProfileFragment2
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.jalroren.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,40 +43,19 @@ import java.util.concurrent.TimeUnit
 class ProfileStepsTest {
     private val server = StubServer()
     private val context = RuntimeEnvironment.getApplication()
-    private val prefs get() = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
     private lateinit var account: StubServer.Account
 
     @Before
     fun startServer() {
-        server.start()
-        System.setProperty("jalroren.api.url", server.baseUrl())
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "4f3a9c2e7b1d6a08")
-        account = server.addAccount("966512345678", "secret123")
+        server.startForApp()
+        account = server.addCompleteAccount("female")
         account.firstName = "Sara"; account.middleName = "M"; account.lastName = "Ali"
-        account.email = "a@b.c"; account.gender = "female"; account.idCardNum = "1234567890"
-        account.addressLine = "Street 1"; account.cityId = 1; account.nationalityId = 1
-        prefs.edit().putString("UserTokenKey", server.issueToken(account)).commit()
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "io.jalroren.com.squareup.picasso")
+        server.storeSession(account)
+        setupPicasso()
     }
 
     @After
     fun stopServer() = server.stop()
-
-    private fun texts(view: View): List<String> {
-        val texts = ArrayList<String>()
-        fun collect(v: View) {
-            if (v is TextView) texts.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
-        }
-        collect(view)
-        return texts
-    }
-
-    private fun <T : Activity> next(from: Activity, type: Class<T>): T {
-        val intent = shadowOf(from).nextStartedActivity
-        assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
-    }
 
     /** The program starts logged in, the profile tab opens and its avatar leads to the steps. */
     private fun openSteps(): ProfileStepsActivity {
@@ -83,9 +64,7 @@ class ProfileStepsTest {
         waitFor(50) { shadowOf(splash).peekNextStartedActivity() != null }
         val main = next(splash, MainActivity::class.java)
         ShadowLooper.idleMainLooper()
-        main.findViewById<BottomNavigationView>(2131362020)!!.selectedItemId = R.id.profile
-        ShadowLooper.idleMainLooper()
-        val tab = main.navHostFragment!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
+        val tab = main.pickTab(R.id.profile) as ProfileFragment
         waitFor(50) { tab.childFragmentManager.fragments.filterIsInstance<ProfileFragment2>().firstOrNull()?.binding != null }
         tab.childFragmentManager.fragments.filterIsInstance<ProfileFragment2>().first().binding!!.checkBox.performClick()
         val steps = next(main, ProfileStepsActivity::class.java)
@@ -218,9 +197,6 @@ class ProfileStepsTest {
         assertEquals("Corniche 5", account.addressLine)
         assertEquals(512, server.profiles.standing(account).idCardFile!!.get("size").asInt)
     }
-
-    private fun dialogTexts(): List<String> =
-        texts(org.robolectric.shadows.ShadowDialog.getLatestDialog()!!.window!!.decorView)
 
     @Test
     fun theFormRefusesAnEmptyFieldAndShowsTheServersRefusal() {

@@ -1,53 +1,46 @@
 package io.jalroren.ui.profile
 
 import io.jalroren.waitFor
-import android.content.Context
-import android.provider.Settings
+import io.jalroren.startForApp
+import io.jalroren.addCompleteAccount
+import io.jalroren.storeSession
+import io.jalroren.setupPicasso
+import io.jalroren.texts
+import io.jalroren.dialogTexts
+import io.jalroren.openHome
+import io.jalroren.pickTab
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.profile3.ProfileFragment2
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.squareup.picasso.PicassoProvider
 import io.jalroren.R
 import io.jalroren.stubserver.StubServer
-import io.jalroren.ui.home.MainActivity
-import io.jalroren.ui.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import app.core.TaggedHolder
 import app.points2.PointsFragment
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
     private val server = StubServer()
     private val context = RuntimeEnvironment.getApplication()
-    private val prefs get() = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
     private lateinit var account: StubServer.Account
 
     @Before
     fun startServer() {
-        server.start()
-        System.setProperty("jalroren.api.url", server.baseUrl())
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "4f3a9c2e7b1d6a08")
-        account = server.addAccount("966512345678", "secret123")
+        server.startForApp()
+        account = server.addCompleteAccount("female")
         account.firstName = "Sara"; account.lastName = "Ali"
-        account.email = "a@b.c"; account.gender = "female"; account.idCardNum = "1234567890"
-        account.addressLine = "Street 1"; account.cityId = 1; account.nationalityId = 1
-        prefs.edit().putString("UserTokenKey", server.issueToken(account)).commit()
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "io.jalroren.com.squareup.picasso")
+        server.storeSession(account)
+        setupPicasso()
     }
 
     @After
@@ -55,29 +48,11 @@ class ProfileTest {
 
     /** The logged-in user starts the program and picks the profile tab. */
     private fun openProfileTab(): ProfileFragment {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS)
-        waitFor(50) { shadowOf(splash).peekNextStartedActivity() != null || shadowOf(context).peekNextStartedActivity() != null }
-        val intent = shadowOf(splash).nextStartedActivity ?: shadowOf(context).nextStartedActivity
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        ShadowLooper.idleMainLooper()
-        activity.findViewById<BottomNavigationView>(2131362020)!!.selectedItemId = R.id.profile
-        ShadowLooper.idleMainLooper()
-        return activity.navHostFragment!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
+        return openHome().pickTab(R.id.profile) as ProfileFragment
     }
 
     private fun overview(tab: Fragment): ProfileFragment2? =
         tab.childFragmentManager.fragments.filterIsInstance<ProfileFragment2>().firstOrNull()?.takeIf { it.view != null }
-
-    private fun texts(view: View): List<String> {
-        val texts = ArrayList<String>()
-        fun collect(v: View) {
-            if (v is TextView) texts.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
-        }
-        collect(view)
-        return texts
-    }
 
     @Test
     fun theProfileTabShowsTheAccountsOverview() {
@@ -127,7 +102,7 @@ class ProfileTest {
         assertEquals("Your certificate", (certificate.other as TextView).text.toString())
         (certificate.extra as View).performClick()
         ShadowLooper.idleMainLooper()
-        val dialog = texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        val dialog = dialogTexts()
         assertTrue(dialog.toString(), dialog.contains(tab.getString(R.string.certificate_for) + "Sara Ali"))
     }
 
@@ -140,7 +115,7 @@ class ProfileTest {
         waitFor(50) { overview(tab) != null }
         ((tab.binding!!.certificateBinding as TaggedHolder).extra as View).performClick()
         ShadowLooper.idleMainLooper()
-        val dialog = texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        val dialog = dialogTexts()
         assertTrue(dialog.toString(), dialog.contains(tab.getString(R.string.certificate_for) + "Sara Ali"))
     }
 }

@@ -1,25 +1,27 @@
 package io.jalroren.ui.setting
 
 import io.jalroren.waitFor
+import io.jalroren.startForApp
+import io.jalroren.addCompleteAccount
+import io.jalroren.storeSession
+import io.jalroren.setupPicasso
+import io.jalroren.splashIntent
+import io.jalroren.pickTab
+import io.jalroren.prefs
 import android.app.Dialog
-import android.content.Context
 import android.content.Intent
-import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.squareup.picasso.PicassoProvider
 import io.intercom.android.sdk.Intercom
 import io.jalroren.R
 import io.jalroren.stubserver.StubServer
 import io.jalroren.ui.delete_account_otp.DeleteAccountOtpActivity
 import io.jalroren.ui.home.MainActivity
 import io.jalroren.ui.setting.staticpages.StaticPagesActivity
-import io.jalroren.ui.splash.SplashActivity
 import io.jalroren.ui.user.login.LoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,20 +43,15 @@ import java.util.concurrent.TimeUnit
 class SettingsTest {
     private val server = StubServer()
     private val context = RuntimeEnvironment.getApplication()
-    private val prefs get() = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
     private lateinit var account: StubServer.Account
 
     @Before
     fun startServer() {
-        server.start()
-        System.setProperty("jalroren.api.url", server.baseUrl())
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "4f3a9c2e7b1d6a08")
-        account = server.addAccount("966512345678", "secret123")
+        server.startForApp()
+        account = server.addCompleteAccount("female")
         account.firstName = "Sara"
-        account.email = "a@b.c"; account.gender = "female"; account.idCardNum = "1234567890"
-        account.addressLine = "Street 1"; account.cityId = 1; account.nationalityId = 1
-        prefs.edit().putString("UserTokenKey", server.issueToken(account)).commit()
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "io.jalroren.com.squareup.picasso")
+        server.storeSession(account)
+        setupPicasso()
     }
 
     @After
@@ -62,16 +59,11 @@ class SettingsTest {
 
     /** The logged-in user starts the program and opens the settings (support) tab. */
     private fun openSettings(intent: ((Intent) -> Intent) = { it }): SettingFragment {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS)
-        waitFor(50) { shadowOf(splash).peekNextStartedActivity() != null || shadowOf(context).peekNextStartedActivity() != null }
-        val next = shadowOf(splash).nextStartedActivity ?: shadowOf(context).nextStartedActivity
+        val next = splashIntent()
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent(next)).setup().get()
         ShadowLooper.idleMainLooper()
-        activity.findViewById<BottomNavigationView>(2131362020)!!.selectedItemId = R.id.support
-        ShadowLooper.idleMainLooper()
-        return activity.navHostFragment!!.childFragmentManager.primaryNavigationFragment as SettingFragment
+        return activity.pickTab(R.id.support) as SettingFragment
     }
 
     private fun text(fragment: SettingFragment, id: Int) = fragment.requireView().findViewById<TextView>(id)!!.text.toString()

@@ -1,6 +1,6 @@
 package io.jalroren.ui.splash
 
-import android.content.Context
+import io.jalroren.prefs
 import android.provider.Settings
 import android.widget.TextView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -38,9 +38,7 @@ class SplashRoutingTest {
     }
 
     private fun storeToken(token: String) {
-        val context = RuntimeEnvironment.getApplication()
-        context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
-            .edit().putString("UserTokenKey", token).commit()
+        prefs.edit().putString("UserTokenKey", token).commit()
     }
 
     @Test

@@ -1,11 +1,18 @@
 package io.jalroren.ui.task_details
 
 import io.jalroren.waitFor
+import io.jalroren.startForApp
+import io.jalroren.addCompleteAccount
+import io.jalroren.storeSession
+import io.jalroren.setupPicasso
+import io.jalroren.texts
+import io.jalroren.dialogTexts
+import io.jalroren.openTask
+import io.jalroren.find
 import android.Manifest
 import android.app.Activity
 import android.content.Context
 import app.jobdetails.JobDetailsFragment
-import android.app.NotificationManager
 import org.robolectric.shadows.ShadowToast
 import android.widget.EditText
 import android.widget.NumberPicker
@@ -13,7 +20,6 @@ import app.auth.task.TaskAuthenticationFragment
 import app.tasks2.TaskExtendFragment
 import android.location.Location
 import com.google.android.gms.location.LocationResult
-import app.location.AuthByLocationFragment
 import app.location.LocationOptionsFragment
 import android.content.pm.PackageManager
 import android.location.LocationManager
@@ -27,11 +33,8 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import app.task.ApprovedTaskFragment
 import app.task.start.LocationCheckFragment
-import com.squareup.picasso.PicassoProvider
 import io.jalroren.R
 import io.jalroren.stubserver.JobRoutes
 import io.jalroren.stubserver.StubServer
@@ -56,34 +59,18 @@ import java.util.concurrent.TimeUnit
 class DoingTaskTest {
     private val server = StubServer()
     private val context = RuntimeEnvironment.getApplication()
-    private val prefs get() = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
     private lateinit var account: StubServer.Account
 
     @Before
     fun startServer() {
-        server.start()
-        System.setProperty("jalroren.api.url", server.baseUrl())
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "4f3a9c2e7b1d6a08")
-        account = server.addAccount("966512345678", "secret123")
-        account.email = "a@b.c"; account.gender = "male"; account.idCardNum = "1234567890"
-        account.addressLine = "Street 1"; account.cityId = 1; account.nationalityId = 1
-        prefs.edit().putString("UserTokenKey", server.issueToken(account)).putString("UserLanguageKey", "en").commit()
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "io.jalroren.com.squareup.picasso")
+        server.startForApp()
+        account = server.addCompleteAccount("male")
+        server.storeSession(account, "en")
+        setupPicasso()
     }
 
     @After
     fun stopServer() = server.stop()
-
-    /** The home screen opens the task as a widget's tap asks it to; the details screen is built from that intent. */
-    private fun openTask(job: JobRoutes.Job): TaskDetailsActivity {
-        val home = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(context, MainActivity::class.java).putExtra("OPEN_TASK_DETAILS_ACTIVITY", true).putExtra("TASK_ID", job.id)).setup().get()
-        ShadowLooper.idleMainLooper()
-        val intent = shadowOf(home).nextStartedActivity
-        val activity = Robolectric.buildActivity(TaskDetailsActivity::class.java, intent).setup().get()
-        ShadowLooper.idleMainLooper()
-        return activity
-    }
 
     /** An accepted job whose start window opens [seconds] from now. */
     private fun acceptedJob(method: String, seconds: Long = -60): JobRoutes.Job {
@@ -94,37 +81,20 @@ class DoingTaskTest {
         return job
     }
 
-    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-    private inline fun <reified T : Fragment> find(activity: TaskDetailsActivity): T? = find(activity, T::class.java)
-    private fun <T : Fragment> find(activity: TaskDetailsActivity, type: Class<T>): T? =
-        all(activity.supportFragmentManager).filterIsInstance(type).firstOrNull()
-
-    private fun texts(view: View): List<String> {
-        val texts = ArrayList<String>()
-        fun collect(v: View) {
-            if (v is TextView && v.visibility == View.VISIBLE) texts.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
-        }
-        collect(view)
-        return texts
-    }
-
-    private fun dialogTexts() = texts(ShadowDialog.getLatestDialog().window!!.decorView)
-
     @Test
     fun anAcceptedTaskCountsDownToItsStartWindowAndThenShowsTheStartScreen() {
         val job = acceptedJob("DIRECT_ACCEPTANCE", seconds = 15)
         val activity = openTask(job)
         waitFor(50) { find<ApprovedTaskFragment>(activity)?.view != null }
         // 30 minutes and some seconds to the start: 0 days, 0 hours, 31 minutes (rounded up)
-        val countdown = texts(find<ApprovedTaskFragment>(activity)!!.requireView())
+        val countdown = texts(find<ApprovedTaskFragment>(activity)!!.requireView(), visibleOnly = true)
         assertTrue(countdown.toString(), countdown.containsAll(listOf("0", "31")))
         // the next tick after the window opens swaps in the start screen
         Thread.sleep(java.time.Duration.between(LocalDateTime.now(), job.start.minusMinutes(30)).toMillis() + 500)
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS)
         waitFor(50) { find<LocationCheckFragment>(activity)?.view != null }
         val start = find<LocationCheckFragment>(activity)!!
-        val shown = texts(start.requireView())
+        val shown = texts(start.requireView(), visibleOnly = true)
         assertTrue(shown.toString(), shown.any { it.startsWith(activity.getString(R.string.you_are_very_far_from_task_location_please_reach_location_within)) })
     }
 
@@ -157,7 +127,7 @@ class DoingTaskTest {
         ShadowLooper.idleMainLooper()
         // GPS off: a dialog whose button opens the location settings
         val gps = ShadowDialog.getLatestDialog() as MaterialDialog
-        assertTrue(dialogTexts().contains(activity.getString(R.string.need_gps)))
+        assertTrue(dialogTexts(visibleOnly = true).contains(activity.getString(R.string.need_gps)))
         gps.getActionButton(WhichButton.POSITIVE).performClick()
         val settings = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.action)
@@ -256,7 +226,7 @@ class DoingTaskTest {
         val sheet = codeSheet(activity)
         val code = server.jobs.assignment(job, account).confirmationCode!!
         // the supervisor's name and the three-minute countdown
-        val shown = texts(sheet.requireView())
+        val shown = texts(sheet.requireView(), visibleOnly = true)
         assertTrue(shown.toString(), shown.contains("Omar") && shown.contains("02:59"))
         // the SMS icon writes to the supervisor
         sheet.binding!!.ratingBar.performClick()
@@ -268,8 +238,8 @@ class DoingTaskTest {
         assertEquals(Intent.ACTION_CALL to "tel:966511111111", call.action to call.dataString)
         // a wrong code: the server's message, the boxes emptied
         type(sheet, wrong(code))
-        waitFor(50) { dialogTexts().contains("The code is wrong.") }
-        assertTrue(dialogTexts().contains("The code is wrong."))
+        waitFor(50) { dialogTexts(visibleOnly = true).contains("The code is wrong.") }
+        assertTrue(dialogTexts(visibleOnly = true).contains("The code is wrong."))
         assertEquals("", (sheet.binding!!.emailField as EditText).text.toString())
         assertEquals("ACCEPTED", server.jobs.assignment(job, account).status)
         type(sheet, code)
@@ -332,7 +302,7 @@ class DoingTaskTest {
         val update = shadowOf(context).nextStartedService
         assertEquals("ACTION_UPDATE_LOCATION_SERVICE", update.action)
         assertEquals(job.start.plusMinutes(330).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")), update.getStringExtra("EndDateTime"))
-        assertTrue(texts(find<TaskTimerFragment>(activity)!!.requireView()).contains(activity.getString(R.string.extended_time_message)))
+        assertTrue(texts(find<TaskTimerFragment>(activity)!!.requireView(), visibleOnly = true).contains(activity.getString(R.string.extended_time_message)))
     }
 
     @Test

@@ -1,32 +1,33 @@
 package io.jalroren.ui.task_details
 
 import io.jalroren.waitFor
+import io.jalroren.startForApp
+import io.jalroren.addCompleteAccount
+import io.jalroren.storeSession
+import io.jalroren.setupPicasso
+import io.jalroren.texts
+import io.jalroren.dialogTexts
+import io.jalroren.openTask
+import io.jalroren.find
+import io.jalroren.layOut
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
-import android.content.Context
 import android.content.DialogInterface
 import app.attendance.objection.AttendanceObjectionFragment
 import app.employee.review.RatingFragment
 import org.robolectric.shadows.ShadowToast
-import android.content.Intent
-import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.jobdetails.JobDetailsFragment
 import app.rating.TaskRatingCommentsFragment
 import app.rating.TaskRatingDetailsFragment
-import com.squareup.picasso.PicassoProvider
 import io.jalroren.R
 import io.jalroren.stubserver.JobRoutes
 import io.jalroren.stubserver.StubServer
-import io.jalroren.ui.home.MainActivity
 import java.time.LocalDateTime
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,56 +46,18 @@ import org.robolectric.shadows.ShadowLooper
 class FinishedTaskTest {
     private val server = StubServer()
     private val context = RuntimeEnvironment.getApplication()
-    private val prefs get() = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
     private lateinit var account: StubServer.Account
 
     @Before
     fun startServer() {
-        server.start()
-        System.setProperty("jalroren.api.url", server.baseUrl())
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "4f3a9c2e7b1d6a08")
-        account = server.addAccount("966512345678", "secret123")
-        account.email = "a@b.c"; account.gender = "male"; account.idCardNum = "1234567890"
-        account.addressLine = "Street 1"; account.cityId = 1; account.nationalityId = 1
-        prefs.edit().putString("UserTokenKey", server.issueToken(account)).putString("UserLanguageKey", "en").commit()
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "io.jalroren.com.squareup.picasso")
+        server.startForApp()
+        account = server.addCompleteAccount("male")
+        server.storeSession(account, "en")
+        setupPicasso()
     }
 
     @After
     fun stopServer() = server.stop()
-
-    /** The home screen opens the task as a widget's tap asks it to; the details screen is built from that intent. */
-    private fun openTask(job: JobRoutes.Job): TaskDetailsActivity {
-        val home = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(context, MainActivity::class.java).putExtra("OPEN_TASK_DETAILS_ACTIVITY", true).putExtra("TASK_ID", job.id)).setup().get()
-        ShadowLooper.idleMainLooper()
-        val intent = shadowOf(home).nextStartedActivity
-        val activity = Robolectric.buildActivity(TaskDetailsActivity::class.java, intent).setup().get()
-        ShadowLooper.idleMainLooper()
-        return activity
-    }
-
-    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-    private inline fun <reified T : Fragment> find(activity: TaskDetailsActivity): T? = find(activity, T::class.java)
-    private fun <T : Fragment> find(activity: TaskDetailsActivity, type: Class<T>): T? =
-        all(activity.supportFragmentManager).filterIsInstance(type).firstOrNull()
-
-    private fun texts(view: View): List<String> {
-        val texts = ArrayList<String>()
-        fun collect(v: View) {
-            if (v is TextView && v.visibility == View.VISIBLE) texts.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
-        }
-        collect(view)
-        return texts
-    }
-
-    private fun dialogTexts() = texts(ShadowDialog.getLatestDialog().window!!.decorView)
-
-    private fun layOut(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, 4000)
-    }
 
     /** A job of four hours yesterday, worked from its start to its end, now [status]. */
     private fun finishedJob(status: String): JobRoutes.Job {
@@ -129,7 +92,7 @@ class FinishedTaskTest {
         // more than two stars: what was special, two per row
         val list = reasons(rating, 3)
         assertEquals(2, (list.layoutManager as GridLayoutManager).spanCount)
-        assertEquals(listOf("Friendly team", "Clear instructions", "On-time pay"), (0 until 3).map { (list.getChildAt(it) as ViewGroup).let { row -> texts(row).first() } })
+        assertEquals(listOf("Friendly team", "Clear instructions", "On-time pay"), (0 until 3).map { (list.getChildAt(it) as ViewGroup).let { row -> texts(row, visibleOnly = true).first() } })
         list.getChildAt(1).findViewById<View>(2131363392)!!.performClick()
         rating.binding!!.submitButton.performClick()
         waitFor(50, 20000) { find<TaskRatingCommentsFragment>(activity)?.view != null }
@@ -158,7 +121,7 @@ class FinishedTaskTest {
         val rating = find<TaskRatingDetailsFragment>(activity)!!
         rating.binding!!.ratingBar.rating = 2f
         val list = reasons(rating, 3)
-        assertTrue(texts(list).containsAll(listOf("Long waiting", "Unclear tasks", "Crowded place")))
+        assertTrue(texts(list, visibleOnly = true).containsAll(listOf("Long waiting", "Unclear tasks", "Crowded place")))
         assertEquals(activity.getString(R.string.multi_task_rating_note_not_happy), rating.binding!!.ratingHintText.text.toString())
         // no reason: a toast, no comments step
         rating.binding!!.submitButton.performClick()
@@ -212,7 +175,7 @@ class FinishedTaskTest {
         pick(form.binding!!.endTimeInput as View, left.hour, left.minute, left)
         (form.binding!!.submitButton as View).performClick()
         waitFor(50, 20000) { server.jobs.assignment(job, account).objectionStatus != null }
-        assertEquals(dialogTexts().toString(), "FILED", server.jobs.assignment(job, account).objectionStatus)
+        assertEquals(dialogTexts(visibleOnly = true).toString(), "FILED", server.jobs.assignment(job, account).objectionStatus)
         val times = server.jobs.assignment(job, account).objectionMessage!!
         assertTrue(times, times.startsWith(came.toString().substring(0, 16)) && times.contains(" - " + left.toString().substring(0, 16)))
         // the notice; its OK opens the job again, where the objection shows as filed
@@ -233,12 +196,12 @@ class FinishedTaskTest {
         val activity = openTask(job)
         val form = objectionForm(activity)
         (form.binding!!.submitButton as View).performClick()
-        waitFor(50, 20000) { ShadowDialog.getLatestDialog()?.let { dialogTexts().contains(activity.getString(R.string.enter_all_required_fields)) } == true }
-        assertTrue(dialogTexts().contains(activity.getString(R.string.enter_all_required_fields)))
+        waitFor(50, 20000) { ShadowDialog.getLatestDialog()?.let { dialogTexts(visibleOnly = true).contains(activity.getString(R.string.enter_all_required_fields)) } == true }
+        assertTrue(dialogTexts(visibleOnly = true).contains(activity.getString(R.string.enter_all_required_fields)))
         val day = job.start.minusHours(1)
         pick(form.binding!!.startTimeInput as View, day.hour, day.minute, day)
-        waitFor(50, 20000) { dialogTexts().contains(activity.getString(R.string.details_task_planned_end_time_error)) }
-        assertTrue(dialogTexts().contains(activity.getString(R.string.details_task_planned_end_time_error)))
+        waitFor(50, 20000) { dialogTexts(visibleOnly = true).contains(activity.getString(R.string.details_task_planned_end_time_error)) }
+        assertTrue(dialogTexts(visibleOnly = true).contains(activity.getString(R.string.details_task_planned_end_time_error)))
         assertEquals("", (form.binding!!.startTimeInput as TextView).text.toString())
         assertEquals(null, server.jobs.assignment(job, account).objectionStatus)
     }

@@ -1,15 +1,19 @@
 package io.jalroren.ui.task_details
 
 import io.jalroren.waitFor
-import android.content.Context
+import io.jalroren.startForApp
+import io.jalroren.addCompleteAccount
+import io.jalroren.storeSession
+import io.jalroren.setupPicasso
+import io.jalroren.texts
+import io.jalroren.dialogTexts
+import io.jalroren.openTask
+import io.jalroren.all
+import io.jalroren.find
+import io.jalroren.layOut
 import android.content.Intent
-import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import com.squareup.picasso.PicassoProvider
 import io.jalroren.stubserver.JobRoutes
 import io.jalroren.stubserver.StubServer
 import io.jalroren.ui.home.MainActivity
@@ -40,61 +44,23 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class TaskDetailsTest {
     private val server = StubServer()
     private val context = RuntimeEnvironment.getApplication()
-    private val prefs get() = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
     private lateinit var account: StubServer.Account
 
     @Before
     fun startServer() {
-        server.start()
-        System.setProperty("jalroren.api.url", server.baseUrl())
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "4f3a9c2e7b1d6a08")
-        account = server.addAccount("966512345678", "secret123")
-        account.email = "a@b.c"; account.gender = "male"; account.idCardNum = "1234567890"
-        account.addressLine = "Street 1"; account.cityId = 1; account.nationalityId = 1
-        prefs.edit().putString("UserTokenKey", server.issueToken(account)).commit()
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "io.jalroren.com.squareup.picasso")
+        server.startForApp()
+        account = server.addCompleteAccount("male")
+        server.storeSession(account)
+        setupPicasso()
     }
 
     @After
     fun stopServer() = server.stop()
-
-    /** The home screen opens the task as a widget's tap asks it to; the details screen is built from that intent. */
-    private fun openTask(job: JobRoutes.Job): TaskDetailsActivity {
-        val home = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(context, MainActivity::class.java).putExtra("OPEN_TASK_DETAILS_ACTIVITY", true).putExtra("TASK_ID", job.id)).setup().get()
-        ShadowLooper.idleMainLooper()
-        val intent = shadowOf(home).nextStartedActivity
-        val activity = Robolectric.buildActivity(TaskDetailsActivity::class.java, intent).setup().get()
-        ShadowLooper.idleMainLooper()
-        return activity
-    }
-
-    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-    private inline fun <reified T : Fragment> find(activity: TaskDetailsActivity): T? =
-        all(activity.supportFragmentManager).filterIsInstance<T>().firstOrNull()
-
-    private fun texts(view: View): List<String> {
-        val texts = ArrayList<String>()
-        fun collect(v: View) {
-            if (v is TextView && v.visibility == View.VISIBLE) texts.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
-        }
-        collect(view)
-        return texts
-    }
-
-    private fun layOut(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, 4000)
-    }
-
-    private fun dialogTexts() = texts(ShadowDialog.getLatestDialog().window!!.decorView)
 
     private fun <T : View> Fragment.view(id: Int): T = requireView().findViewById<T>(id)!!
 
@@ -107,7 +73,7 @@ class TaskDetailsTest {
         job.title = "Barista"; job.businessName = "Cafe One"; job.branchName = "North branch"
         val activity = openTask(job)
         waitFor(50) { find<ActionButtonsFragment>(activity) != null }
-        val shown = texts(activity.window.decorView)
+        val shown = texts(activity.window.decorView, visibleOnly = true)
         for (text in listOf("Barista", "Cafe One", "North branch", "25.0 " + activity.getString(R.string.per_hour), "100",
                 activity.getString(R.string.tasks_details_title_description), activity.getString(R.string.tasks_details_title_instructions)))
             assertTrue(text, shown.contains(text))
@@ -140,7 +106,7 @@ class TaskDetailsTest {
         // a task that is not there: the server's message in an error dialog
         activity = openTask(JobRoutes.Job().apply { id = 99 })
         waitFor(50) { ShadowDialog.getLatestDialog() != null }
-        assertTrue(dialogTexts().contains("The job was not found."))
+        assertTrue(dialogTexts(visibleOnly = true).contains("The job was not found."))
     }
 
     @Test
@@ -158,11 +124,11 @@ class TaskDetailsTest {
         ShadowLooper.idleMainLooper()
         waitFor(50) { find<BusinessProfileFragment>(activity)?.binding?.branchesRecyclerView?.adapter?.itemCount == 1 }
         val profile = find<BusinessProfileFragment>(activity)!!
-        val shown = texts(profile.requireView())
+        val shown = texts(profile.requireView(), visibleOnly = true)
         assertTrue(shown.toString(), shown.contains("Cafe One"))
         assertTrue(shown.contains("https://business.example/1"))
         layOut(profile.binding!!.branchesRecyclerView)
-        assertTrue(texts(profile.binding!!.branchesRecyclerView).contains("North branch"))
+        assertTrue(texts(profile.binding!!.branchesRecyclerView, visibleOnly = true).contains("North branch"))
     }
 
     private fun acceptSheet(activity: TaskDetailsActivity): AcceptTaskFragment {
@@ -234,7 +200,7 @@ class TaskDetailsTest {
         waitFor(50) { find<ActionButtonsFragment>(activity)?.view != null }
         find<ActionButtonsFragment>(activity)!!.view<View>(2131361823).performClick()
         val sheet = rejectSheet(activity)
-        assertTrue(texts(sheet.binding!!.reasonsList).contains("Far from home"))
+        assertTrue(texts(sheet.binding!!.reasonsList, visibleOnly = true).contains("Far from home"))
         sheet.binding!!.confirmButton.performClick()
         assertEquals(activity.getString(R.string.error_accept_task), ShadowToast.getTextOfLatestToast())
         assertEquals("PENDING", server.jobs.assignment(job, account).status)
@@ -283,7 +249,7 @@ class TaskDetailsTest {
         // a day or less before the start costs a tenth of the pay (100)
         waitFor(50) { sheet.binding!!.penaltyText.text.contains("10.0") }
         assertTrue(sheet.binding!!.penaltyText.text.toString(), sheet.binding!!.penaltyText.text.contains("10.0"))
-        assertTrue(texts(sheet.binding!!.reasonsList).contains("Illness"))
+        assertTrue(texts(sheet.binding!!.reasonsList, visibleOnly = true).contains("Illness"))
         sheet.binding!!.reasonsList.getChildAt(0).findViewById<View>(R.id.reject_reason_check_box)!!.performClick()
         sheet.binding!!.confirmButton.performClick()
         waitFor(50) { server.jobs.assignment(job, account).status == "APOLOGIZED" }

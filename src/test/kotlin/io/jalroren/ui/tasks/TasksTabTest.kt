@@ -1,9 +1,12 @@
 package io.jalroren.ui.tasks
 
 import io.jalroren.waitFor
-import android.content.Context
+import io.jalroren.startForApp
+import io.jalroren.addCompleteAccount
+import io.jalroren.storeSession
+import io.jalroren.setupPicasso
+import io.jalroren.texts
 import android.content.Intent
-import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -11,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model2.TaskView
 import app.tasks4.TasksFragment
 import com.google.android.material.tabs.TabLayout
-import com.squareup.picasso.PicassoProvider
 import io.jalroren.R
 import io.jalroren.stubserver.JobRoutes
 import io.jalroren.stubserver.StubServer
@@ -40,14 +42,9 @@ class TasksTabTest {
 
     @Before
     fun startServer() {
-        server.start()
-        System.setProperty("jalroren.api.url", server.baseUrl())
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "4f3a9c2e7b1d6a08")
-        // the system installs the providers of the manifest at start; Robolectric leaves that to the test
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "io.jalroren.com.squareup.picasso")
-        account = server.addAccount("966512345678", "secret123")
-        account.email = "a@b.c"; account.gender = "male"; account.idCardNum = "1234567890"
-        account.addressLine = "Street 1"; account.cityId = 1; account.nationalityId = 1
+        server.startForApp()
+        setupPicasso()
+        account = server.addCompleteAccount("male")
     }
 
     private var serverUp = true
@@ -67,8 +64,7 @@ class TasksTabTest {
 
     /** A logged-in user with the required fields filled: the splash opens the home screen. */
     private fun openHome(): MainActivity {
-        context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
-            .edit().putString("UserTokenKey", server.issueToken(account)).commit()
+        server.storeSession(account)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS)
         waitFor { shadowOf(splash).peekNextStartedActivity() != null }
@@ -213,12 +209,6 @@ class TasksTabTest {
 
     private fun clickable(view: View): View = if (view.hasOnClickListeners() || view !is android.view.ViewGroup) view
         else (0 until view.childCount).map { clickable(view.getChildAt(it)) }.firstOrNull { it.hasOnClickListeners() } ?: view
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun theFiltersReloadThePreviousTasksWithTheChosenStatusesAndCategories() {
@@ -370,8 +360,7 @@ class TasksTabTest {
     @Test
     fun theHomeScreenOpenedForThePreviousTasksSelectsThatTab() {
         job("Cleaner", "COMPLETED", -1)
-        context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
-            .edit().putString("UserTokenKey", server.issueToken(account)).commit()
+        server.storeSession(account)
         val intent = Intent(context, MainActivity::class.java).putExtra("OpenPreviousTasksTab", true)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper()

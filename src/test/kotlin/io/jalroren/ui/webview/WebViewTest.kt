@@ -1,6 +1,8 @@
 package io.jalroren.ui.webview
 
 import io.jalroren.waitFor
+import io.jalroren.startForApp
+import io.jalroren.storeSession
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
@@ -28,11 +30,9 @@ class WebViewTest {
 
     @Before
     fun startServer() {
-        server.start()
-        System.setProperty("jalroren.api.url", server.baseUrl())
+        server.startForApp()
         account = server.addAccount("966512345678", "secret123")
-        context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
-            .edit().putString("UserTokenKey", server.issueToken(account)).commit()
+        server.storeSession(account)
     }
 
     @After

@@ -1,18 +1,19 @@
 package io.jalroren.ui.widgets
 
 import io.jalroren.waitFor
+import io.jalroren.startForApp
+import io.jalroren.addCompleteAccount
+import io.jalroren.storeSession
+import io.jalroren.setupPicasso
+import io.jalroren.prefs
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
-import android.content.Context
 import android.content.Intent
-import android.provider.Settings
 import android.view.View
 import android.widget.TextView
-import com.squareup.picasso.PicassoProvider
 import io.jalroren.R
 import io.jalroren.stubserver.StubServer
 import io.jalroren.ui.home.MainActivity
-import io.jalroren.ui.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,13 +26,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.time.LocalDateTime
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class WidgetsTest {
     private val server = StubServer()
     private val context = RuntimeEnvironment.getApplication()
-    private val prefs get() = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
     private lateinit var account: StubServer.Account
     private val widgets get() = shadowOf(AppWidgetManager.getInstance(context))
     private val newJobs = 11
@@ -39,13 +38,9 @@ class WidgetsTest {
 
     @Before
     fun startServer() {
-        server.start()
-        System.setProperty("jalroren.api.url", server.baseUrl())
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "4f3a9c2e7b1d6a08")
-        account = server.addAccount("966512345678", "secret123")
-        account.email = "a@b.c"; account.gender = "male"; account.idCardNum = "1234567890"
-        account.addressLine = "Street 1"; account.cityId = 1; account.nationalityId = 1
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "io.jalroren.com.squareup.picasso")
+        server.startForApp()
+        account = server.addCompleteAccount("male")
+        setupPicasso()
     }
 
     @After
@@ -81,7 +76,7 @@ class WidgetsTest {
         server.jobs.addJob(account).apply { title = "Waiter"; branchName = "North branch"; businessImage = server.baseUrl() + "logo.png"; start = LocalDateTime.now().plusDays(2) }
         val accepted = server.jobs.addJob(account).apply { title = "Storekeeper"; start = LocalDateTime.now().plusDays(3) }
         server.jobs.assignment(accepted, account).status = "ACCEPTED"
-        prefs.edit().putString("UserTokenKey", server.issueToken(account)).commit()
+        server.storeSession(account)
         systemUpdate()
         waitFor(50) { text(newJobs, R.id.jobName1) == "Waiter" && text(nextJob, R.id.jobTitle) == "Storekeeper" }
         assertEquals("Cashier", text(newJobs, R.id.jobName))
@@ -106,7 +101,7 @@ class WidgetsTest {
     fun withoutJobsTheWidgetsSaySoAndLoggedOutTheyAskToOpenTheApp() {
         place(NewJobsWidget::class.java, newJobs)
         place(NextJobWidget::class.java, nextJob)
-        prefs.edit().putString("UserTokenKey", server.issueToken(account)).commit()
+        server.storeSession(account)
         systemUpdate()
         waitFor(50) { text(newJobs, R.id.empty_jobs_text) == context.getString(R.string.no_new_jobs) && text(nextJob, R.id.jobTitle) == context.getString(R.string.no_upcoming_job) }
         assertEquals(context.getString(R.string.no_new_jobs), text(newJobs, R.id.empty_jobs_text))

@@ -1,11 +1,12 @@
 package io.jalroren.ui.profile.address
 
 import io.jalroren.waitFor
+import io.jalroren.startForApp
+import io.jalroren.storeSession
+import io.jalroren.dialogTexts
 import android.content.Context
 import android.location.LocationManager
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import io.jalroren.R
 import io.jalroren.stubserver.StubServer
 import io.jalroren.ui.home.MainActivity
@@ -20,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /** The address picker opened from the profile (no result asked): it saves the point on the server. */
@@ -32,25 +32,13 @@ class AddressTest {
 
     @Before
     fun startServer() {
-        server.start()
-        System.setProperty("jalroren.api.url", server.baseUrl())
+        server.startForApp()
         account = server.addAccount("966512345678", "secret123")
-        context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE).edit()
-            .putString("UserTokenKey", server.issueToken(account)).commit()
+        server.storeSession(account)
     }
 
     @After
     fun stopServer() = server.stop()
-
-    private fun dialogTexts(): List<String> {
-        val texts = ArrayList<String>()
-        fun collect(view: View) {
-            if (view is TextView) texts.add(view.text.toString())
-            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
-        }
-        collect(ShadowDialog.getLatestDialog().window!!.decorView)
-        return texts
-    }
 
     @Test
     fun confirmSavesThePointAndOpensTheProfileTab() {

@@ -1,12 +1,15 @@
 package io.jalroren.ui.profile.bank_info
 
 import io.jalroren.waitFor
+import io.jalroren.startForApp
+import io.jalroren.storeSession
+import io.jalroren.setupPicasso
+import io.jalroren.dialogTexts
 import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.ContentProvider
 import android.content.ContentValues
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.database.Cursor
@@ -14,9 +17,6 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import com.squareup.picasso.PicassoProvider
 import io.jalroren.stubserver.StubServer
 import io.jalroren.ui.home.MainActivity
 import io.jalroren.ui.profile.bankdetails.BankAndNationalIDActivity
@@ -58,27 +58,15 @@ class BankTest {
 
     @Before
     fun startServer() {
-        server.start()
-        System.setProperty("jalroren.api.url", server.baseUrl())
+        server.startForApp()
         account = server.addAccount("966512345678", "secret123")
-        context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE).edit()
-            .putString("UserTokenKey", server.issueToken(account)).commit()
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "io.jalroren.com.squareup.picasso")
+        server.storeSession(account)
+        setupPicasso()
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
     }
 
     @After
     fun stopServer() = server.stop()
-
-    private fun dialogTexts(): List<String> {
-        val texts = ArrayList<String>()
-        fun collect(v: View) {
-            if (v is TextView) texts.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
-        }
-        ShadowDialog.getLatestDialog()?.let { collect(it.window!!.decorView) }
-        return texts
-    }
 
     /** The banking step opens the screen as the steps screen does (ActionLambda 10). */
     private fun openBankInfo(): BankInfoActivity {

@@ -1,12 +1,14 @@
 package io.jalroren.ui.profile.education
 
 import io.jalroren.waitFor
+import io.jalroren.startForApp
+import io.jalroren.storeSession
+import io.jalroren.texts
+import io.jalroren.dialogTexts
 import android.app.DatePickerDialog
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import io.jalroren.R
@@ -35,27 +37,13 @@ class EducationTest {
 
     @Before
     fun startServer() {
-        server.start()
-        System.setProperty("jalroren.api.url", server.baseUrl())
+        server.startForApp()
         account = server.addAccount("966512345678", "secret123")
-        context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE).edit()
-            .putString("UserTokenKey", server.issueToken(account)).commit()
+        server.storeSession(account)
     }
 
     @After
     fun stopServer() = server.stop()
-
-    private fun texts(view: View): List<String> {
-        val texts = ArrayList<String>()
-        fun collect(v: View) {
-            if (v is TextView) texts.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
-        }
-        collect(view)
-        return texts
-    }
-
-    private fun dialogTexts(): List<String> = texts(ShadowDialog.getLatestDialog().window!!.decorView)
 
     private fun clickInDialog(id: Int) {
         ShadowDialog.getLatestDialog().findViewById<View>(id)!!.performClick()

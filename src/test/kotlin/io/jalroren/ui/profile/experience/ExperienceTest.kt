@@ -1,12 +1,14 @@
 package io.jalroren.ui.profile.experience
 
 import io.jalroren.waitFor
+import io.jalroren.startForApp
+import io.jalroren.storeSession
+import io.jalroren.texts
+import io.jalroren.dialogTexts
 import android.app.DatePickerDialog
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.model.SpinnerItemView
@@ -34,27 +36,13 @@ class ExperienceTest {
 
     @Before
     fun startServer() {
-        server.start()
-        System.setProperty("jalroren.api.url", server.baseUrl())
+        server.startForApp()
         account = server.addAccount("966512345678", "secret123")
-        context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE).edit()
-            .putString("UserTokenKey", server.issueToken(account)).commit()
+        server.storeSession(account)
     }
 
     @After
     fun stopServer() = server.stop()
-
-    private fun texts(view: View): List<String> {
-        val texts = ArrayList<String>()
-        fun collect(v: View) {
-            if (v is TextView) texts.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
-        }
-        collect(view)
-        return texts
-    }
-
-    private fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView) } ?: emptyList()
 
     /** The experience step opens the list as the steps screen does (ActionLambda 10). */
     private fun openList(): MyExperiencesActivity {

@@ -1,25 +1,26 @@
 package io.jalroren.ui.profile.gift_cards
 
 import io.jalroren.waitFor
+import io.jalroren.startForApp
+import io.jalroren.addCompleteAccount
+import io.jalroren.storeSession
+import io.jalroren.setupPicasso
+import io.jalroren.texts
+import io.jalroren.dialogTexts
+import io.jalroren.openHome
+import io.jalroren.pickTab
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
-import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.squareup.picasso.PicassoProvider
 import io.jalroren.R
 import io.jalroren.stubserver.StubServer
-import io.jalroren.ui.home.MainActivity
 import io.jalroren.ui.profile.ProfileFragment
 import io.jalroren.ui.profile.gift_cards.cards.GiftCardsActivity
 import io.jalroren.ui.profile.gift_cards.details.GiftCardDetailsActivity
 import io.jalroren.ui.profile.gift_cards.my_cards.activity.MyCardsActivity
 import io.jalroren.ui.profile.payment.PaymentActivity
-import io.jalroren.ui.splash.SplashActivity
 import io.jalroren.ui.profile.gift_cards.search.SearchCardsActivity
 import io.jalroren.ui.profile.gift_cards.my_card_details.MyCardDetailsActivity
 import io.jalroren.base.model.giftcards.CardPaymentInfoView
@@ -43,40 +44,24 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class GiftCardsTest {
     private val server = StubServer()
     private val context = RuntimeEnvironment.getApplication()
-    private val prefs get() = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
     private lateinit var account: StubServer.Account
 
     @Before
     fun startServer() {
-        server.start()
-        System.setProperty("jalroren.api.url", server.baseUrl())
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "4f3a9c2e7b1d6a08")
-        account = server.addAccount("966512345678", "secret123")
+        server.startForApp()
+        account = server.addCompleteAccount("female")
         account.firstName = "Sara"; account.lastName = "Ali"
-        account.email = "a@b.c"; account.gender = "female"; account.idCardNum = "1234567890"
-        account.addressLine = "Street 1"; account.cityId = 1; account.nationalityId = 1
-        prefs.edit().putString("UserTokenKey", server.issueToken(account)).commit()
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "io.jalroren.com.squareup.picasso")
+        server.storeSession(account)
+        setupPicasso()
     }
 
     @After
     fun stopServer() = server.stop()
-
-    private fun texts(view: View): List<String> {
-        val texts = ArrayList<String>()
-        fun collect(v: View) {
-            if (v is TextView) texts.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
-        }
-        collect(view)
-        return texts
-    }
 
     private fun started(from: Activity): Intent {
         waitFor(50) { shadowOf(from).peekNextStartedActivity() != null }
@@ -91,15 +76,8 @@ class GiftCardsTest {
 
     /** The logged-in user starts the program, picks the profile tab and its gift-cards button. */
     private fun openCatalogue(): GiftCardsActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS)
-        waitFor(50) { shadowOf(splash).peekNextStartedActivity() != null || shadowOf(context).peekNextStartedActivity() != null }
-        val intent = shadowOf(splash).nextStartedActivity ?: shadowOf(context).nextStartedActivity
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        ShadowLooper.idleMainLooper()
-        main.findViewById<BottomNavigationView>(2131362020)!!.selectedItemId = R.id.profile
-        ShadowLooper.idleMainLooper()
-        val tab = main.navHostFragment!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
+        val main = openHome()
+        val tab = main.pickTab(R.id.profile) as ProfileFragment
         waitFor(50) { tab.binding?.actionButton?.hasOnClickListeners() == true }
         tab.binding!!.actionButton.performClick()
         val open = started(main)
@@ -334,7 +312,7 @@ class GiftCardsTest {
         PaymentSheet.answerNextWith(PaymentResult.Failed(IllegalStateException("No connection")))
         sheet = Robolectric.buildActivity(PaymentActivity::class.java, request).setup().get()
         ShadowLooper.idleMainLooper()
-        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("No connection"))
+        assertTrue(dialogTexts().contains("No connection"))
         assertTrue(server.giftCards.paymentsOf(account).none { it.paid })
     }
 
@@ -359,7 +337,7 @@ class GiftCardsTest {
         rows(catalogue.binding!!.cardsList)[0].performClick()
         server.giftCards.withdraw(coffee)
         Robolectric.buildActivity(GiftCardDetailsActivity::class.java, started(catalogue)).setup()
-        waitFor(50) { ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Gift card not found") }
-        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Gift card not found"))
+        waitFor(50) { ShadowDialog.getLatestDialog() != null && dialogTexts().contains("Gift card not found") }
+        assertTrue(dialogTexts().contains("Gift card not found"))
     }
 }

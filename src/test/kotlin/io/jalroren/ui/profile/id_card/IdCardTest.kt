@@ -1,15 +1,15 @@
 package io.jalroren.ui.profile.id_card
 
 import io.jalroren.waitFor
+import io.jalroren.startForApp
+import io.jalroren.storeSession
+import io.jalroren.setupPicasso
+import io.jalroren.dialogTexts
 import android.app.DatePickerDialog
 import android.app.DownloadManager
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import com.squareup.picasso.PicassoProvider
 import io.jalroren.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,29 +33,17 @@ class IdCardTest {
 
     @Before
     fun startServer() {
-        server.start()
-        System.setProperty("jalroren.api.url", server.baseUrl())
+        server.startForApp()
         account = server.addAccount("966512345678", "secret123")
         account.idCardNum = "1098765432"
         server.identities.of(account).idCardExpiryDate = "2029-04-30"
         server.identities.of(account).idCardFile = "card.jpg"
-        context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE).edit()
-            .putString("UserTokenKey", server.issueToken(account)).commit()
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "io.jalroren.com.squareup.picasso")
+        server.storeSession(account)
+        setupPicasso()
     }
 
     @After
     fun stopServer() = server.stop()
-
-    private fun texts(view: View): List<String> {
-        val texts = ArrayList<String>()
-        fun collect(v: View) {
-            if (v is TextView) texts.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
-        }
-        collect(view)
-        return texts
-    }
 
     /** The ID card step opens the card as the steps screen does (ActionLambda 10). */
     private fun openCard(): IdCardInfoActivity {
@@ -110,7 +98,7 @@ class IdCardTest {
         e.idCardNumberInput.setText("12345")
         e.saveButton.performClick()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(dialogTexts()
             .contains("The ID card number must have 10 digits and start with 1 or 2."))
         assertEquals("1098765432", account.idCardNum)
     }

@@ -1,11 +1,13 @@
 package io.jalroren.ui.profile.interview
 
 import io.jalroren.waitFor
+import io.jalroren.startForApp
+import io.jalroren.storeSession
+import io.jalroren.dialogTexts
 import android.Manifest
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
-import android.content.Context
 import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
@@ -56,27 +58,15 @@ class InterviewTest {
 
     @Before
     fun startServer() {
-        server.start()
-        System.setProperty("jalroren.api.url", server.baseUrl())
+        server.startForApp()
         account = server.addAccount("966512345678", "secret123")
-        context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE).edit()
-            .putString("UserTokenKey", server.issueToken(account)).commit()
+        server.storeSession(account)
         Robolectric.setupContentProvider(VideosProvider::class.java, "io.jalroren.test.videos")
         VideosProvider.type = "video/mp4"
     }
 
     @After
     fun stopServer() = server.stop()
-
-    private fun texts(view: View): List<String> {
-        val texts = ArrayList<String>()
-        fun collect(v: View) {
-            if (v is android.widget.TextView) texts.add(v.text.toString())
-            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
-        }
-        collect(view)
-        return texts
-    }
 
     /** The interview step opens the screen as the steps screen does (ActionLambda 10). */
     private fun open(): InterviewActivity {
@@ -144,7 +134,7 @@ class InterviewTest {
         VideosProvider.type = "application/pdf"
         pickVideo(activity)
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("A video file is required."))
+        assertTrue(dialogTexts().contains("A video file is required."))
         assertTrue(server.interviews.uploads.isEmpty())
         assertEquals("NOT_RECORDED", server.interviews.interviewOf(account).status)
     }

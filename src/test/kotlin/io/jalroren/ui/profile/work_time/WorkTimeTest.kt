@@ -1,7 +1,8 @@
 package io.jalroren.ui.profile.work_time
 
 import io.jalroren.waitFor
-import android.content.Context
+import io.jalroren.startForApp
+import io.jalroren.storeSession
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -31,11 +32,9 @@ class WorkTimeTest {
 
     @Before
     fun startServer() {
-        server.start()
-        System.setProperty("jalroren.api.url", server.baseUrl())
+        server.startForApp()
         account = server.addAccount("966512345678", "secret123")
-        context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE).edit()
-            .putString("UserTokenKey", server.issueToken(account)).commit()
+        server.storeSession(account)
     }
 
     @After

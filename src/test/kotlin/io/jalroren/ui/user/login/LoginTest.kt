@@ -1,13 +1,12 @@
 package io.jalroren.ui.user.login
 
 import io.jalroren.waitFor
-import android.content.Context
+import io.jalroren.startForApp
+import io.jalroren.addCompleteAccount
+import io.jalroren.dialogTexts
+import io.jalroren.prefs
 import android.content.Intent
-import android.provider.Settings
-import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import io.jalroren.R
 import io.jalroren.stubserver.StubServer
 import io.jalroren.ui.splash.SplashActivity
@@ -31,13 +30,10 @@ import java.util.concurrent.TimeUnit
 class LoginTest {
     private val server = StubServer()
     private val context = RuntimeEnvironment.getApplication()
-    private val prefs get() = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
 
     @Before
     fun startServer() {
-        server.start()
-        System.setProperty("jalroren.api.url", server.baseUrl())
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "4f3a9c2e7b1d6a08")
+        server.startForApp()
     }
 
     @After
@@ -67,16 +63,6 @@ class LoginTest {
         waitFor { shadowOf(activity).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() !== shownBefore }
     }
 
-    private fun dialogTexts(): List<String> {
-        val texts = ArrayList<String>()
-        fun collect(view: View) {
-            if (view is TextView) texts.add(view.text.toString())
-            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
-        }
-        collect(ShadowDialog.getLatestDialog().window!!.decorView)
-        return texts
-    }
-
     @Test
     fun logInStoresTheSessionAndGoesOnToTheRequiredFields() {
         server.addAccount("966512345678", "secret123")
@@ -92,9 +78,7 @@ class LoginTest {
 
     @Test
     fun logInWithTheRequiredFieldsFilledGoesHome() {
-        val account = server.addAccount("966512345678", "secret123")
-        account.email = "a@b.c"; account.gender = "male"; account.idCardNum = "1234567890"
-        account.addressLine = "Street 1"; account.cityId = 1; account.nationalityId = 1
+        val account = server.addCompleteAccount("male")
         val activity = openLogin().get()
         logIn(activity, "512345678", "secret123")
         assertEquals("io.jalroren.ui.home.MainActivity", shadowOf(activity).nextStartedActivity.component!!.className)

@@ -1,13 +1,14 @@
 package io.jalroren.ui.user.registration
 
 import io.jalroren.waitFor
+import io.jalroren.startForApp
+import io.jalroren.dialogTexts
+import io.jalroren.prefs
+import io.jalroren.openLogin
 import android.app.Activity
 import android.app.DatePickerDialog
-import android.content.Context
 import android.content.Intent
-import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
@@ -15,8 +16,6 @@ import io.jalroren.R
 import io.jalroren.stubserver.StubServer
 import io.jalroren.ui.home.MainActivity
 import io.jalroren.ui.profile.address.AddressActivity
-import io.jalroren.ui.splash.SplashActivity
-import io.jalroren.ui.user.login.LoginActivity
 import io.jalroren.ui.user.registration.complete_registration.CompleteRegistrationActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,20 +30,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /** A logged-out user whose required fields are missing: login opens the form that completes them. */
 @RunWith(RobolectricTestRunner::class)
 class CompleteRegistrationTest {
     private val server = StubServer()
     private val context = RuntimeEnvironment.getApplication()
-    private val prefs get() = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
 
     @Before
     fun startServer() {
-        server.start()
-        System.setProperty("jalroren.api.url", server.baseUrl())
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "4f3a9c2e7b1d6a08")
+        server.startForApp()
     }
 
     @After
@@ -52,12 +47,7 @@ class CompleteRegistrationTest {
 
     private fun openCompleteRegistration(): CompleteRegistrationActivity {
         server.addAccount("966512345678", "secret123").firstName = "Sara"
-        prefs.edit().putString("UserTokenKey", "UserLoggedOutToken").commit()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS)
-        waitFor { shadowOf(splash).peekNextStartedActivity() != null }
-        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        ShadowLooper.idleMainLooper()
+        val login = openLogin()
         login.findViewById<EditText>(2131362981)!!.setText("512345678")
         login.findViewById<EditText>(2131362960)!!.setText("secret123")
         login.binding.loginButton.performClick()
@@ -85,16 +75,6 @@ class CompleteRegistrationTest {
         picker.updateDate(1995, 4, 20)
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
-    }
-
-    private fun dialogTexts(): List<String> {
-        val texts = ArrayList<String>()
-        fun collect(view: View) {
-            if (view is TextView) texts.add(view.text.toString())
-            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
-        }
-        collect(ShadowDialog.getLatestDialog().window!!.decorView)
-        return texts
     }
 
     @Test

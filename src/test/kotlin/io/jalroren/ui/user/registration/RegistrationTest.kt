@@ -1,11 +1,11 @@
 package io.jalroren.ui.user.registration
 
 import io.jalroren.waitFor
-import android.content.Context
-import android.content.Intent
-import android.provider.Settings
+import io.jalroren.startForApp
+import io.jalroren.dialogTexts
+import io.jalroren.prefs
+import io.jalroren.openLogin
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
@@ -13,8 +13,6 @@ import io.jalroren.ui.user.registration.complete_registration.CompleteRegistrati
 import io.jalroren.ui.user.registration.register_complete.RegistrationCompleteActivity
 import io.jalroren.R
 import io.jalroren.stubserver.StubServer
-import io.jalroren.ui.splash.SplashActivity
-import io.jalroren.ui.user.login.LoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -35,13 +33,10 @@ import java.util.concurrent.TimeUnit
 class RegistrationTest {
     private val server = StubServer()
     private val context = RuntimeEnvironment.getApplication()
-    private val prefs get() = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
 
     @Before
     fun startServer() {
-        server.start()
-        System.setProperty("jalroren.api.url", server.baseUrl())
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "4f3a9c2e7b1d6a08")
+        server.startForApp()
     }
 
     @After
@@ -49,12 +44,7 @@ class RegistrationTest {
 
     /** Logged out: splash -> login -> the register link. */
     private fun openRegistration(): RegistrationActivity {
-        prefs.edit().putString("UserTokenKey", "UserLoggedOutToken").commit()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS)
-        waitFor { shadowOf(splash).peekNextStartedActivity() != null }
-        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        ShadowLooper.idleMainLooper()
+        val login = openLogin()
         login.binding.secondaryButton.performClick()
         val activity = Robolectric.buildActivity(RegistrationActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
         ShadowLooper.idleMainLooper()
@@ -88,16 +78,6 @@ class RegistrationTest {
         }
         waitFor { activity.currentStep == 3 || ShadowDialog.getLatestDialog() !== shownBefore }
         ShadowLooper.idleMainLooper()
-    }
-
-    private fun dialogTexts(): List<String> {
-        val texts = ArrayList<String>()
-        fun collect(view: View) {
-            if (view is TextView) texts.add(view.text.toString())
-            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
-        }
-        collect(ShadowDialog.getLatestDialog().window!!.decorView)
-        return texts
     }
 
     @Test

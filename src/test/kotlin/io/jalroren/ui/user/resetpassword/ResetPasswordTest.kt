@@ -1,16 +1,16 @@
 package io.jalroren.ui.user.resetpassword
 
 import io.jalroren.waitFor
-import android.content.Context
+import io.jalroren.startForApp
+import io.jalroren.dialogTexts
+import io.jalroren.openLogin
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import app.newpassword.CreateNewPasswordFragment
 import app.verify.VerifyMobileFragment
 import io.jalroren.R
 import io.jalroren.stubserver.StubServer
-import io.jalroren.ui.splash.SplashActivity
 import io.jalroren.ui.user.login.LoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,32 +32,19 @@ import java.util.concurrent.TimeUnit
 class ResetPasswordTest {
     private val server = StubServer()
     private val context = RuntimeEnvironment.getApplication()
-    private val prefs get() = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
     private val mobile = "966512345678"
     private lateinit var account: StubServer.Account
 
     @Before
     fun startServer() {
-        server.start()
-        System.setProperty("jalroren.api.url", server.baseUrl())
-        android.provider.Settings.Secure.putString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "4f3a9c2e7b1d6a08")
+        server.startForApp()
         account = server.addAccount(mobile, "oldpass123")
     }
 
     @After
     fun stopServer() = server.stop()
 
-    /** A logged-out user starts the program, and the login screen's "forgot password" link opens the reset screen. */
-    private fun openLogin(): LoginActivity {
-        prefs.edit().putString("UserTokenKey", "UserLoggedOutToken").commit()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS)
-        waitFor { shadowOf(splash).peekNextStartedActivity() != null }
-        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        ShadowLooper.idleMainLooper()
-        return login
-    }
-
+    /** The login screen's "forgot password" link opens the reset screen. */
     private fun openReset(): ResetPasswordActivity {
         val login = openLogin()
         login.binding.fourthButton.performClick()
@@ -70,16 +57,6 @@ class ResetPasswordTest {
     private fun top(activity: ResetPasswordActivity) = activity.supportFragmentManager.fragments.last()
 
     private fun <T : View> view(activity: ResetPasswordActivity, id: Int): T = top(activity).requireView().findViewById<T>(id)!!
-
-    private fun dialogTexts(): List<String> {
-        val texts = ArrayList<String>()
-        fun collect(view: View) {
-            if (view is TextView) texts.add(view.text.toString())
-            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
-        }
-        ShadowDialog.getLatestDialog()?.let { collect(it.window!!.decorView) }
-        return texts
-    }
 
     /** Types the number and sends it, waiting for the next step or a dialog. */
     private fun sendMobile(activity: ResetPasswordActivity, input: String) {

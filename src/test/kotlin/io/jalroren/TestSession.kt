@@ -1,0 +1,136 @@
+package io.jalroren
+
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.squareup.picasso.PicassoProvider
+import io.jalroren.stubserver.JobRoutes
+import io.jalroren.stubserver.StubServer
+import io.jalroren.ui.home.MainActivity
+import io.jalroren.ui.splash.SplashActivity
+import io.jalroren.ui.task_details.TaskDetailsActivity
+import io.jalroren.ui.user.login.LoginActivity
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** The app's default preferences, where the session and settings are kept. */
+val prefs: SharedPreferences
+    get() = RuntimeEnvironment.getApplication().let { it.getSharedPreferences(it.packageName + "_preferences", Context.MODE_PRIVATE) }
+
+/** Starts the server, points the app at it and gives the device its id. */
+fun StubServer.startForApp() {
+    start()
+    System.setProperty("jalroren.api.url", baseUrl())
+    Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "4f3a9c2e7b1d6a08")
+}
+
+/** An account with the fields the home screen requires filled. */
+fun StubServer.addCompleteAccount(gender: String): StubServer.Account = addAccount("966512345678", "secret123").also {
+    it.email = "a@b.c"; it.gender = gender; it.idCardNum = "1234567890"
+    it.addressLine = "Street 1"; it.cityId = 1; it.nationalityId = 1
+}
+
+/** Stores [account]'s token (and the [language], if given) so the program starts logged in. */
+fun StubServer.storeSession(account: StubServer.Account, language: String? = null) {
+    val edit = prefs.edit().putString("UserTokenKey", issueToken(account))
+    if (language != null) edit.putString("UserLanguageKey", language)
+    edit.commit()
+}
+
+/** Robolectric creates no manifest providers; Android would create Picasso's, which gives it the context. */
+fun setupPicasso() {
+    Robolectric.setupContentProvider(PicassoProvider::class.java, "io.jalroren.com.squareup.picasso")
+}
+
+/** The TextView texts of [view]'s tree, in order; with [visibleOnly] those of VISIBLE views only. */
+fun texts(view: View, visibleOnly: Boolean = false): List<String> {
+    val texts = ArrayList<String>()
+    fun collect(v: View) {
+        if (v is TextView && (!visibleOnly || v.visibility == View.VISIBLE)) texts.add(v.text.toString())
+        if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+    }
+    collect(view)
+    return texts
+}
+
+/** The texts of the latest dialog (none without one). */
+fun dialogTexts(visibleOnly: Boolean = false): List<String> =
+    ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView, visibleOnly) } ?: emptyList()
+
+/** Asserts that [from] started a [type] and builds it from that intent. */
+fun <T : android.app.Activity> next(from: android.app.Activity, type: Class<T>): T {
+    val intent = shadowOf(from).nextStartedActivity
+    assertEquals(type.name, intent.component!!.className)
+    return Robolectric.buildActivity(type, intent).setup().get()
+}
+
+/** Starts the program at the splash and returns the intent it fired (from the splash or the app). */
+fun splashIntent(): Intent {
+    val context = RuntimeEnvironment.getApplication()
+    val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS)
+    waitFor(50) { shadowOf(splash).peekNextStartedActivity() != null || shadowOf(context).peekNextStartedActivity() != null }
+    return shadowOf(splash).nextStartedActivity ?: shadowOf(context).nextStartedActivity
+}
+
+/** The logged-in user starts the program; the splash hands on to the home screen. */
+fun openHome(): MainActivity {
+    val activity = Robolectric.buildActivity(MainActivity::class.java, splashIntent()).setup().get()
+    ShadowLooper.idleMainLooper()
+    return activity
+}
+
+/** A logged-out user starts the program: the splash opens the login screen. */
+fun openLogin(): LoginActivity {
+    prefs.edit().putString("UserTokenKey", "UserLoggedOutToken").commit()
+    val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS)
+    waitFor { shadowOf(splash).peekNextStartedActivity() != null }
+    val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+    ShadowLooper.idleMainLooper()
+    return login
+}
+
+/** Picks the bottom bar's tab [id] and returns the fragment it shows. */
+fun MainActivity.pickTab(id: Int): Fragment {
+    findViewById<BottomNavigationView>(2131362020)!!.selectedItemId = id
+    ShadowLooper.idleMainLooper()
+    return navHostFragment!!.childFragmentManager.primaryNavigationFragment!!
+}
+
+/** The home screen opens the task as a widget's tap asks it to; the details screen is built from that intent. */
+fun openTask(job: JobRoutes.Job): TaskDetailsActivity {
+    val home = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+        .putExtra("OPEN_TASK_DETAILS_ACTIVITY", true).putExtra("TASK_ID", job.id)).setup().get()
+    ShadowLooper.idleMainLooper()
+    val intent = shadowOf(home).nextStartedActivity
+    val activity = Robolectric.buildActivity(TaskDetailsActivity::class.java, intent).setup().get()
+    ShadowLooper.idleMainLooper()
+    return activity
+}
+
+/** The fragments of [fm] and of their children, depth first. */
+fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+/** The first [T] among [activity]'s fragments, nested ones included. */
+inline fun <reified T : Fragment> find(activity: TaskDetailsActivity): T? =
+    all(activity.supportFragmentManager).filterIsInstance<T>().firstOrNull()
+
+/** Measures and lays out [list] on a phone-wide screen so its rows exist. */
+fun layOut(list: RecyclerView) {
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+    list.layout(0, 0, 1080, 4000)
+}
