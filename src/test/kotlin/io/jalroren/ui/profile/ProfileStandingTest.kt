@@ -15,6 +15,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import app.garrivex.ui.DetailsFragment
 import app.garrivex.ui.GarriVexFragment
 import app.profile3.ProfileFragment2
