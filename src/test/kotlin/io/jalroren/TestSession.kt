@@ -1,8 +1,18 @@
 package io.jalroren
 
+import android.app.Activity
+import android.app.Application
+import android.app.DatePickerDialog
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.SharedPreferences
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -18,13 +28,47 @@ import io.jalroren.ui.home.MainActivity
 import io.jalroren.ui.splash.SplashActivity
 import io.jalroren.ui.task_details.TaskDetailsActivity
 import io.jalroren.ui.user.login.LoginActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.io.File
 import java.util.concurrent.TimeUnit
+
+/** A test against the stub server, started for the app before each test and stopped after it. */
+abstract class StubServerTest {
+    protected val server = StubServer()
+    protected val context: Application = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startServer() = server.startForApp()
+
+    @After
+    open fun stopServer() = server.stop()
+}
+
+/** The device's media store, as far as a picked image goes: its file path. */
+class MediaStoreProvider : ContentProvider() {
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
+        MatrixCursor(arrayOf(MediaStore.Images.Media.DATA)).apply { addRow(arrayOf(picked!!.absolutePath)) }
+    override fun getType(uri: Uri) = "image/jpeg"
+    override fun insert(uri: Uri, values: ContentValues?) = null
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+
+    companion object {
+        var picked: File? = null
+
+        fun setup() {
+            Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
+        }
+    }
+}
 
 /** The app's default preferences, where the session and settings are kept. */
 val prefs: SharedPreferences
@@ -69,6 +113,24 @@ fun texts(view: View, visibleOnly: Boolean = false): List<String> {
 /** The texts of the latest dialog (none without one). */
 fun dialogTexts(visibleOnly: Boolean = false): List<String> =
     ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView, visibleOnly) } ?: emptyList()
+
+/** Whether a dialog is showing with [text]. */
+fun dialogShows(text: String): Boolean = ShadowDialog.getLatestDialog()?.isShowing == true && dialogTexts().contains(text)
+
+/** Opens a profile step's screen as the steps screen does (ActionLambda 10). */
+fun <T : Activity> openStep(type: Class<T>, completed: Boolean, subTitle: String): T {
+    val intent = Intent(RuntimeEnvironment.getApplication(), type).putExtra("is_completed", completed).putExtra("sub_title", subTitle)
+    return Robolectric.buildActivity(type, intent).setup().get()
+}
+
+/** Opens [field]'s date picker and sets the date in it (the month counted from 0). */
+fun pickDate(field: View, year: Int, month: Int, day: Int) {
+    field.performClick()
+    val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+    picker.updateDate(year, month, day)
+    picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    ShadowLooper.idleMainLooper()
+}
 
 /** Asserts that [from] started a [type] and builds it from that intent. */
 fun <T : android.app.Activity> next(from: android.app.Activity, type: Class<T>): T {

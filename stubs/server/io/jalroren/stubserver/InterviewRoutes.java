@@ -1,6 +1,5 @@
 package io.jalroren.stubserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import io.jalroren.stubserver.StubServer.Account;
 import io.jalroren.stubserver.StubServer.Answer;
@@ -129,13 +128,7 @@ public class InterviewRoutes {
         o.addProperty("id", 1);
         o.addProperty("duration", 60);
         o.addProperty("is_default_interview_exam", true);
-        JsonArray list = new JsonArray();
-        for (String text : INSTRUCTIONS) {
-            JsonObject i = new JsonObject();
-            i.addProperty("value", text);
-            list.add(i);
-        }
-        o.add("video_interview_instructions", list);
+        o.add("video_interview_instructions", StubServer.texts("value", java.util.Arrays.asList(INSTRUCTIONS)));
         return o;
     }
 

@@ -128,13 +128,7 @@ public class ProfileRoutes {
         step.addProperty("text", text);
         step.addProperty("is_completed", completed);
         step.addProperty("sub_title", subTitle);
-        JsonArray payload = new JsonArray();
-        for (String chip : chips) {
-            JsonObject item = new JsonObject();
-            item.addProperty("title", chip);
-            payload.add(item);
-        }
-        step.add("payload", payload);
+        step.add("payload", StubServer.texts("title", chips));
         return step;
     }
 

@@ -544,6 +544,17 @@ public class StubServer {
         return mobile != null && code != null && code.equals(issuedCodes.get(mobile));
     }
 
+    /** A list of objects, each holding one of the texts under [key]. */
+    static com.google.gson.JsonArray texts(String key, Iterable<String> texts) {
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (String text : texts) {
+            JsonObject item = new JsonObject();
+            item.addProperty(key, text);
+            list.add(item);
+        }
+        return list;
+    }
+
     private static com.google.gson.JsonArray titles(String[][] rows, int cityId) {
         com.google.gson.JsonArray list = new com.google.gson.JsonArray();
         for (String[] row : rows) {

@@ -1,7 +1,7 @@
 package io.jalroren.ui.cloudmessaging
 
 import io.jalroren.waitFor
-import io.jalroren.startForApp
+import io.jalroren.StubServerTest
 import io.jalroren.addCompleteAccount
 import io.jalroren.storeSession
 import io.jalroren.setupPicasso
@@ -16,7 +16,6 @@ import io.jalroren.R
 import io.jalroren.stubserver.StubServer
 import io.jalroren.ui.home.MainActivity
 import io.jalroren.ui.notifications.NotificationsFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,27 +24,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
-class PushTest {
-    private val server = StubServer()
-    private val context = RuntimeEnvironment.getApplication()
+class PushTest : StubServerTest() {
     private lateinit var account: StubServer.Account
     private val notifications get() = shadowOf(context.getSystemService(NotificationManager::class.java))
 
     @Before
-    fun startServer() {
-        server.startForApp()
+    fun setUp() {
         account = server.addCompleteAccount("male")
         server.storeSession(account)
         setupPicasso()
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     /** Firebase hands a received message to the app's messaging service as this intent. */
     private fun deliver(vararg data: Pair<String, String>) {

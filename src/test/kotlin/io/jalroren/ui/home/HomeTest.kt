@@ -1,7 +1,7 @@
 package io.jalroren.ui.home
 
 import io.jalroren.waitFor
-import io.jalroren.startForApp
+import io.jalroren.StubServerTest
 import io.jalroren.addCompleteAccount
 import io.jalroren.storeSession
 import io.jalroren.setupPicasso
@@ -22,7 +22,6 @@ import io.jalroren.R
 import io.jalroren.stubserver.HomeRoutes
 import io.jalroren.stubserver.StubServer
 import io.jalroren.ui.task_details.TaskDetailsActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -32,7 +31,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
@@ -40,21 +38,15 @@ import questionnaire.QuestionnaireFragment
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-class HomeTest {
-    private val server = StubServer()
-    private val context = RuntimeEnvironment.getApplication()
+class HomeTest : StubServerTest() {
     private lateinit var account: StubServer.Account
 
     @Before
-    fun startServer() {
-        server.startForApp()
+    fun setUp() {
         account = server.addCompleteAccount("male")
         server.storeSession(account)
         setupPicasso()
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     /** The logged-in user starts the program; the splash hands on to the home screen. */
     private fun openHome(): MainActivity {

@@ -1,7 +1,7 @@
 package io.jalroren.ui.notifications
 
 import io.jalroren.waitFor
-import io.jalroren.startForApp
+import io.jalroren.StubServerTest
 import io.jalroren.addCompleteAccount
 import io.jalroren.storeSession
 import io.jalroren.setupPicasso
@@ -19,7 +19,6 @@ import io.jalroren.R
 import io.jalroren.stubserver.StubServer
 import io.jalroren.ui.home.MainActivity
 import io.jalroren.ui.task_details.TaskDetailsActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,27 +26,20 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
-class NotificationsTest {
-    private val server = StubServer()
-    private val context = RuntimeEnvironment.getApplication()
+class NotificationsTest : StubServerTest() {
     private lateinit var account: StubServer.Account
 
     @Before
-    fun startServer() {
-        server.startForApp()
+    fun setUp() {
         account = server.addCompleteAccount("male")
         server.storeSession(account)
         setupPicasso()
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     /** The logged-in user starts the program and opens the notifications tab. */
     private fun openTab(): Pair<MainActivity, NotificationsFragment> {

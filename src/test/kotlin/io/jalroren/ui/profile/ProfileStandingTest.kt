@@ -1,7 +1,7 @@
 package io.jalroren.ui.profile
 
 import io.jalroren.waitFor
-import io.jalroren.startForApp
+import io.jalroren.StubServerTest
 import io.jalroren.addCompleteAccount
 import io.jalroren.storeSession
 import io.jalroren.setupPicasso
@@ -27,7 +27,6 @@ import io.jalroren.ui.home.MainActivity
 import io.jalroren.ui.profile.garrivex.GarriVexActivity
 import io.jalroren.ui.profile.steps.ProfileStepsActivity
 import io.jalroren.ui.splash.SplashActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,7 +34,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -45,24 +43,18 @@ import java.util.concurrent.TimeUnit
 
 /** The profile's standing: favourite job categories, health certificate, ranking, points, paid tasks, warnings. */
 @RunWith(RobolectricTestRunner::class)
-class ProfileStandingTest {
-    private val server = StubServer()
-    private val context = RuntimeEnvironment.getApplication()
+class ProfileStandingTest : StubServerTest() {
     private lateinit var account: StubServer.Account
     private lateinit var rival: StubServer.Account
 
     @Before
-    fun startServer() {
-        server.startForApp()
+    fun setUp() {
         account = server.addCompleteAccount("female")
         account.firstName = "Sara"; account.lastName = "Ali"
         rival = server.addAccount("966512345679", "secret123")
         server.storeSession(account)
         setupPicasso()
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     private fun shown(activity: Activity) = texts(activity.window.decorView, visibleOnly = true)
 

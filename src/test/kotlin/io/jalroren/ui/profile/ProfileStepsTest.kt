@@ -1,7 +1,7 @@
 package io.jalroren.ui.profile
 
 import io.jalroren.waitFor
-import io.jalroren.startForApp
+import io.jalroren.StubServerTest
 import io.jalroren.addCompleteAccount
 import io.jalroren.storeSession
 import io.jalroren.setupPicasso
@@ -25,7 +25,6 @@ import io.jalroren.ui.profile.steps.ProfileStepsActivity
 import io.jalroren.ui.splash.SplashActivity
 import app.profile3.ProfileFragment2
 import io.jalroren.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,29 +32,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /** The profile area's screens: completion steps, personal info, required info, profile image. */
 @RunWith(RobolectricTestRunner::class)
-class ProfileStepsTest {
-    private val server = StubServer()
-    private val context = RuntimeEnvironment.getApplication()
+class ProfileStepsTest : StubServerTest() {
     private lateinit var account: StubServer.Account
 
     @Before
-    fun startServer() {
-        server.startForApp()
+    fun setUp() {
         account = server.addCompleteAccount("female")
         account.firstName = "Sara"; account.middleName = "M"; account.lastName = "Ali"
         server.storeSession(account)
         setupPicasso()
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     /** The program starts logged in, the profile tab opens and its avatar leads to the steps. */
     private fun openSteps(): ProfileStepsActivity {

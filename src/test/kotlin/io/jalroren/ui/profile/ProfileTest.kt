@@ -1,7 +1,7 @@
 package io.jalroren.ui.profile
 
 import io.jalroren.waitFor
-import io.jalroren.startForApp
+import io.jalroren.StubServerTest
 import io.jalroren.addCompleteAccount
 import io.jalroren.storeSession
 import io.jalroren.setupPicasso
@@ -15,36 +15,28 @@ import androidx.fragment.app.Fragment
 import app.profile3.ProfileFragment2
 import io.jalroren.R
 import io.jalroren.stubserver.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import app.core.TaggedHolder
 import app.points2.PointsFragment
 
 @RunWith(RobolectricTestRunner::class)
-class ProfileTest {
-    private val server = StubServer()
-    private val context = RuntimeEnvironment.getApplication()
+class ProfileTest : StubServerTest() {
     private lateinit var account: StubServer.Account
 
     @Before
-    fun startServer() {
-        server.startForApp()
+    fun setUp() {
         account = server.addCompleteAccount("female")
         account.firstName = "Sara"; account.lastName = "Ali"
         server.storeSession(account)
         setupPicasso()
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     /** The logged-in user starts the program and picks the profile tab. */
     private fun openProfileTab(): ProfileFragment {

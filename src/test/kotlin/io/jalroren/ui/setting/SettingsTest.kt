@@ -1,7 +1,7 @@
 package io.jalroren.ui.setting
 
 import io.jalroren.waitFor
-import io.jalroren.startForApp
+import io.jalroren.StubServerTest
 import io.jalroren.addCompleteAccount
 import io.jalroren.storeSession
 import io.jalroren.setupPicasso
@@ -23,7 +23,6 @@ import io.jalroren.ui.delete_account_otp.DeleteAccountOtpActivity
 import io.jalroren.ui.home.MainActivity
 import io.jalroren.ui.setting.staticpages.StaticPagesActivity
 import io.jalroren.ui.user.login.LoginActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -33,29 +32,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-class SettingsTest {
-    private val server = StubServer()
-    private val context = RuntimeEnvironment.getApplication()
+class SettingsTest : StubServerTest() {
     private lateinit var account: StubServer.Account
 
     @Before
-    fun startServer() {
-        server.startForApp()
+    fun setUp() {
         account = server.addCompleteAccount("female")
         account.firstName = "Sara"
         server.storeSession(account)
         setupPicasso()
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     /** The logged-in user starts the program and opens the settings (support) tab. */
     private fun openSettings(intent: ((Intent) -> Intent) = { it }): SettingFragment {

@@ -1,7 +1,7 @@
 package io.jalroren.ui.task_details
 
 import io.jalroren.waitFor
-import io.jalroren.startForApp
+import io.jalroren.StubServerTest
 import io.jalroren.addCompleteAccount
 import io.jalroren.storeSession
 import io.jalroren.setupPicasso
@@ -39,7 +39,6 @@ import io.jalroren.R
 import io.jalroren.stubserver.JobRoutes
 import io.jalroren.stubserver.StubServer
 import io.jalroren.ui.home.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -47,7 +46,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -56,21 +54,15 @@ import java.util.concurrent.TimeUnit
 
 /** Doing an accepted task: the countdown, the start (by location, code or at once), extending it, tracking and the result. */
 @RunWith(RobolectricTestRunner::class)
-class DoingTaskTest {
-    private val server = StubServer()
-    private val context = RuntimeEnvironment.getApplication()
+class DoingTaskTest : StubServerTest() {
     private lateinit var account: StubServer.Account
 
     @Before
-    fun startServer() {
-        server.startForApp()
+    fun setUp() {
         account = server.addCompleteAccount("male")
         server.storeSession(account, "en")
         setupPicasso()
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     /** An accepted job whose start window opens [seconds] from now. */
     private fun acceptedJob(method: String, seconds: Long = -60): JobRoutes.Job {

@@ -1,7 +1,7 @@
 package io.jalroren.ui.task_details
 
 import io.jalroren.waitFor
-import io.jalroren.startForApp
+import io.jalroren.StubServerTest
 import io.jalroren.addCompleteAccount
 import io.jalroren.storeSession
 import io.jalroren.setupPicasso
@@ -28,7 +28,6 @@ import io.jalroren.R
 import io.jalroren.stubserver.JobRoutes
 import io.jalroren.stubserver.StubServer
 import java.time.LocalDateTime
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -36,28 +35,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /** A finished task: rating it, objecting to its attendance record; the reviews the employee received. */
 @RunWith(RobolectricTestRunner::class)
-class FinishedTaskTest {
-    private val server = StubServer()
-    private val context = RuntimeEnvironment.getApplication()
+class FinishedTaskTest : StubServerTest() {
     private lateinit var account: StubServer.Account
 
     @Before
-    fun startServer() {
-        server.startForApp()
+    fun setUp() {
         account = server.addCompleteAccount("male")
         server.storeSession(account, "en")
         setupPicasso()
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     /** A job of four hours yesterday, worked from its start to its end, now [status]. */
     private fun finishedJob(status: String): JobRoutes.Job {
@@ -81,14 +73,18 @@ class FinishedTaskTest {
         return list
     }
 
+    /** Taps the job's rate button and gives [stars] in the rating that opens. */
+    private fun rate(activity: TaskDetailsActivity, stars: Float): TaskRatingDetailsFragment {
+        result(activity).binding!!.rateJobButton.performClick()
+        waitFor(50, 20000) { find<TaskRatingDetailsFragment>(activity)?.view != null }
+        return find<TaskRatingDetailsFragment>(activity)!!.also { it.binding!!.ratingBar.rating = stars }
+    }
+
     @Test
     fun ratingAFinishedJobTakesStarsAReasonAndACommentThenShowsItRated() {
         val job = finishedJob("COMPLETED")
         var activity = openTask(job)
-        result(activity).binding!!.rateJobButton.performClick()
-        waitFor(50, 20000) { find<TaskRatingDetailsFragment>(activity)?.view != null }
-        val rating = find<TaskRatingDetailsFragment>(activity)!!
-        rating.binding!!.ratingBar.rating = 4f
+        val rating = rate(activity, 4f)
         // more than two stars: what was special, two per row
         val list = reasons(rating, 3)
         assertEquals(2, (list.layoutManager as GridLayoutManager).spanCount)
@@ -116,10 +112,7 @@ class FinishedTaskTest {
     fun fewStarsAskWhatWasWeakAReasonIsRequiredAndItStaysChosenWhenTheListRebinds() {
         val job = finishedJob("COMPLETED")
         val activity = openTask(job)
-        result(activity).binding!!.rateJobButton.performClick()
-        waitFor(50, 20000) { find<TaskRatingDetailsFragment>(activity)?.view != null }
-        val rating = find<TaskRatingDetailsFragment>(activity)!!
-        rating.binding!!.ratingBar.rating = 2f
+        val rating = rate(activity, 2f)
         val list = reasons(rating, 3)
         assertTrue(texts(list, visibleOnly = true).containsAll(listOf("Long waiting", "Unclear tasks", "Crowded place")))
         assertEquals(activity.getString(R.string.multi_task_rating_note_not_happy), rating.binding!!.ratingHintText.text.toString())

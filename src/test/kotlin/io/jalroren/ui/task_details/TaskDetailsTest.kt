@@ -1,7 +1,7 @@
 package io.jalroren.ui.task_details
 
 import io.jalroren.waitFor
-import io.jalroren.startForApp
+import io.jalroren.StubServerTest
 import io.jalroren.addCompleteAccount
 import io.jalroren.storeSession
 import io.jalroren.setupPicasso
@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment
 import io.jalroren.stubserver.JobRoutes
 import io.jalroren.stubserver.StubServer
 import io.jalroren.ui.home.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
@@ -41,26 +40,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
-class TaskDetailsTest {
-    private val server = StubServer()
-    private val context = RuntimeEnvironment.getApplication()
+class TaskDetailsTest : StubServerTest() {
     private lateinit var account: StubServer.Account
 
     @Before
-    fun startServer() {
-        server.startForApp()
+    fun setUp() {
         account = server.addCompleteAccount("male")
         server.storeSession(account)
         setupPicasso()
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     private fun <T : View> Fragment.view(id: Int): T = requireView().findViewById<T>(id)!!
 

@@ -1,7 +1,7 @@
 package io.jalroren.ui.tasks
 
 import io.jalroren.waitFor
-import io.jalroren.startForApp
+import io.jalroren.StubServerTest
 import io.jalroren.addCompleteAccount
 import io.jalroren.storeSession
 import io.jalroren.setupPicasso
@@ -29,20 +29,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-class TasksTabTest {
-    private val server = StubServer()
-    private val context = RuntimeEnvironment.getApplication()
+class TasksTabTest : StubServerTest() {
     private lateinit var account: StubServer.Account
 
     @Before
-    fun startServer() {
-        server.startForApp()
+    fun setUp() {
         setupPicasso()
         account = server.addCompleteAccount("male")
     }
@@ -50,8 +46,8 @@ class TasksTabTest {
     private var serverUp = true
 
     @After
-    fun stopServer() {
-        if (serverUp) server.stop()
+    override fun stopServer() {
+        if (serverUp) super.stopServer()
     }
 
     private fun job(title: String, status: String = "PENDING", daysFromNow: Long = 1): JobRoutes.Job {

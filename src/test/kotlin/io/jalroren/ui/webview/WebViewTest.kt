@@ -1,7 +1,7 @@
 package io.jalroren.ui.webview
 
 import io.jalroren.waitFor
-import io.jalroren.startForApp
+import io.jalroren.StubServerTest
 import io.jalroren.storeSession
 import android.app.DownloadManager
 import android.content.Context
@@ -9,7 +9,6 @@ import android.content.Intent
 import android.os.Parcelable
 import android.view.View
 import io.jalroren.stubserver.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -17,26 +16,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-class WebViewTest {
-    private val server = StubServer()
-    private val context = RuntimeEnvironment.getApplication()
+class WebViewTest : StubServerTest() {
     private lateinit var account: StubServer.Account
 
     @Before
-    fun startServer() {
-        server.startForApp()
+    fun setUp() {
         account = server.addAccount("966512345678", "secret123")
         server.storeSession(account)
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     /** The screen as its callers (points, profile, task menu) start it. */
     private fun open(type: WebViewType, html: Boolean): WebViewActivity {

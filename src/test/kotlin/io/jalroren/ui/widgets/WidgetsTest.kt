@@ -1,7 +1,7 @@
 package io.jalroren.ui.widgets
 
 import io.jalroren.waitFor
-import io.jalroren.startForApp
+import io.jalroren.StubServerTest
 import io.jalroren.addCompleteAccount
 import io.jalroren.storeSession
 import io.jalroren.setupPicasso
@@ -14,7 +14,6 @@ import android.widget.TextView
 import io.jalroren.R
 import io.jalroren.stubserver.StubServer
 import io.jalroren.ui.home.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,29 +21,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.time.LocalDateTime
 
 @RunWith(RobolectricTestRunner::class)
-class WidgetsTest {
-    private val server = StubServer()
-    private val context = RuntimeEnvironment.getApplication()
+class WidgetsTest : StubServerTest() {
     private lateinit var account: StubServer.Account
     private val widgets get() = shadowOf(AppWidgetManager.getInstance(context))
     private val newJobs = 11
     private val nextJob = 12
 
     @Before
-    fun startServer() {
-        server.startForApp()
+    fun setUp() {
         account = server.addCompleteAccount("male")
         setupPicasso()
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     private fun text(widget: Int, id: Int) = widgets.getViewFor(widget)?.findViewById<TextView>(id)?.text?.toString()
 

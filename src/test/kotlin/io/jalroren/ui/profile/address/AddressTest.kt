@@ -1,7 +1,7 @@
 package io.jalroren.ui.profile.address
 
 import io.jalroren.waitFor
-import io.jalroren.startForApp
+import io.jalroren.StubServerTest
 import io.jalroren.storeSession
 import io.jalroren.dialogTexts
 import android.content.Context
@@ -10,7 +10,6 @@ import android.view.View
 import io.jalroren.R
 import io.jalroren.stubserver.StubServer
 import io.jalroren.ui.home.MainActivity
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,26 +18,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** The address picker opened from the profile (no result asked): it saves the point on the server. */
 @RunWith(RobolectricTestRunner::class)
-class AddressTest {
-    private val server = StubServer()
-    private val context = RuntimeEnvironment.getApplication()
+class AddressTest : StubServerTest() {
     private lateinit var account: StubServer.Account
 
     @Before
-    fun startServer() {
-        server.startForApp()
+    fun setUp() {
         account = server.addAccount("966512345678", "secret123")
         server.storeSession(account)
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     @Test
     fun confirmSavesThePointAndOpensTheProfileTab() {

@@ -1,26 +1,22 @@
 package io.jalroren.ui.profile.bank_info
 
 import io.jalroren.waitFor
-import io.jalroren.startForApp
+import io.jalroren.MediaStoreProvider
+import io.jalroren.StubServerTest
+import io.jalroren.openStep
 import io.jalroren.storeSession
 import io.jalroren.setupPicasso
 import io.jalroren.dialogTexts
 import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.DialogInterface
 import android.content.Intent
-import android.database.Cursor
-import android.database.MatrixCursor
 import android.net.Uri
-import android.provider.MediaStore
 import android.view.View
 import io.jalroren.stubserver.StubServer
 import io.jalroren.ui.home.MainActivity
 import io.jalroren.ui.profile.bankdetails.BankAndNationalIDActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -36,44 +31,19 @@ import java.io.File
 
 /** The bank information step (bank, IBAN, short name) and the form of bank and national ID together. */
 @RunWith(RobolectricTestRunner::class)
-class BankTest {
-    private val server = StubServer()
-    private val context = RuntimeEnvironment.getApplication()
+class BankTest : StubServerTest() {
     private lateinit var account: StubServer.Account
 
-    /** The device's media store, as far as a picked image goes: its file path. */
-    class MediaStoreProvider : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
-            MatrixCursor(arrayOf(MediaStore.Images.Media.DATA)).apply { addRow(arrayOf(picked!!.absolutePath)) }
-        override fun getType(uri: Uri) = "image/jpeg"
-        override fun insert(uri: Uri, values: ContentValues?) = null
-        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
-
-        companion object {
-            var picked: File? = null
-        }
-    }
-
     @Before
-    fun startServer() {
-        server.startForApp()
+    fun setUp() {
         account = server.addAccount("966512345678", "secret123")
         server.storeSession(account)
         setupPicasso()
-        Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
+        MediaStoreProvider.setup()
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     /** The banking step opens the screen as the steps screen does (ActionLambda 10). */
-    private fun openBankInfo(): BankInfoActivity {
-        val intent = Intent(context, BankInfoActivity::class.java)
-            .putExtra("is_completed", true).putExtra("sub_title", "Step 7/8")
-        return Robolectric.buildActivity(BankInfoActivity::class.java, intent).setup().get()
-    }
+    private fun openBankInfo() = openStep(BankInfoActivity::class.java, true, "Step 7/8")
 
     @Test
     fun theBankInfoShowsTheAccountAndSavesAnotherOne() {

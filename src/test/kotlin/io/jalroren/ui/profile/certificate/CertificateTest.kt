@@ -1,7 +1,11 @@
 package io.jalroren.ui.profile.certificate
 
 import io.jalroren.waitFor
-import io.jalroren.startForApp
+import io.jalroren.MediaStoreProvider
+import io.jalroren.StubServerTest
+import io.jalroren.openStep
+import io.jalroren.pickDate
+import io.jalroren.dialogShows
 import io.jalroren.storeSession
 import io.jalroren.setupPicasso
 import io.jalroren.texts
@@ -10,19 +14,13 @@ import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.app.DownloadManager
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.DialogInterface
 import android.content.Intent
-import android.database.Cursor
-import android.database.MatrixCursor
 import android.net.Uri
-import android.provider.MediaStore
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import io.jalroren.R
 import io.jalroren.stubserver.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -38,44 +35,19 @@ import java.io.File
 
 /** The certificates step of the profile: the list of uploaded certificates and the form that uploads, edits and deletes one. */
 @RunWith(RobolectricTestRunner::class)
-class CertificateTest {
-    private val server = StubServer()
-    private val context = RuntimeEnvironment.getApplication()
+class CertificateTest : StubServerTest() {
     private lateinit var account: StubServer.Account
 
-    /** The device's media store, as far as a picked image goes: its file path. */
-    class MediaStoreProvider : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
-            MatrixCursor(arrayOf(MediaStore.Images.Media.DATA)).apply { addRow(arrayOf(picked!!.absolutePath)) }
-        override fun getType(uri: Uri) = "image/jpeg"
-        override fun insert(uri: Uri, values: ContentValues?) = null
-        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
-
-        companion object {
-            var picked: File? = null
-        }
-    }
-
     @Before
-    fun startServer() {
-        server.startForApp()
+    fun setUp() {
         account = server.addAccount("966512345678", "secret123")
         server.storeSession(account)
         setupPicasso()
-        Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
+        MediaStoreProvider.setup()
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     /** The certificates step opens the list as the steps screen does (ActionLambda 10). */
-    private fun openList(): CertificateActivity {
-        val intent = Intent(context, CertificateActivity::class.java)
-            .putExtra("is_completed", false).putExtra("sub_title", "Step 4/8")
-        return Robolectric.buildActivity(CertificateActivity::class.java, intent).setup().get()
-    }
+    private fun openList() = openStep(CertificateActivity::class.java, false, "Step 4/8")
 
     private fun rows(activity: CertificateActivity) = activity.findViewById<RecyclerView>(2131363099)!!
 
@@ -83,14 +55,6 @@ class CertificateTest {
         val form = Robolectric.buildActivity(CertificateInfoActivity::class.java, intent).setup().get()
         waitFor { form.binding!!.spinner.adapter != null }
         return form
-    }
-
-    private fun pickDate(field: View, year: Int, month: Int, day: Int) {
-        field.performClick()
-        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
-        picker.updateDate(year, month, day)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        ShadowLooper.idleMainLooper()
     }
 
     /** The user taps the image area, allows the media permission and picks an image in the gallery. */
@@ -105,9 +69,6 @@ class CertificateTest {
             Intent().setData(Uri.parse("content://media/external/images/media/7")))
         ShadowLooper.idleMainLooper()
     }
-
-    private fun dialogSays(form: CertificateInfoActivity, message: Int): Boolean =
-        ShadowDialog.getLatestDialog()?.isShowing == true && dialogTexts().contains(form.getString(message))
 
     @Test
     fun theListShowsTheCertificatesAndOpensThem() {
@@ -147,7 +108,7 @@ class CertificateTest {
         pickImage(form)
         assertEquals(View.VISIBLE, b.certificateImage.visibility)
         b.saveButton.performClick()
-        waitFor { dialogSays(form, R.string.updated_successfully) }
+        waitFor { dialogShows(form.getString(R.string.updated_successfully)) }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.message_button)!!.performClick()
         assertTrue(form.isFinishing)
         val saved = server.profileCertificates.of(account).single()
@@ -171,14 +132,14 @@ class CertificateTest {
         // a new date without a new image keeps the old file
         pickDate(b.expireDateText, 2029, 6, 1)
         b.saveButton.performClick()
-        waitFor { dialogSays(form, R.string.updated_successfully) }
+        waitFor { dialogShows(form.getString(R.string.updated_successfully)) }
         assertEquals("2029-07-01", certificate.expirationDate)
         assertEquals("FIRST_AID", certificate.name)
         assertEquals("first-aid.jpg", certificate.fileName)
         b.label.performClick()
         assertTrue(dialogTexts().contains(form.getString(R.string.you_want_delete_certificate)))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button)!!.performClick()
-        waitFor { dialogSays(form, R.string.deleted_successfully) }
+        waitFor { dialogShows(form.getString(R.string.deleted_successfully)) }
         assertTrue(server.profileCertificates.of(account).isEmpty())
     }
 

@@ -1,7 +1,10 @@
 package io.jalroren.ui.profile.education
 
 import io.jalroren.waitFor
-import io.jalroren.startForApp
+import io.jalroren.StubServerTest
+import io.jalroren.openStep
+import io.jalroren.pickDate
+import io.jalroren.dialogShows
 import io.jalroren.storeSession
 import io.jalroren.texts
 import io.jalroren.dialogTexts
@@ -15,7 +18,6 @@ import io.jalroren.R
 import io.jalroren.stubserver.StubServer
 import io.jalroren.ui.profile.education.education_info.EducationInfoActivity
 import io.jalroren.ui.profile.education.my_educations.MyEducationsActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,27 +25,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /** The education step of the profile: the list of studies and the form that adds, edits and deletes one. */
 @RunWith(RobolectricTestRunner::class)
-class EducationTest {
-    private val server = StubServer()
-    private val context = RuntimeEnvironment.getApplication()
+class EducationTest : StubServerTest() {
     private lateinit var account: StubServer.Account
 
     @Before
-    fun startServer() {
-        server.startForApp()
+    fun setUp() {
         account = server.addAccount("966512345678", "secret123")
         server.storeSession(account)
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     private fun clickInDialog(id: Int) {
         ShadowDialog.getLatestDialog().findViewById<View>(id)!!.performClick()
@@ -51,11 +46,7 @@ class EducationTest {
     }
 
     /** The education step opens the list as the steps screen does (ActionLambda 10). */
-    private fun openList(): MyEducationsActivity {
-        val intent = Intent(context, MyEducationsActivity::class.java)
-            .putExtra("is_completed", false).putExtra("sub_title", "Step 2/8")
-        return Robolectric.buildActivity(MyEducationsActivity::class.java, intent).setup().get()
-    }
+    private fun openList() = openStep(MyEducationsActivity::class.java, false, "Step 2/8")
 
     private fun rows(activity: MyEducationsActivity) = activity.binding!!.recycler as RecyclerView
 
@@ -65,17 +56,6 @@ class EducationTest {
         waitFor { form.binding!!.spinner.adapter != null }
         return form
     }
-
-    private fun pickDate(field: TextView, year: Int, month: Int, day: Int) {
-        field.performClick()
-        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
-        picker.updateDate(year, month, day)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        ShadowLooper.idleMainLooper()
-    }
-
-    private fun savedDialogShown(form: EducationInfoActivity, message: Int): Boolean =
-        ShadowDialog.getLatestDialog()?.let { it.isShowing && dialogTexts().contains(form.getString(message)) } == true
 
     @Test
     fun theListShowsTheStudiesPageByPageAndOpensTheForm() {
@@ -113,7 +93,7 @@ class EducationTest {
         pickDate(b.headerView, 2016, 8, 1)
         pickDate(b.ratingBar, 2020, 5, 30)
         b.saveButton.performClick()
-        waitFor { savedDialogShown(form, R.string.updated_successfully) }
+        waitFor { dialogShows(form.getString(R.string.updated_successfully)) }
         clickInDialog(R.id.message_button)
         assertTrue(form.isFinishing)
         val saved = server.educations.studiesOf(account).single().fields
@@ -142,7 +122,7 @@ class EducationTest {
         b.specializationEditText.setText("Finance")
         b.checkBox.performClick()
         b.saveButton.performClick()
-        waitFor { savedDialogShown(form, R.string.updated_successfully) }
+        waitFor { dialogShows(form.getString(R.string.updated_successfully)) }
         assertEquals("Finance", study.fields["field"])
         assertEquals("true", study.fields["in_progress"])
         assertEquals(null, study.fields["to_date"])
@@ -150,7 +130,7 @@ class EducationTest {
         b.titleView.performClick()
         assertTrue(dialogTexts().contains(form.getString(R.string.you_want_delete_education)))
         clickInDialog(R.id.confirm_button)
-        waitFor { savedDialogShown(form, R.string.deleted_successfully) }
+        waitFor { dialogShows(form.getString(R.string.deleted_successfully)) }
         assertTrue(server.educations.studiesOf(account).isEmpty())
     }
 

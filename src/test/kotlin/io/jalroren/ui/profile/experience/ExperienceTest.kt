@@ -1,7 +1,10 @@
 package io.jalroren.ui.profile.experience
 
 import io.jalroren.waitFor
-import io.jalroren.startForApp
+import io.jalroren.StubServerTest
+import io.jalroren.openStep
+import io.jalroren.pickDate
+import io.jalroren.dialogShows
 import io.jalroren.storeSession
 import io.jalroren.texts
 import io.jalroren.dialogTexts
@@ -14,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model.SpinnerItemView
 import io.jalroren.R
 import io.jalroren.stubserver.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,34 +24,23 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /** The experience step of the profile: the list of work experiences and the form that adds, edits and deletes one. */
 @RunWith(RobolectricTestRunner::class)
-class ExperienceTest {
-    private val server = StubServer()
-    private val context = RuntimeEnvironment.getApplication()
+class ExperienceTest : StubServerTest() {
     private lateinit var account: StubServer.Account
 
     @Before
-    fun startServer() {
-        server.startForApp()
+    fun setUp() {
         account = server.addAccount("966512345678", "secret123")
         server.storeSession(account)
     }
 
-    @After
-    fun stopServer() = server.stop()
-
     /** The experience step opens the list as the steps screen does (ActionLambda 10). */
-    private fun openList(): MyExperiencesActivity {
-        val intent = Intent(context, MyExperiencesActivity::class.java)
-            .putExtra("is_completed", true).putExtra("sub_title", "Step 3/8")
-        return Robolectric.buildActivity(MyExperiencesActivity::class.java, intent).setup().get()
-    }
+    private fun openList() = openStep(MyExperiencesActivity::class.java, true, "Step 3/8")
 
     private fun rows(activity: MyExperiencesActivity) = activity.binding!!.recyclerView as RecyclerView
 
@@ -58,17 +49,6 @@ class ExperienceTest {
         waitFor { form.binding!!.jobCategorySpinner.adapter != null }
         return form
     }
-
-    private fun pickDate(field: TextView, year: Int, month: Int, day: Int) {
-        field.performClick()
-        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
-        picker.updateDate(year, month, day)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        ShadowLooper.idleMainLooper()
-    }
-
-    private fun dialogSays(form: ExperienceInfoActivity, message: Int): Boolean =
-        ShadowDialog.getLatestDialog()?.isShowing == true && dialogTexts().contains(form.getString(message))
 
     @Test
     fun theListShowsTheExperiencesPageByPageAndOpensTheForm() {
@@ -113,7 +93,7 @@ class ExperienceTest {
         pickDate(b.endDate, 2022, 11, 31)
         b.secondCheckBox.performClick()
         b.saveButton.performClick()
-        waitFor { dialogSays(form, R.string.updated_successfully) }
+        waitFor { dialogShows(form.getString(R.string.updated_successfully)) }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.message_button)!!.performClick()
         assertTrue(form.isFinishing)
         val saved = server.educations.experiencesOf(account).single().fields
@@ -141,13 +121,13 @@ class ExperienceTest {
         b.inProgressCheckBox.performClick()
         assertEquals(View.GONE, b.endDate.visibility)
         b.saveButton.performClick()
-        waitFor { dialogSays(form, R.string.updated_successfully) }
+        waitFor { dialogShows(form.getString(R.string.updated_successfully)) }
         assertEquals("true", experience.fields["in_progress"])
         assertEquals(null, experience.fields["to_date"])
         b.emptyText.performClick()
         assertTrue(dialogTexts().contains(form.getString(R.string.you_want_delete_experience)))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button)!!.performClick()
-        waitFor { dialogSays(form, R.string.deleted_successfully) }
+        waitFor { dialogShows(form.getString(R.string.deleted_successfully)) }
         assertTrue(server.educations.experiencesOf(account).isEmpty())
     }
 

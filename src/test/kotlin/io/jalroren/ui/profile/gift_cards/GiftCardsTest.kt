@@ -1,7 +1,7 @@
 package io.jalroren.ui.profile.gift_cards
 
 import io.jalroren.waitFor
-import io.jalroren.startForApp
+import io.jalroren.StubServerTest
 import io.jalroren.addCompleteAccount
 import io.jalroren.storeSession
 import io.jalroren.setupPicasso
@@ -31,7 +31,6 @@ import com.beldedor.android.sdk.PaymentResult
 import com.beldedor.android.sdk.PaymentSheet
 import com.beldedor.android.sdk.payment.models.Payment
 import org.junit.Assert.assertFalse
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -39,29 +38,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class GiftCardsTest {
-    private val server = StubServer()
-    private val context = RuntimeEnvironment.getApplication()
+class GiftCardsTest : StubServerTest() {
     private lateinit var account: StubServer.Account
 
     @Before
-    fun startServer() {
-        server.startForApp()
+    fun setUp() {
         account = server.addCompleteAccount("female")
         account.firstName = "Sara"; account.lastName = "Ali"
         server.storeSession(account)
         setupPicasso()
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     private fun started(from: Activity): Intent {
         waitFor(50) { shadowOf(from).peekNextStartedActivity() != null }

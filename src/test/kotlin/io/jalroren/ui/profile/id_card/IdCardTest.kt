@@ -1,7 +1,8 @@
 package io.jalroren.ui.profile.id_card
 
 import io.jalroren.waitFor
-import io.jalroren.startForApp
+import io.jalroren.StubServerTest
+import io.jalroren.openStep
 import io.jalroren.storeSession
 import io.jalroren.setupPicasso
 import io.jalroren.dialogTexts
@@ -11,7 +12,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import io.jalroren.stubserver.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -19,21 +19,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /** The ID card step: the card's number, expiry and image, and the form that changes them. */
 @RunWith(RobolectricTestRunner::class)
-class IdCardTest {
-    private val server = StubServer()
-    private val context = RuntimeEnvironment.getApplication()
+class IdCardTest : StubServerTest() {
     private lateinit var account: StubServer.Account
 
     @Before
-    fun startServer() {
-        server.startForApp()
+    fun setUp() {
         account = server.addAccount("966512345678", "secret123")
         account.idCardNum = "1098765432"
         server.identities.of(account).idCardExpiryDate = "2029-04-30"
@@ -42,15 +38,8 @@ class IdCardTest {
         setupPicasso()
     }
 
-    @After
-    fun stopServer() = server.stop()
-
     /** The ID card step opens the card as the steps screen does (ActionLambda 10). */
-    private fun openCard(): IdCardInfoActivity {
-        val intent = Intent(context, IdCardInfoActivity::class.java)
-            .putExtra("is_completed", true).putExtra("sub_title", "Step 6/8")
-        return Robolectric.buildActivity(IdCardInfoActivity::class.java, intent).setup().get()
-    }
+    private fun openCard() = openStep(IdCardInfoActivity::class.java, true, "Step 6/8")
 
     @Test
     fun theCardShowsItsNumberAndExpiryDownloadsItsImageAndChanges() {

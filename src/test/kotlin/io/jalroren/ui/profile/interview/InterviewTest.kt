@@ -1,7 +1,8 @@
 package io.jalroren.ui.profile.interview
 
 import io.jalroren.waitFor
-import io.jalroren.startForApp
+import io.jalroren.StubServerTest
+import io.jalroren.openStep
 import io.jalroren.storeSession
 import io.jalroren.dialogTexts
 import android.Manifest
@@ -17,7 +18,6 @@ import android.view.View
 import android.widget.VideoView
 import io.jalroren.R
 import io.jalroren.stubserver.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -33,9 +32,7 @@ import java.io.ByteArrayInputStream
 
 /** The video interview step: instructions, a picked video uploaded to the storage, the interview completed. */
 @RunWith(RobolectricTestRunner::class)
-class InterviewTest {
-    private val server = StubServer()
-    private val context = RuntimeEnvironment.getApplication()
+class InterviewTest : StubServerTest() {
     private lateinit var account: StubServer.Account
 
     /** The device's documents, as far as a picked video goes: its name and type. */
@@ -57,23 +54,15 @@ class InterviewTest {
     private val picked = Uri.parse("content://io.jalroren.test.videos/document/7")
 
     @Before
-    fun startServer() {
-        server.startForApp()
+    fun setUp() {
         account = server.addAccount("966512345678", "secret123")
         server.storeSession(account)
         Robolectric.setupContentProvider(VideosProvider::class.java, "io.jalroren.test.videos")
         VideosProvider.type = "video/mp4"
     }
 
-    @After
-    fun stopServer() = server.stop()
-
     /** The interview step opens the screen as the steps screen does (ActionLambda 10). */
-    private fun open(): InterviewActivity {
-        val intent = Intent(context, InterviewActivity::class.java)
-            .putExtra("is_completed", false).putExtra("sub_title", "Step 5/8")
-        return Robolectric.buildActivity(InterviewActivity::class.java, intent).setup().get()
-    }
+    private fun open() = openStep(InterviewActivity::class.java, false, "Step 5/8")
 
     private fun playing(activity: InterviewActivity) =
         shadowOf(activity.binding.videoView.getChildAt(0) as VideoView).videoURIString

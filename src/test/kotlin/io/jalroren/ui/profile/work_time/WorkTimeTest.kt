@@ -1,7 +1,7 @@
 package io.jalroren.ui.profile.work_time
 
 import io.jalroren.waitFor
-import io.jalroren.startForApp
+import io.jalroren.StubServerTest
 import io.jalroren.storeSession
 import android.content.Intent
 import android.view.View
@@ -11,7 +11,6 @@ import androidx.appcompat.widget.SwitchCompat
 import io.jalroren.R
 import io.jalroren.stubserver.StubServer
 import io.jalroren.ui.worktime.WorkTimeItem
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -19,26 +18,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /** The working schedule step: each weekday full, off or a part of the day. */
 @RunWith(RobolectricTestRunner::class)
-class WorkTimeTest {
-    private val server = StubServer()
-    private val context = RuntimeEnvironment.getApplication()
+class WorkTimeTest : StubServerTest() {
     private lateinit var account: StubServer.Account
 
     @Before
-    fun startServer() {
-        server.startForApp()
+    fun setUp() {
         account = server.addAccount("966512345678", "secret123")
         server.storeSession(account)
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     /** The schedule step opens the screen as the steps screen does (ActionLambda 10, no extras). */
     private fun open(): WorkTimeActivity =

@@ -1,25 +1,21 @@
 package io.jalroren.ui.user.login
 
 import io.jalroren.waitFor
-import io.jalroren.startForApp
+import io.jalroren.StubServerTest
 import io.jalroren.addCompleteAccount
 import io.jalroren.dialogTexts
 import io.jalroren.prefs
 import android.content.Intent
 import android.widget.EditText
 import io.jalroren.R
-import io.jalroren.stubserver.StubServer
 import io.jalroren.ui.splash.SplashActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -27,17 +23,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-class LoginTest {
-    private val server = StubServer()
-    private val context = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun startServer() {
-        server.startForApp()
-    }
-
-    @After
-    fun stopServer() = server.stop()
+class LoginTest : StubServerTest() {
 
     /** Starts the program with the given stored token and returns the intent the splash (or a 401) fired. */
     private fun start(token: String): Intent {

@@ -1,7 +1,7 @@
 package io.jalroren.ui.user.registration
 
 import io.jalroren.waitFor
-import io.jalroren.startForApp
+import io.jalroren.StubServerTest
 import io.jalroren.dialogTexts
 import io.jalroren.prefs
 import io.jalroren.openLogin
@@ -13,37 +13,23 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import io.jalroren.R
-import io.jalroren.stubserver.StubServer
 import io.jalroren.ui.home.MainActivity
 import io.jalroren.ui.profile.address.AddressActivity
 import io.jalroren.ui.user.registration.complete_registration.CompleteRegistrationActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /** A logged-out user whose required fields are missing: login opens the form that completes them. */
 @RunWith(RobolectricTestRunner::class)
-class CompleteRegistrationTest {
-    private val server = StubServer()
-    private val context = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun startServer() {
-        server.startForApp()
-    }
-
-    @After
-    fun stopServer() = server.stop()
+class CompleteRegistrationTest : StubServerTest() {
 
     private fun openCompleteRegistration(): CompleteRegistrationActivity {
         server.addAccount("966512345678", "secret123").firstName = "Sara"

@@ -1,7 +1,7 @@
 package io.jalroren.ui.user.registration
 
 import io.jalroren.waitFor
-import io.jalroren.startForApp
+import io.jalroren.StubServerTest
 import io.jalroren.dialogTexts
 import io.jalroren.prefs
 import io.jalroren.openLogin
@@ -12,17 +12,13 @@ import com.google.android.material.textfield.TextInputLayout
 import io.jalroren.ui.user.registration.complete_registration.CompleteRegistrationActivity
 import io.jalroren.ui.user.registration.register_complete.RegistrationCompleteActivity
 import io.jalroren.R
-import io.jalroren.stubserver.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -30,17 +26,7 @@ import java.util.concurrent.TimeUnit
 
 /** A new user: login screen, register link, name and mobile, the code sent, a password. */
 @RunWith(RobolectricTestRunner::class)
-class RegistrationTest {
-    private val server = StubServer()
-    private val context = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun startServer() {
-        server.startForApp()
-    }
-
-    @After
-    fun stopServer() = server.stop()
+class RegistrationTest : StubServerTest() {
 
     /** Logged out: splash -> login -> the register link. */
     private fun openRegistration(): RegistrationActivity {

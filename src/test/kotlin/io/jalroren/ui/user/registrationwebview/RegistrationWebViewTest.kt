@@ -2,14 +2,12 @@ package io.jalroren.ui.user.registrationwebview
 
 import io.jalroren.openLogin
 import io.jalroren.prefs
-import io.jalroren.startForApp
+import io.jalroren.StubServerTest
 import io.jalroren.waitFor
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.widget.EditText
-import io.jalroren.stubserver.StubServer
 import io.jalroren.ui.user.login.LoginActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,17 +19,12 @@ import org.robolectric.Shadows.shadowOf
 
 /** Robolectric's WebView loads no page: the test plays the engine's calls to the app's WebViewClient. */
 @RunWith(RobolectricTestRunner::class)
-class RegistrationWebViewTest {
-    private val server = StubServer()
+class RegistrationWebViewTest : StubServerTest() {
 
     @Before
-    fun startServer() {
-        server.startForApp()
+    fun setUp() {
         System.setProperty("jalroren.web.url", server.webUrl())
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     private fun request(url: String) = object : WebResourceRequest {
         override fun getUrl() = Uri.parse(url)

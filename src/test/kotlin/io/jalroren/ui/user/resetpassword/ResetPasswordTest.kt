@@ -1,7 +1,7 @@
 package io.jalroren.ui.user.resetpassword
 
 import io.jalroren.waitFor
-import io.jalroren.startForApp
+import io.jalroren.StubServerTest
 import io.jalroren.dialogTexts
 import io.jalroren.openLogin
 import android.view.View
@@ -12,7 +12,6 @@ import app.verify.VerifyMobileFragment
 import io.jalroren.R
 import io.jalroren.stubserver.StubServer
 import io.jalroren.ui.user.login.LoginActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -29,20 +27,14 @@ import java.util.concurrent.TimeUnit
 
 /** Forgot password: from the login screen's link through the mobile number, the code and the new password. */
 @RunWith(RobolectricTestRunner::class)
-class ResetPasswordTest {
-    private val server = StubServer()
-    private val context = RuntimeEnvironment.getApplication()
+class ResetPasswordTest : StubServerTest() {
     private val mobile = "966512345678"
     private lateinit var account: StubServer.Account
 
     @Before
-    fun startServer() {
-        server.startForApp()
+    fun setUp() {
         account = server.addAccount(mobile, "oldpass123")
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     /** The login screen's "forgot password" link opens the reset screen. */
     private fun openReset(): ResetPasswordActivity {
