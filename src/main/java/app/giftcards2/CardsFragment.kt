@@ -74,6 +74,7 @@ class CardsFragment : BaseFragment<CardsFragment, CardPresenter>() {
         }
         pagination.let {
             it.onLoadMore = ActionFunction(this, 15)
+            (binding!!.recyclerView as RecyclerView).addOnScrollListener(it)
         }
     }
 

@@ -19,8 +19,8 @@ class ProfilePersonalInfoPresenter(
 ) : BasePresenter<Any>(2) {
     /**
      * The injection's form (ActivityInjector 18): the five profile use cases of the screen (R8's
-     * ProfileUseCase 5 and 10, UserUseCase 7 and 1, UserDataUseCase 1); the screen sends its
-     * request through the first.
+     * ProfileUseCase 5 and 10, UserUseCase 7 and 1, UserDataUseCase 1), then the ui thread and the
+     * io thread; the screen sends its request through the first.
      */
     constructor(
         interactor: RankingTasksMapper,
@@ -28,8 +28,8 @@ class ProfilePersonalInfoPresenter(
         userUseCase: FavoriteJobsPointsMapper,
         secondUserUseCase: FavoriteJobsPointsMapper,
         userDataUseCase: BanksMapper,
-        subscribeScheduler: Scheduler,
         observeScheduler: Scheduler,
+        subscribeScheduler: Scheduler,
         stringProvider: StringProvider
     ) : this(interactor, subscribeScheduler, observeScheduler, stringProvider)
 }

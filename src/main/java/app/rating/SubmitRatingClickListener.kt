@@ -11,7 +11,6 @@ class SubmitRatingClickListener(
     private val fragment: TaskRatingCommentsFragment,
     private val taskId: Int,
     private val rating: Int,
-    private val isRadioSelected: Boolean,
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
@@ -19,9 +18,10 @@ class SubmitRatingClickListener(
         // nothing and no request is sent.
         reasonIds?.let { ids->
             val presenter = fragment.taskRatingCommentsPresenter
-            // The comment is read at click time, so it holds the latest typed text. The other
-            // values were fixed when the listener was built.
+            // The comment and the happy choice are read at click time, so they hold what the user
+            // typed and checked last.
             val comment = fragment.binding!!.commentInput.text.toString()
+            val isRadioSelected = fragment.binding!!.ratingGroup.checkedRadioButtonId == fragment.binding!!.ratingGroupHappy.id
             val request = BusinessRatingRequest(taskId, rating, comment, isRadioSelected, ids)
             // Sends the rating; success and both error kinds are reported back through the presenter
             (presenter.source as TaskMapper).dependencies.tasksApi.submitBusinessRating(request)

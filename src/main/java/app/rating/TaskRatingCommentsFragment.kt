@@ -51,11 +51,7 @@ class TaskRatingCommentsFragment : BaseTaskRatingCommentsFragment<TaskRatingComm
             } else {
                 binding!!.ratingGroup.check(binding!!.ratingGroupNotHappy.id)
             }
-            val id : Int? = binding?.ratingGroup!!.checkedRadioButtonId
-            // This is evaluated once, at setup, so it is true only when happy was preselected,
-            // which means rating > 2.
-            val isRadioSelected = id.toString() == binding?.ratingGroupHappy?.id.toString()
-            binding!!.submitButton.setOnClickListener(SubmitRatingClickListener(reasonIds, this, taskId, rating, isRadioSelected))
+            binding!!.submitButton.setOnClickListener(SubmitRatingClickListener(reasonIds, this, taskId, rating))
         }
     }
 

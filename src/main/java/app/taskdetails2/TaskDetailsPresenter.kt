@@ -265,6 +265,10 @@ class TaskDetailsPresenter(
                                                 "SUPERVISOR_MOBILE",
                                                 taskView.supervisorMobile
                                             )
+                                            bundle2.putString(
+                                                "JOB_TITLE",
+                                                taskView.title
+                                            )
 
                                             view?.showBottomFragment(
                                                 bundle2,

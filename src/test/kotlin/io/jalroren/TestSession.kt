@@ -19,12 +19,17 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
+import app.model.StepView
+import app.profile3.ProfileFragment2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.squareup.picasso.PicassoProvider
 import io.jalroren.stubserver.JobRoutes
 import io.jalroren.stubserver.StubServer
 import io.jalroren.ui.home.MainActivity
+import io.jalroren.ui.profile.ProfileFragment
+import io.jalroren.ui.profile.steps.ProfileStepsActivity
 import io.jalroren.ui.splash.SplashActivity
 import io.jalroren.ui.task_details.TaskDetailsActivity
 import io.jalroren.ui.user.login.LoginActivity
@@ -117,10 +122,31 @@ fun dialogTexts(visibleOnly: Boolean = false): List<String> =
 /** Whether a dialog is showing with [text]. */
 fun dialogShows(text: String): Boolean = ShadowDialog.getLatestDialog()?.isShowing == true && dialogTexts().contains(text)
 
-/** Opens a profile step's screen as the steps screen does (ActionLambda 10). */
-fun <T : Activity> openStep(type: Class<T>, completed: Boolean, subTitle: String): T {
-    val intent = Intent(RuntimeEnvironment.getApplication(), type).putExtra("is_completed", completed).putExtra("sub_title", subTitle)
-    return Robolectric.buildActivity(type, intent).setup().get()
+/** The logged-in user starts the program, picks the profile tab and its avatar, which opens the completion steps. */
+fun openSteps(): ProfileStepsActivity {
+    val main = openHome()
+    val tab = main.pickTab(R.id.profile) as ProfileFragment
+    waitFor(50) { tab.childFragmentManager.fragments.filterIsInstance<ProfileFragment2>().firstOrNull()?.binding != null }
+    tab.childFragmentManager.fragments.filterIsInstance<ProfileFragment2>().first().binding!!.checkBox.performClick()
+    val steps = next(main, ProfileStepsActivity::class.java)
+    waitFor(50) { steps.binding!!.recyclerView.childCount > 0 }
+    return steps
+}
+
+/** The list's row at [position], scrolled into view once the list has it. */
+fun row(list: RecyclerView, position: Int): View {
+    waitFor(50, 20000) { (list.adapter?.itemCount ?: 0) > position }
+    list.scrollToPosition(position)
+    ShadowLooper.idleMainLooper()
+    return list.findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** Taps the completion step [key] on the steps screen and returns the [type] screen it opens. */
+fun <T : Activity> openStep(type: Class<T>, key: String): T {
+    val steps = openSteps()
+    val position = (steps.callbacks.content as AsyncListDiffer<*>).currentList.indexOfFirst { (it as StepView).key == key }
+    row(steps.binding!!.recyclerView as RecyclerView, position).performClick()
+    return next(steps, type)
 }
 
 /** Opens [field]'s date picker and sets the date in it (the month counted from 0). */

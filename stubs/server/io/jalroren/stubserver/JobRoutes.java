@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.function.Predicate;
@@ -63,6 +64,16 @@ public class JobRoutes {
         double totalCost() {
             return hourlyRate * durationMinutes / 60.0;
         }
+    }
+
+    /** What a business shows of itself, kept per business id. */
+    public static class Business {
+        public String description = "A business that offers shifts.";
+        public String website;
+        public String logo;
+        public String cover;
+        /** The workplace photos' URLs. */
+        public final List<String> images = new ArrayList<>();
     }
 
     /** An employee's part in a job. */
@@ -118,6 +129,7 @@ public class JobRoutes {
     private final StubServer server;
     private final Random random = new Random();
     final Map<Integer, Job> jobs = new LinkedHashMap<>();
+    private final Map<Integer, Business> businesses = new LinkedHashMap<>();
     final Map<Integer, List<Notification>> notifications = new LinkedHashMap<>();
     /** Per account: the positions sent while tracking ("lat,lng") and the GPS states reported. */
     final Map<Integer, List<String>> locations = new LinkedHashMap<>();
@@ -160,6 +172,11 @@ public class JobRoutes {
     }
 
     /** Offers a new job to the account (test setup, as the business side would). */
+    /** The business's own page, created with its defaults on first use. */
+    public synchronized Business business(int id) {
+        return businesses.computeIfAbsent(id, k -> new Business());
+    }
+
     public synchronized Job addJob(Account account) {
         Job job = new Job();
         job.id = jobs.size() + 1;
@@ -252,13 +269,16 @@ public class JobRoutes {
         if (name == null) {
             return server.error(404, "The business was not found.");
         }
+        Business business = business(id);
         b.addProperty("display_title", name);
-        b.addProperty("description", "A business that offers shifts.");
-        b.addProperty("website", "https://business.example/" + id);
+        b.addProperty("description", business.description);
+        b.addProperty("website", business.website == null ? "https://business.example/" + id : business.website);
         b.addProperty("email", "jobs@business.example");
-        b.addProperty("image", (String) null);
-        b.addProperty("cover_image", (String) null);
-        b.add("business_images", new JsonArray());
+        b.addProperty("image", business.logo);
+        b.addProperty("cover_image", business.cover);
+        JsonArray images = new JsonArray();
+        business.images.forEach(images::add);
+        b.add("business_images", images);
         JsonArray branches = new JsonArray();
         JsonArray preferred = new JsonArray();
         jobs.values().stream().filter(j -> j.businessId == id).forEach(j -> {
@@ -383,7 +403,7 @@ public class JobRoutes {
 
     /** A new four-digit code; it goes to the supervisor, who tells it to the employee. */
     private void issueCode(Assignment a) {
-        a.confirmationCode = String.format("%04d", random.nextInt(10000));
+        a.confirmationCode = String.format(Locale.ROOT, "%04d", random.nextInt(10000));
     }
 
     /** The app sends the code as a number, so "0123" arrives as 123. */
@@ -555,7 +575,16 @@ public class JobRoutes {
         point.add(job.latitude);
         point.add(job.longitude);
         o.add("job_location_point", point);
-        o.add("business_images", new JsonArray());
+        JsonArray images = new JsonArray();
+        List<String> urls = business(job.businessId).images;
+        for (int i = 0; i < urls.size(); i++) {
+            JsonObject image = new JsonObject();
+            image.addProperty("id", i + 1);
+            image.addProperty("title", job.businessName);
+            image.addProperty("url", urls.get(i));
+            images.add(image);
+        }
+        o.add("business_images", images);
         o.add("employee_reviews", new JsonArray());
         JsonArray days = new JsonArray();
         List<Job> all = new ArrayList<>();

@@ -14,8 +14,9 @@ import java.util.Map;
  * Part of the backend stand-in (see StubServer): the profile tab's overview (GET profile), built
  * from the account and the standing the server keeps for it (rank, points, rating, earnings,
  * warnings, certificate). The completion percentage counts the filled required fields.
- * The profile area's own screens: the completion steps (GET profile/completion_stats, each step
- * completed by what the account has filled), the personal info (GET profile/personal_info), the
+ * The profile area's own screens: the completion steps (GET profile/completion_stats: every step
+ * that the app opens, each completed by what the account has on the server; a working schedule
+ * counts while some day is not off), the personal info (GET profile/personal_info), the
  * required fields' update (multipart PUT profile/required_fields: the JSON "data" part and an
  * optional "id_card_file") and the profile image (multipart PUT/GET profile/user_image).
  */
@@ -32,7 +33,6 @@ public class ProfileRoutes {
         public int totalChargeableJobs;
         public String myRank;
         public boolean blocked;
-        public boolean warnings;
         public String userImage;
         public String experienceCertificateUrl;
         public String experienceCertificateDisplayText;
@@ -102,7 +102,7 @@ public class ProfileRoutes {
         p.addProperty("my_rank", s.myRank);
         p.addProperty("is_blocked", s.blocked);
         p.addProperty("warning_policy_url", s.warningPolicyUrl);
-        p.addProperty("has_warnings", s.warnings || s.blocked);
+        p.addProperty("has_warnings", server.standings.hasWarnings(a) || s.blocked);
         p.addProperty("experience_certificate_url", s.experienceCertificateUrl);
         p.addProperty("experience_certificate_display_text", s.experienceCertificateDisplayText);
         p.addProperty("profile_completion_percentage", completion);
@@ -146,6 +146,17 @@ public class ProfileRoutes {
             if (server.standings.preferredOf(a).contains(Integer.parseInt(row[0]))) favourites.add(row[1]);
         }
         steps.add(step("FAVORITE_JOBS", "Favourite jobs", !favourites.isEmpty(), "The kinds of work you like", favourites));
+        java.util.List<String> none = java.util.Collections.emptyList();
+        IdentityRoutes.Identity identity = server.identities.of(a);
+        steps.add(step("EDUCATION", "Education", !server.educations.studiesOf(a).isEmpty(), "Your studies", none));
+        steps.add(step("EXPERIENCE", "Experience", !server.educations.experiencesOf(a).isEmpty(), "Where you have worked", none));
+        steps.add(step("CERTIFICATES", "Certificates", !server.profileCertificates.of(a).isEmpty(), "Courses and licences", none));
+        steps.add(step("VIDEO_INTERVIEW", "Video interview", "SUBMITTED".equals(server.interviews.interviewOf(a).status),
+                "A short video about you", none));
+        steps.add(step("ID_CARD", "ID card", a.idCardNum != null && identity.idCardExpiryDate != null, "Number and expiry", none));
+        steps.add(step("BANKING_INFORMATION", "Bank information", identity.bankIban != null, "Where your pay goes", none));
+        steps.add(step("WORKING_SCHEDULE", "Working schedule", identity.week.values().stream().anyMatch(day -> !"OFF".equals(day[0])),
+                "The days and hours you can work", none));
         int done = 0;
         for (JsonElement step : steps) {
             if (step.getAsJsonObject().get("is_completed").getAsBoolean()) done++;

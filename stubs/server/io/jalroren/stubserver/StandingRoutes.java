@@ -78,6 +78,11 @@ public class StandingRoutes {
         return add(warnings, account, reason);
     }
 
+    /** Whether a warning is recorded for the account. */
+    public synchronized boolean hasWarnings(Account account) {
+        return warnings.containsKey(account.id);
+    }
+
     /** Marks the month's pay of the account as paid. */
     public synchronized void markPaid(Account account, YearMonth month) {
         paidMonths.computeIfAbsent(account.id, k -> new LinkedHashSet<>()).add(month.toString());

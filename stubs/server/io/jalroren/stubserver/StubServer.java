@@ -13,6 +13,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -381,7 +382,7 @@ public class StubServer {
     }
 
     String issueCode(String mobile) {
-        String code = String.format("%04d", random.nextInt(10000));
+        String code = String.format(Locale.ROOT, "%04d", random.nextInt(10000));
         issuedCodes.put(mobile, code);
         return code;
     }
@@ -599,6 +600,7 @@ public class StubServer {
         user.addProperty("nickname", account.firstName);
         user.addProperty("mobile", account.mobile);
         user.addProperty("email", account.email);
+        user.addProperty("intercom_id", "employee-" + account.id);
         user.addProperty("has_filled_required_fields", account.hasFilledRequiredFields());
         return user;
     }

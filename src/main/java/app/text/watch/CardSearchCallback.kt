@@ -81,11 +81,10 @@ class CardSearchCallback(
                             }
                         }
 
-                        // When hasNext is false, the pagination helper is marked finished.
-                        if (!result.hasNext) {
-                            view?.let {
-                                (it as SearchCardsActivity).pagination.finished = true
-                            }
+                        // The pagination helper is finished when there is no next page, and open again
+                        // for a new word that has one.
+                        view?.let {
+                            (it as SearchCardsActivity).pagination.finished = !result.hasNext
                         }
                     }
                 }

@@ -57,6 +57,10 @@ class IntroTest {
         assertNotSame(first, controller.get())
         click(controller.get(), 2131362644)
         assertEquals("ar", storedLanguage())
+        // the recreated screen still goes on to the pages
+        click(controller.get(), 2131362692)
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.intro_activity_steps_nav_host_fragment) as NavHostFragment
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is IntroFragment)
     }
 
     @Test

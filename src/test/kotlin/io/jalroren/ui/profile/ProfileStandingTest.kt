@@ -8,6 +8,8 @@ import io.jalroren.setupPicasso
 import io.jalroren.texts
 import io.jalroren.dialogTexts
 import io.jalroren.next
+import io.jalroren.openStep
+import io.jalroren.row
 import io.jalroren.pickTab
 import android.app.Activity
 import android.app.DatePickerDialog
@@ -25,7 +27,6 @@ import io.jalroren.ui.profile.fav_jobs.EditFavJobsActivity
 import io.jalroren.ui.profile.fav_jobs.FavJobsActivity
 import io.jalroren.ui.home.MainActivity
 import io.jalroren.ui.profile.garrivex.GarriVexActivity
-import io.jalroren.ui.profile.steps.ProfileStepsActivity
 import io.jalroren.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -153,19 +154,9 @@ class ProfileStandingTest : StubServerTest() {
         assertEquals("https://jalroren.example/policies/warnings", page.getStringExtra("WebViewUrl"))
     }
 
-    /** The list's row at [position], scrolled into view once the list has it. */
-    private fun row(list: RecyclerView, position: Int): View {
-        waitFor(50, 20000) { (list.adapter?.itemCount ?: 0) > position }
-        list.scrollToPosition(position)
-        ShadowLooper.idleMainLooper()
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     @Test
     fun favouriteJobCategoriesAreChosenFromTheSteps() {
-        val steps = Robolectric.buildActivity(ProfileStepsActivity::class.java).setup().get()
-        row(steps.binding!!.recyclerView as RecyclerView, 3).performClick()
-        val favourites = next(steps, FavJobsActivity::class.java)
+        val favourites = openStep(FavJobsActivity::class.java, "FAVORITE_JOBS")
         ShadowLooper.idleMainLooper()
         favourites.binding!!.actionButton.performClick()
         val edit = next(favourites, EditFavJobsActivity::class.java)

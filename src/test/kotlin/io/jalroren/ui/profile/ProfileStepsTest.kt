@@ -8,7 +8,8 @@ import io.jalroren.setupPicasso
 import io.jalroren.texts
 import io.jalroren.dialogTexts
 import io.jalroren.next
-import io.jalroren.pickTab
+import io.jalroren.openSteps
+import io.jalroren.row
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -49,50 +50,24 @@ class ProfileStepsTest : StubServerTest() {
         setupPicasso()
     }
 
-    /** The program starts logged in, the profile tab opens and its avatar leads to the steps. */
-    private fun openSteps(): ProfileStepsActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS)
-        waitFor(50) { shadowOf(splash).peekNextStartedActivity() != null }
-        val main = next(splash, MainActivity::class.java)
-        ShadowLooper.idleMainLooper()
-        val tab = main.pickTab(R.id.profile) as ProfileFragment
-        waitFor(50) { tab.childFragmentManager.fragments.filterIsInstance<ProfileFragment2>().firstOrNull()?.binding != null }
-        tab.childFragmentManager.fragments.filterIsInstance<ProfileFragment2>().first().binding!!.checkBox.performClick()
-        val steps = next(main, ProfileStepsActivity::class.java)
-        waitFor(50) { steps.binding!!.recyclerView.childCount > 0 }
-        return steps
-    }
-
-    /** The list's row at [position], scrolled into view once the list has it. */
-    private fun row(list: RecyclerView, position: Int): View {
-        waitFor(50) { (list.adapter?.itemCount ?: 0) > position }
-        list.scrollToPosition(position)
-        ShadowLooper.idleMainLooper()
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     @Test
     fun theStepsShowTheCompletionAndOpenTheirScreens() {
         server.profiles.standing(account).userImage = "https://example.com/sara.png"
         val steps = openSteps()
         val list = steps.binding!!.recyclerView as RecyclerView
         val shown = texts(steps.window.decorView)
-        assertTrue(shown.toString(), shown.contains("25%"))
+        assertTrue(shown.toString(), shown.contains("18%"))
+        assertEquals(11, list.adapter!!.itemCount)
         assertTrue(shown.toString(), shown.contains("Personal info"))
         assertTrue(shown.toString(), shown.contains("Date of birth"))
-        row(list, 0).performClick()
-        next(steps, PersonalInfoActivity::class.java)
-    }
-
-    @Test
-    fun personalInfoShowsTheAccountsFields() {
+        // the first step shows the personal info
         server.profiles.standing(account).dateOfBirth = "1995-04-12"
-        val info = Robolectric.buildActivity(PersonalInfoActivity::class.java).setup().get()
+        row(list, 0).performClick()
+        val info = next(steps, PersonalInfoActivity::class.java)
         waitFor(50) { texts(info.window.decorView).contains("Riyadh") }
-        val shown = texts(info.window.decorView)
+        val values = texts(info.window.decorView)
         for (value in listOf("Sara M Ali", "966512345678", "1995-04-12", "Riyadh", "Saudi", "female")) {
-            assertTrue(value + " in " + shown, shown.contains(value))
+            assertTrue(value + " in " + values, values.contains(value))
         }
     }
 

@@ -51,6 +51,7 @@ class ProfileTest : StubServerTest() {
         val standing = server.profiles.standing(account)
         standing.position = "Silver"; standing.totalPoints = 120.0; standing.averageRate = 4.5
         standing.totalGotMoney = 800.0; standing.totalChargeableJobs = 9
+        server.standings.addWarning(account, "Late for a job")
         val tab = openProfileTab()
         waitFor(50) { overview(tab) != null }
         val shown = texts(overview(tab)!!.requireView())
@@ -61,6 +62,7 @@ class ProfileTest : StubServerTest() {
         assertTrue(shown.toString(), shown.contains("9"))
         assertTrue(shown.toString(), shown.contains("Complete 100%"))
         assertEquals(tab.getString(R.string.warnings_profile_text), tab.binding!!.warningsBlocksLayout.warningsText.text.toString())
+        assertEquals(View.VISIBLE, tab.binding!!.warningsBlocksLayout.activeWarningsLayout.visibility)
     }
 
     @Test
@@ -105,6 +107,8 @@ class ProfileTest : StubServerTest() {
         standing.experienceCertificateDisplayText = "Your certificate"
         val tab = openProfileTab()
         waitFor(50) { overview(tab) != null }
+        // no warnings recorded: no warnings card
+        assertEquals(View.GONE, tab.binding!!.warningsBlocksLayout.activeWarningsLayout.visibility)
         ((tab.binding!!.certificateBinding as TaggedHolder).extra as View).performClick()
         ShadowLooper.idleMainLooper()
         val dialog = dialogTexts()

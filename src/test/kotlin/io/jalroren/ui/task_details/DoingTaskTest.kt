@@ -76,6 +76,7 @@ class DoingTaskTest : StubServerTest() {
     @Test
     fun anAcceptedTaskCountsDownToItsStartWindowAndThenShowsTheStartScreen() {
         val job = acceptedJob("DIRECT_ACCEPTANCE", seconds = 15)
+        job.title = "Barista"
         val activity = openTask(job)
         waitFor(50) { find<ApprovedTaskFragment>(activity)?.view != null }
         // 30 minutes and some seconds to the start: 0 days, 0 hours, 31 minutes (rounded up)
@@ -88,6 +89,13 @@ class DoingTaskTest : StubServerTest() {
         val start = find<LocationCheckFragment>(activity)!!
         val shown = texts(start.requireView(), visibleOnly = true)
         assertTrue(shown.toString(), shown.any { it.startsWith(activity.getString(R.string.you_are_very_far_from_task_location_please_reach_location_within)) })
+        // started from there, the job's tracking gets its title
+        gps(activity, true)
+        start.requireView().findViewById<View>(R.id.tvAllowLocation)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        grantRequested(activity)
+        waitFor(50) { shadowOf(context).peekNextStartedService() != null }
+        assertEquals("Barista", shadowOf(context).nextStartedService.getStringExtra("JOB_TITLE"))
     }
 
     private fun gps(on: Context, enabled: Boolean) =

@@ -94,11 +94,13 @@ class FinishedTaskTest : StubServerTest() {
         waitFor(50, 20000) { find<TaskRatingCommentsFragment>(activity)?.view != null }
         val comments = find<TaskRatingCommentsFragment>(activity)!!
         assertTrue(comments.binding!!.ratingGroupHappy.isChecked)
+        // the user picks "not happy" after all: that is what is sent
+        comments.binding!!.ratingGroupNotHappy.performClick()
         comments.binding!!.commentInput.setText("Good place to work.")
         comments.binding!!.submitButton.performClick()
         waitFor(50, 20000) { server.jobs.assignment(job, account).rated }
         val review = server.jobs.assignment(job, account)
-        assertEquals(listOf(4, "Good place to work.", true, listOf("52")), listOf(review.rate, review.reviewComment, review.wantToRepeat, review.reviewReasons))
+        assertEquals(listOf(4, "Good place to work.", false, listOf("52")), listOf(review.rate, review.reviewComment, review.wantToRepeat, review.reviewReasons))
         // back to the job's details, now rated: no rate button
         waitFor(50, 20000) { shadowOf(activity).peekNextStartedActivity() != null }
         val again = shadowOf(activity).nextStartedActivity

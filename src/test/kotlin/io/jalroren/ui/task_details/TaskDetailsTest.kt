@@ -26,6 +26,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.actions.ActionButtonsFragment
 import app.application.ApplicationActionFragment
 import app.business.ui.BusinessProfileFragment
+import app.gallery.ImagePreviewFragment
+import app.gallery.WorkplaceImagesFragment
 import app.componentfragment.TaskActionFragment
 import app.multitask.ChooseMultiTaskDaysFragment
 import app.reject.RejectTaskFragment
@@ -105,8 +107,16 @@ class TaskDetailsTest : StubServerTest() {
     fun theBusinessProfileOpensFromTheInfoAndTheMapButtonOpensMaps() {
         val job = server.jobs.addJob(account)
         job.businessName = "Cafe One"; job.branchName = "North branch"
+        server.jobs.business(job.businessId).apply { website = "https://cafe-one.example"; images.add(server.baseUrl() + "shop.png") }
         val activity = openTask(job)
         waitFor(50) { find<app.taskdetails3.TaskDetailsFragment>(activity)?.view != null && find<ActionButtonsFragment>(activity) != null }
+        // the workplace photo opens its full-size preview
+        waitFor(50) { find<WorkplaceImagesFragment>(activity)?.view != null }
+        val photos = find<WorkplaceImagesFragment>(activity)!!.view<RecyclerView>(2131363162)
+        layOut(photos)
+        photos.getChildAt(0).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(server.baseUrl() + "shop.png", find<ImagePreviewFragment>(activity)!!.requireArguments().getString("ImageUrl"))
         val info = find<app.taskdetails3.TaskDetailsFragment>(activity)!!
         info.binding.closeButton.performClick()
         val maps = started(activity)!!
@@ -118,7 +128,7 @@ class TaskDetailsTest : StubServerTest() {
         val profile = find<BusinessProfileFragment>(activity)!!
         val shown = texts(profile.requireView(), visibleOnly = true)
         assertTrue(shown.toString(), shown.contains("Cafe One"))
-        assertTrue(shown.contains("https://business.example/1"))
+        assertTrue(shown.contains("https://cafe-one.example"))
         layOut(profile.binding!!.branchesRecyclerView)
         assertTrue(texts(profile.binding!!.branchesRecyclerView, visibleOnly = true).contains("North branch"))
     }

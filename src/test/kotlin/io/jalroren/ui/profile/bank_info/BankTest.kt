@@ -5,6 +5,7 @@ import io.jalroren.MediaStoreProvider
 import io.jalroren.StubServerTest
 import io.jalroren.openStep
 import io.jalroren.storeSession
+import io.jalroren.addCompleteAccount
 import io.jalroren.setupPicasso
 import io.jalroren.dialogTexts
 import android.Manifest
@@ -36,14 +37,14 @@ class BankTest : StubServerTest() {
 
     @Before
     fun setUp() {
-        account = server.addAccount("966512345678", "secret123")
+        account = server.addCompleteAccount("female")
         server.storeSession(account)
         setupPicasso()
         MediaStoreProvider.setup()
     }
 
     /** The banking step opens the screen as the steps screen does (ActionLambda 10). */
-    private fun openBankInfo() = openStep(BankInfoActivity::class.java, true, "Step 7/8")
+    private fun openBankInfo() = openStep(BankInfoActivity::class.java, "BANKING_INFORMATION")
 
     @Test
     fun theBankInfoShowsTheAccountAndSavesAnotherOne() {

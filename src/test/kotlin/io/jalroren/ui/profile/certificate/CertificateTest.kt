@@ -7,6 +7,7 @@ import io.jalroren.openStep
 import io.jalroren.pickDate
 import io.jalroren.dialogShows
 import io.jalroren.storeSession
+import io.jalroren.addCompleteAccount
 import io.jalroren.setupPicasso
 import io.jalroren.texts
 import io.jalroren.dialogTexts
@@ -40,14 +41,14 @@ class CertificateTest : StubServerTest() {
 
     @Before
     fun setUp() {
-        account = server.addAccount("966512345678", "secret123")
+        account = server.addCompleteAccount("female")
         server.storeSession(account)
         setupPicasso()
         MediaStoreProvider.setup()
     }
 
     /** The certificates step opens the list as the steps screen does (ActionLambda 10). */
-    private fun openList() = openStep(CertificateActivity::class.java, false, "Step 4/8")
+    private fun openList() = openStep(CertificateActivity::class.java, "CERTIFICATES")
 
     private fun rows(activity: CertificateActivity) = activity.findViewById<RecyclerView>(2131363099)!!
 

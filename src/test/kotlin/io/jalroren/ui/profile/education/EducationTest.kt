@@ -6,6 +6,8 @@ import io.jalroren.openStep
 import io.jalroren.pickDate
 import io.jalroren.dialogShows
 import io.jalroren.storeSession
+import io.jalroren.addCompleteAccount
+import io.jalroren.setupPicasso
 import io.jalroren.texts
 import io.jalroren.dialogTexts
 import android.app.DatePickerDialog
@@ -36,8 +38,9 @@ class EducationTest : StubServerTest() {
 
     @Before
     fun setUp() {
-        account = server.addAccount("966512345678", "secret123")
+        account = server.addCompleteAccount("female")
         server.storeSession(account)
+        setupPicasso()
     }
 
     private fun clickInDialog(id: Int) {
@@ -46,7 +49,7 @@ class EducationTest : StubServerTest() {
     }
 
     /** The education step opens the list as the steps screen does (ActionLambda 10). */
-    private fun openList() = openStep(MyEducationsActivity::class.java, false, "Step 2/8")
+    private fun openList() = openStep(MyEducationsActivity::class.java, "EDUCATION")
 
     private fun rows(activity: MyEducationsActivity) = activity.binding!!.recycler as RecyclerView
 
@@ -63,7 +66,7 @@ class EducationTest : StubServerTest() {
         val activity = openList()
         val list = rows(activity)
         waitFor { list.adapter!!.itemCount == 10 }
-        assertEquals("Step 2/8", activity.binding!!.header.subtitle.text.toString())
+        assertEquals(activity.intent.getStringExtra("sub_title"), activity.binding!!.header.subtitle.text.toString())
         val first = texts(list.getChildAt(0))
         assertTrue(first.toString(), first.containsAll(listOf("King Saud University", "Field 1", "Baccalaureate", "2015-09-01 - 2019-06-30")))
         // the user drags to the end of the list: the second page is appended

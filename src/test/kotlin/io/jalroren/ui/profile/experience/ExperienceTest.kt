@@ -6,6 +6,8 @@ import io.jalroren.openStep
 import io.jalroren.pickDate
 import io.jalroren.dialogShows
 import io.jalroren.storeSession
+import io.jalroren.addCompleteAccount
+import io.jalroren.setupPicasso
 import io.jalroren.texts
 import io.jalroren.dialogTexts
 import android.app.DatePickerDialog
@@ -35,12 +37,13 @@ class ExperienceTest : StubServerTest() {
 
     @Before
     fun setUp() {
-        account = server.addAccount("966512345678", "secret123")
+        account = server.addCompleteAccount("female")
         server.storeSession(account)
+        setupPicasso()
     }
 
     /** The experience step opens the list as the steps screen does (ActionLambda 10). */
-    private fun openList() = openStep(MyExperiencesActivity::class.java, true, "Step 3/8")
+    private fun openList() = openStep(MyExperiencesActivity::class.java, "EXPERIENCE")
 
     private fun rows(activity: MyExperiencesActivity) = activity.binding!!.recyclerView as RecyclerView
 

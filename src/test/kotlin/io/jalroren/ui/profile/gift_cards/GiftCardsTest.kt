@@ -11,6 +11,8 @@ import io.jalroren.openHome
 import io.jalroren.pickTab
 import android.app.Activity
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -64,6 +66,16 @@ class GiftCardsTest : StubServerTest() {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /** The user drags [list], shown 400 px high, up to its end. */
+    private fun dragToEnd(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 400)
+        val t = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500f, 390f, 0))
+        for (i in 1..40) list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20L, MotionEvent.ACTION_MOVE, 500f, 390f - i * 100, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 500f, -3610f, 0))
     }
 
     /** The logged-in user starts the program, picks the profile tab and its gift-cards button. */
@@ -258,13 +270,45 @@ class GiftCardsTest : StubServerTest() {
         val list = catalogue.binding!!.cardsList
         waitFor(50) { list.adapter!!.itemCount == 10 }
         assertEquals(10, list.adapter!!.itemCount)
-        rows(list)
-        catalogue.pagination.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_DRAGGING)
-        list.scrollToPosition(9)
-        rows(list)
+        dragToEnd(list)
         waitFor(50) { list.adapter!!.itemCount == 12 }
         assertEquals(12, list.adapter!!.itemCount)
         assertTrue(catalogue.pagination.isLastPage)
+    }
+
+    @Test
+    fun myCardsLoadTheNextPageWhenTheUserScrollsToTheEnd() {
+        val coffee = server.giftCards.addChannel(server.giftCards.addCategory("Food"), "Coffee House", 50.0)
+        repeat(12) { server.giftCards.issue(account, coffee, coffee.variants[0], LocalDate.now().plusDays(30)) }
+        val cards = openMyCards()
+        waitFor(50) { (page(cards, 0)?.binding?.recyclerView as RecyclerView?)?.adapter?.itemCount == 10 }
+        val list = page(cards, 0)!!.binding!!.recyclerView as RecyclerView
+        dragToEnd(list)
+        waitFor(50) { list.adapter!!.itemCount == 12 }
+        assertEquals(12, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aNewSearchWordPagesAfreshAndOneWithNoMatchShowsNoOldRows() {
+        val food = server.giftCards.addCategory("Food")
+        server.giftCards.addChannel(food, "Burger Place", 40.0)
+        for (i in 1..12) server.giftCards.addChannel(food, "Coffee $i", 10.0 * i)
+        val catalogue = openCatalogue()
+        catalogue.binding!!.searchButton.performClick()
+        val search = Robolectric.buildActivity(SearchCardsActivity::class.java, started(catalogue)).setup().get()
+        val b = search.binding!!
+        val list = b.cardsList as RecyclerView
+        (b.etSearch as TextView).text = "burger"
+        waitFor(50) { list.adapter!!.itemCount == 1 }
+        // one page for the first word; the next word has two
+        (b.etSearch as TextView).text = "coffee"
+        waitFor(50) { list.adapter!!.itemCount == 10 }
+        dragToEnd(list)
+        waitFor(50) { list.adapter!!.itemCount == 12 }
+        assertEquals(12, list.adapter!!.itemCount)
+        (b.etSearch as TextView).text = "pizza"
+        waitFor(50) { (b.emptyLayout as View).visibility == View.VISIBLE }
+        assertFalse(list.isShown)
     }
 
     @Test

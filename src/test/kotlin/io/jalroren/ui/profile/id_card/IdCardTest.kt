@@ -4,6 +4,7 @@ import io.jalroren.waitFor
 import io.jalroren.StubServerTest
 import io.jalroren.openStep
 import io.jalroren.storeSession
+import io.jalroren.addCompleteAccount
 import io.jalroren.setupPicasso
 import io.jalroren.dialogTexts
 import android.app.DatePickerDialog
@@ -30,7 +31,7 @@ class IdCardTest : StubServerTest() {
 
     @Before
     fun setUp() {
-        account = server.addAccount("966512345678", "secret123")
+        account = server.addCompleteAccount("female")
         account.idCardNum = "1098765432"
         server.identities.of(account).idCardExpiryDate = "2029-04-30"
         server.identities.of(account).idCardFile = "card.jpg"
@@ -39,7 +40,7 @@ class IdCardTest : StubServerTest() {
     }
 
     /** The ID card step opens the card as the steps screen does (ActionLambda 10). */
-    private fun openCard() = openStep(IdCardInfoActivity::class.java, true, "Step 6/8")
+    private fun openCard() = openStep(IdCardInfoActivity::class.java, "ID_CARD")
 
     @Test
     fun theCardShowsItsNumberAndExpiryDownloadsItsImageAndChanges() {
@@ -56,7 +57,7 @@ class IdCardTest : StubServerTest() {
         // edit opens the form filled with the card
         b.actionButton.performClick()
         val editIntent = shadowOf(card).nextStartedActivity
-        assertEquals("Step 6/8", editIntent.getStringExtra("sub_title"))
+        assertEquals(card.intent.getStringExtra("sub_title"), editIntent.getStringExtra("sub_title"))
         val edit = Robolectric.buildActivity(AddEditIdCardInfoActivity::class.java, editIntent).setup().get()
         val e = edit.binding!!
         waitFor { e.idCardNumberInput.text!!.isNotEmpty() }

@@ -4,6 +4,8 @@ import io.jalroren.waitFor
 import io.jalroren.StubServerTest
 import io.jalroren.openStep
 import io.jalroren.storeSession
+import io.jalroren.addCompleteAccount
+import io.jalroren.setupPicasso
 import io.jalroren.dialogTexts
 import android.Manifest
 import android.app.Activity
@@ -55,14 +57,15 @@ class InterviewTest : StubServerTest() {
 
     @Before
     fun setUp() {
-        account = server.addAccount("966512345678", "secret123")
+        account = server.addCompleteAccount("female")
         server.storeSession(account)
+        setupPicasso()
         Robolectric.setupContentProvider(VideosProvider::class.java, "io.jalroren.test.videos")
         VideosProvider.type = "video/mp4"
     }
 
     /** The interview step opens the screen as the steps screen does (ActionLambda 10). */
-    private fun open() = openStep(InterviewActivity::class.java, false, "Step 5/8")
+    private fun open() = openStep(InterviewActivity::class.java, "VIDEO_INTERVIEW")
 
     private fun playing(activity: InterviewActivity) =
         shadowOf(activity.binding.videoView.getChildAt(0) as VideoView).videoURIString
@@ -84,7 +87,7 @@ class InterviewTest : StubServerTest() {
     fun aPickedVideoIsUploadedAndCompletesTheInterview() {
         val activity = open()
         waitFor { activity.binding.instructionsTextView.text.isNotEmpty() }
-        assertEquals("Step 5/8", activity.binding.subtitle.text.toString())
+        assertEquals(activity.intent.getStringExtra("sub_title"), activity.binding.subtitle.text.toString())
         assertEquals(View.VISIBLE, activity.binding.instructionsScrollView.visibility)
         assertTrue(activity.binding.instructionsTextView.text.toString().startsWith("Introduce yourself in one minute.\n"))
         pickVideo(activity)

@@ -8,6 +8,7 @@ import io.jalroren.prefs
 import android.content.Intent
 import android.widget.EditText
 import io.jalroren.R
+import io.intercom.android.sdk.Intercom
 import io.jalroren.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
@@ -68,6 +69,8 @@ class LoginTest : StubServerTest() {
         val activity = openLogin().get()
         logIn(activity, "512345678", "secret123")
         assertEquals("io.jalroren.ui.home.MainActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        // the support chat knows the user
+        assertEquals("employee-" + account.id, Intercom.client().registration.userId)
     }
 
     @Test

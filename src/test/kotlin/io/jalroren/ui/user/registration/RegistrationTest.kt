@@ -70,7 +70,10 @@ class RegistrationTest : StubServerTest() {
     fun registerThroughTheThreeStepsAndGoOnToTheRequiredFields() {
         val activity = openRegistration()
         requestCode(activity, "512345678")
-        enterCode(activity, server.codeSentTo("966512345678")!!)
+        // the app runs in Arabic; the server's code is still in ASCII digits
+        val code = server.codeSentTo("966512345678")!!
+        assertTrue(code, code.matches(Regex("[0-9]{4}")))
+        enterCode(activity, code)
         type(activity, R.id.password, "secret123")
         type(activity, R.id.confirmPassword, "secret123")
         click(activity, R.id.submitButton)
