@@ -12,7 +12,12 @@ import io.jalroren.openSteps
 import io.jalroren.row
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import io.jalroren.stubserver.StubServer
 import io.jalroren.ui.home.MainActivity
@@ -63,12 +68,25 @@ class ProfileStepsTest : StubServerTest() {
         // the first step shows the personal info
         server.profiles.standing(account).dateOfBirth = "1995-04-12"
         row(list, 0).performClick()
-        val info = next(steps, PersonalInfoActivity::class.java)
+        val screen = Robolectric.buildActivity(PersonalInfoActivity::class.java, shadowOf(steps).nextStartedActivity).create()
+        // the values are shown from the main thread, as Android requires
+        val threads = HashSet<Thread>()
+        fun watch(v: View) {
+            if (v is TextView) v.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) { threads.add(Thread.currentThread()) }
+                override fun afterTextChanged(s: Editable?) {}
+            })
+            if (v is ViewGroup) for (i in 0 until v.childCount) watch(v.getChildAt(i))
+        }
+        watch(screen.get().window.decorView)
+        val info = screen.start().resume().visible().get()
         waitFor(50) { texts(info.window.decorView).contains("Riyadh") }
         val values = texts(info.window.decorView)
         for (value in listOf("Sara M Ali", "966512345678", "1995-04-12", "Riyadh", "Saudi", "female")) {
             assertTrue(value + " in " + values, values.contains(value))
         }
+        assertEquals(setOf(Looper.getMainLooper().thread), threads)
     }
 
     /** The gallery: one picked image whose file path is in the "_data" column. */
