@@ -1,8 +1,8 @@
 // LEFT OUT OF THE BUILD (this tree is not compiled).
 // Library-internal branches moved verbatim out of app.lambda.DispatchingLambda
 // (src/main/java/app/lambda/DispatchingLambda.kt), which keeps the app's own selectors: 11
-// (interview video URL), 12 (reset password: on to the code screen) and else (task action
-// result dialog).
+// (interview video URL) and 12 (reset password: on to the code screen); its else returns Unit.
+// The else's task action result dialog is at the end of this file (see the note there).
 // Moved here: the three secondary constructors (selectors 16, 23, 26) and selectors 0-10, 13-28.
 // They are library code that R8 merged into this class: Jetpack Compose ui (modifier-node
 // traversal, layer placement, key events, AndroidViewsHandler, accessibility scroll events),
@@ -63,14 +63,25 @@ import U.p0_2
 import Wc.U_2
 import Wc.X_2
 
+import android.app.Dialog
 import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
+import android.view.ContextThemeWrapper
 import android.view.KeyEvent
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
+import androidx.constraintlayout.widget.ConstraintLayout
 import com.applandeo.materialcalendarview.CalendarView
+import io.jalroren.ui.task_details.TaskDetailsActivity
+import utils.ViewUtils
 
 import java.io.File
 import java.util.Locale

@@ -1,7 +1,5 @@
 package app.functions
 
-import xc.ZeroArgFunction
-
 /**
  * Zero-argument function whose result is always null.
  */

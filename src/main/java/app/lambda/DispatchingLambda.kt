@@ -1,20 +1,9 @@
 package app.lambda
 
-import android.app.Dialog
 import android.os.Bundle
-import android.view.ContextThemeWrapper
-import android.view.LayoutInflater
-import android.widget.TextView
-
-import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.AppCompatButton
-import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.AppCompatTextView
-import androidx.constraintlayout.widget.ConstraintLayout
 
 import io.jalroren.data.features.profile.model.request.VideoURlRequest
 import io.jalroren.network.SingleRequestSubscriber
-import io.jalroren.ui.task_details.TaskDetailsActivity
 import io.jalroren.ui.user.resetpassword.ResetPasswordActivity
 
 import app.resetpassword.ResetPasswordFragment as MobileNumberFragment
@@ -25,7 +14,6 @@ import giftcard.ScreenPresenter as ResetPasswordHandler
 
 
 import app.verify.VerifyMobileFragment as VerificationFragment
-import utils.ViewUtils
 
 /**
  * One function object whose behaviour is picked by selector. Each branch casts receiver and

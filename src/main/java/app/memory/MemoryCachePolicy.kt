@@ -2,7 +2,7 @@ package app.memory
 
 import android.app.ActivityManager
 import android.content.Context
-import r1.b_2
+import androidx.core.content.ContextCompat
 
 class MemoryCachePolicy(context: Context) {
     @JvmField
@@ -18,7 +18,7 @@ class MemoryCachePolicy(context: Context) {
         // Any exception from the lookup, including a null manager failing the !! check, keeps the
         // 0.20 default.
         try {
-            val activityManager = b_2.b(
+            val activityManager = ContextCompat.getSystemService(
                 context,
                 ActivityManager::class.java
             )

@@ -1,6 +1,6 @@
 package app.util.functions
 
-import callbacks.ZeroArgFunction
+import app.functions.ZeroArgFunction
 import kotlin.jvm.internal.Lambda
 
 /**

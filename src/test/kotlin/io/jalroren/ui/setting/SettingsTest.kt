@@ -153,6 +153,7 @@ class SettingsTest : StubServerTest() {
     fun aChatPushOpensTheMessenger() {
         openSettings { it.putExtra("notification", "Chat") }
         waitFor(50) { Intercom.client().isMessengerDisplayed }
+        assertTrue(Intercom.client().isMessengerDisplayed)
         assertEquals("employee-" + account.id, Intercom.client().registration.userId)
     }
 

@@ -35,7 +35,7 @@ class CertificateActivity : HiltPresenterActivity<CertificateInfoPresenter>(call
     @Inject
     lateinit var presenter: CertificateInfoPresenter
 
-    private var binding: RecyclerLayoutBinding? = null
+    var binding: RecyclerLayoutBinding? = null
 
     private lateinit var educationsAdapter: LambdaRecyclerAdapter
 

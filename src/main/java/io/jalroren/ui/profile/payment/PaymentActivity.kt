@@ -59,7 +59,8 @@ class PaymentActivity : HiltPresenterActivity<PaymentPresenter>(injectorId = 17)
                         "employee_id" to it.employeeId.toString()
                     )
             )
-            // Only the result's class simple name reaches the caller, not its details.
+            // MultiDispatchCallback kind 0 takes the result: it shows the success or failure layout
+            // or an error dialog, and a cancel finishes with "payment_canceled".
             val callback: (PaymentResult) -> Unit = { result ->
                 MultiDispatchCallback(this, 0).onResult(result)
             }
@@ -75,8 +76,8 @@ class PaymentActivity : HiltPresenterActivity<PaymentPresenter>(injectorId = 17)
             PaymentClickListener(this, 1).onClick(it)
         }
         binding.cancelButton.setOnClickListener {
-            // Cancel also finishes with RESULT_OK. Callers tell the outcomes apart by the name
-            // string.
+            // Cancel also finishes with RESULT_OK, with "payment_try_again" (PaymentClickListener
+            // kind 2). Callers tell the outcomes apart by the "payment_result" string.
             PaymentClickListener(this, 2).onClick(it)
         }
     }
