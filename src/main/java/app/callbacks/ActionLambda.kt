@@ -118,7 +118,7 @@ class ActionLambda(
                             putExtra(
                                 "sub_title", activity.getString(
                                     2132018423,
-                                    "${(activity.callbacks.content as AsyncListDiffer<*>).currentList.size}/${info + 1}"
+                                    "${info + 1}/${(activity.callbacks.content as AsyncListDiffer<*>).currentList.size}"
                                 )
                             )
                             activity.startActivity(this)
@@ -133,7 +133,7 @@ class ActionLambda(
                             putExtra(
                                 "sub_title", activity.getString(
                                     2132018423,
-                                    "${(activity.callbacks.content as AsyncListDiffer<*>).currentList.size}/${info + 1}"
+                                    "${info + 1}/${(activity.callbacks.content as AsyncListDiffer<*>).currentList.size}"
                                 )
                             )
                             activity.startActivity(this)
@@ -148,7 +148,7 @@ class ActionLambda(
                             putExtra(
                                 "sub_title", activity.getString(
                                     2132018423,
-                                    "${(activity.callbacks.content as AsyncListDiffer<*>).currentList.size}/${info + 1}"
+                                    "${info + 1}/${(activity.callbacks.content as AsyncListDiffer<*>).currentList.size}"
                                 )
                             )
                             activity.startActivity(this)
@@ -163,7 +163,7 @@ class ActionLambda(
                             putExtra(
                                 "sub_title", activity.getString(
                                     2132018423,
-                                    "${(activity.callbacks.content as AsyncListDiffer<*>).currentList.size}/${info + 1}"
+                                    "${info + 1}/${(activity.callbacks.content as AsyncListDiffer<*>).currentList.size}"
                                 )
                             )
                             activity.startActivity(this)
@@ -178,7 +178,7 @@ class ActionLambda(
                             putExtra(
                                 "sub_title", activity.getString(
                                     2132018423,
-                                    "${(activity.callbacks.content as AsyncListDiffer<*>).currentList.size}/${info + 1}"
+                                    "${info + 1}/${(activity.callbacks.content as AsyncListDiffer<*>).currentList.size}"
                                 )
                             )
                             putExtra(
@@ -210,7 +210,7 @@ class ActionLambda(
                             putExtra(
                                 "sub_title", activity.getString(
                                     2132018423,
-                                    "${(activity.callbacks.content as AsyncListDiffer<*>).currentList.size}/${info + 1}"
+                                    "${info + 1}/${(activity.callbacks.content as AsyncListDiffer<*>).currentList.size}"
                                 )
                             )
                             activity.startActivity(this)
@@ -225,7 +225,7 @@ class ActionLambda(
                             putExtra(
                                 "sub_title", activity.getString(
                                     2132018423,
-                                    "${(activity.callbacks.content as AsyncListDiffer<*>).currentList.size}/${info + 1}"
+                                    "${info + 1}/${(activity.callbacks.content as AsyncListDiffer<*>).currentList.size}"
                                 )
                             )
                             activity.startActivity(this)
@@ -248,7 +248,7 @@ class ActionLambda(
                             putExtra(
                                 "sub_title", activity.getString(
                                     2132018423,
-                                    "${(activity.callbacks.content as AsyncListDiffer<*>).currentList.size}/${info + 1}"
+                                    "${info + 1}/${(activity.callbacks.content as AsyncListDiffer<*>).currentList.size}"
                                 )
                             )
                             activity.startActivity(this)

@@ -3,6 +3,9 @@ package io.jalroren.ui.profile.address
 import io.jalroren.waitFor
 import io.jalroren.StubServerTest
 import io.jalroren.storeSession
+import io.jalroren.addCompleteAccount
+import io.jalroren.openStep
+import io.jalroren.setupPicasso
 import io.jalroren.dialogTexts
 import android.content.Context
 import android.location.LocationManager
@@ -28,13 +31,14 @@ class AddressTest : StubServerTest() {
 
     @Before
     fun setUp() {
-        account = server.addAccount("966512345678", "secret123")
+        account = server.addCompleteAccount("female")
         server.storeSession(account)
+        setupPicasso()
     }
 
     @Test
     fun confirmSavesThePointAndOpensTheProfileTab() {
-        val activity = Robolectric.buildActivity(AddressActivity::class.java).setup().get()
+        val activity = openStep(AddressActivity::class.java, "LOCATION")
         activity.findViewById<View>(2131363178)!!.performClick()
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val home = shadowOf(activity).nextStartedActivity
@@ -45,7 +49,7 @@ class AddressTest : StubServerTest() {
 
     @Test
     fun currentLocationWithTheGpsOffAsksToTurnItOn() {
-        val activity = Robolectric.buildActivity(AddressActivity::class.java).setup().get()
+        val activity = openStep(AddressActivity::class.java, "LOCATION")
         val locationManager = activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
         activity.findViewById<View>(2131362414)!!.performClick()

@@ -66,7 +66,8 @@ class EducationTest : StubServerTest() {
         val activity = openList()
         val list = rows(activity)
         waitFor { list.adapter!!.itemCount == 10 }
-        assertEquals(activity.intent.getStringExtra("sub_title"), activity.binding!!.header.subtitle.text.toString())
+        // the fifth of the eleven steps
+        assertEquals("Step 5/11", activity.binding!!.header.subtitle.text.toString())
         val first = texts(list.getChildAt(0))
         assertTrue(first.toString(), first.containsAll(listOf("King Saud University", "Field 1", "Baccalaureate", "2015-09-01 - 2019-06-30")))
         // the user drags to the end of the list: the second page is appended

@@ -3,7 +3,9 @@ package io.jalroren.ui.profile.work_time
 import io.jalroren.waitFor
 import io.jalroren.StubServerTest
 import io.jalroren.storeSession
-import android.content.Intent
+import io.jalroren.addCompleteAccount
+import io.jalroren.openStep
+import io.jalroren.setupPicasso
 import android.view.View
 import android.widget.TextView
 import android.widget.TimePicker
@@ -28,13 +30,12 @@ class WorkTimeTest : StubServerTest() {
 
     @Before
     fun setUp() {
-        account = server.addAccount("966512345678", "secret123")
+        account = server.addCompleteAccount("female")
         server.storeSession(account)
+        setupPicasso()
     }
 
-    /** The schedule step opens the screen as the steps screen does (ActionLambda 10, no extras). */
-    private fun open(): WorkTimeActivity =
-        Robolectric.buildActivity(WorkTimeActivity::class.java, Intent(context, WorkTimeActivity::class.java)).setup().get()
+    private fun open() = openStep(WorkTimeActivity::class.java, "WORKING_SCHEDULE")
 
     private fun day(activity: WorkTimeActivity, id: Int) = activity.findViewById<WorkTimeItem>(id)!!
     private fun status(item: WorkTimeItem) = item.findViewById<TextView>(R.id.statusTextView)!!
