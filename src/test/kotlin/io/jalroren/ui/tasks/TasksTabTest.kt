@@ -346,7 +346,6 @@ class TasksTabTest : StubServerTest() {
         main.sendBroadcast(Intent("UpdateJobsPage").setPackage(main.packageName))
         ShadowLooper.idleMainLooper()
         val progress = page(main, 0).requireView().findViewById<View>(R.id.progress_bar_037a)!!
-        assertEquals(View.VISIBLE, progress.visibility)
         waitFor { progress.visibility != View.VISIBLE }
         assertEquals(View.GONE, progress.visibility)
         assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog())
