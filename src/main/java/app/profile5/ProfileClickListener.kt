@@ -7,6 +7,8 @@ import app.model.ProfileView
 import app.points2.PointsFragment
 import io.jalroren.ui.profile.ProfileActivity
 import io.jalroren.ui.profile.ProfileFragment
+import io.jalroren.ui.profile.bankdetails.BankAndNationalIDActivity
+import io.jalroren.ui.profile.garrivex.GarriVexActivity
 
 class ProfileClickListener : View.OnClickListener {
     private val kind: Int
@@ -15,7 +17,8 @@ class ProfileClickListener : View.OnClickListener {
 
     /**
      * The two constructors differ only in argument order, which sets kind: 0 opens the points
-     * screen, 1 shows the certificate dialog.
+     * screen, 1 shows the certificate dialog. The third names its kind: 2 opens the health
+     * certificate, 3 the bank and national ID form, each with the profile's saved values.
      */
     constructor(fragment: ProfileFragment, profileView: ProfileView) {
         kind = 0
@@ -27,6 +30,12 @@ class ProfileClickListener : View.OnClickListener {
         kind = 1
         this.profileView = profileView
         this.fragment = fragment
+    }
+
+    constructor(fragment: ProfileFragment, profileView: ProfileView, kind: Int) {
+        this.kind = kind
+        this.fragment = fragment
+        this.profileView = profileView
     }
 
     override fun onClick(view: View) {
@@ -45,6 +54,19 @@ class ProfileClickListener : View.OnClickListener {
                 // requireActivity throws if the fragment is not attached to an activity.
                 fragment.requireActivity().startActivity(intent)
             }
+            2 -> fragment.startActivity(
+                Intent(fragment.requireActivity(), GarriVexActivity::class.java)
+                    .putExtra("GarriVexExpiryDate", profileView.garriVexExpiryDate)
+                    .putExtra("GarriVexUrl", profileView.garriVexUrl)
+            )
+            3 -> fragment.startActivity(
+                Intent(fragment.requireActivity(), BankAndNationalIDActivity::class.java)
+                    .putExtra("IDCardUrl", profileView.idCardUrl)
+                    .putExtra("IDCardNum", profileView.idCardNum)
+                    .putExtra("BankId", profileView.bankId ?: 0)
+                    .putExtra("IDCardExpiryDatetime", profileView.idCardExpiryDatetime)
+                    .putExtra("BankIBAN", profileView.bankIBAN)
+            )
             else -> {
                 val url = profileView.experienceCertificateUrl
                 // With no certificate URL the click does nothing.

@@ -1,6 +1,7 @@
 package app.profile5
 
 import app.componentfragment.TaskClickListener
+import app.employee.review.RatingFragment
 import app.core.TaggedHolder
 import utils.setVisible
 import app.hiring.model.Profile
@@ -20,6 +21,7 @@ import io.jalroren.ui.home.MainActivity
 import io.jalroren.ui.profile.ProfileFragment
 import android.graphics.PorterDuff
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentContainerView
@@ -154,6 +156,28 @@ class ProfileLoadCallback(
                                 this
                             )
                         )
+                    // The health certificate and the bank and national ID entries open their
+                    // forms with this load's values; the reviews received show below them.
+                    binding!!.rootView.findViewById<View>(R.id.health_certificate_button)!!
+                        .setOnClickListener(ProfileClickListener(this, profileModel, 2))
+                    binding!!.rootView.findViewById<View>(R.id.bank_national_id_button)!!
+                        .setOnClickListener(ProfileClickListener(this, profileModel, 3))
+                    if (isAdded) {
+                        @Suppress("UNCHECKED_CAST")
+                        BaseActivity.addFragment(
+                            fm = childFragmentManager,
+                            fragment = RatingFragment(),
+                            containerId = R.id.reviews_container,
+                            addToBackStack = false,
+                            args = Bundle().apply {
+                                putInt("RatingFragmentTypesKey", 1)
+                                putParcelableArrayList(
+                                    "EmployeeReviewsListKey",
+                                    profileModel.employeeReviews?.let { ArrayList(it as List<EmployeeReviewView>) }
+                                )
+                            }
+                        )
+                    }
                 }
             }
             1 -> {

@@ -122,11 +122,17 @@ fun dialogTexts(visibleOnly: Boolean = false): List<String> =
 /** Whether a dialog is showing with [text]. */
 fun dialogShows(text: String): Boolean = ShadowDialog.getLatestDialog()?.isShowing == true && dialogTexts().contains(text)
 
-/** The logged-in user starts the program, picks the profile tab and its avatar, which opens the completion steps. */
-fun openSteps(): ProfileStepsActivity {
+/** The logged-in user starts the program and picks the profile tab, once its load has shown the overview. */
+fun openProfileTab(): Pair<MainActivity, ProfileFragment> {
     val main = openHome()
     val tab = main.pickTab(R.id.profile) as ProfileFragment
-    waitFor(50) { tab.childFragmentManager.fragments.filterIsInstance<ProfileFragment2>().firstOrNull()?.binding != null }
+    waitFor(50, 20000) { tab.childFragmentManager.fragments.filterIsInstance<ProfileFragment2>().firstOrNull()?.binding != null }
+    return main to tab
+}
+
+/** On the profile tab, the avatar opens the completion steps. */
+fun openSteps(): ProfileStepsActivity {
+    val (main, tab) = openProfileTab()
     tab.childFragmentManager.fragments.filterIsInstance<ProfileFragment2>().first().binding!!.checkBox.performClick()
     val steps = next(main, ProfileStepsActivity::class.java)
     waitFor(50) { steps.binding!!.recyclerView.childCount > 0 }

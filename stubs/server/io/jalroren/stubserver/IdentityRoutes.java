@@ -160,7 +160,7 @@ public class IdentityRoutes {
         return o;
     }
 
-    private static String title(String bankId) {
+    static String title(String bankId) {
         for (String[] row : BANKS) {
             if (row[0].equals(bankId)) {
                 return row[1];

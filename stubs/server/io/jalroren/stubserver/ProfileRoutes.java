@@ -13,7 +13,8 @@ import java.util.Map;
 /**
  * Part of the backend stand-in (see StubServer): the profile tab's overview (GET profile), built
  * from the account and the standing the server keeps for it (rank, points, rating, earnings,
- * warnings, certificate). The completion percentage counts the filled required fields.
+ * warnings, certificate), with the health certificate, ID card, bank and reviews that
+ * StandingRoutes and IdentityRoutes keep. The completion percentage counts the filled required fields.
  * The profile area's own screens: the completion steps (GET profile/completion_stats: every step
  * that the app opens, each completed by what the account has on the server; a working schedule
  * counts while some day is not off), the personal info (GET profile/personal_info), the
@@ -105,6 +106,17 @@ public class ProfileRoutes {
         p.addProperty("has_warnings", server.standings.hasWarnings(a) || s.blocked);
         p.addProperty("experience_certificate_url", s.experienceCertificateUrl);
         p.addProperty("experience_certificate_display_text", s.experienceCertificateDisplayText);
+        StandingRoutes.Health health = server.standings.healthOf(a);
+        p.addProperty("health_certificate_expiration_date", health == null ? null : health.expirationDate);
+        p.addProperty("health_certificate_url", health == null ? null
+                : "https://files.example.com/health-certificates/" + health.file.get("filename").getAsString());
+        IdentityRoutes.Identity identity = server.identities.of(a);
+        p.addProperty("id_card_url", identity.idCardFile == null ? null : "https://files.example.com/id-cards/" + identity.idCardFile);
+        p.addProperty("id_card_expiry_datetime", identity.idCardExpiryDate);
+        p.addProperty("bank_id", identity.bankId);
+        p.addProperty("bank_name", identity.bankId == null ? null : IdentityRoutes.title(String.valueOf(identity.bankId)));
+        p.addProperty("bank_iban", identity.bankIban);
+        p.add("employee_reviews", server.standings.reviewsOf(a));
         p.addProperty("profile_completion_percentage", completion);
         p.addProperty("profile_completion_status", completion == 100 ? "Complete" : "Incomplete");
         return server.ok(p);

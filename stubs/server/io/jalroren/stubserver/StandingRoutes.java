@@ -25,8 +25,9 @@ import java.util.Set;
  * standing. The monthly ranking (GET profile/ranking) and the paid tasks of a month (GET
  * profile/financial) are worked out from the completed jobs in JobRoutes; the points log (GET
  * profile/points_log) and the warnings (GET warnings) are the entries the server recorded; the
- * favourite job categories (GET favorite_jobs, GET/PUT profile/preferred) and the health
- * certificate (multipart PUT profile/health) are kept per account.
+ * favourite job categories (GET favorite_jobs, GET/PUT profile/preferred), the health
+ * certificate (multipart PUT profile/health) and the reviews businesses wrote (addReview, shown in
+ * GET profile) are kept per account.
  */
 public class StandingRoutes {
     static final DateTimeFormatter LABEL = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.ENGLISH);
@@ -50,6 +51,8 @@ public class StandingRoutes {
     private final Map<Integer, List<Entry>> warnings = new LinkedHashMap<>();
     private final Map<Integer, Set<Integer>> preferred = new LinkedHashMap<>();
     private final Map<Integer, Health> health = new LinkedHashMap<>();
+    /** The reviews businesses wrote of each account's work (keys as the app reads them). */
+    private final Map<Integer, JsonArray> reviews = new LinkedHashMap<>();
     /** The months ("yyyy-MM") whose pay went out, by account. */
     private final Map<Integer, Set<String>> paidMonths = new LinkedHashMap<>();
     private int nextId = 1;
@@ -91,6 +94,30 @@ public class StandingRoutes {
     /** The favourite job category ids of the account. */
     public synchronized Set<Integer> preferredOf(Account account) {
         return new LinkedHashSet<>(preferred.getOrDefault(account.id, new LinkedHashSet<>()));
+    }
+
+    /** Records the review a job's business wrote of the account's work there (the app writes none). */
+    public synchronized JsonObject addReview(Account account, Job job, double rate, String feedback, boolean wantToRepeat) {
+        JsonObject review = new JsonObject();
+        review.addProperty("id", nextId++);
+        review.addProperty("about_employee_feedback", feedback);
+        review.addProperty("business_id", job.businessId);
+        review.addProperty("business_title", job.businessName);
+        review.addProperty("created_at", LocalDateTime.now().format(JobRoutes.FORMAT));
+        review.addProperty("employee_full_name", (account.firstName + " " + account.lastName).trim());
+        review.addProperty("employee_id", account.id);
+        review.addProperty("employee_image", server.profiles.standing(account).userImage);
+        review.addProperty("job_id", job.id);
+        review.addProperty("job_title", job.title);
+        review.addProperty("rate", rate);
+        review.addProperty("want_to_repeat", wantToRepeat);
+        reviews.computeIfAbsent(account.id, k -> new JsonArray()).add(review);
+        return review;
+    }
+
+    /** The reviews recorded for the account. */
+    public synchronized JsonArray reviewsOf(Account account) {
+        return reviews.getOrDefault(account.id, new JsonArray()).deepCopy();
     }
 
     /** The health certificate the account sent, or null. */

@@ -8,6 +8,7 @@ import io.jalroren.setupPicasso
 import io.jalroren.texts
 import io.jalroren.dialogTexts
 import io.jalroren.next
+import io.jalroren.openProfileTab
 import io.jalroren.openStep
 import io.jalroren.row
 import io.jalroren.pickTab
@@ -21,13 +22,16 @@ import androidx.recyclerview.widget.RecyclerView
 import app.garrivex.ui.DetailsFragment
 import app.garrivex.ui.GarriVexFragment
 import app.profile3.ProfileFragment2
+import app.employee.review.EmployeeReviewsFragment
+import app.employee.review.RatingFragment
+import io.jalroren.all
+import io.jalroren.layOut
 import io.jalroren.R
 import io.jalroren.stubserver.StubServer
 import io.jalroren.ui.profile.fav_jobs.EditFavJobsActivity
 import io.jalroren.ui.profile.fav_jobs.FavJobsActivity
 import io.jalroren.ui.home.MainActivity
 import io.jalroren.ui.profile.garrivex.GarriVexActivity
-import io.jalroren.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -40,7 +44,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.time.LocalDateTime
 import java.time.YearMonth
-import java.util.concurrent.TimeUnit
 
 /** The profile's standing: favourite job categories, health certificate, ranking, points, paid tasks, warnings. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,18 +67,6 @@ class ProfileStandingTest : StubServerTest() {
         val job = server.jobs.addJob(who)
         job.start = month.atDay(3).atTime(9, 0); job.durationMinutes = hours * 60; job.hourlyRate = rate
         server.jobs.assignment(job, who).status = "COMPLETED"
-    }
-
-    /** The program starts logged in and shows the profile tab's overview. */
-    private fun openProfileTab(): Pair<MainActivity, ProfileFragment> {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS)
-        waitFor(50, 20000) { shadowOf(splash).peekNextStartedActivity() != null }
-        val main = next(splash, MainActivity::class.java)
-        ShadowLooper.idleMainLooper()
-        val tab = main.pickTab(R.id.profile) as ProfileFragment
-        waitFor(50, 20000) { overview(tab)?.binding != null }
-        return main to tab
     }
 
     private fun overview(tab: Fragment): ProfileFragment2? =
@@ -171,13 +162,19 @@ class ProfileStandingTest : StubServerTest() {
         assertEquals(setOf(2), server.standings.preferredOf(account))
     }
 
+    /** The profile tab's health certificate entry opens the certificate screen. */
+    private fun openHealthCertificate(): GarriVexActivity {
+        val (main, tab) = openProfileTab()
+        tab.requireView().findViewById<View>(R.id.health_certificate_button)!!.performClick()
+        return next(main, GarriVexActivity::class.java).also { ShadowLooper.idleMainLooper() }
+    }
+
     @Test
     fun aHealthCertificateIsSentWithItsExpiry() {
         ProfileStepsTest.Gallery.picked = java.io.File.createTempFile("health", ".jpg").apply { writeBytes(ByteArray(300)) }
         Robolectric.setupContentProvider(ProfileStepsTest.Gallery::class.java, "io.jalroren.test.gallery")
         shadowOf(context).grantPermissions("android.permission.READ_MEDIA_IMAGES")
-        val screen = Robolectric.buildActivity(GarriVexActivity::class.java, Intent(context, GarriVexActivity::class.java)).setup().get()
-        ShadowLooper.idleMainLooper()
+        val screen = openHealthCertificate()
         val details = screen.supportFragmentManager.fragments.filterIsInstance<DetailsFragment>().first()
         details.binding!!.B.performClick()
         ShadowLooper.idleMainLooper()
@@ -199,12 +196,14 @@ class ProfileStandingTest : StubServerTest() {
         val health = server.standings.healthOf(account)!!
         assertEquals(300, health.file.get("size").asInt)
         assertEquals("${LocalDateTime.now().year + 1}-06-30", health.expirationDate)
+        // the profile tab's next load opens the saved certificate
+        val saved = openHealthCertificate().supportFragmentManager.fragments.filterIsInstance<GarriVexFragment>().first()
+        assertEquals("${LocalDateTime.now().year + 1}-06-30", saved.binding!!.expiryDateText.text.toString())
     }
 
     @Test
     fun aHealthCertificateNeedsADateTheServerTakes() {
-        val screen = Robolectric.buildActivity(GarriVexActivity::class.java, Intent(context, GarriVexActivity::class.java)).setup().get()
-        ShadowLooper.idleMainLooper()
+        val screen = openHealthCertificate()
         screen.supportFragmentManager.fragments.filterIsInstance<DetailsFragment>().first().binding!!.B.performClick()
         ShadowLooper.idleMainLooper()
         val form = screen.supportFragmentManager.fragments.filterIsInstance<GarriVexFragment>().first()
@@ -223,5 +222,25 @@ class ProfileStandingTest : StubServerTest() {
         waitFor(50, 20000) { dialogTexts(visibleOnly = true).contains("The certificate has expired.") }
         assertTrue(dialogTexts(visibleOnly = true).contains("The certificate has expired."))
         assertEquals(null, server.standings.healthOf(account))
+    }
+
+    @Test
+    fun theReviewsReceivedShowOnTheProfileTab() {
+        val job = server.jobs.addJob(account)
+        server.standings.addReview(account, job, 4.5, "Quick and friendly", true)
+        server.standings.addReview(account, job, 2.0, "Came late", false)
+        server.standings.addReview(rival, job, 5.0, "Another employee", true)
+        val (main, tab) = openProfileTab()
+        waitFor(50, 20000) { all(tab.childFragmentManager).any { it is RatingFragment && it.view != null } }
+        val reviews = tab.childFragmentManager.fragments.filterIsInstance<RatingFragment>().first { it.view != null }
+        layOut(reviews.requireView().findViewById<RecyclerView>(R.id.ratings_list)!!)
+        val shown = texts(reviews.requireView(), visibleOnly = true)
+        assertTrue(shown.toString(), shown.containsAll(listOf(main.getString(R.string.approved_reviews), "Quick and friendly")))
+        assertEquals(2, reviews.ratingAdapter.itemCount)
+        // "show all" lists both
+        reviews.requireView().findViewById<View>(R.id.show_all_layout)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val all = tab.childFragmentManager.fragments.filterIsInstance<EmployeeReviewsFragment>().first()
+        assertEquals(2, all.ratingAdapter.itemCount)
     }
 }

@@ -4,6 +4,9 @@ import io.jalroren.waitFor
 import io.jalroren.MediaStoreProvider
 import io.jalroren.StubServerTest
 import io.jalroren.openStep
+import io.jalroren.openProfileTab
+import io.jalroren.next
+import io.jalroren.R
 import io.jalroren.storeSession
 import io.jalroren.addCompleteAccount
 import io.jalroren.setupPicasso
@@ -23,7 +26,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -96,16 +98,17 @@ class BankTest : StubServerTest() {
         assertTrue(dialogTexts().toString(), dialogTexts().contains("The banks are not available."))
     }
 
-    /** Nothing in the app starts this form; it is opened with the extras its presenter reads. */
+    /** The profile tab's entry opens the form with the card and bank account the server keeps. */
     private fun openBankAndNationalId(): BankAndNationalIDActivity {
-        val intent = Intent(context, BankAndNationalIDActivity::class.java)
-            .putExtra("IDCardNum", "1098765432").putExtra("BankId", 2)
-            .putExtra("IDCardExpiryDatetime", "2030-01-31").putExtra("BankIBAN", "SA0380000000608010167519")
-        return Robolectric.buildActivity(BankAndNationalIDActivity::class.java, intent).setup().get()
+        val (main, tab) = openProfileTab()
+        tab.requireView().findViewById<View>(R.id.bank_national_id_button)!!.performClick()
+        return next(main, BankAndNationalIDActivity::class.java)
     }
 
     @Test
     fun bankAndNationalIdAreSentTogetherWithTheCardsImage() {
+        account.idCardNum = "1098765432"
+        server.identities.of(account).run { idCardExpiryDate = "2030-01-31"; bankId = 2; bankIban = "SA0380000000608010167519" }
         val activity = openBankAndNationalId()
         val b = activity.binding!!
         waitFor { b.bankSpinner.adapter != null }
@@ -139,10 +142,13 @@ class BankTest : StubServerTest() {
         assertEquals("SA0380000000608010167519", identity.bankIban)
         assertEquals(MediaStoreProvider.picked!!.name, identity.idCardFile)
         assertEquals(2048, identity.idCardFileBytes)
+        // the profile tab's next load hands the form the saved date
+        assertEquals("2032-07-15", openBankAndNationalId().binding!!.expiryDateText.text.toString())
     }
 
     @Test
     fun bankAndNationalIdNeedEveryField() {
+        server.identities.of(account).run { idCardExpiryDate = "2030-01-31"; bankId = 2 }
         val activity = openBankAndNationalId()
         val b = activity.binding!!
         waitFor { b.bankSpinner.adapter != null }
