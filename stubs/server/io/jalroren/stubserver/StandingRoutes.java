@@ -97,7 +97,7 @@ public class StandingRoutes {
     }
 
     /** Records the review a job's business wrote of the account's work there (the app writes none). */
-    public synchronized JsonObject addReview(Account account, Job job, double rate, String feedback, boolean wantToRepeat) {
+    public synchronized void addReview(Account account, Job job, double rate, String feedback, boolean wantToRepeat) {
         JsonObject review = new JsonObject();
         review.addProperty("id", nextId++);
         review.addProperty("about_employee_feedback", feedback);
@@ -112,7 +112,6 @@ public class StandingRoutes {
         review.addProperty("rate", rate);
         review.addProperty("want_to_repeat", wantToRepeat);
         reviews.computeIfAbsent(account.id, k -> new JsonArray()).add(review);
-        return review;
     }
 
     /** The reviews recorded for the account. */

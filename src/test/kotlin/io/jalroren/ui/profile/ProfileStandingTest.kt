@@ -24,7 +24,6 @@ import app.garrivex.ui.GarriVexFragment
 import app.profile3.ProfileFragment2
 import app.employee.review.EmployeeReviewsFragment
 import app.employee.review.RatingFragment
-import io.jalroren.all
 import io.jalroren.layOut
 import io.jalroren.R
 import io.jalroren.stubserver.StubServer
@@ -231,7 +230,7 @@ class ProfileStandingTest : StubServerTest() {
         server.standings.addReview(account, job, 2.0, "Came late", false)
         server.standings.addReview(rival, job, 5.0, "Another employee", true)
         val (main, tab) = openProfileTab()
-        waitFor(50, 20000) { all(tab.childFragmentManager).any { it is RatingFragment && it.view != null } }
+        waitFor(50, 20000) { tab.childFragmentManager.fragments.any { it is RatingFragment && it.view != null } }
         val reviews = tab.childFragmentManager.fragments.filterIsInstance<RatingFragment>().first { it.view != null }
         layOut(reviews.requireView().findViewById<RecyclerView>(R.id.ratings_list)!!)
         val shown = texts(reviews.requireView(), visibleOnly = true)
