@@ -52,22 +52,20 @@ class ClickHandler(val owner: TaskAuthenticationFragment, val kind: Int) : View.
                     observeOn.subscribe(subscriber)
                 } else {
                     val hours = presenter.hours
-                    // The extension is sent only when both hours and minutes are nonzero; 2 hours
+                    // The extension is sent when either hours or minutes is nonzero; 0 hours
                     // 0 minutes sends nothing.
-                    if (hours != 0) {
-                        val minutes = presenter.minutes
-                        if (minutes != 0) {
-                            val taskId = presenter.taskId
-                            val observable = presenter.taskRepository.dependencies.tasksApi.extendTask(taskId, hours, minutes)
-                            val subscribeOn = observable.subscribeOn(io)
-                            val observeOn = subscribeOn.observeOn(main)
-                            val subscriber = CompletableRequestSubscriber(
-                                ToastAction(presenter, 0),
-                                ErrorCallback(presenter, 0),
-                                ErrorCallback(presenter, 1)
-                            )
-                            observeOn.subscribe(subscriber)
-                        }
+                    val minutes = presenter.minutes
+                    if (hours != 0 || minutes != 0) {
+                        val taskId = presenter.taskId
+                        val observable = presenter.taskRepository.dependencies.tasksApi.extendTask(taskId, hours, minutes)
+                        val subscribeOn = observable.subscribeOn(io)
+                        val observeOn = subscribeOn.observeOn(main)
+                        val subscriber = CompletableRequestSubscriber(
+                            ToastAction(presenter, 0),
+                            ErrorCallback(presenter, 0),
+                            ErrorCallback(presenter, 1)
+                        )
+                        observeOn.subscribe(subscriber)
                     }
                 }
                 // This UI reset runs whether or not a request was sent.
