@@ -44,11 +44,11 @@ class BankImagePickListener(
                 // Stays empty when the query returns no cursor.
                 var imagePath = ""
 
-                cursor?.let {
+                cursor?.use {
                     val columnIndex = it.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-                    it.moveToFirst()
-                    imagePath = it.getString(columnIndex)
-                    it.close()
+                    if (it.moveToFirst()) {
+                        imagePath = it.getString(columnIndex) ?: ""
+                    }
                 }
 
                 // The submit click reads this path to build the id card file part.
