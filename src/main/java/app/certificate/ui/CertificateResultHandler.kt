@@ -32,11 +32,16 @@ class CertificateResultHandler(
                     val projection = arrayOf(MediaStore.Images.Media.DATA)
                     var path = ""
                     activity.contentResolver.query(uri, projection, null, null, null)?.apply {
-                        val columnIndex = getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-                        moveToFirst()
-                        path = getString(columnIndex)
-                        close()
+                        try {
+                            val columnIndex = getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+                            if (moveToFirst()) {
+                                path = getString(columnIndex) ?: ""
+                            }
+                        } finally {
+                            close()
+                        }
                     }
+                    if (path.isEmpty()) return@let
                     presenter.imageFile = File(path)
                     activity.updateImageVisibility(true)
                     // The preview loads from the URI, not from the resolved path.
