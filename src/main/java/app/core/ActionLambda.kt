@@ -53,18 +53,19 @@ class ActionLambda(val firstCapture: Any?,
 					file = File.createTempFile("temp_video_file", null, context.cacheDir)
 					val stream: InputStream? = context.contentResolver.openInputStream(uri)
 					if (stream != null) {
-						val outputStream = FileOutputStream(file)
-						// Copies in 1 KiB chunks; read returns -1 at end of stream.
-						val buffer = ByteArray(1024)
-						while (true) {
-							val read = stream.read(buffer)
-							if (read == -1) {
-								break
+						stream.use {
+							FileOutputStream(file).use { outputStream ->
+								// Copies in 1 KiB chunks; read returns -1 at end of stream.
+								val buffer = ByteArray(1024)
+								while (true) {
+									val read = stream.read(buffer)
+									if (read == -1) {
+										break
+									}
+									outputStream.write(buffer, 0, read)
+								}
 							}
-							outputStream.write(buffer, 0, read)
 						}
-						stream.close()
-						outputStream.close()
 					} else {
 						// If the content provider yields no stream, no file is attached.
 						file = null
