@@ -35,10 +35,12 @@ class ImagePickResultCallback<T>(
                     if (cursor != null) {
                         // getColumnIndexOrThrow throws IllegalArgumentException if the provider
                         // exposes no "_data" column.
-                        val columnIndex = cursor.getColumnIndexOrThrow("_data")
-                        cursor.moveToFirst()
-                        path = cursor.getString(columnIndex)
-                        cursor.close()
+                        path = try {
+                            val columnIndex = cursor.getColumnIndexOrThrow("_data")
+                            if (cursor.moveToFirst()) cursor.getString(columnIndex) ?: "" else ""
+                        } finally {
+                            cursor.close()
+                        }
                     } else {
                         // Without a cursor, the stored path is empty.
                         path = ""
