@@ -35,18 +35,16 @@ class ResultCallback(val fragment: GarriVexFragment, val keyEvent : Int) : Resul
                                 fragment.requireActivity()
                                         .contentResolver
                                         .query(it, arrayOf(MediaStore.Images.Media.DATA), null, null, null)
-                                        ?.let { cursor ->
-                                            val column = cursor.getColumnIndexOrThrow(
+                                        ?.use { cursor ->
+                                            val column = cursor.getColumnIndex(
                                                     MediaStore.Images.Media.DATA
                                             )
 
-                                            return@let cursor.run {
+                                            return@use cursor.run {
                                                 // Only the first row is read, and the cursor is
                                                 // closed before the path is returned.
-                                                moveToFirst()
+                                                if (column < 0 || !moveToFirst()) return@run null
                                                 val value = getString(column)
-
-                                                close()
 
                                                 value
                                             }
