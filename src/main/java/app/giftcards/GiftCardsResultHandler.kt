@@ -123,7 +123,7 @@ class GiftCardsResultHandler(
                             // already holds, and appended items would not show.
                             cardsAdapter.differ.submitList(resultList.toMutableList(), null)
 
-                            if (resultList.isNotEmpty() && activity.presenter.page == 1) {
+                            if (resultList.isNotEmpty() && activity.presenter.page == 2) {
                                 val binding = activity.binding!!
                                 (binding.cardsList as RecyclerView).scrollToPosition(0)
                             }
