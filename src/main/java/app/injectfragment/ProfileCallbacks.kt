@@ -62,9 +62,9 @@ class ProfileCallbacks(
                         }
                     }
                 }
-                // Expects at least one city. The first city's id becomes cityId, and a null id
+                // The first city's id becomes cityId, and an empty list or a null id
                 // leaves the previous value in place.
-                val firstId = cities[0].id
+                val firstId = cities.firstOrNull()?.id
                 if (firstId != null) {
                     presenter.cityId = firstId
                 }
