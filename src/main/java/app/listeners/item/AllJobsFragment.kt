@@ -106,6 +106,11 @@ class AllJobsFragment: PresenterFragment<AllJobsFragment, ProfilePresenter>() {
         return root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun setupViews() {
         arguments?.let {
             // When arguments exist, FavoriteJobsIds must be in them, since casting a null list to
