@@ -88,6 +88,9 @@ class FavoriteJobsAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.Vie
                 // Only a non-empty URL is handed to ImageLoader. The title is set in every case.
                 if (imageUrl != null && imageUrl.isNotEmpty()) {
                     ImageLoader.get().load(item.extraValues?.icon).into(binding.startView as AppCompatImageView)
+                } else {
+                    ImageLoader.get().cancelRequest(binding.startView as AppCompatImageView)
+                    (binding.startView as AppCompatImageView).setImageDrawable(null)
                 }
 
                 (binding.title as AppCompatTextView).text = item.title
@@ -101,6 +104,9 @@ class FavoriteJobsAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.Vie
 
                 if (imageUrl != null && imageUrl.isNotEmpty()) {
                     ImageLoader.get().load(item.key).into(binding.startView as ImageView)
+                } else {
+                    ImageLoader.get().cancelRequest(binding.startView as ImageView)
+                    (binding.startView as ImageView).setImageDrawable(null)
                 }
 
                 (binding.title as AppCompatTextView).text = item.title
