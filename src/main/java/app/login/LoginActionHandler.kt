@@ -27,9 +27,9 @@ class LoginActionHandler(val presenter: ScreenPresenter, val kind: Int) : (Any?)
                 val view = presenter.view as LoginActivity?
                 if (loading) {
                     view?.binding?.progressBar?.let { ViewUtils.setVisible(it,true) }
-                    // Only the progress bar follows the loading flag. The login button is made
-                    // visible in both branches.
-                    view?.binding?.loginButton?.let { ViewUtils.setVisible(it, true) }
+                    // The progress bar follows the loading flag. The login button is hidden
+                    // while loading.
+                    view?.binding?.loginButton?.let { ViewUtils.setVisible(it, false) }
                 } else {
                     view?.binding?.progressBar?.let { ViewUtils.setVisible(it,false) }
                     view?.binding?.loginButton?.let { ViewUtils.setVisible(it, true) }
