@@ -43,8 +43,8 @@ class LoginErrorHandler(val presenter: ScreenPresenter, val tag: String) : (AppE
                 if (appException.kind == RequestException.Kind.SERVICE_ERROR) {
                     view?.showErrorDialog(appException.message ?: ErrorHandler.getErrorMessage(appException, stringProvider))
                     view?.logLoginEvent(
-                        appException.code?.toInt(),
-                        stringProvider.getStringResource(R.string.error_field_required),
+                        appException.code.toIntOrNull(),
+                        appException.message ?: ErrorHandler.getErrorMessage(appException, stringProvider),
                         tag
                     )
                 } else {
