@@ -43,8 +43,7 @@ class MultiTaskTimeAdapter(val context: Context)
     holder.binding.run {
       (costText as AppCompatTextView).text = DecimalFormat("##.##", DecimalFormatSymbols(Locale.US))
           .format(multiTaskTimeView.totalCost)
-      // When either datetime is empty, the time range and duration texts keep whatever an earlier
-      // bind set on this holder.
+      // When either datetime is empty, the time range and duration texts are cleared.
       if (multiTaskTimeView.startDatetime.isNotEmpty() && multiTaskTimeView.endDatetime.isNotEmpty()) {
         val from = context.resources.getString(R.string.from)
         val fromTime = DateFormatter.format(context, multiTaskTimeView.startDatetime, "hh:mm a")
@@ -57,6 +56,9 @@ class MultiTaskTimeAdapter(val context: Context)
         (durationText as AppCompatTextView).text =
             DateFormatter.format(context, multiTaskTimeView.startDatetime, "EEEE") +
                 " " + DateFormatter.format(context, multiTaskTimeView.startDatetime, "yyyy/MM/dd")
+      } else {
+        (timeRangeText as AppCompatTextView).text = ""
+        (durationText as AppCompatTextView).text = ""
       }
       (card as ConstraintLayout).setOnClickListener(ActionClickListener(holder.binding,
           this@MultiTaskTimeAdapter, multiTaskTimeView, 3))
