@@ -39,10 +39,14 @@ class ProfileImageResultCallback(@JvmField val `$this`: ProfileImageActivity, @J
                             // If the query returns no cursor, imagePath is set to the empty
                             // string, which makes the upload click do nothing.
                             if (cursor != null) {
-                                val columnIndexOrThrow = cursor.getColumnIndexOrThrow("_data")
-                                cursor.moveToFirst()
-                                string = cursor.getString(columnIndexOrThrow)
-                                cursor.close()
+                                try {
+                                    val columnIndexOrThrow = cursor.getColumnIndexOrThrow("_data")
+                                    if (cursor.moveToFirst()) {
+                                        string = cursor.getString(columnIndexOrThrow)
+                                    }
+                                } finally {
+                                    cursor.close()
+                                }
                             }
                             imagePresenter.imagePath = string
                             // Duration 0 is Toast.LENGTH_SHORT.
