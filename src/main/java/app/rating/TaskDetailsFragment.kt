@@ -32,7 +32,7 @@ import java.util.Locale
 
 /**
  * Screen for one task. Every binding!! use requires binding to be set, which holds from
- * onCreateView until onDestroy; contentBinding is filled later, in setupViews.
+ * onCreateView until onDestroyView; contentBinding is filled later, in setupViews.
  */
 class TaskDetailsFragment : ActivityRef<JobDetailsView, ScreenPresenter>(), JobDetailsView {
 
@@ -43,7 +43,7 @@ class TaskDetailsFragment : ActivityRef<JobDetailsView, ScreenPresenter>(), JobD
     lateinit var findJobPresenter: ScreenPresenter
 
     override fun showLoading(show: Boolean) {
-        // Reads binding!!, so this throws if called before onCreateView or after onDestroy.
+        // Reads binding!!, so this throws if called before onCreateView or after onDestroyView.
         setShown(binding!!.loadProgress as ProgressBar, show)
     }
 
@@ -176,6 +176,13 @@ class TaskDetailsFragment : ActivityRef<JobDetailsView, ScreenPresenter>(), JobD
         }
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The view hierarchy is gone; drop references to it.
+        contentBinding = null
+        binding = null
     }
 
     override fun onDestroy() {
