@@ -21,7 +21,7 @@ class FileChooserClient(val activity: RegistrationWebViewActivity) : WebChromeCl
             activity.startActivityForResult(intent, activity.fileChooserRequestCode)
         } catch (e: ActivityNotFoundException) {
             filePathCallback!!.onReceiveValue(null)
-            return false
+            return true
         }
         return true
     }
