@@ -149,7 +149,7 @@ class RegistrationFragment : RegistrationBaseFragment<RegistrationInfoView, Regi
         binding!!.middleNameEditText.setBackgroundResource(2131231302)
         binding!!.lastNameEditText.setBackgroundResource(2131231302)
         binding!!.mobileEditText.setBackgroundResource(2131231302)
-        ((requireActivity()) as RegistrationActivity).presenter.mobileNumber =
+        (activity as RegistrationActivity?)?.presenter?.mobileNumber =
             "966" + binding!!.mobileEditText.text
         if (listener != null) {
             val registrationActivity = listener as RegistrationActivity
