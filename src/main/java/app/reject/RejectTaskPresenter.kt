@@ -146,6 +146,7 @@ class RejectTaskPresenter(
                             { reasons ->
                                 val fragment = view as RejectTaskFragment?
                                 fragment?.let {
+                                    if (it.binding == null) return@let
                                     val adapterItems = (reasons as List<Reason>).map(reasonMapper::map)
                                     // A fresh adapter replaces any earlier one each time reasons
                                     // arrive.
