@@ -70,8 +70,11 @@ internal data class ViewSize(
             viewTreeObserver.addOnPreDrawListener(viewTreeObserverListener)
             continuation.invokeOnCancellation {
                 // Removing a listener from a dead observer throws, so isAlive is checked first.
-                if (viewTreeObserver.isAlive) {
-                    viewTreeObserver.removeOnPreDrawListener(viewTreeObserverListener)
+                // A dead observer's listeners move to the view's current observer.
+                val currentObserver =
+                    if (viewTreeObserver.isAlive) viewTreeObserver else view.viewTreeObserver
+                if (currentObserver.isAlive) {
+                    currentObserver.removeOnPreDrawListener(viewTreeObserverListener)
                 }
             }
         }
