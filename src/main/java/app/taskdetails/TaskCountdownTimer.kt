@@ -56,18 +56,17 @@ class TaskCountdownTimer(
                 ViewUtils.setVisible(fragment.binding!!.moreButton, true)
             }
         }
-        // Shown minutes are the remainder after whole hours plus one: 5,400,000 ms shows "1
-        // hour:31 minute".
-        val hours = TimeUnit.MILLISECONDS.toHours(millisUntilFinished)
-        val minutes =
-            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(
-                TimeUnit.MILLISECONDS.toHours(millisUntilFinished)
-            )
+        // Remaining time is rounded up to whole minutes, then split into hours and minutes:
+        // 5,400,000 ms shows "1 hour:30 minute".
+        val totalMinutes =
+            (millisUntilFinished + TimeUnit.MINUTES.toMillis(1) - 1) / TimeUnit.MINUTES.toMillis(1)
+        val hours = totalMinutes / 60
+        val minutes = totalMinutes % 60
         (presenter.view as TaskDetailsFragment?)?.let { fragment ->
             fragment.binding!!.countdownText
                 .setText(
                     (hours.toString() + " " + fragment.resources.getString(R.string.hour)
-                            ) + ":" + (minutes + 1) + " " + fragment.resources
+                            ) + ":" + minutes + " " + fragment.resources
                         .getString(R.string.minute)
                 )
         }
