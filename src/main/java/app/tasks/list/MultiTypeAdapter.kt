@@ -41,7 +41,7 @@ class MultiTypeAdapter() : RecyclerView.Adapter<MultiTypeAdapter.Holder>() {
     /** Notifications: marks a row's notification read (the notification's id). */
     var contactListener: ((Int) -> Unit)? = null
 
-    val differ = AsyncListDiffer(this, ItemDiffCallback(kind))
+    val differ by lazy { AsyncListDiffer(this, ItemDiffCallback(kind)) }
 
     constructor(context: Context, selected: List<*>?, kind: Int) : this() {
         this.context = context
@@ -95,6 +95,9 @@ class MultiTypeAdapter() : RecyclerView.Adapter<MultiTypeAdapter.Holder>() {
         val icon = view.findViewById<AppCompatImageView>(R.id.notification_icon)!!
         if (!item.icon.isNullOrEmpty()) {
             Picasso.get().load(item.icon).into(icon)
+        } else {
+            Picasso.get().cancelRequest(icon)
+            icon.setImageDrawable(null)
         }
         view.setOnClickListener {
             if (item.isSeen != true) {
