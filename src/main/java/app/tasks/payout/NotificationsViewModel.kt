@@ -53,6 +53,13 @@ class NotificationsViewModel(
     override fun refresh() {
         page = 1
         cachedResponse = null
+        val fragment = view as NotificationsFragment?
+        if (fragment != null) {
+            val paginationListener = fragment.pagination
+            paginationListener.loading = false
+            paginationListener.finished = false
+            paginationListener.userScrolled = false
+        }
         loadNotifications()
     }
 
