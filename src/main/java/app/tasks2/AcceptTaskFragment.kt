@@ -126,9 +126,9 @@ class AcceptTaskFragment(context: FragmentActivity) : JobListFragment() {
             // Covers exactly secondPart. With firstPart of length 7 and secondPart of length 14,
             // the span is 8 to 22.
             spannableString.setSpan(privacyPolicyClickableSpan, firstPart.length + 1, (firstPart + secondPart).length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            // Starts on the space before thirdPart and ends after it. With lengths 7, 14 and 10,
-            // the span is 22 to 33.
-            spannableString.setSpan(termsOfServiceClickableSpan, (firstPart + secondPart).length + 1, (firstPart + secondPart + thirdPart).length + 2,
+            // Covers exactly thirdPart. With lengths 7, 14 and 10,
+            // the span is 23 to 33.
+            spannableString.setSpan(termsOfServiceClickableSpan, (firstPart + secondPart).length + 2, (firstPart + secondPart + thirdPart).length + 2,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             (binding!!.termsText as AppCompatTextView).setText(spannableString, TextView.BufferType.SPANNABLE)
             (binding!!.termsText as AppCompatTextView).movementMethod = LinkMovementMethod.getInstance()
