@@ -56,10 +56,12 @@ class CompletedTasksFragment : HiltPresenterFragment<CompletedTasksFragment, Scr
         binding.rvCompletedTasks.layoutManager = LinearLayoutManager(requireActivity())
         binding.backButton.setOnClickListener(TaskClickListener(this, 15))
         binding.previousMonthButton.setOnClickListener(DispatchClickListener(10, calendar, this))
+        val now = Calendar.getInstance()
         binding.nextMonthPaidButton.setOnClickListener(
-            NextMonthClickListener(calendar, calendar.get(Calendar.MONTH), calendar.get(Calendar.YEAR), this)
+            NextMonthClickListener(calendar, now.get(Calendar.MONTH), now.get(Calendar.YEAR), this)
         )
-        binding.nextMonthPaidButton.visibility = View.GONE
+        binding.nextMonthPaidButton.visibility =
+            if (calendar.get(Calendar.MONTH) == now.get(Calendar.MONTH) && calendar.get(Calendar.YEAR) == now.get(Calendar.YEAR)) View.GONE else View.VISIBLE
         setDateRangeText(calendar)
     }
 
