@@ -15,16 +15,16 @@ class NextMonthClickListener(
     override fun onClick(view: View) {
         val calendar = this.calendar
         // Calendar field 2 is the 0-based month and field 1 is the year. This advances only while
-        // the shown month is not past currentMonth, or the year is earlier.
-        if (calendar.get(2) <= currentMonth || calendar.get(1) < currentYear) {
+        // the shown month is before currentMonth of currentYear.
+        if (calendar.get(1) * 12 + calendar.get(2) < currentYear * 12 + currentMonth) {
             calendar.add(2, 1)
             fragment.setDateRangeText(calendar)
             // Adds 1 because the loader takes a 1-based month.
             fragment.completedTasksPresenter.loadCalendar(calendar.get(2) + 1, calendar.get(1))
             val viewBinding = fragment.binding!!
             ViewUtils.setVisible(viewBinding.paidDateTextView as AppCompatTextView, false)
-            // Hides the button once the shown month passes currentMonth within currentYear.
-            if (calendar.get(2) > currentMonth && calendar.get(1) == currentYear) {
+            // Hides the button once the shown month reaches currentMonth of currentYear.
+            if (calendar.get(1) * 12 + calendar.get(2) >= currentYear * 12 + currentMonth) {
                 ViewUtils.setVisible(viewBinding.nextMonthPaidButton as AppCompatImageButton, false)
             }
         }
