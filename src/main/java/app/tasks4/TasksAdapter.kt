@@ -75,6 +75,7 @@ class TasksAdapter(
         val transaction = item.transaction
         val context = context
         val binding = viewHolder.binding
+        ViewUtils.setVisible(binding.acceptOrRejectLayout, false)
         // A row with a transaction hides the job status and hourly-rate views and shows its notes.
         // The else branch handles job rows.
         if (transaction != null) {
@@ -93,6 +94,8 @@ class TasksAdapter(
                 hourlyRateTextView,
                 false
             )
+            ViewUtils.setVisible(binding.paidByText, false)
+            binding.statusText.visibility = View.INVISIBLE
             val titleText = binding.titleText
             titleText.text = item.area
             // Locale.US forces a dot separator. The pattern keeps at most two fraction digits and
@@ -158,6 +161,9 @@ class TasksAdapter(
         }
 
         else {
+            ViewUtils.setVisible(binding.jobStatusImageView, true)
+            ViewUtils.setVisible(binding.jobStatusTextView, true)
+            ViewUtils.setVisible(binding.hourlyRateTextView, true)
             val salaryDescTextView = binding.salaryDescTextView
             ViewUtils.setVisible(
                 salaryDescTextView,
@@ -244,8 +250,10 @@ class TasksAdapter(
         binding.hintText.text = item.title
         binding.subtitleText.text = item.businessName
         val startDatetime = item.startDatetime
+        binding.valueText.text = ""
+        binding.extraText.text = ""
         // The time range and day label are set only when both start and end are non-empty.
-        // Otherwise valueText and extraText are left unchanged.
+        // Otherwise valueText and extraText are left empty.
         if (startDatetime != null && startDatetime.length != 0) {
             val endDatetime = item.endDatetime
             if (endDatetime != null && endDatetime.length != 0) {
