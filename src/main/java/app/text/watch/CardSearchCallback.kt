@@ -77,7 +77,7 @@ class CardSearchCallback(
                         // Submits the accumulated list, not just this page's items.
                         adapter?.list?.let { list ->
                             view?.let {
-                                (it as SearchCardsActivity).cardsAdapter.differ.submitList(list, null)
+                                (it as SearchCardsActivity).cardsAdapter.differ.submitList(list.toList(), null)
                             }
                         }
 
