@@ -17,6 +17,9 @@ class CallbackDispatcher(private val target: Any, private val kind: Int) :
         val fragment = target as TasksSearchFragment
         // Throws if the fragment's binding is null.
         val binding = fragment.binding!!
-        (binding.searchText as AppCompatEditText).addTextChangedListener(TextChangeWatcher(subscriber, 1))
+        val editText = binding.searchText as AppCompatEditText
+        val watcher = TextChangeWatcher(subscriber, 1)
+        editText.addTextChangedListener(watcher)
+        subscriber.setCancellable { editText.removeTextChangedListener(watcher) }
     }
 }
