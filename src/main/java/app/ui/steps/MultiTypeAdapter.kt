@@ -148,6 +148,8 @@ class MultiTypeAdapter(
                 val reasonView = (content as AsyncListDiffer<*>).currentList[position] as ReasonView
                 with(reasonHolder.binding) {
                     checkBox.text = reasonView.label
+                    checkBox.setOnCheckedChangeListener(null)
+                    checkBox.isChecked = (extra as ArrayList<*>).contains(reasonView.id)
                     // Replacing the listener on every bind stops a recycled checkbox from
                     // reporting to the reason it showed before.
                     checkBox.setOnCheckedChangeListener(
