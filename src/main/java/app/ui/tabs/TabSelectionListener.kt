@@ -63,6 +63,10 @@ class TabSelectionListener(private val input: Any?, private val type: Int) : d_2
                 (input as ViewPager).currentItem = tabId
             }
 
+            1 -> {
+
+            }
+
             else -> {
 
                 val fragment = input as TasksContainerFragment
