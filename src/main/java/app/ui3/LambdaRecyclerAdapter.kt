@@ -36,6 +36,8 @@ class LambdaRecyclerAdapter(
         // Null entries are bound but get no click listener.
         if (item != null) {
             cardHolder.itemView.setOnClickListener(ItemClickListener(this, position, item))
+        } else {
+            cardHolder.itemView.setOnClickListener(null)
         }
     }
 
