@@ -27,6 +27,9 @@ abstract class PresenterFragment<V, P: BasePresenter<*>> : JobListFragment()   {
         // Views are set up before the presenter is created and initialized with the fragment
         // arguments.
         setupViews()
+        if (::basePresenter.isInitialized) {
+            basePresenter.destroy()
+        }
         basePresenter = createPresenter()
         @Suppress("UNCHECKED_CAST")
         (basePresenter as BasePresenter<Any>).view = this
