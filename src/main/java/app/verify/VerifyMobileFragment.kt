@@ -85,6 +85,7 @@ class VerifyMobileFragment : PresenterFragment<VerifyMobileFragment, ProfilePres
         super.onDestroyView()
         // Stops the countdown so its callbacks no longer run once the views are gone.
         codeTimer.cancel()
+        binding = null
     }
 
     override fun getPresenter(): BasePresenter<*> = verifyMobilePresenter
