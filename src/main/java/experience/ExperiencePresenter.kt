@@ -38,9 +38,9 @@ class ExperiencePresenter(
 
     override fun onCreate(bundle: Bundle?) {
         if (bundle != null) {
-            // Bundle.getInt returns 0 for a missing key, so after a restore both ids always hold a
-            // number.
-            experienceId = bundle.getInt("id")
+            // Bundle.getInt returns 0 for a missing key, so the experience id is read only when
+            // stored; the job category id always holds a number after a restore.
+            experienceId = if (bundle.containsKey("id")) bundle.getInt("id") else null
             jobCategoryId = bundle.getInt("job_category_id")
             location = bundle.getString("location")
             fromDate = bundle.getString("fromDate")
