@@ -59,7 +59,8 @@ class ErrorHandlingCallAdapterFactory : CallAdapter.Factory() {
 
         /**
          * Any status the inner block reaches returns straight from this function. The trailing let
-         * runs only when reading the response, its code or its error body throws.
+         * runs only when reading the response or its code throws, or when the error body is an
+         * envelope that the body converter refuses with the server's message.
          */
         private fun handleHttpException(e: HttpException): Throwable = let {
             val response: retrofit2.Response<*> = try {
@@ -76,8 +77,10 @@ class ErrorHandlingCallAdapterFactory : CallAdapter.Factory() {
                 }
                 val errorBody = try {
                     getErrorBodyAs<ApiResponse<*>?>(response.errorBody(), ApiResponse::class.java)
-                } catch (e: Exception) {
+                } catch (e: RequestException) {
                     return@let statusCode to e
+                } catch (e: Exception) {
+                    null
                 }
 
                 // A missing or unparsable envelope gives an empty message, not null.
@@ -132,6 +135,9 @@ class ErrorHandlingCallAdapterFactory : CallAdapter.Factory() {
         }
 
         fun convertToRequestException(throwable: Throwable) = when (throwable) {
+            is RequestException -> {
+                throwable
+            }
             is HttpException -> {
                 handleHttpException(throwable)
             }
