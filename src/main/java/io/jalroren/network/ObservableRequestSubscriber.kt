@@ -53,9 +53,10 @@ class ObservableRequestSubscriber<T : Any>(
 
     private fun handleRequestException(e: RequestException) {
         when (e.kind) {
-            // Network errors go to onNetworkErrorStub, never to onFailure.
+            // Network errors go to onNetworkErrorStub and then to onFailure.
             RequestException.Kind.NO_NETWORK_ERROR -> {
                 onNetworkErrorStub.invoke(e)
+                onFailure(e)
             }
             else -> {
                 onFailure(e)

@@ -6,6 +6,7 @@ import io.jalroren.addCompleteAccount
 import io.jalroren.storeSession
 import io.jalroren.setupPicasso
 import io.jalroren.texts
+import io.jalroren.dialogTexts
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -339,7 +340,7 @@ class TasksTabTest : StubServerTest() {
     }
 
     @Test
-    fun aReloadThatCannotReachTheServerKeepsTheRowsWithoutADialog() {
+    fun aReloadThatCannotReachTheServerKeepsTheRowsAndSaysSo() {
         job("Cashier")
         val main = openHome()
         server.stop(); serverUp = false
@@ -348,7 +349,7 @@ class TasksTabTest : StubServerTest() {
         val progress = page(main, 0).requireView().findViewById<View>(R.id.progress_bar_037a)!!
         waitFor { progress.visibility != View.VISIBLE }
         assertEquals(View.GONE, progress.visibility)
-        assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog())
+        assertTrue(dialogTexts().contains(main.getString(R.string.error)))
         assertEquals(listOf("Cashier"), titles(page(main, 0)))
     }
 
