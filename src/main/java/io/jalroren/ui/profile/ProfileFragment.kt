@@ -177,7 +177,7 @@ class ProfileFragment : ProfileBaseFragment<ProfileFragment, ProfilePresenter>()
             // A transparent window background leaves only the layout's own drawing visible, not
             // the default dialog frame.
             alertDialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
-            tvDialogTitle.text = resources.getString(R.string.certificate_for) + "$name"
+            tvDialogTitle.text = resources.getString(R.string.certificate_for) + (name ?: "")
             // Without an imagePath (null or empty) no load is started and no placeholder is applied, so the image
             // view keeps whatever the layout defines.
             if (!imagePath.isNullOrEmpty()) {
