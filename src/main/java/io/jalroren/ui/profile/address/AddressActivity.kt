@@ -46,6 +46,7 @@ import app.address.AddressPresenter
 import app.address.AddressView
 import app.dispatch.SwitchFunction0
 import utils.ViewUtils as ViewFinder
+import java.io.IOException
 import java.util.Locale
 import javax.inject.Inject
 
@@ -290,9 +291,12 @@ class AddressActivity : BaseActivity<AddressPresenter, AddressView>(), AddressVi
         val session = UserSession(PreferenceStore(this))
         SessionHolder.userSession = session
         val geocoder = Geocoder(this, Locale(session.getLanguage()))
-        val addresses: List<Address>? =
+        val addresses: List<Address>? = try {
             geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1)
-        return if (addresses!!.isEmpty()) {
+        } catch (e: IOException) {
+            null
+        }
+        return if (addresses.isNullOrEmpty()) {
             ""
         } else {
             // ZERO is both the first result and its first address line.
@@ -386,6 +390,14 @@ class AddressActivity : BaseActivity<AddressPresenter, AddressView>(), AddressVi
         }
         // Reached only when a lookup failed; missingId still holds that view's ID.
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onDestroy() {
+        locationCallback?.let {
+            mFusedLocationClient.removeLocationUpdates(it)
+        }
+        locationCallback = null
+        super.onDestroy()
     }
 
 
