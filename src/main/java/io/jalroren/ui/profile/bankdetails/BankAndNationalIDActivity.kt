@@ -104,7 +104,11 @@ class BankAndNationalIDActivity : HiltPresenterActivity<ProfilePresenter>(callba
             BankClickListener(this, 2).onClick(it)
         }
 
-        binding.removeImageButton.setOnClickListener { setNationalIdVisibility(false) }
+        binding.removeImageButton.setOnClickListener {
+            imagePath = null
+            selectedImagePath = null
+            setNationalIdVisibility(false)
+        }
     }
 
     override fun createPresenter() = bankPresenter
