@@ -157,7 +157,7 @@ class CertificateActivity : HiltPresenterActivity<CertificateInfoPresenter>(call
         // Uri.parse throws on a null string, so certificateUrl must be non-null here.
         val request = DownloadManager.Request(Uri.parse(certificateUrl))
         request.setTitle("certificate.png")
-        request.setMimeType("application/png")
+        request.setMimeType("image/png")
         request.setAllowedOverMetered(true)
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
         // Every download targets the same file name in the public Downloads folder.
@@ -170,12 +170,13 @@ class CertificateActivity : HiltPresenterActivity<CertificateInfoPresenter>(call
             getSystemService(DOWNLOAD_SERVICE) as DownloadManager
         downloadManager.enqueue(request)
 
-        // The progress bar is shown here and is not hidden again in this method.
+        // The progress bar is shown here and hidden again when the toast appears.
         binding!!.progressBar.setVisible(true)
 
         // The toast appears 2000 ms after enqueueing, on the main thread. The delay is not
         // cancelled if the activity finishes first.
         Handler(Looper.getMainLooper()).postDelayed({
+            binding?.progressBar?.setVisible(false)
             Toast.makeText(this, "Downloading certificate", Toast.LENGTH_SHORT).show()
         }, 2000L)
     }
