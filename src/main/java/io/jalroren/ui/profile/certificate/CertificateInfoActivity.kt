@@ -198,8 +198,8 @@ class CertificateInfoActivity : PresenterActivity<CertificateInfoPresenter>(), C
     }
 
     override fun showCertificate(name: String, expireDate: String, imageUrl: String?) {
-        // An image is always treated as present here, even when imageUrl is null.
-        updateImageVisibility(true)
+        // An image is treated as present only when imageUrl is not null.
+        updateImageVisibility(imageUrl != null)
         binding!!.expireDateText.text = expireDate
         val request = ImageLoader.get().load(imageUrl)
         request.transform(ImageTransformation())
