@@ -173,7 +173,7 @@ class IdCardInfoActivity : PresenterActivity<ProfilePresenter>, IdCardView , Com
         // metered networks, and its notification stays after it completes.
         val request = DownloadManager.Request(Uri.parse(url))
         request.setTitle("IdImage.png")
-        request.setMimeType("application/png")
+        request.setMimeType("image/png")
         request.setAllowedOverMetered(true)
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
         val destinationDirectory = Environment.DIRECTORY_DOWNLOADS
