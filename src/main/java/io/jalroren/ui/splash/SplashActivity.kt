@@ -77,14 +77,19 @@ class SplashActivity : HiltBaseActivity<SplashPresenter>(2), SplashView {
     // "Override"
     ///////////////////////////////////////////////////////////////////////////
 
+    private val handler = Handler(Looper.getMainLooper())
+    private val routeOnLaunch = Runnable { splashPresenter.routeOnAppLaunch() }
+
     override fun onStart() {
         super.onStart()
-        val handler = Handler(Looper.getMainLooper())
         // Routing runs 1000 ms after every onStart, so coming back to this screen schedules it
         // again.
-        handler.postDelayed({
-            splashPresenter.routeOnAppLaunch()
-        }, 1000)
+        handler.postDelayed(routeOnLaunch, 1000)
+    }
+
+    override fun onStop() {
+        handler.removeCallbacks(routeOnLaunch)
+        super.onStop()
     }
 
     override fun onDestroy() {
