@@ -49,7 +49,9 @@ class TaskDetailsActivity : HiltActivity(injectorId = 25) {
         setContentView(binding!!.root)
         // The intent extras become the fragment's arguments, so TASK_ID and
         // STOP_SERVICE_AND_OPEN_TASK from the tracking notification reach it.
-        showFragment(this, TaskDetailsFragment(), intent.extras)
+        if (savedInstanceState == null) {
+            showFragment(this, TaskDetailsFragment(), intent.extras)
+        }
     }
 
     ///////////////////////////////////////////////////////////////////////////
