@@ -23,6 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import contexts.DependencyLocator as SessionHolder
 import io.jalroren.R
 import io.jalroren.ui.task_details.TaskDetailsActivity
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -136,8 +137,8 @@ class TrackingService : HiltTrackingService() {
      * hours and minutes format
      */
     fun getRemainingTime(millis : Long): String {
-        // Example: 5,430,000 ms gives 5430 s, 90 min and 1 h, shown as "01:31", since minutes % 60
-        // + 1 rounds up.
+        // Example: 5,430,000 ms gives 5430 s, 90 min and 1 h, shown as "01:31", since one minute
+        // is added to round up.
         val seconds = millis / 1000
         val minutes = seconds / 60
         val hours = minutes / 60
@@ -146,9 +147,9 @@ class TrackingService : HiltTrackingService() {
 
         SessionHolder.session = UserSession(PreferenceStore(this))
         if (SessionHolder.session.getLanguage() == "ar")
-            timeText = "${resources.getString(2132018353)} : ${String.format(Locale.US, "%02d:%02d", hours % 60, minutes % 60 + 1)}"
+            timeText = "${resources.getString(2132018353)} : ${String.format(Locale.US, "%02d:%02d", (minutes + 1) / 60, (minutes + 1) % 60)}"
         else
-            timeText = "${resources.getString(2132018352)} : ${String.format(Locale.US, "%02d:%02d", hours % 60, minutes % 60 + 1)}"
+            timeText = "${resources.getString(2132018352)} : ${String.format(Locale.US, "%02d:%02d", (minutes + 1) / 60, (minutes + 1) % 60)}"
 
         return timeText
     }
@@ -162,7 +163,7 @@ class TrackingService : HiltTrackingService() {
             // FLAG_IMMUTABLE is required on Android 12 and above.
             return PendingIntent.getActivity(
                 this,
-                606,
+                if (stopService) 607 else 606,
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
@@ -177,7 +178,11 @@ class TrackingService : HiltTrackingService() {
         val endDateText = endDate
         if (endDateText != null) {
             var simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss",  Locale.US)
-            val date :Date? = simpleDateFormat.parse(endDateText)
+            val date :Date? = try {
+                simpleDateFormat.parse(endDateText)
+            } catch (e: ParseException) {
+                null
+            }
             val currentTime = date?.time
 
             if (currentTime != null) {
@@ -198,8 +203,8 @@ class TrackingService : HiltTrackingService() {
                 if (isFirstStart) {
                     intent?.extras?.let {
                         taskID = it.get("TASK_ID") as Int
-                        JOB_TITLE = it.get("JOB_TITLE") as String
-                        endDate = it.get("EndDateTime") as String
+                        JOB_TITLE = it.get("JOB_TITLE") as String? ?: ""
+                        endDate = it.get("EndDateTime") as String?
                     }
 
                     // The channel has to exist before startForeground posts the notification on
@@ -273,7 +278,11 @@ class TrackingService : HiltTrackingService() {
         // Reports GPS off and removes the receiver and location updates before leaving the
         // foreground and stopping.
         locationTrackingPresenter.updateGpsStatus(false)
-        unregisterReceiver(gpsSwitchStateReceiver)
+        try {
+            unregisterReceiver(gpsSwitchStateReceiver)
+        } catch (e: IllegalArgumentException) {
+            // Receiver was not registered by this instance.
+        }
         fusedLocationProviderClient.removeLocationUpdates(locationCallback)
         time?.cancel()
         stopForeground(true)
