@@ -119,10 +119,8 @@ class TasksContainerFragment :
      */
     fun setupTabsAndPager() {
         (binding!!.tabLayout as TabLayout).addOnTabSelectedListener(TabSelectionListener(this, 2))
-        val supportFragmentManager = requireActivity().supportFragmentManager
-        val activityLifecycle = requireActivity().lifecycle
-        // Pages are tied to the activity's fragment manager and lifecycle, not to this fragment's.
-        val adapter = TasksPagerAdapter(supportFragmentManager, activityLifecycle, 1)
+        // Pages are tied to this fragment's child fragment manager and view lifecycle.
+        val adapter = TasksPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, 1)
         adapter.fragments = ArrayList()
         tasksViewPagerAdapter = adapter
         (binding!!.viewPager as ViewPager2).adapter = tasksViewPagerAdapter
