@@ -28,7 +28,7 @@ class TasksSearchActivity : HiltActivity(callbackKind = 11) {
         binding = FragmentContainerScreenBinding(4, layout, fragmentContainer)
         setContentView(layout)
         // The search fragment is placed into the container found above, by that view's id.
-        BaseActivity.addFragment(
+        if (savedInstanceState == null) BaseActivity.addFragment(
             supportFragmentManager,
             TasksSearchFragment(),
             (binding!!.fragmentContainer as FragmentContainerView).id,
