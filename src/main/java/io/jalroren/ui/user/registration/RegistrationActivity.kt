@@ -75,7 +75,13 @@ class RegistrationActivity : BaseActivity<RegistrationPresenter>(1), Registratio
 
             // This first transaction also goes on the back stack, so the entry count is 1 while
             // step one shows.
-            showFragment(step1Fragment)
+            if (savedInstanceState == null) {
+                showFragment(step1Fragment)
+            } else {
+                // The restored back stack holds one entry per step reached.
+                currentStep = supportFragmentManager.backStackEntryCount
+                updateStepIndicators(isOnBack = true)
+            }
             // Returning here means the code after the block runs only when a lookup failed.
             return
         }
