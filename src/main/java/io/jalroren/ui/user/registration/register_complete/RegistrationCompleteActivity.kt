@@ -36,9 +36,9 @@ class RegistrationCompleteActivity : HiltActivity(injectorId = 8) {
 
         val text = "Welcome $nickname"
         val spannableString = SpannableString(text)
-        // indexOf finds the first match; for an empty nickname this gives 0, so the span below is
-        // empty and colours nothing.
-        val startIndex = text.indexOf(nickname)
+        // lastIndexOf finds the match at the end; for an empty nickname this gives the text length,
+        // so the span below is empty and colours nothing.
+        val startIndex = text.lastIndexOf(nickname)
         val endIndex = startIndex + nickname.length
         spannableString.setSpan(
             ForegroundColorSpan(Color.BLUE), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
