@@ -55,9 +55,11 @@ class RegistrationWebViewActivity : HiltPresenterActivity<ProfileBinder>(injecto
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
-        // An OK result must carry a data Uri, because the `!!` throws without one.
+        // An OK result delivers every selected Uri, or null when none came back.
         if (requestCode == fileChooserRequestCode && resultCode == RESULT_OK) {
-            filePathCallback?.onReceiveValue(arrayOf(intent?.data!!))
+            val uris = intent?.clipData?.let { clip -> Array(clip.itemCount) { clip.getItemAt(it).uri } }
+                ?: intent?.data?.let { arrayOf(it) }
+            filePathCallback?.onReceiveValue(uris)
             filePathCallback = null
         } else {
             // Any other outcome, including another request code, cancels the pending chooser with
