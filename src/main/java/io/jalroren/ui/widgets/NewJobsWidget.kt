@@ -176,9 +176,11 @@ class NewJobsWidget : AppWidgetProvider(), NewJobsView {
         views.setTextViewText(R.id.jobName1,task.title)
         views.setTextViewText(R.id.tvTime1,task.businessBranchName)
         views.setTextViewText(R.id.tvCost1,DecimalFormat("##.##",DecimalFormatSymbols(Locale.US)).format(task.totalCost))
-        Picasso.get().load(task.businessImage).apply {
-            transform(CircleTransform())
-            into(WidgetImageCallback(this@NewJobsWidget,1))
+        task.businessImage?.takeIf { it.isNotEmpty() }?.let { businessImage ->
+            Picasso.get().load(businessImage).apply {
+                transform(CircleTransform())
+                into(WidgetImageCallback(this@NewJobsWidget,1))
+            }
         }
         bindClickToTask(context,appWidgetManager,appWidgetId,task.id, R.id.layoutJob3,303)
         appWidgetManager.updateAppWidget(appWidgetId,views)
