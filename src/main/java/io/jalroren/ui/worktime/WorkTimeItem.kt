@@ -153,7 +153,10 @@ class WorkTimeItem constructor(context: Context, attributeSet: AttributeSet) :
         }
         binding.customizeTextView.setOnClickListener { showCustomize() }
         binding.cancelCustomizeTextView.setOnClickListener { cancelCustomize() }
-        binding.cancelTextView.setOnClickListener { collapseTimePicker() }
+        binding.cancelTextView.setOnClickListener {
+            customized = status == PARTIAL
+            collapseTimePicker()
+        }
         binding.okTextView.setOnClickListener { onOkClicked() }
         binding.labelText.paint.isUnderlineText = true
         binding.endTimeText.paint.isUnderlineText = true
