@@ -326,6 +326,7 @@ class V_2(@JvmField val e: Int, @JvmField val A: Any?, @JvmField val B: Any?) :
                 // Delivery failures are rethrown unchecked.
                 try {
                     synchronized(message) {}
+                    if (message.isCanceled) return
                     try {
                         message.target.handleMessage(message.type, message.payload)
                     } finally {
