@@ -8,7 +8,7 @@ data class TaskRequest(
     val jobDates: List<*>?)
 {
     /**
-     * Declared in the body, so copy and the generated equals leave it out; every instance carries
+     * Declared in the body, so copy and equals leave it out; every instance carries
      * 20.
      */
     private val perPage: Int? = 20
@@ -23,6 +23,16 @@ data class TaskRequest(
         result = result * 31 + (jobStatuses?.hashCode() ?: 0)
         result = result * 31 + (jobDates?.hashCode() ?: 0)
         return result
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is TaskRequest) return false
+        return page == other.page &&
+            jobsType == other.jobsType &&
+            jobCategories.contentEquals(other.jobCategories) &&
+            jobStatuses == other.jobStatuses &&
+            jobDates == other.jobDates
     }
 
     /**
