@@ -119,10 +119,10 @@ class QuestionnaireAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     SpannableString("${position + 1} - $title *")
                 // For position 0 and title "Age" the text is "1 - Age *", and the span runs from 7
                 // to 9, covering " *".
-                spannable.setSpan(RelativeSizeSpan(1.5f), 4 + title!!.length, spannable.length, 0)
+                spannable.setSpan(RelativeSizeSpan(1.5f), "${position + 1} - ".length + title!!.length, spannable.length, 0)
                 spannable.setSpan(
                     ForegroundColorSpan(Color.RED),
-                    4 + title.length,
+                    "${position + 1} - ".length + title.length,
                     spannable.length,
                     0
                 )
@@ -140,9 +140,11 @@ class QuestionnaireAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     ViewUtils.setVisible(answerHolder.binding.answersRadioGroup, false)
                     ViewUtils.setVisible(answerHolder.binding.answerEditText, true)
                     ViewUtils.setVisible(answerHolder.binding.answersCheckBoxesLayout, false)
-                    answerHolder.binding.answerEditText.addTextChangedListener(
-                        AnswerTextWatcher(1, this, questionView)
-                    )
+                    val editText = answerHolder.binding.answerEditText
+                    (editText.tag as? AnswerTextWatcher)?.let { editText.removeTextChangedListener(it) }
+                    val watcher = AnswerTextWatcher(1, this, questionView)
+                    editText.tag = watcher
+                    editText.addTextChangedListener(watcher)
                 }
                 "SINGLE_CHOICE" -> {
                     val options = questionView.options
@@ -150,6 +152,9 @@ class QuestionnaireAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     ViewUtils.setVisible(answerHolder.binding.answerEditText, false)
                     ViewUtils.setVisible(answerHolder.binding.answersCheckBoxesLayout, false)
                     val group = answerHolder.binding.answersRadioGroup
+                    group.setOnCheckedChangeListener(null)
+                    group.clearCheck()
+                    group.removeAllViews()
                     for (option in options) {
                         val radioButton = RadioButton(context)
                         // -2 is WRAP_CONTENT for both width and height.
@@ -172,6 +177,7 @@ class QuestionnaireAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     ViewUtils.setVisible(answerHolder.binding.answerEditText, false)
                     ViewUtils.setVisible(answerHolder.binding.answersCheckBoxesLayout, true)
                     val layout = answerHolder.binding.answersCheckBoxesLayout
+                    layout.removeAllViews()
                     for (option in options) {
                         val checkBox = CheckBox(context)
                         val layoutParams = LinearLayout.LayoutParams(-2, -2)
