@@ -42,6 +42,8 @@ class ReasonListAdapter(
         // The cast requires every submitted item to be a ReasonView.
         val reasonItem = differ.currentList[position] as ReasonView
         (holder.binding.checkbox as AppCompatCheckBox).text = reasonItem.label
+        (holder.binding.checkbox as AppCompatCheckBox).setOnCheckedChangeListener(null)
+        (holder.binding.checkbox as AppCompatCheckBox).isChecked = selectedReasonsIds.contains(reasonItem.id)
         (holder.binding.checkbox as AppCompatCheckBox).setOnCheckedChangeListener(RejectListener(this, reasonItem, 1))
     }
 
