@@ -39,10 +39,10 @@ class IdCardActivityResultCallback(
                         }
 
                         if (cursor != null) {
-                            val columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0])
-                            cursor.moveToFirst()
-                            cursor.getString(columnIndex)
-                            cursor.close()
+                            cursor.use {
+                                val columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0])
+                                if (cursor.moveToFirst()) cursor.getString(columnIndex)
+                            }
                         }
                         // The attachment area is shown before the picked image is loaded into
                         // idCardImage.
