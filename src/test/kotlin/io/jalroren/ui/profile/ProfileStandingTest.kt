@@ -127,6 +127,10 @@ class ProfileStandingTest : StubServerTest() {
         waitFor(50, 20000) { shown(screen).contains(label(now.minusMonths(1))) && paid.binding!!.rvCompletedTasks.childCount == 1 }
         assertEquals("75 SAR", paid.binding!!.monthlyIncomeTextView.text.toString())
         assertTrue(unpaid != paid.binding!!.statusTextView.text.toString())
+        // and forward again: the current month is the last one
+        paid.binding!!.nextMonthPaidButton.performClick()
+        waitFor(50, 20000) { shown(screen).contains(label(now)) && paid.binding!!.rvCompletedTasks.childCount == 2 }
+        assertEquals(View.GONE, paid.binding!!.nextMonthPaidButton.visibility)
     }
 
     @Test

@@ -276,12 +276,9 @@ class DoingTaskTest : StubServerTest() {
         return job
     }
 
-    @Test
-    fun extendingAJobInProgressMovesItsEndOnceTheCodeIsGiven() {
-        val job = jobInProgress()
-        val activity = openTask(job)
+    /** The details screen's menu, first item: the extension form. */
+    private fun openExtension(activity: TaskDetailsActivity): TaskExtendFragment {
         waitFor(50) { find<app.taskdetails.TaskDetailsFragment>(activity)?.binding?.moreButton?.visibility == View.VISIBLE }
-        shadowOf(context).clearStartedServices()
         find<app.taskdetails.TaskDetailsFragment>(activity)!!.binding!!.moreButton.performClick()
         val menu = shadowOf(context).latestPopupWindow.contentView.let { root ->
             fun list(v: View): android.widget.ListView? = v as? android.widget.ListView
@@ -290,7 +287,15 @@ class DoingTaskTest : StubServerTest() {
         }
         menu.performItemClick(null, 0, 0)
         waitFor(50) { find<TaskExtendFragment>(activity)?.view != null }
-        val extend = find<TaskExtendFragment>(activity)!!
+        return find<TaskExtendFragment>(activity)!!
+    }
+
+    @Test
+    fun extendingAJobInProgressMovesItsEndOnceTheCodeIsGiven() {
+        val job = jobInProgress()
+        val activity = openTask(job)
+        val extend = openExtension(activity)
+        shadowOf(context).clearStartedServices()
         (extend.binding!!.hoursPicker as NumberPicker).value = 1
         (extend.binding!!.minutesPicker as NumberPicker).value = 30
         (extend.binding!!.extendButton as View).performClick()
@@ -303,6 +308,23 @@ class DoingTaskTest : StubServerTest() {
         assertEquals("ACTION_UPDATE_LOCATION_SERVICE", update.action)
         assertEquals(job.start.plusMinutes(330).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")), update.getStringExtra("EndDateTime"))
         assertTrue(texts(find<TaskTimerFragment>(activity)!!.requireView(), visibleOnly = true).contains(activity.getString(R.string.extended_time_message)))
+    }
+
+    @Test
+    fun anExtensionOfWholeHoursIsAskedForAgainWhenTheCodeExpires() {
+        val job = jobInProgress()
+        val activity = openTask(job)
+        val extend = openExtension(activity)
+        (extend.binding!!.hoursPicker as NumberPicker).value = 2
+        (extend.binding!!.extendButton as View).performClick()
+        val sheet = codeSheet(activity)
+        ShadowLooper.idleMainLooper(181, TimeUnit.SECONDS)
+        server.jobs.assignment(job, account).confirmationCode = null
+        (sheet.binding!!.footerView as View).performClick()
+        waitFor(50) { server.jobs.assignment(job, account).confirmationCode != null }
+        type(sheet, server.jobs.assignment(job, account).confirmationCode!!)
+        waitFor(50) { job.durationMinutes == 360 }
+        assertEquals(360, job.durationMinutes)
     }
 
     @Test
@@ -364,6 +386,9 @@ class DoingTaskTest : StubServerTest() {
         ShadowLooper.idleMainLooper(231, TimeUnit.MINUTES)
         assertTrue(shadowOf(service).isStoppedBySelf)
         assertTrue(shadowOf(service).isForegroundStopped)
+        // a later stop (the details screen of the ended job sends one) reaches a service that registered nothing
+        val again = Robolectric.buildService(TrackingService::class.java, Intent("ACTION_STOP_LOCATION_SERVICE")).create().startCommand(0, 1)
+        assertTrue(shadowOf(again.get()).isStoppedBySelf)
     }
 
     /** A job of four hours yesterday, worked from its start for [minutes], now [status]. */

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import java.io.File
 
 /** The certificates step of the profile: the list of uploaded certificates and the form that uploads, edits and deletes one. */
@@ -92,6 +93,8 @@ class CertificateTest : StubServerTest() {
         assertEquals(1, downloads.count)
         downloads.moveToFirst()
         assertTrue(downloads.getString(downloads.getColumnIndex(DownloadManager.COLUMN_URI)).endsWith("/first-aid.jpg"))
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertEquals(View.GONE, activity.binding!!.progressBar.visibility)
         // add opens an empty form
         activity.findViewById<View>(2131363513)!!.performClick()
         assertEquals(null, shadowOf(activity).nextStartedActivity.extras)

@@ -83,6 +83,15 @@ class LoginTest : StubServerTest() {
     }
 
     @Test
+    fun aRefusalSentWithStatus200ShowsTheServersMessage() {
+        server.addAccount("966512345678", "secret123")
+        server.route("POST employee/login", false) { server.error(200, "Logging in is paused.") }
+        val activity = openLogin().get()
+        logIn(activity, "512345678", "secret123")
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Logging in is paused."))
+    }
+
+    @Test
     fun malformedMobileAndEmptyPasswordAreRejectedBeforeAnyRequest() {
         val activity = openLogin().get()
         logIn(activity, "12345", "secret123")
