@@ -1,22 +1,22 @@
 package io.jalroren.data.features.gift_cards.models
 
 import app.giftcard.model.GiftCard
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class GiftCardsEntity(
-    @b_2("channel_id")
+    @SerializedName("channel_id")
     val channelId: Int? = null,
-    @b_2("begin_price")
+    @SerializedName("begin_price")
     val beginPrice: Double? = null,
-    @b_2("end_price")
+    @SerializedName("end_price")
     val endPrice: Double? = null,
-    @b_2("photo")
+    @SerializedName("photo")
     val photo: String? = null,
-    @b_2("title")
+    @SerializedName("title")
     val title: String? = null,
-    @b_2("description")
+    @SerializedName("description")
     val description: String? = null,
-    @b_2("variants")
+    @SerializedName("variants")
     val variants: List<CardVariantsEntity>? = null
 )
 

@@ -1,14 +1,14 @@
 package io.jalroren.data.features.gift_cards.models
 
 import app.giftcard.model.GiftCardsFilter
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class GiftCardsFilterEntity(
-	@b_2("id")
+	@SerializedName("id")
 	val id: Int? = null,
-	@b_2("name")
+	@SerializedName("name")
 	val name: String? = null,
-	@b_2("photo")
+	@SerializedName("photo")
 	val photo: String? = null
 )
 

@@ -1,19 +1,19 @@
 package io.jalroren.data.features.profile.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with no default, so each must be passed explicitly.
  */
 data class AchievementEntity(
-    @b_2("description")
+    @SerializedName("description")
     val description: String?,
-    @b_2("done_percentage")
+    @SerializedName("done_percentage")
     val donePercentage: Int?,
-    @b_2("is_completed")
+    @SerializedName("is_completed")
     val isCompleted: Boolean?,
-    @b_2("key")
+    @SerializedName("key")
     val key: String?,
-    @b_2("label")
+    @SerializedName("label")
     val label: String?
 )

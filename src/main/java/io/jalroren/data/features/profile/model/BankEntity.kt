@@ -1,15 +1,15 @@
 package io.jalroren.data.features.profile.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id is non-nullable; enabled and title may be absent.
  */
 data class BankEntity(
-    @b_2("enabled")
+    @SerializedName("enabled")
     val enabled: Boolean?,
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
-    @b_2("title")
+    @SerializedName("title")
     val title: String?
 )

@@ -1,12 +1,12 @@
 package io.jalroren.data.features.profile.model
 
 import app.hiring.model.City
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class CityEntity(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int?,
-    @b_2("title")
+    @SerializedName("title")
     val title: String?
 )
 

@@ -1,13 +1,13 @@
 package io.jalroren.data.features.profile.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Neither month nor year is range-checked here; any Int is accepted.
  */
 data class DateRequest(
-    @b_2("month")
+    @SerializedName("month")
     val month: Int,
-    @b_2("year")
+    @SerializedName("year")
     val year: Int
 )

@@ -1,27 +1,27 @@
 package io.jalroren.data.features.profile.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All six fields are non-null. City and nationality hold an id/title pair, while the rest hold a
  * plain string.
  */
 data class PersonalInfoEntity(
-    @b_2("full_name")
+    @SerializedName("full_name")
     val fullName: PersonalInfoItemEntity,
 
-    @b_2("mobile")
+    @SerializedName("mobile")
     val mobile: PersonalInfoItemEntity,
 
-    @b_2("date_of_birth")
+    @SerializedName("date_of_birth")
     val dateOfBirth: PersonalInfoItemEntity,
 
-    @b_2("city")
+    @SerializedName("city")
     val city: PersonalInfoObjectEntity,
 
-    @b_2("nationality")
+    @SerializedName("nationality")
     val nationality: PersonalInfoObjectEntity,
 
-    @b_2("gender")
+    @SerializedName("gender")
     val gender: PersonalInfoItemEntity
 )

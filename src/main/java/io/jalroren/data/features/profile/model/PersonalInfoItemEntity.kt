@@ -1,14 +1,14 @@
 package io.jalroren.data.features.profile.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Value stays a raw string. The updatable flag passes unchanged into PersonalInfoItem.
  */
 data class PersonalInfoItemEntity(
-    @b_2("updatable")
+    @SerializedName("updatable")
     val updatable: Boolean,
 
-    @b_2("value")
+    @SerializedName("value")
     val value: String
 )

@@ -1,14 +1,14 @@
 package io.jalroren.data.features.profile.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the item form, value here is a nested id/title pair, not a string.
  */
 data class PersonalInfoObjectEntity(
-    @b_2("updatable")
+    @SerializedName("updatable")
     val updatable: Boolean,
 
-    @b_2("value")
+    @SerializedName("value")
     val value: PersonalInfoValueEntity
 )

@@ -1,14 +1,14 @@
 package io.jalroren.data.features.profile.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both id and title are non-null, and they pass as is into PersonalInfoValue.
  */
 data class PersonalInfoValueEntity(
-    @b_2("id")
+    @SerializedName("id")
     val id: String,
 
-    @b_2("title")
+    @SerializedName("title")
     val title: String
 )

@@ -1,29 +1,29 @@
 package io.jalroren.data.features.questionnaire.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * questionType stays a raw String; nothing here limits it to known values.
  */
 internal data class QuestionEntity(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
 
-    @b_2("options")
+    @SerializedName("options")
     val options: List<OptionEntity>,
 
-    @b_2("question_type")
+    @SerializedName("question_type")
     val questionType: String,
 
-    @b_2("is_required")
+    @SerializedName("is_required")
     val isRequired: Boolean,
 
-    @b_2("title")
+    @SerializedName("title")
     val title: String,
 
-    @b_2("title_ar")
+    @SerializedName("title_ar")
     val titleAr: String,
 
-    @b_2("title_en")
+    @SerializedName("title_en")
     val titleEn: String,
 )

@@ -1,6 +1,6 @@
 package io.jalroren.data.features.questionnaire.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Outgoing body pairing one questionnaire id with all of its answers.
@@ -9,12 +9,12 @@ internal data class QuestionnaireAnswersRequest(
     /**
      * The id of the answered questionnaire.
      */
-    @b_2("questionnaire_id")
+    @SerializedName("questionnaire_id")
     val questionnaireId: Int,
 
     /**
      * Answers for the entire questionnaire, sent under the "questions" key.
      */
-    @b_2("questions")
+    @SerializedName("questions")
     val answers: List<AnswerEntity>,
 )

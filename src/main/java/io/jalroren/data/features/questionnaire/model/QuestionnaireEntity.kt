@@ -1,32 +1,32 @@
 package io.jalroren.data.features.questionnaire.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike AnswerEntity, no field here has a default, so every one must be supplied.
  */
 internal data class QuestionnaireEntity(
-    @b_2("description")
+    @SerializedName("description")
     val description: String,
     /**
      * Id of the ***[QuestionnaireEntity]***
      */
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
 
     /**
      * List of [Question]s of the ***Questionnaire***
      */
-    @b_2("questions")
+    @SerializedName("questions")
     val questions: List<QuestionEntity>,
 
-    @b_2("title")
+    @SerializedName("title")
     val title: String,
 
     /**
      * Represents whether the [Questionnaire][Questionnaire]
      * is urgent
      */
-    @b_2("is_urgent")
+    @SerializedName("is_urgent")
     val isUrgent: Boolean,
 )

@@ -1,17 +1,17 @@
 package io.jalroren.data.features.setting.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields are nullable, so callers must handle a missing slug or details.
  */
 data class StaticPagesResponse(
-    @b_2("details")
+    @SerializedName("details")
     val details: String?,
-    @b_2("id")
+    @SerializedName("id")
     val id: Int?,
-    @b_2("slug")
+    @SerializedName("slug")
     val slug: String?,
-    @b_2("title")
+    @SerializedName("title")
     val title: String?
 )

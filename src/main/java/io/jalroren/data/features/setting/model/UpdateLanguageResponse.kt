@@ -1,11 +1,11 @@
 package io.jalroren.data.features.setting.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property is named token, but its annotation string is "result".
  */
 data class UpdateLanguageResponse(
-    @b_2("result")
+    @SerializedName("result")
     val token: String?
 )

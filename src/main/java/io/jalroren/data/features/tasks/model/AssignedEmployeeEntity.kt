@@ -1,30 +1,30 @@
 package io.jalroren.data.features.tasks.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * employeeId, statusCode and status are non-nullable; the datetime fields stay raw Strings,
  * unparsed here. contractFile pairs with the annotation string "contract".
  */
 data class AssignedEmployeeEntity(
-    @b_2("id")
+    @SerializedName("id")
     val employeeId:Int,
-    @b_2("status_code")
+    @SerializedName("status_code")
     val statusCode:String,
-    @b_2("status")
+    @SerializedName("status")
     val status:String,
-    @b_2("is_rated")
+    @SerializedName("is_rated")
     val isRated:Boolean?,
-    @b_2("started_datetime")
+    @SerializedName("started_datetime")
     val startedDatetime:String?,
-    @b_2("stopped_datetime")
+    @SerializedName("stopped_datetime")
     val stoppedDatetime:String?,
-    @b_2("is_golden_hours_enabled")
+    @SerializedName("is_golden_hours_enabled")
     val isGoldenHoursEnabled:Boolean?,
-    @b_2("contract")
+    @SerializedName("contract")
     val contractFile:String?,
-    @b_2("attendance_objection_status")
+    @SerializedName("attendance_objection_status")
     val attendanceObjectionStatus:String?,
-    @b_2("attendance_objection_message")
+    @SerializedName("attendance_objection_message")
     val attendanceObjectionMessage:String?,
 )

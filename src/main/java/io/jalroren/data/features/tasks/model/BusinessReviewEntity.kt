@@ -1,17 +1,17 @@
 package io.jalroren.data.features.tasks.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * rate is a nullable Float; createdAt stays a raw String, not a parsed date.
  */
 data class BusinessReviewEntity(
-    @b_2("created_at")
+    @SerializedName("created_at")
     val createdAt: String?,
-    @b_2("feedback")
+    @SerializedName("feedback")
     val feedback: String?,
-    @b_2("id")
+    @SerializedName("id")
     val id: Int?,
-    @b_2("rate")
+    @SerializedName("rate")
     val rate: Float?
 )

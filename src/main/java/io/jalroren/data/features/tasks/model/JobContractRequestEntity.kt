@@ -1,11 +1,11 @@
 package io.jalroren.data.features.tasks.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * IntArray uses reference equality, so the generated equals and hashCode ignore array contents.
  */
 data class JobContractRequestEntity(
-    @b_2("jobs")
+    @SerializedName("jobs")
     val jobs:IntArray?
 )

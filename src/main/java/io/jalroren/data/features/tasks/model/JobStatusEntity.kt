@@ -1,6 +1,6 @@
 package io.jalroren.data.features.tasks.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import models.JobStatus
 
 /**
@@ -8,10 +8,10 @@ import models.JobStatus
  */
 data class JobStatusEntity(
 
-    @b_2("key")
+    @SerializedName("key")
     val key: String?,
 
-    @b_2("title")
+    @SerializedName("title")
     val title: String?
 )
 

@@ -1,27 +1,27 @@
 package io.jalroren.data.features.tasks.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field except id may be null. Datetimes stay unparsed strings. hourlyRate is a Double,
  * while costs and durations are Float.
  */
 data class MultiTaskTimeEntity(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
-    @b_2("hourly_rate")
+    @SerializedName("hourly_rate")
     val hourlyRate: Double?,
-    @b_2("duration_in_minutes")
+    @SerializedName("duration_in_minutes")
     val durationInMinutes: Float?,
-    @b_2("actual_duration_in_minutes")
+    @SerializedName("actual_duration_in_minutes")
     val actualDurationInMinutes: Float?,
-    @b_2("total_cost")
+    @SerializedName("total_cost")
     val totalCost: Float?,
-    @b_2("actual_total_cost")
+    @SerializedName("actual_total_cost")
     val actualTotalCost: Float?,
-    @b_2("start_datetime")
+    @SerializedName("start_datetime")
     val startDatetime: String?,
-    @b_2("end_datetime")
+    @SerializedName("end_datetime")
     val endDatetime: String?,
 ){
     /**

@@ -1,29 +1,29 @@
 package io.jalroren.data.features.tasks.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Some property names differ from their keys: content is "message", icon is "image" and date is
  * "creation_date".
  */
 data class NotificationEntity(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
-    @b_2("title")
+    @SerializedName("title")
     val title: String?,
-    @b_2("message")
+    @SerializedName("message")
     val content: String?,
-    @b_2("is_seen")
+    @SerializedName("is_seen")
     val isSeen: Boolean?,
-    @b_2("image")
+    @SerializedName("image")
     val icon: String?,
-    @b_2("creation_date")
+    @SerializedName("creation_date")
     val date: String?,
-    @b_2("type")
+    @SerializedName("type")
     val type: String?,
-    @b_2("business_id")
+    @SerializedName("business_id")
     val businessId: Int?,
-    @b_2("job_id")
+    @SerializedName("job_id")
     val jobId: Int?,
 ){
     /**

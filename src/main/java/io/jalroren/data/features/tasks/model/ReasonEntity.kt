@@ -1,14 +1,14 @@
 package io.jalroren.data.features.tasks.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id is guaranteed; label may be null.
  */
 data class ReasonEntity(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
-    @b_2("label")
+    @SerializedName("label")
     val label: String?,
 ){
     override fun toString(): String {

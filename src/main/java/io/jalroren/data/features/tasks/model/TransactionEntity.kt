@@ -1,16 +1,16 @@
 package io.jalroren.data.features.tasks.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * No field is required: amount, notes and type may each be null.
  */
 data class TransactionEntity(
-    @b_2("amount")
+    @SerializedName("amount")
     val amount: Float?,
-    @b_2("notes")
+    @SerializedName("notes")
     val notes: String?,
-    @b_2("type")
+    @SerializedName("type")
     val type: String?,
 ){
     override fun toString(): String {

@@ -1,16 +1,16 @@
 package io.jalroren.data.features.technicalsupport.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import app.profile4.UserProfile
 
 data class UserProfileEntity(
-    @b_2("intercom_id")
+    @SerializedName("intercom_id")
     val intercomId: String,
-    @b_2("nickname")
+    @SerializedName("nickname")
     val nickname: String?,
-    @b_2("mobile")
+    @SerializedName("mobile")
     val mobile: String?,
-    @b_2("email")
+    @SerializedName("email")
     val email: String?
 )
 

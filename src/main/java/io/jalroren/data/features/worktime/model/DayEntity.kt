@@ -1,17 +1,17 @@
 package io.jalroren.data.features.worktime.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three values stay raw strings, and nothing here parses or checks them.
  */
 data class DayEntity(
-    @b_2("from")
+    @SerializedName("from")
     val from: String,
 
-    @b_2("status")
+    @SerializedName("status")
     val status: String,
 
-    @b_2("to")
+    @SerializedName("to")
     val to: String
 )

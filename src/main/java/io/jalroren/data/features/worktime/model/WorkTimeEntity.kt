@@ -1,30 +1,30 @@
 package io.jalroren.data.features.worktime.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All seven days are non-null, and each property name matches its annotation string, including
  * tus.
  */
 data class WorkTimeEntity(
-    @b_2("sat")
+    @SerializedName("sat")
     val sat: DayEntity,
 
-    @b_2("sun")
+    @SerializedName("sun")
     val sun: DayEntity,
 
-    @b_2("mon")
+    @SerializedName("mon")
     val mon: DayEntity,
 
-    @b_2("thu")
+    @SerializedName("thu")
     val thu: DayEntity,
 
-    @b_2("wed")
+    @SerializedName("wed")
     val wed: DayEntity,
 
-    @b_2("tus")
+    @SerializedName("tus")
     val tus: DayEntity,
 
-    @b_2("fri")
+    @SerializedName("fri")
     val fri: DayEntity
 )

@@ -1,15 +1,15 @@
 package io.jalroren.domain.features.user.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so an empty instance is valid.
  */
 data class ConfirmOtpRequest(
-    @b_2("otp")
+    @SerializedName("otp")
     var otp: String? = null,
-    @b_2("mobile")
+    @SerializedName("mobile")
     var mobile: String? = null,
-    @b_2("device")
+    @SerializedName("device")
     var device: Device? = null
 )

@@ -1,19 +1,19 @@
 package io.jalroren.domain.features.user.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * fcmToken has no default, so every caller must pass it, even as null.
  */
 data class Device(
-    @b_2("app_version")
+    @SerializedName("app_version")
     var appVersion: String? = null,
-    @b_2("platform_version")
+    @SerializedName("platform_version")
     var platformVersion: String? = null,
-    @b_2("uuid")
+    @SerializedName("uuid")
     var uuid: String? = null,
-    @b_2("platform")
+    @SerializedName("platform")
     var platform: String? = null,
-    @b_2("fcm_token")
+    @SerializedName("fcm_token")
     var fcmToken: String?
 )

@@ -1,21 +1,21 @@
 package io.jalroren.domain.features.user.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * device has no default, so callers must pass it, even as null.
  */
 data class LoginRequest (
-    @b_2("password")
+    @SerializedName("password")
     var password: String? = null,
 
-    @b_2("mobile")
+    @SerializedName("mobile")
     var mobile: String? = null,
 
-    @b_2("lang")
+    @SerializedName("lang")
     var language: String? = null,
 
-    @b_2("device")
+    @SerializedName("device")
     var device: Device?
 
 )

@@ -1,18 +1,18 @@
 package io.jalroren.domain.features.user.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isWebProfileToken is nullable, so a missing value stays distinct from false.
  */
 data class LoginResponse (
-    @b_2("user")
+    @SerializedName("user")
     var user: User? = null,
 
-    @b_2("token")
+    @SerializedName("token")
     var token: String? = null,
 
-    @b_2("is_web_profile_token")
+    @SerializedName("is_web_profile_token")
     var isWebProfileToken: Boolean? = null
 
 )

@@ -1,16 +1,16 @@
 package io.jalroren.domain.features.user.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is mutable and defaults to null, so an instance can be created empty and filled in
  * afterwards.
  */
 data class NewEmployeeRequest(
-    @b_2("email")
+    @SerializedName("email")
     var email: String? = null,
-    @b_2("mobile")
+    @SerializedName("mobile")
     var mobile: String? = null,
-    @b_2("password")
+    @SerializedName("password")
     var password: String? = null
 )

@@ -1,23 +1,23 @@
 package io.jalroren.domain.features.user.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be null, including id and token, so callers must check token before using it.
  */
 data class RegistrationResponse(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @b_2("full_name")
+    @SerializedName("full_name")
     val fullName: String? = null,
-    @b_2("identity")
+    @SerializedName("identity")
     val identity: String? = null,
-    @b_2("email")
+    @SerializedName("email")
     val email: String? = null,
-    @b_2("mobile")
+    @SerializedName("mobile")
     val mobile: String? = null,
-    @b_2("intercom_id")
+    @SerializedName("intercom_id")
     val intercomId: String? = null,
-    @b_2("token")
+    @SerializedName("token")
     val token: String? = null
 )

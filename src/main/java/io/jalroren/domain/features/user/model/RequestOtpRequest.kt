@@ -1,16 +1,16 @@
 package io.jalroren.domain.features.user.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property names keep snake case to match their annotation keys; every field starts as null.
  */
 data class RequestOtpRequest (
-    @b_2("first_name")
+    @SerializedName("first_name")
     var first_name: String? = null,
-    @b_2("middle_name")
+    @SerializedName("middle_name")
     var middle_name: String? = null,
-    @b_2("last_name")
+    @SerializedName("last_name")
     var last_name: String? = null,
-    @b_2("mobile")
+    @SerializedName("mobile")
     var mobile: String? = null)

@@ -1,13 +1,13 @@
 package io.jalroren.data.features.profile.model.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both values are nullable Strings, so the expiry date is not parsed here.
  */
 data class IDCardRequest (
-    @b_2( "id_card_num")
+    @SerializedName( "id_card_num")
     val idCardNum: String? ,
-    @b_2("id_card_expiry_date")
+    @SerializedName("id_card_expiry_date")
     val idCardExpiryDate: String? ,
 )

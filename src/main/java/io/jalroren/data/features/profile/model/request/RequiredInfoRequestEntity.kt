@@ -1,6 +1,6 @@
 package io.jalroren.data.features.profile.model.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 import io.jalroren.data.features.profile.model.GpsEntity
 
@@ -9,28 +9,28 @@ import io.jalroren.data.features.profile.model.GpsEntity
  * IDCardRequest.
  */
 data class RequiredInfoRequestEntity(
-    @b_2("area_id")
+    @SerializedName("area_id")
     val areaId: Int?,
-    @b_2("city_id")
+    @SerializedName("city_id")
     val cityId: Int,
-    @b_2("email")
+    @SerializedName("email")
     val email: String,
-    @b_2("first_name")
+    @SerializedName("first_name")
     val firstName: String,
-    @b_2("gender")
+    @SerializedName("gender")
     val gender: String,
-    @b_2("last_name")
+    @SerializedName("last_name")
     val lastName: String,
-    @b_2("middle_name")
+    @SerializedName("middle_name")
     val middleName: String,
-    @b_2("mobile")
+    @SerializedName("mobile")
     val mobile: String,
-    @b_2("nationality_id")
+    @SerializedName("nationality_id")
     val nationalityId: Int,
-    @b_2("id_card_num")
+    @SerializedName("id_card_num")
     val idCardNo: String,
-    @b_2("gps")
+    @SerializedName("gps")
     val gps: GpsEntity,
-    @b_2("address_line")
+    @SerializedName("address_line")
     val addressLine: String
 )

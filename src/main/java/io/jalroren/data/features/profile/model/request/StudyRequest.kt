@@ -1,24 +1,24 @@
 package io.jalroren.data.features.profile.model.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, and the from_date, to_date and in_progress tags match
  * ExperienceRequest.
  */
 data class StudyRequest(
-    @b_2("degree")
+    @SerializedName("degree")
     val degree: String?,
-    @b_2("field")
+    @SerializedName("field")
     val field: String?,
-    @b_2( "from_date")
+    @SerializedName( "from_date")
     val fromDate: String?,
-    @b_2( "in_progress")
+    @SerializedName( "in_progress")
     val inProgress: Boolean?,
-    @b_2("location")
+    @SerializedName("location")
     val location: String?,
-    @b_2( "to_date")
+    @SerializedName( "to_date")
     val toDate: String?,
-    @b_2( "university_id")
+    @SerializedName( "university_id")
     val universityId: Int?,
 )

@@ -1,6 +1,6 @@
 package io.jalroren.data.features.profile.model.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import io.jalroren.data.features.tasks.model.response.TaskEntity
 
 /**
@@ -8,16 +8,16 @@ import io.jalroren.data.features.tasks.model.response.TaskEntity
  * defaults.
  */
 data class ProfileCompletedTasksResponse(
-    @b_2("job_count")
+    @SerializedName("job_count")
     val jobCount: Int?,
-    @b_2("is_paid")
+    @SerializedName("is_paid")
     val isPaid: Boolean?,
-    @b_2("date_label")
+    @SerializedName("date_label")
     val dateLabel: String?,
-    @b_2("jobs")
+    @SerializedName("jobs")
     val jobs: List<TaskEntity>?,
-    @b_2("total_amount")
+    @SerializedName("total_amount")
     val totalAmount: Float?,
-    @b_2("monthly_income")
+    @SerializedName("monthly_income")
     val monthlyIncome: Float?
 )

@@ -1,6 +1,6 @@
 package io.jalroren.data.features.profile.model.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 import io.jalroren.data.features.profile.model.RankEntity
 
@@ -8,12 +8,12 @@ import io.jalroren.data.features.profile.model.RankEntity
  * Every field is nullable; the user's own rank is kept as a String.
  */
 data class RankingResponse(
-    @b_2("orders")
+    @SerializedName("orders")
     val ranks: List<RankEntity>?,
-    @b_2("my_order")
+    @SerializedName("my_order")
     val userRank: String?,
-    @b_2("days_remains")
+    @SerializedName("days_remains")
     val daysRemains: Int?,
-    @b_2("date_label")
+    @SerializedName("date_label")
     val dateLabel: String?
 )

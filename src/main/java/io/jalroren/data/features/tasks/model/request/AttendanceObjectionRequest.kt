@@ -1,9 +1,9 @@
 package io.jalroren.data.features.tasks.model.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both datetimes stay plain strings; nothing here checks their format or order.
  */
-data class AttendanceObjectionRequest(@b_2("started_datetime") val startedDatetime: String,
-                                      @b_2("stopped_datetime") val stoppedDatetime: String)
+data class AttendanceObjectionRequest(@SerializedName("started_datetime") val startedDatetime: String,
+                                      @SerializedName("stopped_datetime") val stoppedDatetime: String)

@@ -1,11 +1,11 @@
 package io.jalroren.data.features.tasks.model.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults request page 1 with three PENDING jobs, ascending, without a status filter.
  */
-data class ClosestNewJobsRequest(@b_2("page") val page: Int? = 1,
-                                 @b_2("per_page") val perPage: Int? = 3,
-                                 @b_2("jobs_type") val jobsType: String? = "PENDING",
-                                 @b_2("desc_order") val descOrder: Boolean? = false)
+data class ClosestNewJobsRequest(@SerializedName("page") val page: Int? = 1,
+                                 @SerializedName("per_page") val perPage: Int? = 3,
+                                 @SerializedName("jobs_type") val jobsType: String? = "PENDING",
+                                 @SerializedName("desc_order") val descOrder: Boolean? = false)

@@ -1,11 +1,11 @@
 package io.jalroren.data.features.tasks.model.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * readAllNotifications may be null; equals compares the id array by reference.
  */
 data class NotificationsReadRequest(
-    @b_2("notification_ids") val notificationsIds: Array<Int>,
-    @b_2("read_all") val readAllNotifications: Boolean?
+    @SerializedName("notification_ids") val notificationsIds: Array<Int>,
+    @SerializedName("read_all") val readAllNotifications: Boolean?
 )

@@ -1,15 +1,15 @@
 package io.jalroren.data.features.tasks.model.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable; mapToEntity always sets perPage to 20.
  */
 data class TaskRequestEntity(
-        @b_2("page") val page: Int?,
-        @b_2("per_page") val perPage: Int?,
-        @b_2("jobs_type") val jobsType: String?,
-        @b_2("job_categories") val jobCategories: IntArray?,
-        @b_2("employee_jobs_statuses") val jobStatuses: List<String>?,
-        @b_2("job_dates") val jobDates: List<String>?
+        @SerializedName("page") val page: Int?,
+        @SerializedName("per_page") val perPage: Int?,
+        @SerializedName("jobs_type") val jobsType: String?,
+        @SerializedName("job_categories") val jobCategories: IntArray?,
+        @SerializedName("employee_jobs_statuses") val jobStatuses: List<String>?,
+        @SerializedName("job_dates") val jobDates: List<String>?
 )

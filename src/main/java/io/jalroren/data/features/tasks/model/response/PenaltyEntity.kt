@@ -1,13 +1,13 @@
 package io.jalroren.data.features.tasks.model.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Tagged "id" rather than "job_id"; a null penalty stays distinct from zero.
  */
 data class PenaltyEntity(
-    @b_2("id")
+    @SerializedName("id")
     val jobId: Int,
-    @b_2("penalty")
+    @SerializedName("penalty")
     val penalty: Float?
 )

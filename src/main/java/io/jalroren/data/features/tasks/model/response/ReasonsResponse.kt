@@ -1,6 +1,6 @@
 package io.jalroren.data.features.tasks.model.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import io.jalroren.data.features.tasks.model.ReasonEntity
 
 /**
@@ -8,20 +8,20 @@ import io.jalroren.data.features.tasks.model.ReasonEntity
  * callers must handle nulls.
  */
 data class ReasonsResponse(
-    @b_2("has_next")
+    @SerializedName("has_next")
     val hasNext: Boolean?,
-    @b_2("has_prev")
+    @SerializedName("has_prev")
     val hasPrev: Boolean?,
-    @b_2("list")
+    @SerializedName("list")
     val reasons: List<ReasonEntity>,
-    @b_2("next_num")
+    @SerializedName("next_num")
     val nextNum: Int?,
-    @b_2("pages")
+    @SerializedName("pages")
     val pages: Int?,
-    @b_2("per_page")
+    @SerializedName("per_page")
     val perPage: Int?,
-    @b_2("prev_num")
+    @SerializedName("prev_num")
     val prevNum: Int?,
-    @b_2("total")
+    @SerializedName("total")
     val total: Int?
 )

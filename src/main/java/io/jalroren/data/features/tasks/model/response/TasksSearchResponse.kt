@@ -1,26 +1,26 @@
 package io.jalroren.data.features.tasks.model.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same paging shape, but tasks sit under "jobs" and nextNum and prevNum are Any?, so they need
  * casting before use.
  */
 data class TasksSearchResponse(
-    @b_2("has_next")
+    @SerializedName("has_next")
     val hasNext: Boolean,
-    @b_2("has_prev")
+    @SerializedName("has_prev")
     val hasPrev: Boolean,
-    @b_2("jobs")
+    @SerializedName("jobs")
     val jobs: List<TaskEntity>,
-    @b_2("next_num")
+    @SerializedName("next_num")
     val nextNum: Any?,
-    @b_2("pages")
+    @SerializedName("pages")
     val pages: Int,
-    @b_2("per_page")
+    @SerializedName("per_page")
     val perPage: Int,
-    @b_2("prev_num")
+    @SerializedName("prev_num")
     val prevNum: Any?,
-    @b_2("total")
+    @SerializedName("total")
     val total: Int
 )

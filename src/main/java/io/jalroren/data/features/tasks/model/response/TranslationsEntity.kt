@@ -1,13 +1,13 @@
 package io.jalroren.data.features.tasks.model.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either language entry may be null, so callers must handle both missing.
  */
 data class TranslationsEntity(
-    @b_2("ar")
+    @SerializedName("ar")
     val ar: ArEntity?,
-    @b_2("en")
+    @SerializedName("en")
     val en: EnEntity?,
 )
