@@ -1,10 +1,10 @@
 package io.jalroren.data.features.auth.model
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
- * The "policy" key maps through JsonName; policy is null when the key is missing or null.
+ * The "policy" key maps through SerializedName; policy is null when the key is missing or null.
  */
 data class PolicyResponse(
-    @field:JsonName("policy") val policy: String?
+    @field:SerializedName("policy") val policy: String?
 )

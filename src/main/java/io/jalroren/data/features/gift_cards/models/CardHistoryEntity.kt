@@ -1,34 +1,34 @@
 package io.jalroren.data.features.gift_cards.models
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so a payload missing any key still parses.
  * remainingDays arrives as text, not a number.
  */
 data class CardHistoryEntity(
-    @field:JsonName("card_id")
+    @field:SerializedName("card_id")
     val cardId: Int? = null,
-    @field:JsonName("expiration_date")
+    @field:SerializedName("expiration_date")
     val expirationDate: String? = null,
-    @field:JsonName("is_active")
+    @field:SerializedName("is_active")
     val isActive: Boolean? = null,
-    @field:JsonName("remaining_days")
+    @field:SerializedName("remaining_days")
     val remainingDays: String? = null,
-    @field:JsonName("color")
+    @field:SerializedName("color")
     val color: String? = null,
-    @field:JsonName("photo")
+    @field:SerializedName("photo")
     val photo: String? = null,
-    @field:JsonName("title")
+    @field:SerializedName("title")
     val title: String? = null,
-    @field:JsonName("description")
+    @field:SerializedName("description")
     val description: String? = null,
-    @field:JsonName("instructions")
+    @field:SerializedName("instructions")
     val instructions: String? = null,
-    @field:JsonName("price")
+    @field:SerializedName("price")
     val price: Double? = null,
-    @field:JsonName("pin")
+    @field:SerializedName("pin")
     val pin: String? = null,
-    @field:JsonName("redemption_id")
+    @field:SerializedName("redemption_id")
     val redemptionId: String? = null
 )

@@ -1,25 +1,25 @@
 package io.jalroren.data.features.gift_cards.models
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
- * Snake_case JSON keys map through JsonName. Every field defaults to null, so partial payloads
+ * Snake_case JSON keys map through SerializedName. Every field defaults to null, so partial payloads
  * still parse.
  */
 data class CardPaymentInfoEntity(
 
-    @field:JsonName("gift_card_payment_id")
+    @field:SerializedName("gift_card_payment_id")
     val giftCardPaymentId: Int? = null,
 
-    @field:JsonName("employee_name")
+    @field:SerializedName("employee_name")
     val employeeName: String? = null,
 
-    @field:JsonName("gift_card_id")
+    @field:SerializedName("gift_card_id")
     val giftCardId: Int? = null,
 
-    @field:JsonName("channel_id")
+    @field:SerializedName("channel_id")
     val channelId: Int? = null,
 
-    @field:JsonName("employee_id")
+    @field:SerializedName("employee_id")
     val employeeId: Int? = null,
 )

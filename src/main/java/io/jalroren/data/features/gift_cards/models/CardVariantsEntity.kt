@@ -1,15 +1,15 @@
 package io.jalroren.data.features.gift_cards.models
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields default to null, so a variant with missing keys still parses.
  */
 data class CardVariantsEntity(
-    @field:JsonName("card_id")
+    @field:SerializedName("card_id")
     val cardId: Int? = null,
-    @field:JsonName("is_available")
+    @field:SerializedName("is_available")
     val isAvailable: Boolean? = null,
-    @field:JsonName("price")
+    @field:SerializedName("price")
     val price: Double? = null
 )

@@ -1,14 +1,14 @@
 package io.jalroren.data.features.profile.model
 
 import app.hiring.model.DegreeDetails
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so a payload missing either key still parses.
  */
 data class DegreeDetailsEntity(
-    @JsonName("type") val type: String?,
-    @JsonName("title") val title: String?
+    @SerializedName("type") val type: String?,
+    @SerializedName("title") val title: String?
 )
 
 /**

@@ -1,23 +1,23 @@
 package io.jalroren.data.features.profile.model
 
 import app.hiring.model.Experience
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable so absent keys still parse. map() replaces the nulls with defaults.
  */
 data class ExperienceEntity(
-    @JsonName("actual_duration") val actualDuration: List<String>?,
-    @JsonName("applicant_id") val applicantId: Int?,
-    @JsonName("duration") val duration: String?,
-    @JsonName("from_date") val fromDate: String?,
-    @JsonName("id") val id: Int?,
-    @JsonName("in_progress") val inProgress: Boolean?,
-    @JsonName("is_marn") val isMarn: Boolean?,
-    @JsonName("job_category_id") val jobCategoryId: Int?,
-    @JsonName("job_category_name") val jobCategoryName: String?,
-    @JsonName("location") val location: String?,
-    @JsonName("to_date") val toDate: String?
+    @SerializedName("actual_duration") val actualDuration: List<String>?,
+    @SerializedName("applicant_id") val applicantId: Int?,
+    @SerializedName("duration") val duration: String?,
+    @SerializedName("from_date") val fromDate: String?,
+    @SerializedName("id") val id: Int?,
+    @SerializedName("in_progress") val inProgress: Boolean?,
+    @SerializedName("is_marn") val isMarn: Boolean?,
+    @SerializedName("job_category_id") val jobCategoryId: Int?,
+    @SerializedName("job_category_name") val jobCategoryName: String?,
+    @SerializedName("location") val location: String?,
+    @SerializedName("to_date") val toDate: String?
 )
 
 /**
