@@ -4,7 +4,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.melvitia.mapper.MelviTiaRepository
 import melvitia.api.MelviTiaApi
 import app.render.MultiCallback as MappingAdapter
-import app.profile7.ProfileMapperHolder as n_2
+import app.profile7.ProfileMapperHolder
 import app.gateway.MultiAdapter as CompositeMapper
 import mapping.EmployeeMapper as FieldConverter
 import dependencies.FeatureDependencies
@@ -59,7 +59,7 @@ class FeatureServiceFactory(
                         // providers. The argument order must match the constructor's parameters.
                         return ProfileImageRequestFactory(
                             (dependency as ActivityRef).profileApi.get(),
-                            n_2(DtoMapper(22), MultiAdapter(EntityMapper(22), 26), ResponseMapper(21), DtoMapper(23), 17),
+                            ProfileMapperHolder(DtoMapper(22), MultiAdapter(EntityMapper(22), 26), ResponseMapper(21), DtoMapper(23), 17),
                             MultiAdapter(EntityMapper(22), 26),
                             RequestMapper(22),
                             MapperWrapper(ModelMapper(22)),

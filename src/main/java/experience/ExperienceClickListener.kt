@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import app.login.DispatchClickListener
 import app.session.DismissClickListener
-import app.tasks.actions.FragmentPreferredJobsBinding as n_2
+import app.tasks.actions.FragmentPreferredJobsBinding
 import io.jalroren.R
 import io.jalroren.data.features.profile.model.request.ExperienceRequest
 import io.jalroren.network.CompletableRequestSubscriber
@@ -44,7 +44,7 @@ class ExperienceClickListener internal constructor(
                 val dialog = Dialog(activity, R.style.LargeDialog)
                 // Dialog views are cast to fixed widget types, so a different layout fails with
                 // ClassCastException.
-                val dialogBinding = n_2.s(dialog.layoutInflater)
+                val dialogBinding = FragmentPreferredJobsBinding.s(dialog.layoutInflater)
                 dialog.setContentView(dialogBinding.A as LinearLayout)
                 (dialogBinding.D as AppCompatTextView).text = title
                 (dialogBinding.C as AppCompatButton)

@@ -1,15 +1,15 @@
 package app.address
 
 import app.base.BasePresenter
-import io.reactivex.Scheduler as l_2
+import io.reactivex.Scheduler
 import android.os.Bundle
 import app.errors.StringProvider
 import app.profile.mapper.ProfileMapper
 
 class AddressPresenter(
     val interactor: ProfileMapper,
-    val uiThread: l_2,
-    val ioThread: l_2,
+    val uiThread: Scheduler,
+    val ioThread: Scheduler,
     val strings: StringProvider
 ) : BasePresenter<AddressView>(2) {
 

@@ -2,7 +2,7 @@ package app.giftcard
 
 import app.base.BasePresenter
 import com.squareup.picasso.Picasso
-import io.reactivex.Scheduler as l_2
+import io.reactivex.Scheduler
 import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
@@ -55,11 +55,11 @@ class ScreenPresenter : BasePresenter<Any> {
      * the type its kind expects.
      */
     val source: Any?
-    val uiScheduler: l_2
-    val ioScheduler: l_2
+    val uiScheduler: Scheduler
+    val ioScheduler: Scheduler
     val provider: Any?
 
-    constructor(locationRepository: LocationRepository?, deviceRepository: DeviceRepository?, uiScheduler: l_2, ioScheduler: l_2) : super(2) {
+    constructor(locationRepository: LocationRepository?, deviceRepository: DeviceRepository?, uiScheduler: Scheduler, ioScheduler: Scheduler) : super(2) {
         // The fields are reversed compared with the other constructors. provider holds the
         // LocationRepository because updateGpsStatus reads it from provider, and source holds the
         // DeviceRepository.
@@ -70,7 +70,7 @@ class ScreenPresenter : BasePresenter<Any> {
         this.ioScheduler = ioScheduler
     }
 
-    constructor(source: LocationRepository?, uiScheduler: l_2, ioScheduler: l_2, stringProvider: StringProvider) : super(2) {
+    constructor(source: LocationRepository?, uiScheduler: Scheduler, ioScheduler: Scheduler, stringProvider: StringProvider) : super(2) {
         this.kind = 6
         this.source = source
         this.uiScheduler = uiScheduler
@@ -78,7 +78,7 @@ class ScreenPresenter : BasePresenter<Any> {
         this.provider = stringProvider
     }
 
-    constructor(source: CertificateRepository?, uiScheduler: l_2, ioScheduler: l_2, stringProvider: StringProvider) : super(2) {
+    constructor(source: CertificateRepository?, uiScheduler: Scheduler, ioScheduler: Scheduler, stringProvider: StringProvider) : super(2) {
         this.kind = 1
         this.source = source
         this.uiScheduler = uiScheduler
@@ -86,7 +86,7 @@ class ScreenPresenter : BasePresenter<Any> {
         this.provider = stringProvider
     }
 
-    constructor(source: SettingsRepository?, uiScheduler: l_2, ioScheduler: l_2, stringProvider: StringProvider) : super(2) {
+    constructor(source: SettingsRepository?, uiScheduler: Scheduler, ioScheduler: Scheduler, stringProvider: StringProvider) : super(2) {
         this.kind = 9
         this.source = source
         this.uiScheduler = uiScheduler
@@ -94,7 +94,7 @@ class ScreenPresenter : BasePresenter<Any> {
         this.provider = stringProvider
     }
 
-    constructor(uiScheduler: l_2, ioScheduler: l_2, stringProvider: StringProvider, source: CardRepository?) : super(2) {
+    constructor(uiScheduler: Scheduler, ioScheduler: Scheduler, stringProvider: StringProvider, source: CardRepository?) : super(2) {
         this.kind = 0
         this.uiScheduler = uiScheduler
         this.ioScheduler = ioScheduler
@@ -102,7 +102,7 @@ class ScreenPresenter : BasePresenter<Any> {
         this.source = source
     }
 
-    constructor(source: StaticPagesRepository?, uiScheduler: l_2, ioScheduler: l_2, stringProvider: StringProvider) : super(2) {
+    constructor(source: StaticPagesRepository?, uiScheduler: Scheduler, ioScheduler: Scheduler, stringProvider: StringProvider) : super(2) {
         this.kind = 5
         this.source = source
         this.uiScheduler = uiScheduler
@@ -114,7 +114,7 @@ class ScreenPresenter : BasePresenter<Any> {
      * The Byte argument is what separates this overload from the kind 9 constructor, which takes
      * the same other parameters.
      */
-    constructor(source: SettingsRepository?, uiScheduler: l_2, ioScheduler: l_2, stringProvider: StringProvider, marker: Byte) : super(2) {
+    constructor(source: SettingsRepository?, uiScheduler: Scheduler, ioScheduler: Scheduler, stringProvider: StringProvider, marker: Byte) : super(2) {
         this.kind = 10
         this.source = source
         this.uiScheduler = uiScheduler
@@ -122,7 +122,7 @@ class ScreenPresenter : BasePresenter<Any> {
         this.provider = stringProvider
     }
 
-    constructor(profileRepository: ProfileRepository?, session: UserSession, uiScheduler: l_2, ioScheduler: l_2, stringProvider: StringProvider) : super(2) {
+    constructor(profileRepository: ProfileRepository?, session: UserSession, uiScheduler: Scheduler, ioScheduler: Scheduler, stringProvider: StringProvider) : super(2) {
         // provider holds the ProfileRepository because verifyOtp reads it from there. The
         // stringProvider argument is not stored.
         this.kind = 7
@@ -132,7 +132,7 @@ class ScreenPresenter : BasePresenter<Any> {
         this.ioScheduler = ioScheduler
     }
 
-    constructor(source: ProfileRepository?, uiScheduler: l_2, ioScheduler: l_2, stringProvider: StringProvider) : super(2) {
+    constructor(source: ProfileRepository?, uiScheduler: Scheduler, ioScheduler: Scheduler, stringProvider: StringProvider) : super(2) {
         this.kind = 4
         this.source = source
         this.uiScheduler = uiScheduler
@@ -140,7 +140,7 @@ class ScreenPresenter : BasePresenter<Any> {
         this.provider = stringProvider
     }
 
-    constructor(source: DashboardRepository?, uiScheduler: l_2, ioScheduler: l_2, stringProvider: StringProvider) : super(2) {
+    constructor(source: DashboardRepository?, uiScheduler: Scheduler, ioScheduler: Scheduler, stringProvider: StringProvider) : super(2) {
         this.kind = 2
         this.source = source
         this.uiScheduler = uiScheduler
@@ -154,8 +154,8 @@ class ScreenPresenter : BasePresenter<Any> {
         lookupRepository: LookupRepository?,
         secondLookupRepository: LookupRepository?,
         detailsRepository: DetailsRepository?,
-        uiScheduler: l_2,
-        ioScheduler: l_2,
+        uiScheduler: Scheduler,
+        ioScheduler: Scheduler,
         stringProvider: StringProvider
     ) : super(2) {
         this.kind = 3

@@ -1,8 +1,8 @@
 package app.giftcards
 
 import app.base.BasePresenter
-import io.reactivex.Observable as e_2
-import io.reactivex.Scheduler as l_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import android.os.Bundle
 import app.inject.ActionFunction as IndexedCallback
 import app.errors.StringProvider
@@ -20,8 +20,8 @@ import io.jalroren.network.SingleRequestSubscriber
 /**
  * Screens that use this presenter supply the filter and adapter later; both stay null until then.
  */
-class GiftCardsViewModel(val uiScheduler: l_2,
-	val ioScheduler: l_2,
+class GiftCardsViewModel(val uiScheduler: Scheduler,
+	val ioScheduler: Scheduler,
 	val context: StringProvider,
 	val apiClient: GiftCardsUseCase,
 	val repository: GiftCardsRepository,
@@ -49,7 +49,7 @@ class GiftCardsViewModel(val uiScheduler: l_2,
 	 * Nothing here advances pageNumber, so the caller must move it before loading the next page.
 	 */
 	fun loadGiftCards() {
-		val giftCards: e_2<PaginationAPIResponse<GiftCardsEntity>> =
+		val giftCards: Observable<PaginationAPIResponse<GiftCardsEntity>> =
 			repository.remoteSource.api.getGiftCards(selectedFilter?.id, page, pageSize, null)
 		giftCards.map(ResponseMappers.PAGED).subscribeOn(ioScheduler).observeOn(uiScheduler)
 			.subscribe(ObservableRequestSubscriber(IndexedCallback(this, 3), GiftCardsResultHandler(this, 4),

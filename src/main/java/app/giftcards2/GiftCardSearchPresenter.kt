@@ -1,7 +1,7 @@
 package app.giftcards2
 
 import app.base.BasePresenter
-import io.reactivex.Scheduler as l_2
+import io.reactivex.Scheduler
 import io.reactivex.Observable
 import android.os.Bundle
 import android.util.Log
@@ -33,23 +33,23 @@ import java.util.concurrent.TimeUnit
  */
 class GiftCardSearchPresenter private constructor(
     val source: Int,
-    val uiThread: l_2,
-    val ioThread: l_2,
+    val uiThread: Scheduler,
+    val ioThread: Scheduler,
     val stringProvider: StringProvider,
     val repository: Any
 ) :
     BasePresenter<Any>(2) {
 
     constructor(
-        uiThread: l_2,
-        ioThread: l_2,
+        uiThread: Scheduler,
+        ioThread: Scheduler,
         stringProvider: StringProvider,
         repository: GiftCardsRepository
     ) : this(1, uiThread, ioThread, stringProvider, repository)
 
     constructor(
-        uiThread: l_2,
-        ioThread: l_2,
+        uiThread: Scheduler,
+        ioThread: Scheduler,
         stringProvider: StringProvider,
         repository: RepositoryHolder
     ) : this(0, uiThread, ioThread, stringProvider, repository)

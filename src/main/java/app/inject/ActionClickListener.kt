@@ -2,7 +2,7 @@ package app.inject
 
 import android.os.Bundle
 import android.view.View
-import app.inject.AnyRecyclerAdapter as S_2
+import app.inject.AnyRecyclerAdapter
 import app.listeners.item.FavoriteJobsAdapter
 import app.tasks.list.MultiTypeAdapter
 import app.rating.TaskDetailsFragment as TaskDetailFragment
@@ -29,7 +29,7 @@ class ActionClickListener : View.OnClickListener {
         this.obj = fragment
     }
 
-    constructor(adapter: S_2, type1: Int, type: Int) {
+    constructor(adapter: AnyRecyclerAdapter, type1: Int, type: Int) {
         this.type = type
         this.obj = adapter
         this.type1 = type1

@@ -17,7 +17,7 @@ import bindings.SummaryHelper
 import app.errors.UserSession as Session
 import app.errors.StringProvider
 import repository.RepositoryHolder as ConfigProvider
-import app.wrapper.ComponentWrapper as A_2
+import app.wrapper.ComponentWrapper
 import app.registration.DateSelectionListener as DateSetListener
 import app.registration.DatePickerShowListener as ShowDialogListener
 import app.idcard.IdCardPresenterCallback as DetailsCallback
@@ -171,7 +171,7 @@ class ProfilePresenter : BasePresenter<Any> {
 
     constructor(
         provider: ConfigProvider?,
-        holder: A_2?,
+        holder: ComponentWrapper?,
         repository: DataRepository?,
         uiScheduler: io.reactivex.Scheduler,
         ioScheduler: io.reactivex.Scheduler

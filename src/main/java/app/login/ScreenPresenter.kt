@@ -1,7 +1,7 @@
 package app.login
 
 import app.base.BasePresenter
-import io.reactivex.Scheduler as l_2
+import io.reactivex.Scheduler
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -66,8 +66,8 @@ class ScreenPresenter : BasePresenter<Any> {
      */
     val kind: Int
     val source: Any
-    val uiThread: l_2
-    val ioThread: l_2
+    val uiThread: Scheduler
+    val ioThread: Scheduler
     /**
      * For kinds 3 and 4 this holds an AppNavigator, not a string provider, so casting it to
      * StringProvider there throws.
@@ -83,7 +83,7 @@ class ScreenPresenter : BasePresenter<Any> {
      * The three TaskUseCase constructors are told apart by the navigator argument: none gives kind
      * 8, TaskNavigator 6, ReasonsNavigator 12.
      */
-    constructor(source: TaskUseCase, uiThread: l_2, ioThread: l_2, stringProvider: StringProvider) : super(2) {
+    constructor(source: TaskUseCase, uiThread: Scheduler, ioThread: Scheduler, stringProvider: StringProvider) : super(2) {
         kind = 8
         this.source = source
         this.uiThread = uiThread
@@ -91,7 +91,7 @@ class ScreenPresenter : BasePresenter<Any> {
         this.stringProvider = stringProvider
     }
 
-    constructor(source: MyPointsUseCase, uiThread: l_2, ioThread: l_2, navigator: PointsNavigator, stringProvider: StringProvider) : super(2) {
+    constructor(source: MyPointsUseCase, uiThread: Scheduler, ioThread: Scheduler, navigator: PointsNavigator, stringProvider: StringProvider) : super(2) {
         kind = 2
         this.source = source
         this.uiThread = uiThread
@@ -100,7 +100,7 @@ class ScreenPresenter : BasePresenter<Any> {
         this.stringProvider = stringProvider
     }
 
-    constructor(source: TaskUseCase, uiThread: l_2, ioThread: l_2, navigator: TaskNavigator, stringProvider: StringProvider) : super(2) {
+    constructor(source: TaskUseCase, uiThread: Scheduler, ioThread: Scheduler, navigator: TaskNavigator, stringProvider: StringProvider) : super(2) {
         kind = 6
         this.source = source
         this.uiThread = uiThread
@@ -109,7 +109,7 @@ class ScreenPresenter : BasePresenter<Any> {
         this.stringProvider = stringProvider
     }
 
-    constructor(source: BusinessProfileUseCase, uiThread: l_2, ioThread: l_2, navigator: BusinessNavigator, stringProvider: StringProvider) : super(2) {
+    constructor(source: BusinessProfileUseCase, uiThread: Scheduler, ioThread: Scheduler, navigator: BusinessNavigator, stringProvider: StringProvider) : super(2) {
         kind = 7
         this.source = source
         this.uiThread = uiThread
@@ -118,7 +118,7 @@ class ScreenPresenter : BasePresenter<Any> {
         this.stringProvider = stringProvider
     }
 
-    constructor(source: WorkTimeUseCase, uiThread: l_2, ioThread: l_2, navigator: WorkTimeNavigator, stringProvider: StringProvider) : super(2) {
+    constructor(source: WorkTimeUseCase, uiThread: Scheduler, ioThread: Scheduler, navigator: WorkTimeNavigator, stringProvider: StringProvider) : super(2) {
         kind = 5
         this.source = source
         this.uiThread = uiThread
@@ -127,7 +127,7 @@ class ScreenPresenter : BasePresenter<Any> {
         this.stringProvider = stringProvider
     }
 
-    constructor(source: TaskDetailsUseCase, uiThread: l_2, ioThread: l_2, stringProvider: StringProvider) : super(2) {
+    constructor(source: TaskDetailsUseCase, uiThread: Scheduler, ioThread: Scheduler, stringProvider: StringProvider) : super(2) {
         kind = 9
         this.source = source
         this.uiThread = uiThread
@@ -135,7 +135,7 @@ class ScreenPresenter : BasePresenter<Any> {
         this.stringProvider = stringProvider
     }
 
-    constructor(source: TaskUseCase, uiThread: l_2, ioThread: l_2, navigator: ReasonsNavigator, stringProvider: StringProvider) : super(2) {
+    constructor(source: TaskUseCase, uiThread: Scheduler, ioThread: Scheduler, navigator: ReasonsNavigator, stringProvider: StringProvider) : super(2) {
         kind = 12
         this.source = source
         this.uiThread = uiThread
@@ -144,7 +144,7 @@ class ScreenPresenter : BasePresenter<Any> {
         this.stringProvider = stringProvider
     }
 
-    constructor(source: ReasonsUseCase, uiThread: l_2, ioThread: l_2, navigator: ReasonsNavigator, stringProvider: StringProvider) : super(2) {
+    constructor(source: ReasonsUseCase, uiThread: Scheduler, ioThread: Scheduler, navigator: ReasonsNavigator, stringProvider: StringProvider) : super(2) {
         kind = 10
         this.source = source
         this.uiThread = uiThread
@@ -153,7 +153,7 @@ class ScreenPresenter : BasePresenter<Any> {
         this.stringProvider = stringProvider
     }
 
-    constructor(source: PaidTasksUseCase, uiThread: l_2, ioThread: l_2, navigator: PaidTasksNavigator, stringProvider: StringProvider) : super(2) {
+    constructor(source: PaidTasksUseCase, uiThread: Scheduler, ioThread: Scheduler, navigator: PaidTasksNavigator, stringProvider: StringProvider) : super(2) {
         kind = 11
         this.source = source
         this.uiThread = uiThread
@@ -166,7 +166,7 @@ class ScreenPresenter : BasePresenter<Any> {
      * The navigator goes into stringProvider and the session into state. Kind 4 below follows the
      * same layout.
      */
-    constructor(source: ReasonsUseCase, uiThread: l_2, ioThread: l_2, navigator: AppNavigator, session: UserSession) : super(2) {
+    constructor(source: ReasonsUseCase, uiThread: Scheduler, ioThread: Scheduler, navigator: AppNavigator, session: UserSession) : super(2) {
         kind = 3
         this.source = source
         this.uiThread = uiThread
@@ -175,7 +175,7 @@ class ScreenPresenter : BasePresenter<Any> {
         this.state = session
     }
 
-    constructor(source: TaskDetailsUseCase, uiThread: l_2, ioThread: l_2, navigator: AppNavigator, session: UserSession) : super(2) {
+    constructor(source: TaskDetailsUseCase, uiThread: Scheduler, ioThread: Scheduler, navigator: AppNavigator, session: UserSession) : super(2) {
         kind = 4
         this.source = source
         this.uiThread = uiThread
@@ -188,7 +188,7 @@ class ScreenPresenter : BasePresenter<Any> {
      * requestOtpUseCase is not kept. Only the ConfirmOtpUseCase becomes source, which confirmOtp
      * relies on.
      */
-    constructor(requestOtpUseCase: RequestOtpUseCase, source: ConfirmOtpUseCase, session: UserSession, uiThread: l_2, ioThread: l_2, stringProvider: StringProvider) : super(2) {
+    constructor(requestOtpUseCase: RequestOtpUseCase, source: ConfirmOtpUseCase, session: UserSession, uiThread: Scheduler, ioThread: Scheduler, stringProvider: StringProvider) : super(2) {
         kind = 1
         this.source = source
         this.state = session
@@ -197,7 +197,7 @@ class ScreenPresenter : BasePresenter<Any> {
         this.stringProvider = stringProvider
     }
 
-    constructor(loginUseCase: LoginUseCase, uiThread: l_2, ioThread: l_2, session: UserSession, stringProvider: StringProvider) : super(2) {
+    constructor(loginUseCase: LoginUseCase, uiThread: Scheduler, ioThread: Scheduler, session: UserSession, stringProvider: StringProvider) : super(2) {
         kind = 0
         this.source = loginUseCase
         this.uiThread = uiThread

@@ -11,13 +11,13 @@ import android.widget.ScrollView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.FragmentActivity as I_2
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import utils.ViewUtils as ViewLookup
 import multitask.ChooseMultiTaskBinding
 
 class ChooseMultiTaskDaysFragment(
-        hostActivity: I_2
+        hostActivity: FragmentActivity
 ) : BaseFragment() {
     val hostContext: Context = hostActivity
     var binding: ChooseMultiTaskBinding? = null

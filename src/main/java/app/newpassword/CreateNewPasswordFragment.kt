@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.registration2.RegistrationInfoPresenter
 import app.tasks.rating.MultiTaskTimeItemBinding
 import utils.ViewUtils
-import androidx.core.graphics.drawable.DrawableCompat as a_2
+import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.content.ContextCompat
 
 class CreateNewPasswordFragment : BaseHiltFragment<Any, RegistrationInfoPresenter>() {
@@ -103,15 +103,15 @@ class CreateNewPasswordFragment : BaseHiltFragment<Any, RegistrationInfoPresente
            binding!!.confirmPasswordInput.transformationMethod = PasswordTransformationMethod.getInstance()
             // Toggle tint for the hidden state; the visible state uses a different colour
             // resource.
-            a_2.setTint(binding!!.newPasswordToggle.drawable, ContextCompat.getColor(requireActivity(), 2131099779))
-            a_2.setTint(binding!!.confirmPasswordToggle.drawable, ContextCompat.getColor(requireActivity(), 2131099779))
+            DrawableCompat.setTint(binding!!.newPasswordToggle.drawable, ContextCompat.getColor(requireActivity(), 2131099779))
+            DrawableCompat.setTint(binding!!.confirmPasswordToggle.drawable, ContextCompat.getColor(requireActivity(), 2131099779))
         } else {
             passwordVisible = true
             // Shows the text as typed.
             binding!!.newPasswordInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
             binding!!.confirmPasswordInput.transformationMethod =HideReturnsTransformationMethod.getInstance()
-            a_2.setTint(binding!!.newPasswordToggle.drawable, ContextCompat.getColor(requireActivity(), 2131099688))
-            a_2.setTint(binding!!.confirmPasswordToggle.drawable, ContextCompat.getColor(requireActivity(), 2131099688))
+            DrawableCompat.setTint(binding!!.newPasswordToggle.drawable, ContextCompat.getColor(requireActivity(), 2131099688))
+            DrawableCompat.setTint(binding!!.confirmPasswordToggle.drawable, ContextCompat.getColor(requireActivity(), 2131099688))
         }
     }
 

@@ -1,7 +1,7 @@
 package app.presenters
 
 import app.base.BasePresenter
-import io.reactivex.Scheduler as l_2
+import io.reactivex.Scheduler
 import android.os.Bundle
 import android.os.Parcelable
 import app.errors.UserSession as Session
@@ -22,8 +22,8 @@ class BundleConsumer constructor(val mode: Int) : BasePresenter<Any>(2) {
     var jobCategories: Any? = null
 
     constructor(loginUseCase: LoginUseCase,
-        uiThread: l_2,
-        ioThread: l_2,
+        uiThread: Scheduler,
+        ioThread: Scheduler,
         session: Session,
         stringProvider: StringProvider,
     ) : this(0) {

@@ -1,7 +1,7 @@
 package app.profile7
 
-import okhttp3.RequestBody as H_2
-import okhttp3.MultipartBody.Part as z_2
+import okhttp3.RequestBody
+import okhttp3.MultipartBody.Part
 import okhttp3.MediaType.Companion.toMediaType
 import app.profile.FavoriteJobMapper as TaggedAdapter
 import app.measurement.BadgeConverterHolder
@@ -10,14 +10,14 @@ import app.measurement.ProfileDependency
 import app.measurement.RankItemFactory
 import app.render.MultiCallback
 import app.text.NumberTextAttrListener
-import app.profile7.ProfileMapperHolder as n_2
+import app.profile7.ProfileMapperHolder
 import java.io.File
 import profileapi.ProfileApi
 import app.profile.FavoriteJobMapper
 
 class ProfileImageRequestFactory(
     val api: ProfileApi,
-    val firebaseMessaging: n_2,
+    val firebaseMessaging: ProfileMapperHolder,
     val remoteConfig: TaggedAdapter,
     packageInfo: ProfileDependency,
     val sharedPreferences: NumberTextAttrListener,
@@ -35,14 +35,14 @@ class ProfileImageRequestFactory(
         fun createImagePart(
             path: String,
             paramName: String
-        ): z_2 {
+        ): Part {
             // Builds a multipart part named paramName, using the file's own name as the filename.
             // The media type is always image/jpeg, whatever the file holds. This does not check
             // that the path exists.
             val file = File(path)
             val mediaType = "image/jpeg".toMediaType()
-            val requestBody = H_2.create(mediaType, file)
-            return z_2.createFormData(paramName, file.name, requestBody)
+            val requestBody = RequestBody.create(mediaType, file)
+            return Part.createFormData(paramName, file.name, requestBody)
         }
     }
 }

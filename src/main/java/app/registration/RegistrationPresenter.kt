@@ -11,8 +11,8 @@ import app.profile7.ProfileResponseMapper
 import education.listeners.ApiCallbackAction
 import education.listeners.EducationInfoView
 import education.listeners.EducationResultHandler
-import io.reactivex.Observable as e_2
-import io.reactivex.Scheduler as l_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import app.registration.RegisterContracts
 import io.jalroren.data.comman.PaginationAPIResponse
 import io.jalroren.data.features.profile.model.MyEducationEntity
@@ -40,8 +40,8 @@ class RegistrationPresenter : BasePresenter<Any> {
     val areaUseCase: Any
     val nationalityUseCase: Any
 
-    val uiThread: l_2
-    val ioThread: l_2
+    val uiThread: Scheduler
+    val ioThread: Scheduler
 
     val session: Any
     val stringProvider: StringProvider
@@ -60,8 +60,8 @@ class RegistrationPresenter : BasePresenter<Any> {
 
     constructor(
         completeRegistraionUseCase: CompleteRegistrationRepository, educationUseCase: FavoriteJobsPointsMapper,
-        areaUseCase: FavoriteJobsPointsMapper, nationalityUseCase: BanksMapper, uiThread: l_2,
-        ioThread: l_2, session: UserSession, stringProvider: StringProvider
+        areaUseCase: FavoriteJobsPointsMapper, nationalityUseCase: BanksMapper, uiThread: Scheduler,
+        ioThread: Scheduler, session: UserSession, stringProvider: StringProvider
     ) : super(2) {
         // In registration mode, -1 in cityId and page means no city or nationality is chosen yet,
         // and stillStudy true allows the area selection to be restored once.
@@ -83,8 +83,8 @@ class RegistrationPresenter : BasePresenter<Any> {
 
     constructor(
         cityUseCase: BanksMapper, educationUseCase: BanksMapper, areaUseCase: FavoriteJobsPointsMapper,
-        nationalityUseCase: BanksMapper, session: i_2, uiThread: l_2,
-        ioThread: l_2, stringProvider: StringProvider
+        nationalityUseCase: BanksMapper, session: i_2, uiThread: Scheduler,
+        ioThread: Scheduler, stringProvider: StringProvider
     ) : super(2) {
         // In education mode, page and cityId start at 1 and 10 and are passed as the last two
         // arguments of getMyEducations.
@@ -212,7 +212,7 @@ class RegistrationPresenter : BasePresenter<Any> {
      * this cast.
      */
     fun loadEducations() {
-        val educations: e_2<PaginationAPIResponse<MyEducationEntity>> =
+        val educations: Observable<PaginationAPIResponse<MyEducationEntity>> =
             (educationUseCase as BanksMapper).repository.api.getStudies(true, page, cityId)
         educations.map(ProfileResponseMapper.THIRD_PAGINATED).subscribeOn(ioThread)
             .observeOn(uiThread)

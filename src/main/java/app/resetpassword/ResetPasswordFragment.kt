@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.tasks.actions.FragmentPreferredJobsBinding as n_2
+import app.tasks.actions.FragmentPreferredJobsBinding
 import giftcard.ScreenPresenter
 import io.jalroren.R
 import app.listeners.ClickListenerDispatcher
@@ -22,7 +22,7 @@ class ResetPasswordFragment : BaseFragment<ResetPasswordFragment, ScreenPresente
      * binding stays null until onCreateView returns, so the !! reads elsewhere must only run after
      * that.
      */
-    var binding: n_2? = null
+    var binding: FragmentPreferredJobsBinding? = null
     lateinit var resetPasswordPresenter: ScreenPresenter
     
     /**
@@ -63,7 +63,7 @@ class ResetPasswordFragment : BaseFragment<ResetPasswordFragment, ScreenPresente
                                 // Throws ClassCastException if the layout's root is not a
                                 // ConstraintLayout.
                                 val root = view as ConstraintLayout
-                                binding = n_2(root, confirmButton, mobileInput, progressBar, 5)
+                                binding = FragmentPreferredJobsBinding(root, confirmButton, mobileInput, progressBar, 5)
                                 return root
                             }
                         }

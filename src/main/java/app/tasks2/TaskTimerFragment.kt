@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.android.material.bottomsheet.BottomSheetDialog as k_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.binding.RemoteConfigFetcher
 import app.errors.DateFormatter
 import app.listeners.ClickListenerDispatcher
@@ -139,7 +139,7 @@ class TaskTimerFragment(
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val bottomSheetDialog = k_2(requireContext(), R.style.BaseTheme_BottomSheetDialog)
+        val bottomSheetDialog = BottomSheetDialog(requireContext(), R.style.BaseTheme_BottomSheetDialog)
         bottomSheetDialog.behavior.setState(3)
         // Back presses and outside taps do not close the sheet.
         bottomSheetDialog.setCancelable(false)

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import app.login.DispatchClickListener
 import app.session.DismissClickListener
-import app.tasks.actions.FragmentPreferredJobsBinding as n_2
+import app.tasks.actions.FragmentPreferredJobsBinding
 import io.jalroren.R
 import io.jalroren.data.features.profile.model.request.StudyRequest
 import io.jalroren.network.CompletableRequestSubscriber
@@ -41,7 +41,7 @@ class EducationClickListener(private val activity: EducationInfoActivity, privat
                 val deleteMessage =
                     activity.getString(R.string.you_want_delete_education)
                 val dialog = Dialog(activity, 2132082690)
-                val dialogBinding = n_2.s(dialog.layoutInflater)
+                val dialogBinding = FragmentPreferredJobsBinding.s(dialog.layoutInflater)
                 dialog.setContentView(dialogBinding.A as LinearLayout)
                 (dialogBinding.D as AppCompatTextView).text = deleteMessage
                 (dialogBinding.C as AppCompatButton).setOnClickListener(

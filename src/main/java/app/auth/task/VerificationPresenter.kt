@@ -1,7 +1,7 @@
 package app.auth.task
 
 import app.base.BasePresenter
-import io.reactivex.Scheduler as l_2
+import io.reactivex.Scheduler
 import android.os.Bundle
 import android.os.CountDownTimer
 import androidx.appcompat.widget.AppCompatTextView
@@ -19,8 +19,8 @@ class VerificationPresenter(
 	otpRepository: TaskRepository,
 	taskRepository: TaskRepository,
 	locationRepository: LocationRepository,
-	uiThread: l_2,
-	ioThread: l_2,
+	uiThread: Scheduler,
+	ioThread: Scheduler,
 	stringProvider: StringProvider,
 ) : BasePresenter<Any>(2) {
 

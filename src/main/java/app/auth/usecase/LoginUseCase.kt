@@ -1,6 +1,6 @@
 package app.auth.usecase
 
-import io.reactivex.Single as m_2
+import io.reactivex.Single
 import io.jalroren.domain.features.user.model.LoginResponse
 import app.auth.EmployeeApiHolder
 import app.wrapper.ComponentWrapper
@@ -9,7 +9,7 @@ import java.util.regex.Pattern
 
 class LoginUseCase(private val repository: EmployeeApiHolder) {
 
-    fun execute(model: ComponentWrapper): m_2<LoginResponse> {
+    fun execute(model: ComponentWrapper): Single<LoginResponse> {
         val loginRequest = model.target as LoginRequest
         val phone = loginRequest.mobile
         val password = loginRequest.password
@@ -32,7 +32,7 @@ class LoginUseCase(private val repository: EmployeeApiHolder) {
         }
 
         return if (errorModel.isNotEmpty()) {
-            m_2.error(LoginErrorsSupplier(errorModel, 0))
+            Single.error(LoginErrorsSupplier(errorModel, 0))
         } else {
             repository.api.login(loginRequest)
         }

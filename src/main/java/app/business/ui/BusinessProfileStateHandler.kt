@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.Gravity
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.AsyncListDiffer as f_2
+import androidx.recyclerview.widget.AsyncListDiffer
 import app.gallery.WorkplaceImagesFragment
 import app.listeners.item.FavoriteJobsAdapter
 import app.listeners.item.PreferredJobsFragment
@@ -155,7 +155,7 @@ class BusinessProfileStateHandler(private val presenter: ScreenPresenter, privat
 
 
                                 // dispatch update
-                                (view.branchesAdapter.items as f_2<String>).submitList(strings, null)
+                                (view.branchesAdapter.items as AsyncListDiffer<String>).submitList(strings, null)
 
                             }
                         }

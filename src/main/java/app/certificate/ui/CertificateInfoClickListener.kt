@@ -16,7 +16,7 @@ import app.profile7.ProfileImageRequestFactory
 import app.registration.DateSelectionListener
 import app.resources.AndroidResourceProvider
 import app.session.DismissClickListener
-import app.tasks.actions.FragmentPreferredJobsBinding as n_2
+import app.tasks.actions.FragmentPreferredJobsBinding
 import io.jalroren.R
 import io.jalroren.network.CompletableRequestSubscriber
 import io.jalroren.ui.profile.certificate.CertificateInfoActivity
@@ -57,7 +57,7 @@ class CertificateInfoClickListener(
                 // Asks for confirmation before deleting the certificate
                 val message = activity.getString(R.string.you_want_delete_certificate)
                 val dialog = Dialog(activity, 2132082690)
-                val dialogBinding = n_2.s(dialog.layoutInflater)
+                val dialogBinding = FragmentPreferredJobsBinding.s(dialog.layoutInflater)
                 dialog.setContentView(dialogBinding.A as LinearLayout)
                 (dialogBinding.D as AppCompatTextView).text = message
                 (dialogBinding.C as AppCompatButton).setOnClickListener(DispatchClickListener(9, activity, dialog))

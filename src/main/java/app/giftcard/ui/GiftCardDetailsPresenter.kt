@@ -8,11 +8,11 @@ import giftcardsusecase.GiftCardListUseCase as GetGiftCardUseCase
 import giftcardsusecase.GiftCardDetailUseCase as GiftCardPaymentUseCase
 import giftcardmapper.GiftCardMapper
 import io.jalroren.network.SingleRequestSubscriber
-import io.reactivex.Scheduler as l_2
+import io.reactivex.Scheduler
 
 class GiftCardDetailsPresenter(
-    val uiThread: l_2,
-    val ioThread: l_2,
+    val uiThread: Scheduler,
+    val ioThread: Scheduler,
     val stringProvider: StringProvider,
     val getGiftCardUseCase: GetGiftCardUseCase,
     val giftCardPaymentUseCase: GiftCardPaymentUseCase

@@ -1,7 +1,7 @@
 package app.task.start
 
 import app.base.BasePresenter
-import io.reactivex.Scheduler as l_2
+import io.reactivex.Scheduler
 import android.os.Bundle
 import android.os.CountDownTimer
 import app.auth.task.TaskAuthenticationFragment
@@ -36,8 +36,8 @@ class StartTaskPresenter: BasePresenter<Any> {
     // 1 when built from the task mappers, 0 when built for accepting a job
     private val mode: Int
 
-    private val uiThread: l_2
-    private val ioThread: l_2
+    private val uiThread: Scheduler
+    private val ioThread: Scheduler
     val stringProvider: StringProvider
 
     private var taskMapper: RankingTasksMapper? = null
@@ -47,8 +47,8 @@ class StartTaskPresenter: BasePresenter<Any> {
     // Mode 1 (bank info, profile area): ActionClickListener reaches the data source and the
     // schedulers under these names.
     val repository: RankingTasksMapper? get() = taskMapper
-    val ioScheduler: l_2 get() = ioThread
-    val uiScheduler: l_2 get() = uiThread
+    val ioScheduler: Scheduler get() = ioThread
+    val uiScheduler: Scheduler get() = uiThread
     private var hint: i_2? = null
 
     private var reasonsMapper: ReasonsMapper? = null
@@ -117,8 +117,8 @@ class StartTaskPresenter: BasePresenter<Any> {
                          rankingMapper: RankingTasksMapper,
                          profileMapper: RankingTasksMapper,
                          hint: i_2,
-                         uiThread: l_2,
-                         ioThread: l_2,
+                         uiThread: Scheduler,
+                         ioThread: Scheduler,
                          stringProvider: StringProvider) : super(2){
         // Mode 1 leaves reasonsMapper and profileNotificationsMapper null, so acceptJob's BY_CODE
         // and DIRECT_ACCEPTANCE branches would throw on "!!" in this mode.
@@ -134,8 +134,8 @@ class StartTaskPresenter: BasePresenter<Any> {
     constructor(
         reasonsMapper: ReasonsMapper,
         profileNotificationsMapper: ProfileNotificationsMapper,
-        uiThread: l_2,
-        ioThread: l_2,
+        uiThread: Scheduler,
+        ioThread: Scheduler,
         stringProvider: StringProvider,
     ) :super(2){
         // Mode 0 leaves the task, ranking and profile mappers null, so fetchTask would throw on

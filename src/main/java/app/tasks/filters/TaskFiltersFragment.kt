@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.attendance.AttendanceRepository
-import app.tasks.actions.FragmentPreferredJobsBinding as n_2
+import app.tasks.actions.FragmentPreferredJobsBinding
 import io.jalroren.R
 import app.presenters.BundleConsumer
 import app.ui3.LambdaRecyclerAdapter
@@ -49,15 +49,15 @@ class TaskFiltersFragment : BaseFragment() {
             id = 2131362155
             val inflate2: View? = ViewUtils.findChildViewById(2131362155, inflate)
             if (inflate2 != null) {
-                val bind = n_2.e(inflate2)
+                val bind = FragmentPreferredJobsBinding.e(inflate2)
                 id = R.id.date_filter_row
                 val inflate3: View? = ViewUtils.findChildViewById(R.id.date_filter_row, inflate)
                 if (inflate3 != null) {
-                    val bind2 = n_2.e(inflate3)
+                    val bind2 = FragmentPreferredJobsBinding.e(inflate3)
                     id = R.id.job_categories_row
                     val inflate4: View? = ViewUtils.findChildViewById(R.id.job_categories_row, inflate)
                     if (inflate4 != null) {
-                        val bind3 = n_2.e(inflate4)
+                        val bind3 = FragmentPreferredJobsBinding.e(inflate4)
                         id = R.id.set_filters
                         val inflate5: AppCompatButton? = ViewUtils.findChildViewById(R.id.set_filters, inflate) as AppCompatButton?
                         if (inflate5 != null) {
@@ -115,17 +115,17 @@ class TaskFiltersFragment : BaseFragment() {
         super.onViewCreated(view, bundle)
         // The presenter gets this view before readArguments runs at the end of this method.
         getPresenter().view = this
-        val filterRowBinding = this.binding!!.toolbarLayout as n_2
+        val filterRowBinding = this.binding!!.toolbarLayout as FragmentPreferredJobsBinding
         (filterRowBinding.B as AppCompatImageView).setImageResource(2131231271)
         val string = getResources().getString(2132017994)
         (filterRowBinding.D as AppCompatTextView).setText(string)
         (filterRowBinding.A as ConstraintLayout).setOnClickListener(FilterClickListener(this, 3))
-        val filterRowBinding2 = this.binding!!.secondaryLayout as n_2
+        val filterRowBinding2 = this.binding!!.secondaryLayout as FragmentPreferredJobsBinding
         (filterRowBinding2.B as AppCompatImageView).setImageResource(2131231275)
         val string2 = getString(2132018446)
         (filterRowBinding2.D as AppCompatTextView).setText(string2)
         (filterRowBinding2.A as ConstraintLayout).setOnClickListener(FilterClickListener(this, 2))
-        val filterRowBinding3 = this.binding!!.aLayout as n_2
+        val filterRowBinding3 = this.binding!!.aLayout as FragmentPreferredJobsBinding
         (filterRowBinding3.B as AppCompatImageView).setImageResource(2131231095)
         // Only the date row's icon is tinted.
         DrawableCompat.setTint(
@@ -139,17 +139,17 @@ class TaskFiltersFragment : BaseFragment() {
         // must exist before any dialog can return.
         this.datesAdapter =
             LambdaRecyclerAdapter(FilterItemHolderFactory.createDateHolder, FilterItemHolderFactory.bindDate, FilterItemBinder(this, 0))
-        val recyclerView = (this.binding!!.aLayout as n_2).C as RecyclerView
+        val recyclerView = (this.binding!!.aLayout as FragmentPreferredJobsBinding).C as RecyclerView
         recyclerView.setAdapter(this.datesAdapter)
         recyclerView.setLayoutManager(LinearLayoutManager(getActivity()))
         this.jobCategoriesAdapter =
             LambdaRecyclerAdapter(FilterItemHolderFactory.createCategoryHolder, FilterItemHolderFactory.bindCategory, FilterItemBinder(this, 1))
-        val recyclerView2 = (this.binding!!.toolbarLayout as n_2).C as RecyclerView
+        val recyclerView2 = (this.binding!!.toolbarLayout as FragmentPreferredJobsBinding).C as RecyclerView
         recyclerView2.setAdapter(this.jobCategoriesAdapter)
         recyclerView2.setLayoutManager(LinearLayoutManager(getActivity()))
         this.jobStatusesAdapter =
             LambdaRecyclerAdapter(FilterItemHolderFactory.createStatusHolder, FilterItemHolderFactory.bindStatus, FilterItemBinder(this, 2))
-        val recyclerView3 = (this.binding!!.secondaryLayout as n_2).C as RecyclerView
+        val recyclerView3 = (this.binding!!.secondaryLayout as FragmentPreferredJobsBinding).C as RecyclerView
         recyclerView3.setAdapter(this.jobStatusesAdapter)
         recyclerView3.setLayoutManager(LinearLayoutManager(getActivity()))
         // Arguments are read only after the view is set and every adapter is attached.

@@ -2,17 +2,17 @@ package app.ui.tabs
 
 import androidx.viewpager.widget.ViewPager
 import utils.setVisible as visible
-import com.google.android.material.tabs.TabLayout.BaseOnTabSelectedListener as d_2
-import com.google.android.material.tabs.TabLayout.Tab as g_2
+import com.google.android.material.tabs.TabLayout.BaseOnTabSelectedListener
+import com.google.android.material.tabs.TabLayout.Tab
 import io.jalroren.ui.tasks.container.TasksContainerFragment
 
 /**
  * type fixes what input must be: 0 a ViewPager, 1 a CTInboxActivity, anything else a
  * TasksContainerFragment. A mismatched pair throws ClassCastException on the first cast.
  */
-class TabSelectionListener(private val input: Any?, private val type: Int) : d_2<g_2> {
+class TabSelectionListener(private val input: Any?, private val type: Int) : BaseOnTabSelectedListener<Tab> {
 
-    override fun onTabReselected(tab: g_2?) {
+    override fun onTabReselected(tab: Tab?) {
         when (type) {
             0 -> {
 
@@ -43,7 +43,7 @@ class TabSelectionListener(private val input: Any?, private val type: Int) : d_2
 
     }
 
-    override fun onTabUnselected(tab: g_2?) {
+    override fun onTabUnselected(tab: Tab?) {
         when (type) {
             0 -> {
 
@@ -55,7 +55,7 @@ class TabSelectionListener(private val input: Any?, private val type: Int) : d_2
         }
     }
 
-    override fun onTabSelected(tab: g_2?) {
+    override fun onTabSelected(tab: Tab?) {
         when (type) {
             0 -> {
                 // Unlike the other branches, a null tab here throws before the pager is touched.
@@ -94,20 +94,20 @@ class TabSelectionListener(private val input: Any?, private val type: Int) : d_2
 
     }
 
-    private fun onTabNoopFirst(tab: g_2?) {
+    private fun onTabNoopFirst(tab: Tab?) {
 
     }
 
-    private fun onTabNoopSecond(tab: g_2?) {
+    private fun onTabNoopSecond(tab: Tab?) {
 
     }
 
-    private fun onTabNoopThird(tab: g_2?) {
+    private fun onTabNoopThird(tab: Tab?) {
 
     }
 
 
-    private fun onTabNoopFourth(tab: g_2?) {
+    private fun onTabNoopFourth(tab: Tab?) {
 
     }
 

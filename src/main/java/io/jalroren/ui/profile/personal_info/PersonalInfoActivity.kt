@@ -5,7 +5,7 @@ import app.viewmodel.ActivityComponentManager
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import utils.ViewUtils
 import app.base.BasePresenter
-import components.ComponentManagerHolder as b_2
+import components.ComponentManagerHolder
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -45,7 +45,7 @@ import app.attendance.AttendanceRepository
 class PersonalInfoActivity :
     PresenterActivity<PersonalInfoPresenter>(),
     PersonalInfoView,
-    b_2 {
+    ComponentManagerHolder {
 
     /**
      * Volatile so the unlocked null check in l() sees a value fully written by another thread

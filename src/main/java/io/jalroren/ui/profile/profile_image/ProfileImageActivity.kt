@@ -5,7 +5,7 @@ import app.viewmodel.ActivityComponentManager
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import utils.ViewUtils
 import app.base.BasePresenter
-import components.ComponentManagerHolder as b_2
+import components.ComponentManagerHolder
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -32,7 +32,7 @@ import io.jalroren.R
  * Screen with two activity-result launchers and a submit action, whose header is filled from
  * intent extras.
  */
-class ProfileImageActivity : BaseActivity(), ProfileImageView, b_2 {
+class ProfileImageActivity : BaseActivity(), ProfileImageView, ComponentManagerHolder {
 
     @Volatile
     var componentManager: ActivityComponentManager? = null

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui3.JobListFragment as BaseDialogFragment
-import app.tasks.actions.FragmentPreferredJobsBinding as n_2
+import app.tasks.actions.FragmentPreferredJobsBinding
 import io.jalroren.R
 import javax.inject.Inject
 import app.otp.OtpFragment
@@ -31,7 +31,7 @@ class RegistrationActivity : BaseActivity<RegistrationPresenter>(1), Registratio
     @Inject
     lateinit var presenter: RegistrationPresenter
 
-    lateinit var binding: n_2
+    lateinit var binding: FragmentPreferredJobsBinding
 
     override fun createPresenter(): BasePresenter<out RegistrationView?> = presenter
 
@@ -70,7 +70,7 @@ class RegistrationActivity : BaseActivity<RegistrationPresenter>(1), Registratio
             if ((ViewUtils.findChildViewById(2131363463, view) as AppCompatTextView?) == null) return@run
 
             val root = view as ConstraintLayout
-            binding = n_2(root, step1Indicator, step2Indicator, step3Indicator, 3)
+            binding = FragmentPreferredJobsBinding(root, step1Indicator, step2Indicator, step3Indicator, 3)
             setContentView(root)
 
             // This first transaction also goes on the back stack, so the entry count is 1 while
