@@ -21,14 +21,14 @@ class ActionClickListener(
                 // submits the form.
                 if (activity.requirePresenter().permissionsGranted) {
                     val presenter = activity.requirePresenter()
-                    val bankName = activity.binding!!.bankNameInput.text.toString()
+                    val iban = activity.binding!!.ibanInput.text.toString()
                     val bankId = activity.selectedIndex.toString()
-                    val iban = activity.binding!!.accountNumberInput.text.toString()
+                    val shortName = activity.binding!!.shortNameInput.text.toString()
 
                     val dataSource = (presenter.repository as BankRepositoryImpl).dataSource
                     // selectedIndex holds the chosen bank's id (set by the spinner listener), so
                     // the round trip through a string keeps that id.
-                    val request = BankRequest(bankName, bankId.toInt(), iban)
+                    val request = BankRequest(iban, bankId.toInt(), shortName)
                     // Mapper 7 of BankInfoCallback reaches its else branch, which only checks that
                     // its argument is a Boolean.
                     dataSource.api.updateBanking(request)

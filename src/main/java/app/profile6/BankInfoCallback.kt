@@ -28,12 +28,12 @@ class BankInfoCallback(
                 val view = owner.view as JobListFragment?
                 if (view != null) {
                     val bankInfoView: BankInfoActivity = view as BankInfoActivity
-                    bankInfoView.binding!!.bankNameText.text = o.bankIban
-                    bankInfoView.binding!!.bankNameInput.setText(o.bankIban)
-                    bankInfoView.binding!!.bankIbanText.text = o.bank.title
-                    bankInfoView.binding!!.accountNumberInput.setText(o.bank.title)
+                    bankInfoView.binding!!.ibanText.text = o.bankIban
+                    bankInfoView.binding!!.ibanInput.setText(o.bankIban)
+                    bankInfoView.binding!!.bankTitleText.text = o.bank.title
+                    bankInfoView.binding!!.shortNameInput.setText(o.bank.title)
                     bankInfoView.binding!!.bankingShortNameText.text = o.bankingShortName
-                    bankInfoView.binding!!.accountNumberInput.setText(o.bankingShortName)
+                    bankInfoView.binding!!.shortNameInput.setText(o.bankingShortName)
                 }
             }
             6 -> {

@@ -97,36 +97,36 @@ public final class WorkTimeBinding implements ViewBinding {
     public AppCompatButton button;
     public AppCompatButton actionButton;
     public AppCompatButton submitButton;
-    public AppCompatTextView bankIbanText;
+    public AppCompatTextView bankTitleText;
     public AppCompatSpinner bankSpinner;
     public LinearLayout editModeLayout;
     public LinearLayout ibanDetailsLayout;
-    public AppCompatTextView bankNameText;
-    public AppCompatEditText bankNameInput;
+    public AppCompatTextView ibanText;
+    public AppCompatEditText ibanInput;
     public AppCompatTextView bankingShortNameText;
-    public AppCompatEditText accountNumberInput;
+    public AppCompatEditText shortNameInput;
     public AttendanceRepository toolbar;
     public LinearLayout viewModeLayout;
     public LinearLayout addIbanLayout;
 
     public WorkTimeBinding(ConstraintLayout root, AppCompatButton button,
-            AppCompatTextView bankIbanText, AppCompatSpinner bankSpinner, LinearLayout editModeLayout,
-            AppCompatTextView bankNameText, AppCompatEditText bankNameInput,
-            AppCompatTextView bankingShortNameText, AppCompatEditText accountNumberInput,
+            AppCompatTextView bankTitleText, AppCompatSpinner bankSpinner, LinearLayout editModeLayout,
+            AppCompatTextView ibanText, AppCompatEditText ibanInput,
+            AppCompatTextView bankingShortNameText, AppCompatEditText shortNameInput,
             AttendanceRepository toolbar, LinearLayout viewModeLayout) {
         this.kind = 1;
         this.rootView = root;
         this.button = button;
         this.actionButton = button;
         this.submitButton = button;
-        this.bankIbanText = bankIbanText;
+        this.bankTitleText = bankTitleText;
         this.bankSpinner = bankSpinner;
         this.editModeLayout = editModeLayout;
         this.ibanDetailsLayout = editModeLayout;
-        this.bankNameText = bankNameText;
-        this.bankNameInput = bankNameInput;
+        this.ibanText = ibanText;
+        this.ibanInput = ibanInput;
         this.bankingShortNameText = bankingShortNameText;
-        this.accountNumberInput = accountNumberInput;
+        this.shortNameInput = shortNameInput;
         this.toolbar = toolbar;
         this.viewModeLayout = viewModeLayout;
         this.addIbanLayout = viewModeLayout;

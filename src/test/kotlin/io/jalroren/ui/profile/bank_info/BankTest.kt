@@ -54,25 +54,25 @@ class BankTest : StubServerTest() {
         identity.bankId = 1; identity.bankIban = "SA0380000000608010167519"; identity.bankingShortName = "Sara"
         val activity = openBankInfo()
         val b = activity.binding!!
-        waitFor { b.bankNameText.text.isNotEmpty() && b.bankSpinner.adapter != null }
-        assertEquals("SA0380000000608010167519", b.bankNameText.text.toString())
-        assertEquals("Al Rajhi Bank", b.bankIbanText.text.toString())
+        waitFor { b.ibanText.text.isNotEmpty() && b.bankSpinner.adapter != null }
+        assertEquals("SA0380000000608010167519", b.ibanText.text.toString())
+        assertEquals("Al Rajhi Bank", b.bankTitleText.text.toString())
         assertEquals("Sara", b.bankingShortNameText.text.toString())
         // the first tap opens the form, the second sends it
         b.button.performClick()
         assertEquals(View.VISIBLE, b.editModeLayout.visibility)
         b.bankSpinner.setSelection(2)
         ShadowLooper.idleMainLooper()
-        b.bankNameInput.setText("SA4420000001234567891234")
-        b.accountNumberInput.setText("S. Ali")
+        b.ibanInput.setText("SA4420000001234567891234")
+        b.shortNameInput.setText("S. Ali")
         b.button.performClick()
         waitFor { identity.bankId == 3 }
         assertEquals("SA4420000001234567891234", identity.bankIban)
         assertEquals("S. Ali", identity.bankingShortName)
         // the screen goes back to the account, reloaded
-        waitFor { b.bankIbanText.text.toString() == "Riyad Bank" }
+        waitFor { b.bankTitleText.text.toString() == "Riyad Bank" }
         assertEquals(View.GONE, b.editModeLayout.visibility)
-        assertEquals("SA4420000001234567891234", b.bankNameText.text.toString())
+        assertEquals("SA4420000001234567891234", b.ibanText.text.toString())
     }
 
     @Test
@@ -83,8 +83,8 @@ class BankTest : StubServerTest() {
         b.button.performClick()
         b.bankSpinner.setSelection(1)
         ShadowLooper.idleMainLooper()
-        b.bankNameInput.setText("DE89370400440532013000")
-        b.accountNumberInput.setText("Sara")
+        b.ibanInput.setText("DE89370400440532013000")
+        b.shortNameInput.setText("Sara")
         b.button.performClick()
         // the refusal is not shown (the save's error slot only checks the error's type); the form stays open
         Thread.sleep(300)
