@@ -28,10 +28,10 @@ class OtpActionListener(
             }
             else -> {
 
-                val field1 = source.binding!!.nameField.text.toString()
-                val field2 = source.binding!!.phoneField.text.toString()
-                val field3 = source.binding!!.codeField.text.toString()
-                val field4 = source.binding!!.emailField.text
+                val field1 = source.binding!!.firstDigitInput.text.toString()
+                val field2 = source.binding!!.secondDigitInput.text.toString()
+                val field3 = source.binding!!.thirdDigitInput.text.toString()
+                val field4 = source.binding!!.fourthDigitInput.text
                 // Fields join in order, e.g. 1, 2, 3, 4 gives "1234".
                 val code = field1 + field2 + field3 + field4
                 source.presenter.confirmOtp(

@@ -62,13 +62,13 @@ class OtpFragment : MvpFragment<OtpFragment, ScreenPresenter>() {
         // Each lookup leaves the run block on a missing view. At that point id still names that
         // view, so the exception below can report it.
         run {
-            val nameField = ViewUtils.findChildViewById(id, view) as AppCompatEditText? ?: return@run
+            val firstDigitInput = ViewUtils.findChildViewById(id, view) as AppCompatEditText? ?: return@run
             id = R.id.name_divider
-            val nameDivider = ViewUtils.findChildViewById(id, view) ?: return@run
+            val firstDigitLine = ViewUtils.findChildViewById(id, view) ?: return@run
             id = R.id.email_field
-            val emailField = ViewUtils.findChildViewById(id, view) as AppCompatEditText? ?: return@run
+            val fourthDigitInput = ViewUtils.findChildViewById(id, view) as AppCompatEditText? ?: return@run
             id = R.id.email_divider
-            val emailDivider = ViewUtils.findChildViewById(id, view) ?: return@run
+            val fourthDigitLine = ViewUtils.findChildViewById(id, view) ?: return@run
             id = R.id.login_button
             val loginButton = ViewUtils.findChildViewById(id, view) as AppCompatButton? ?: return@run
             id = R.id.progress_bar
@@ -80,21 +80,21 @@ class OtpFragment : MvpFragment<OtpFragment, ScreenPresenter>() {
             id = R.id.message_view
             val messageView = ViewUtils.findChildViewById(id, view) as AppCompatTextView? ?: return@run
             id = R.id.phone_field
-            val phoneField = ViewUtils.findChildViewById(id, view) as AppCompatEditText? ?: return@run
+            val secondDigitInput = ViewUtils.findChildViewById(id, view) as AppCompatEditText? ?: return@run
             id = R.id.phone_divider
-            val phoneDivider = ViewUtils.findChildViewById(id, view) ?: return@run
+            val secondDigitLine = ViewUtils.findChildViewById(id, view) ?: return@run
             id = R.id.code_field
-            val codeField = ViewUtils.findChildViewById(id, view) as AppCompatEditText? ?: return@run
+            val thirdDigitInput = ViewUtils.findChildViewById(id, view) as AppCompatEditText? ?: return@run
             id = R.id.code_divider
-            val codeDivider = ViewUtils.findChildViewById(id, view) ?: return@run
+            val thirdDigitLine = ViewUtils.findChildViewById(id, view) ?: return@run
             id = R.id.title_text
             val titleText = ViewUtils.findChildViewById(id, view) as AppCompatTextView? ?: return@run
 
             // The root of fragment_otp must be a ConstraintLayout, or this cast throws.
             val root = view as ConstraintLayout
             binding = DetailLayoutBinding(
-                root, nameField, nameDivider, emailField, emailDivider, loginButton, progressBar,
-                timerLayout, timerText, messageView, phoneField, phoneDivider, codeField, codeDivider,
+                root, firstDigitInput, firstDigitLine, fourthDigitInput, fourthDigitLine, loginButton, progressBar,
+                timerLayout, timerText, messageView, secondDigitInput, secondDigitLine, thirdDigitInput, thirdDigitLine,
                 titleText, 1
             )
             return root
@@ -114,31 +114,31 @@ class OtpFragment : MvpFragment<OtpFragment, ScreenPresenter>() {
     override fun setupViews() {
         // binding is only set in onCreateView, so setUpViews must run after it or these !! calls
         // throw.
-        binding!!.nameField.requestFocus()
+        binding!!.firstDigitInput.requestFocus()
 
         val inputMethodManager = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        // Opens the soft keyboard for the name field that just took focus.
+        // Opens the soft keyboard for the first digit box that just took focus.
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
 
-        binding!!.nameDivider.setBackgroundColor(
+        binding!!.firstDigitLine.setBackgroundColor(
             ColorCompat.getColor(
                 requireActivity(),
                 R.color.hint_on_grey_bg
             )
         )
-        binding!!.phoneDivider.setBackgroundColor(
+        binding!!.secondDigitLine.setBackgroundColor(
             ColorCompat.getColor(
                 requireActivity(),
                 R.color.hint_on_grey_bg
             )
         )
-        binding!!.codeDivider.setBackgroundColor(
+        binding!!.thirdDigitLine.setBackgroundColor(
             ColorCompat.getColor(
                 requireActivity(),
                 R.color.hint_on_grey_bg
             )
         )
-        binding!!.emailDivider.setBackgroundColor(
+        binding!!.fourthDigitLine.setBackgroundColor(
             ColorCompat.getColor(
                 requireActivity(),
                 R.color.hint_on_grey_bg
@@ -148,17 +148,17 @@ class OtpFragment : MvpFragment<OtpFragment, ScreenPresenter>() {
         // Each field gets its own watcher. The second argument tells them apart: 0 name, 1 phone,
         // 2 code, 3 email.
         val nameTextWatcher = OtpTextWatcher(this, 0)
-        binding!!.nameField.addTextChangedListener(nameTextWatcher)
+        binding!!.firstDigitInput.addTextChangedListener(nameTextWatcher)
 
         val phoneTextWatcher = OtpTextWatcher(this, 1)
-        binding!!.phoneField.addTextChangedListener(phoneTextWatcher)
+        binding!!.secondDigitInput.addTextChangedListener(phoneTextWatcher)
 
 
         val codeTextWatcher = OtpTextWatcher(this, 2)
-        binding!!.codeField.addTextChangedListener(codeTextWatcher)
+        binding!!.thirdDigitInput.addTextChangedListener(codeTextWatcher)
 
         val emailTextWatcher = OtpTextWatcher(this, 3)
-        binding!!.emailField.addTextChangedListener(emailTextWatcher)
+        binding!!.fourthDigitInput.addTextChangedListener(emailTextWatcher)
         // start() returns the timer itself, so codeTimer holds the running instance that
         // onDestroyView cancels.
         codeTimer = CodeCountdownTimer(this, 0).start()

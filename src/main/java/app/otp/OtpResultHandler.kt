@@ -25,14 +25,14 @@ class OtpResultHandler(private val presenter: ScreenPresenter, private val cas: 
 
                 (presenter.state as UserSession).setToken(resp.token)
                 (presenter.view as OtpFragment?)?.let {
-                    // The texts of the name, phone, code and email fields are joined in that order
+                    // The texts of the first, second, third and fourth digit boxes are joined in that order
                     // with no separator.
-                    val name=it.binding!!.nameField.text.toString()
-                    val firstName=it.binding!!.phoneField.text.toString()
-                    val code=it.binding!!.codeField.text.toString()
-                    val phone=it.binding!!.emailField.text
-                    val totalPhone=name+firstName+code+phone
-                    (it.requireActivity() as RegistrationActivity).presenter.otp=totalPhone
+                    val firstDigit=it.binding!!.firstDigitInput.text.toString()
+                    val secondDigit=it.binding!!.secondDigitInput.text.toString()
+                    val thirdDigit=it.binding!!.thirdDigitInput.text.toString()
+                    val fourthDigit=it.binding!!.fourthDigitInput.text
+                    val code=firstDigit+secondDigit+thirdDigit+fourthDigit
+                    (it.requireActivity() as RegistrationActivity).presenter.otp=code
                     // The listener must be a RegistrationActivity. The step is advanced before it
                     // is shown.
                     it.listener?.let { listener ->

@@ -25,17 +25,17 @@ class OtpTextWatcher(
 
                 if (length > 0) {
 
-                    source.binding!!.phoneField.requestFocus()
+                    source.binding!!.secondDigitInput.requestFocus()
 
                     // Typing in the first field clears a previous wrong-code message.
                     ViewUtils.setVisible(source.binding!!.wrongCodeTextView, false)
                     val color = ContextCompat.getColor(source.requireActivity(), R.color.indicatorColor)
-                    source.binding!!.nameDivider.setBackgroundColor(color)
+                    source.binding!!.firstDigitLine.setBackgroundColor(color)
                 } else {
 
                     // An emptied field reverts its divider to the neutral color; focus stays put.
                     val color = ContextCompat.getColor(source.requireActivity(), R.color.dividerColor)
-                    source.binding!!.nameDivider.setBackgroundColor(color)
+                    source.binding!!.firstDigitLine.setBackgroundColor(color)
                 }
 
             }
@@ -45,14 +45,14 @@ class OtpTextWatcher(
 
                 if (length > 0) {
 
-                    source.binding!!.codeField.requestFocus()
+                    source.binding!!.thirdDigitInput.requestFocus()
 
                     val color = ContextCompat.getColor(source.requireActivity(), R.color.indicatorColor)
-                    source.binding!!.phoneDivider.setBackgroundColor(color)
+                    source.binding!!.secondDigitLine.setBackgroundColor(color)
                 } else {
 
                     val color = ContextCompat.getColor(source.requireActivity(), R.color.dividerColor)
-                    source.binding!!.phoneDivider.setBackgroundColor(color)
+                    source.binding!!.secondDigitLine.setBackgroundColor(color)
                 }
 
             }
@@ -62,14 +62,14 @@ class OtpTextWatcher(
 
                 if (length > 0) {
 
-                    source.binding!!.emailField.requestFocus()
+                    source.binding!!.fourthDigitInput.requestFocus()
 
                     val color = ContextCompat.getColor(source.requireActivity(), R.color.indicatorColor)
-                    source.binding!!.codeDivider.setBackgroundColor(color)
+                    source.binding!!.thirdDigitLine.setBackgroundColor(color)
                 } else {
 
                     val color = ContextCompat.getColor(source.requireActivity(), R.color.dividerColor)
-                    source.binding!!.codeDivider.setBackgroundColor(color)
+                    source.binding!!.thirdDigitLine.setBackgroundColor(color)
                 }
 
             }
@@ -83,11 +83,11 @@ class OtpTextWatcher(
                 if (length > 0) {
 
                     val color = ContextCompat.getColor(source.requireActivity(), R.color.indicatorColor)
-                    source.binding!!.emailDivider.setBackgroundColor(color)
+                    source.binding!!.fourthDigitLine.setBackgroundColor(color)
 
-                    val field1 = source.binding!!.nameField.text.toString()
-                    val field2 = source.binding!!.phoneField.text.toString()
-                    val field3 = source.binding!!.codeField.text.toString()
+                    val field1 = source.binding!!.firstDigitInput.text.toString()
+                    val field2 = source.binding!!.secondDigitInput.text.toString()
+                    val field3 = source.binding!!.thirdDigitInput.text.toString()
                     val field4 = s.toString()
                     val code = field1 + field2 + field3 + field4
 
@@ -101,7 +101,7 @@ class OtpTextWatcher(
                 } else {
 
                     val color = ContextCompat.getColor(source.requireActivity(), R.color.dividerColor)
-                    source.binding!!.emailDivider.setBackgroundColor(color)
+                    source.binding!!.fourthDigitLine.setBackgroundColor(color)
                 }
 
             }

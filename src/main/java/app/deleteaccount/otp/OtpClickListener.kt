@@ -8,7 +8,7 @@ class OtpClickListener(private val activity: DeleteAccountOtpActivity, private v
     override fun onClick(view: View?) {
         when (kind) {
             0 -> activity.apply { ViewUtils.setVisible(binding.remainingTimeLinearLayout, true);ViewUtils.setVisible(binding.resendCodeTextView, false);codeTimer.cancel();codeTimer.start() }
-            else -> activity.apply { val code = binding.nameField.text.toString() + binding.phoneField.text.toString() + binding.codeField.text.toString() + binding.emailField.text; presenter.verifyOtp(code) }
+            else -> activity.apply { val code = binding.firstDigitInput.text.toString() + binding.secondDigitInput.text.toString() + binding.thirdDigitInput.text.toString() + binding.fourthDigitInput.text; presenter.verifyOtp(code) }
         }
     }
 }

@@ -137,7 +137,7 @@ class DeleteAccountOtpActivity : PresenterActivity<ScreenPresenter>(), DeleteAcc
                                                                 // Focusing the first box and forcing the keyboard
                                                                 // lets typing start at once. SHOW_FORCED keeps the
                                                                 // keyboard up until it is hidden explicitly.
-                                                                binding.nameField.requestFocus()
+                                                                binding.firstDigitInput.requestFocus()
                                                                 (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).toggleSoftInput(
                                                                     InputMethodManager.SHOW_FORCED,
                                                                     0
@@ -145,18 +145,18 @@ class DeleteAccountOtpActivity : PresenterActivity<ScreenPresenter>(), DeleteAcc
 
                                                                 // All four underline bars start with the same
                                                                 // colour.
-                                                                binding.nameDivider.setBackgroundColor(ContextCompat.getColor(this, R.color.textinput_background_color))
-                                                                binding.phoneDivider.setBackgroundColor(ContextCompat.getColor(this, R.color.textinput_background_color))
-                                                                binding.codeDivider.setBackgroundColor(ContextCompat.getColor(this, R.color.textinput_background_color))
-                                                                binding.emailDivider.setBackgroundColor(ContextCompat.getColor(this, R.color.textinput_background_color))
+                                                                binding.firstDigitLine.setBackgroundColor(ContextCompat.getColor(this, R.color.textinput_background_color))
+                                                                binding.secondDigitLine.setBackgroundColor(ContextCompat.getColor(this, R.color.textinput_background_color))
+                                                                binding.thirdDigitLine.setBackgroundColor(ContextCompat.getColor(this, R.color.textinput_background_color))
+                                                                binding.fourthDigitLine.setBackgroundColor(ContextCompat.getColor(this, R.color.textinput_background_color))
 
                                                                 // The index tells each watcher which digit box it
                                                                 // serves. 0 to 3 must follow the first-to-fourth box
                                                                 // order.
-                                                                binding.nameField.addTextChangedListener(OtpTextWatcher(this, 0))
-                                                                binding.phoneField.addTextChangedListener(OtpTextWatcher(this, 1))
-                                                                binding.codeField.addTextChangedListener(OtpTextWatcher(this, 2))
-                                                                binding.emailField.addTextChangedListener(OtpTextWatcher(this, 3))
+                                                                binding.firstDigitInput.addTextChangedListener(OtpTextWatcher(this, 0))
+                                                                binding.secondDigitInput.addTextChangedListener(OtpTextWatcher(this, 1))
+                                                                binding.thirdDigitInput.addTextChangedListener(OtpTextWatcher(this, 2))
+                                                                binding.fourthDigitInput.addTextChangedListener(OtpTextWatcher(this, 3))
 
                                                                 // onDestroy cancels codeTimer unconditionally, so
                                                                 // every path that finishes onCreate must assign it.

@@ -215,7 +215,7 @@ class SettingsTest : StubServerTest() {
     }
 
     private fun enter(otp: DeleteAccountOtpActivity, code: String) {
-        val boxes = listOf(otp.binding.nameField, otp.binding.phoneField, otp.binding.codeField, otp.binding.emailField)
+        val boxes = listOf(otp.binding.firstDigitInput, otp.binding.secondDigitInput, otp.binding.thirdDigitInput, otp.binding.fourthDigitInput)
         boxes.forEachIndexed { i, box -> box.setText(code.substring(i, i + 1)) }
         otp.binding.loginButton.performClick()
         ShadowLooper.idleMainLooper()
