@@ -137,11 +137,10 @@ class TrackingService : HiltTrackingService() {
      * hours and minutes format
      */
     fun getRemainingTime(millis : Long): String {
-        // Example: 5,430,000 ms gives 5430 s, 90 min and 1 h, shown as "01:31", since one minute
-        // is added to round up.
+        // Example: 5,430,000 ms gives 5430 s and 90 min, shown as "01:31", since one minute is
+        // added to round up.
         val seconds = millis / 1000
         val minutes = seconds / 60
-        val hours = minutes / 60
 
         var timeText: String = ""
 
