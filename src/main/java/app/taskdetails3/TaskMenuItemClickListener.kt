@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.MenuItem
-import androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener as P0_2
+import androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
 import app.attendance.objection.AttendanceObjectionFragment
 import io.jalroren.R
 import io.jalroren.ui.webview.WebViewActivity
@@ -21,7 +21,7 @@ class TaskMenuItemClickListener(
     val actualStartDateTime: String?,
     val endDateTime: String?,
     val isAbsent: Boolean
-) : P0_2 {
+) : OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem): Boolean {
         when (item.getItemId()) {
             R.id.item_attendance_objection -> {

@@ -10,7 +10,7 @@ import android.widget.NumberPicker
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager as d0_2
+import androidx.fragment.app.FragmentManager
 import app.giftcard.ScreenPresenter
 import app.attendance.AttendanceRepository
 import utils.ViewUtils
@@ -19,7 +19,7 @@ import utils.ViewUtils
  * Lets the user pick an extension of 0 h 0 min up to 10 h 59 min and sends it for the TASK_ID
  * argument.
  */
-class TaskExtendFragment(context: FragmentActivity, val host: d0_2) : OtpFragment() {
+class TaskExtendFragment(context: FragmentActivity, val host: FragmentManager) : OtpFragment() {
     val activityContext: Context = context
 
     override fun getTheme(): Int = 2132082972

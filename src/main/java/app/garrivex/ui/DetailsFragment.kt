@@ -11,12 +11,12 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.listeners.ClickListenerDispatcher
 import app.ui3.JobListFragment as BaseDialogFragment
-import io.sentry.V0_2 as H1_2
+import io.sentry.V0_2
 import utils.ViewUtils
 
 class DetailsFragment : BaseDialogFragment(){
 
-    var binding: H1_2? = null
+    var binding: V0_2? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(2131558554, container, false)
 
@@ -39,7 +39,7 @@ class DetailsFragment : BaseDialogFragment(){
                                 val root = view as ConstraintLayout
                                 // Only the button is kept in the binding; the other lookups only
                                 // check that the views exist.
-                                val binding = H1_2(4, root, button, false)
+                                val binding = V0_2(4, root, button, false)
 
                                 this.binding = binding
 

@@ -17,7 +17,7 @@ import androidx.navigation.NavArgument
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
 import app.ui3.PresenterActivity
-import io.sentry.V0_2 as H1_2
+import io.sentry.V0_2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.viewmodel.ActivityComponentManager
@@ -45,7 +45,7 @@ class MainActivity : PresenterActivity<ProfilePresenter>(),
                      MainView, GeneratedComponentManager<Any> {
   companion object {}
 
-  var binding: H1_2? = null
+  var binding: V0_2? = null
 
   var navHostFragment: NavHostFragment? = null
 
@@ -82,7 +82,7 @@ class MainActivity : PresenterActivity<ProfilePresenter>(),
       throw NullPointerException("Missing required view with ID: $resourceName")
     }
     val layout = view as ConstraintLayout
-    binding = H1_2(3, layout, bottomNavigationView, false)
+    binding = V0_2(3, layout, bottomNavigationView, false)
     setContentView(layout)
 
     val presenter = presenter
