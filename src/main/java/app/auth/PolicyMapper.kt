@@ -1,9 +1,9 @@
 package app.auth
 
 import io.jalroren.data.features.auth.model.PolicyResponse
-import io.reactivex.functions.Function as Mapper
+import io.reactivex.functions.Function
 
-class PolicyMapper : Mapper<PolicyResponse, String> {
+class PolicyMapper : Function<PolicyResponse, String> {
     /**
      * Throws on a null response; a null policy becomes an empty string.
      */

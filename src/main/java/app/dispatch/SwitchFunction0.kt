@@ -21,7 +21,7 @@ import app.login.ScreenPresenter
 import app.location.AuthByLocationFragment
 import app.injectfragment.PersonalInfoFragment
 import app.injectfragment.ProfileFormPresenter
-import androidx.fragment.app.Fragment as ReloadFragment
+import androidx.fragment.app.Fragment
 import app.address.AddressPresenter
 import app.address.AddressView
 import app.bankinfo.BankInfoView
@@ -96,7 +96,7 @@ class SwitchFunction0(
                 return Unit
             }
             8 -> {
-                val fragment = (payload as ScreenPresenter).view as ReloadFragment?
+                val fragment = (payload as ScreenPresenter).view as Fragment?
                 if (fragment != null) {
                     fragment.requireActivity().recreate()
                 }

@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import androidx.viewbinding.ViewBinding as BindingRoot
+import androidx.viewbinding.ViewBinding
 
 import models.Task
 import models.Transaction
@@ -25,7 +25,7 @@ import viewmappers.TransactionViewMapper
  * method casts them to the types its constructor stored, so a method called on an instance of
  * another role throws ClassCastException.
  */
-class MultiAdapter : BindingRoot {
+class MultiAdapter : ViewBinding {
 	var primary: Any? = null
 	var secondary: Any? = null
 	// Identifies which role this instance was constructed for

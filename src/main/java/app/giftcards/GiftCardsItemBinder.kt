@@ -3,10 +3,10 @@ package app.giftcards
 import app.ui3.CardViewHolder
 import android.graphics.PorterDuff
 import android.view.View
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import app.binding.CardBinding
 import app.binding.ItemCardBinding
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import io.jalroren.ui.profile.gift_cards.cards.GiftCardsActivity
 import kotlin.jvm.internal.Lambda
 import app.giftcards3.GiftCardsFilterView
@@ -49,7 +49,7 @@ class GiftCardsItemBinder(val activity: GiftCardsActivity, val kind: Int) : Lamb
                     cardDiscountTV.visibility = View.INVISIBLE
                 }
 
-                ImageLoader.get().load(item.photo).into(viewBinding.iconImage)
+                Picasso.get().load(item.photo).into(viewBinding.iconImage)
                 return Unit
             }
             else -> {
@@ -59,7 +59,7 @@ class GiftCardsItemBinder(val activity: GiftCardsActivity, val kind: Int) : Lamb
                 val layer = viewBinding.imageView
 
                 viewBinding.titleText.text = filter.name
-                ImageLoader.get().load(filter.photo).into(layer)
+                Picasso.get().load(filter.photo).into(layer)
 
                 val cardsFilter = activity.presenter.selectedFilter
 
@@ -67,20 +67,20 @@ class GiftCardsItemBinder(val activity: GiftCardsActivity, val kind: Int) : Lamb
                 // is shown as selected.
                 if (filter.id == cardsFilter?.id) {
                     viewBinding.cardView.setCardBackgroundColor(
-                        ColorCompat.getColor(activity, 2131100935)
+                        ContextCompat.getColor(activity, 2131100935)
                     )
                     // Both branches set the background and the tint, so a recycled holder never
                     // keeps the previous row's selection colors.
                     layer.setColorFilter(
-                        ColorCompat.getColor(activity, 2131099688),
+                        ContextCompat.getColor(activity, 2131099688),
                         PorterDuff.Mode.SRC_IN
                     )
                 } else {
                     viewBinding.cardView.setCardBackgroundColor(
-                        ColorCompat.getColor(activity, 2131100932)
+                        ContextCompat.getColor(activity, 2131100932)
                     )
                     layer.setColorFilter(
-                        ColorCompat.getColor(activity, 2131100935),
+                        ContextCompat.getColor(activity, 2131100935),
                         PorterDuff.Mode.SRC_IN
                     )
                 }

@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Lambda
 import mappers.CardMappers
 import app.giftcard.model.GiftCardsFilter
 import app.profile.pagination.PaginationAPI as GiftCardsPage
-import io.reactivex.disposables.Disposable as Subscription
-import io.reactivex.disposables.CompositeDisposable as SubscriptionGroup
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
 import app.giftcards3.GiftCardsFilterView
 
 /**
@@ -161,10 +161,10 @@ class GiftCardsResultHandler(
                 return Unit
             }
             else -> {
-                val subscription = result as Subscription
-                // The cast throws if subscriptions is not a SubscriptionGroup. add's result is
+                val subscription = result as Disposable
+                // The cast throws if subscriptions is not a CompositeDisposable. add's result is
                 // returned instead of Unit.
-                return (viewModel.disposables as SubscriptionGroup).add(subscription)
+                return (viewModel.disposables as CompositeDisposable).add(subscription)
             }
         }
     }

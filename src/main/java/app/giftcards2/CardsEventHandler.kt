@@ -6,8 +6,8 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import io.reactivex.disposables.CompositeDisposable as EventMapper
-import io.reactivex.disposables.Disposable as EventWrapper
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
 import io.jalroren.ui.profile.gift_cards.my_cards.activity.MyCardsActivity
@@ -114,7 +114,7 @@ class CardsEventHandler(val presenter: CardPresenter, val kind: Int) :
             0 -> handleResult(value as PaginationModel)
             1 -> handleError(value as AppExceptions)
             2 -> handleStatus(value as Boolean)
-            else -> return (presenter.disposables as EventMapper).add(value as EventWrapper)
+            else -> return (presenter.disposables as CompositeDisposable).add(value as Disposable)
         }
         return Unit
     }

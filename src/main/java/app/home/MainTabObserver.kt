@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.os.Handler
 import android.os.Looper
 import app.melvitia.MelviTiaFragment
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import app.inject.ProfilePresenter
 import app.questionnaire.FirstQuestionnaire
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -63,7 +63,7 @@ class MainTabObserver(val owner: ProfilePresenter, val kind: Int) : (Any) -> Uni
                     }
                     // The color is written on every positive count, even when the number is
                     // unchanged.
-                    val backgroundColor = ColorCompat.getColor(activity, R.color.colorPrimary)
+                    val backgroundColor = ContextCompat.getColor(activity, R.color.colorPrimary)
                     badge.backgroundColor = backgroundColor
                 }
             }

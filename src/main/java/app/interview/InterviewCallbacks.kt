@@ -7,7 +7,7 @@ import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
 import io.jalroren.network.RequestException
 import io.jalroren.ui.profile.interview.InterviewActivity
-import io.reactivex.disposables.Disposable as EventWrapper
+import io.reactivex.disposables.Disposable
 import events.EventMapper
 
 @Suppress(
@@ -136,7 +136,7 @@ class InterviewCallbacks(val presenter: InterviewPresenter, val kind: Int) : (An
             // Kinds 8, 12, 16 and any kind not listed map the event and return the result rather
             // than Unit.
             8 -> {
-                val wrapper = value1 as EventWrapper
+                val wrapper = value1 as Disposable
                 return (presenter.eventMapper as EventMapper).map(wrapper)
             }
 
@@ -175,7 +175,7 @@ class InterviewCallbacks(val presenter: InterviewPresenter, val kind: Int) : (An
             }
 
             12 -> {
-                val wrapper = value1 as EventWrapper
+                val wrapper = value1 as Disposable
                 return (presenter.eventMapper as EventMapper).map(wrapper)
             }
 
@@ -214,7 +214,7 @@ class InterviewCallbacks(val presenter: InterviewPresenter, val kind: Int) : (An
             }
 
             16 -> {
-                val wrapper = value1 as EventWrapper
+                val wrapper = value1 as Disposable
                 return (presenter.eventMapper as EventMapper).map(wrapper)
             }
 
@@ -263,7 +263,7 @@ class InterviewCallbacks(val presenter: InterviewPresenter, val kind: Int) : (An
 
 
             else -> {
-                val wrapper = value1 as EventWrapper
+                val wrapper = value1 as Disposable
                 return (presenter.eventMapper as EventMapper).map(wrapper)
             }
 

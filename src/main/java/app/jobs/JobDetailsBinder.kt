@@ -3,7 +3,7 @@ package app.jobs
 import app.base.BasePresenter
 import android.os.Bundle
 import app.inject.ActionClickListener
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import app.html.HtmlFragment as HtmlView
 import io.sentry.n
 import app.jobdetails.JobDetailsFragment
@@ -117,7 +117,7 @@ class JobDetailsBinder(private val kind: Int) : BasePresenter<Any>(2) {
                         binding!!.objectionStatusImageView.setImageResource(2131231244)
                     }
                     (viewFragment as JobDetailsFragment?)?.apply {
-                        val color = ColorCompat.getColor(
+                        val color = ContextCompat.getColor(
                             requireActivity(),
                             2131100911
                         )

@@ -9,13 +9,13 @@ import app.errors.CardType
 import app.giftcards2.CardsFragment
 import app.tasks4.TasksFragment
 import app.ui3.PresenterFragment
-import androidx.viewpager2.adapter.FragmentStateAdapter as JobListFragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class TasksPagerAdapter(
     fragmentManager: FragmentManager,
     lifecycle: Lifecycle,
     private val pageType: Int
-) : JobListFragment(fragmentManager, lifecycle) {
+) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
     lateinit var data: Bundle
     lateinit var fragments: ArrayList<PresenterFragment<*, *>>

@@ -6,7 +6,6 @@ import app.registration2.RegistrationInfoView
 import app.registration2.RegistrationInfoPresenter as RegistrationPresenter
 import app.registration2.RegistrationResultCallback
 import app.registration2.RequestErrorMapper
-import io.reactivex.Completable as CompletableCall
 import app.hilt.fragment.RegistrationFragment as SetPasswordFragment
 import app.tasks2.AcceptTaskFragment
 import app.tasks2.JobDetailsFragment
@@ -245,7 +244,7 @@ class ClickListenerDispatcher(@JvmField val `object`: Any, @JvmField val action:
                     // with 5.
                     val pattern = Pattern.compile("^(\\+|[0]{2})?9665[0-9]{8}$")
                     // check if mobile number is correct
-                    val call: CompletableCall =
+                    val call: Completable =
                         if (phoneNumber.length == 0 || !pattern.matcher(phoneNumber).matches()) Completable.error(
                             ErrorFactory(2)
                         ) else source.repository.api.sendOtp(phoneNumber)
@@ -269,7 +268,7 @@ class ClickListenerDispatcher(@JvmField val `object`: Any, @JvmField val action:
                     val source = presenter.secondary as SettingsRepositoryHolder
                     val pattern = Pattern.compile("^(\\+|[0]{2})?9665[0-9]{8}$")
                     // check if mobile number is correct
-                    val call: CompletableCall =
+                    val call: Completable =
                         if (mobileNumber.length == 0 || !pattern.matcher(mobileNumber).matches()) Completable.error(
                             ErrorFactory(2)
                         ) else source.repository.api.sendOtp(mobileNumber)

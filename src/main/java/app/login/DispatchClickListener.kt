@@ -14,7 +14,6 @@ import app.callbacks.DispatchLambda
 import app.certificate.ui.CertificateInfoViewFinisher
 import app.certificate.ui.CertificatePresenterCallback
 import contexts.DependencyLocator
-import android.app.Dialog as PopupDialog
 import app.employee.review.EmployeeReviewsFragment
 import app.employee.review.RatingFragment
 import app.errors.PreferenceStore
@@ -30,7 +29,7 @@ import app.points2.PointsFragment
 import app.rating.TaskDetailsFragment as RatingTaskDetailsFragment
 import app.taskdetails.ReportMenuClickListener
 import app.taskdetails.TaskDetailsFragment
-import androidx.appcompat.widget.PopupMenu as ActivityMyEducationsBinding
+import androidx.appcompat.widget.PopupMenu
 import app.tasks.list.PayoutListFragment
 import app.tasks3.CompletedTasksFragment
 import app.ui.steps.MultiTypeAdapter
@@ -122,7 +121,7 @@ class DispatchClickListener(
             }
             1 -> {
                 val pointsFragment = data as MyPointsFragment
-                val dialog = host as PopupDialog
+                val dialog = host as Dialog
 
                 var text = pointsFragment.getString(R.string.textSharedMyPoints)
                 // The store links follow the shared text after a space and a line break.
@@ -187,7 +186,7 @@ class DispatchClickListener(
                 val bundle = host as Bundle
                 val fragmentActivity = taskDetailsFragment.requireActivity()
                 // The clicked view is the menu anchor, so a null view throws here.
-                val popupMenu = ActivityMyEducationsBinding(fragmentActivity, v!!)
+                val popupMenu = PopupMenu(fragmentActivity, v!!)
 
                 popupMenu.menuInflater.inflate(R.menu.menu_reports, popupMenu.menu)
 

@@ -1,8 +1,8 @@
 package app.login
 
 import app.errors.StringProvider
-import io.reactivex.disposables.CompositeDisposable as EventMapper
-import io.reactivex.disposables.Disposable as EventWrapper
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import utils.ViewUtils
 import io.jalroren.network.ErrorHandler
 import io.jalroren.network.RequestException
@@ -12,7 +12,7 @@ import io.jalroren.ui.user.login.LoginActivity
 class LoginActionHandler(val presenter: ScreenPresenter, val kind: Int) : (Any?) -> Any? {
     /**
      * The event type must match kind: 0 takes a RequestException, 1 a Boolean, any other an
-     * EventWrapper. A mismatched event throws ClassCastException.
+     * Disposable. A mismatched event throws ClassCastException.
      */
     override fun invoke(event: Any?): Any? {
         return when(kind) {
@@ -37,8 +37,8 @@ class LoginActionHandler(val presenter: ScreenPresenter, val kind: Int) : (Any?)
                 Unit
             }
 
-            else-> (presenter.disposables as EventMapper).add(
-                event as EventWrapper
+            else-> (presenter.disposables as CompositeDisposable).add(
+                event as Disposable
             )
         }
 

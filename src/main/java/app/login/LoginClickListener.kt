@@ -7,12 +7,12 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageButton
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import contexts.DependencyLocator
 import app.errors.PreferenceStore
 import app.errors.UserSession
 import kotlin.text.startsWith
-import androidx.core.graphics.drawable.DrawableCompat as DrawableTinter
+import androidx.core.graphics.drawable.DrawableCompat
 import io.jalroren.R
 import io.jalroren.ui.user.login.LoginActivity
 import io.jalroren.ui.user.registration.RegistrationActivity
@@ -72,17 +72,17 @@ class LoginClickListener(
                     activity.passwordVisible = false
 
                     (activity.binding.passwordEditText as AppCompatEditText).transformationMethod = PasswordTransformationMethod.getInstance()
-                    DrawableTinter.setTint(
+                    DrawableCompat.setTint(
                             (activity.binding.showPasswordButton as AppCompatImageButton).drawable,
-                            ColorResolver.getColor(activity, R.color.colorPrimary)
+                            ContextCompat.getColor(activity, R.color.colorPrimary)
                     )
                 } else {
                     activity.passwordVisible = true
 
                     (activity.binding.passwordEditText as AppCompatEditText).transformationMethod = HideReturnsTransformationMethod.getInstance()
-                    DrawableTinter.setTint(
+                    DrawableCompat.setTint(
                             (activity.binding.showPasswordButton as AppCompatImageButton).drawable,
-                            ColorResolver.getColor(activity, R.color.colorBackgroundDark)
+                            ContextCompat.getColor(activity, R.color.colorBackgroundDark)
                     )
                 }
             }

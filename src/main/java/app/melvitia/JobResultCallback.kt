@@ -17,7 +17,7 @@ import app.absence.Reason
 import app.actions.FragmentAction
 import app.errors.DateFormatter
 import app.errors.StringProvider
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import app.image2.CropCircleTransformation
 import app.model.reason.ReasonView2
 import app.melvitia.mapper.ListMapper
@@ -54,7 +54,7 @@ class JobResultCallback(val controller: RegistrationInfoPresenter, val branch: I
                         val binding = fragment.binding!!
                         val image = job.employeeImage
                         if (image != null) {
-                            val request = ImageLoader.get().load(image)
+                            val request = Picasso.get().load(image)
                             request.transform(CropCircleTransformation())
                             request.into(binding.employeeImageView as ShapeableImageView)
                         }

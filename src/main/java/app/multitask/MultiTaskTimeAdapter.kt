@@ -15,8 +15,7 @@ import app.errors.DateFormatter
 import app.listeners.item.ActionClickListener
 import app.points.ItemDiffCallback
 import app.tasks.rating.MultiTaskTimeItemBinding
-import androidx.core.content.ContextCompat as ColorCompat
-import androidx.core.content.ContextCompat as DrawableCompat
+import androidx.core.content.ContextCompat
 import utils.ViewUtils as ViewLookup
 import io.jalroren.base.model.tasks.MultiTaskTimeView
 import java.text.DecimalFormat
@@ -67,15 +66,15 @@ class MultiTaskTimeAdapter(val context: Context)
       // background because holders are reused across positions.
       if (selectedIds.contains(multiTaskTimeView.id)) {
         (checkBox as AppCompatCheckBox).isChecked = true
-        (costText as AppCompatTextView).setTextColor(ColorCompat.getColor(context, R.color.white))
-        (dateText as AppCompatTextView).setTextColor(ColorCompat.getColor(context, R.color.white))
-        (selectedBackground as LinearLayout).background = DrawableCompat
+        (costText as AppCompatTextView).setTextColor(ContextCompat.getColor(context, R.color.white))
+        (dateText as AppCompatTextView).setTextColor(ContextCompat.getColor(context, R.color.white))
+        (selectedBackground as LinearLayout).background = ContextCompat
             .getDrawable(context, R.drawable.multitask_time_select)
       } else {
         (checkBox as AppCompatCheckBox).isChecked = false
-        (costText as AppCompatTextView).setTextColor(ColorCompat.getColor(context, R.color.dark))
-        (dateText as AppCompatTextView).setTextColor(ColorCompat.getColor(context, R.color.dark))
-        (selectedBackground as LinearLayout).background = DrawableCompat
+        (costText as AppCompatTextView).setTextColor(ContextCompat.getColor(context, R.color.dark))
+        (dateText as AppCompatTextView).setTextColor(ContextCompat.getColor(context, R.color.dark))
+        (selectedBackground as LinearLayout).background = ContextCompat
             .getDrawable(context, R.drawable.multitask_time_unselect)
       }
     }

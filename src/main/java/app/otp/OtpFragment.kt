@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.DetailLayoutBinding
 import app.presenters.OnButtonClickListener
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import io.jalroren.R
 import javax.inject.Inject
 import app.login.ScreenPresenter
@@ -121,25 +121,25 @@ class OtpFragment : MvpFragment<OtpFragment, ScreenPresenter>() {
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
 
         binding!!.firstDigitLine.setBackgroundColor(
-            ColorCompat.getColor(
+            ContextCompat.getColor(
                 requireActivity(),
                 R.color.hint_on_grey_bg
             )
         )
         binding!!.secondDigitLine.setBackgroundColor(
-            ColorCompat.getColor(
+            ContextCompat.getColor(
                 requireActivity(),
                 R.color.hint_on_grey_bg
             )
         )
         binding!!.thirdDigitLine.setBackgroundColor(
-            ColorCompat.getColor(
+            ContextCompat.getColor(
                 requireActivity(),
                 R.color.hint_on_grey_bg
             )
         )
         binding!!.fourthDigitLine.setBackgroundColor(
-            ColorCompat.getColor(
+            ContextCompat.getColor(
                 requireActivity(),
                 R.color.hint_on_grey_bg
             )

@@ -2,9 +2,9 @@ package app.profile2
 
 import android.widget.ImageView
 import android.widget.ProgressBar
-import io.reactivex.disposables.CompositeDisposable as EventMapper
-import io.reactivex.disposables.Disposable as EventWrapper
-import com.squareup.picasso.Picasso as ImageLoader
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import com.squareup.picasso.Picasso
 import app.image2.CropCircleTransformation
 import app.hiring.model.ProfileImage
 import app.registration2.RegistrationInfoPresenter
@@ -32,7 +32,7 @@ class ProfileImageHandler(@JvmField val `$this`: RegistrationInfoPresenter, @Jvm
                     }
                     val profileImageActivity: ProfileImageActivity = view as ProfileImageActivity
                     if (imageUrl.isNotEmpty()) {
-                        val binding = ImageLoader.get().load(imageUrl)
+                        val binding = Picasso.get().load(imageUrl)
                         binding.transform(CropCircleTransformation())
                         binding.into(profileImageActivity.binding!!.imageView as ImageView)
                     }
@@ -95,7 +95,7 @@ class ProfileImageHandler(@JvmField val `$this`: RegistrationInfoPresenter, @Jvm
             }
             else -> {
                 // The only branch that returns a value other than Unit.
-                return (presenter.eventMapper as EventMapper).add(o as EventWrapper)
+                return (presenter.eventMapper as CompositeDisposable).add(o as Disposable)
             }
         }
         return Unit

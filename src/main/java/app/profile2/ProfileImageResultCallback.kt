@@ -6,7 +6,7 @@ import android.provider.MediaStore
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import app.image2.CropCircleTransformation
 import app.registration2.RegistrationInfoPresenter
 import results.ResultCallback
@@ -53,7 +53,7 @@ class ProfileImageResultCallback(@JvmField val `$this`: ProfileImageActivity, @J
                             Toast.makeText(profileImageActivity, profileImageActivity.resources.getString(R.string.image_selection_success), 0).show()
                             // The preview loads from the URI rather than the path, so it shows
                             // even when no path was found.
-                            ImageLoader.get().load(uri).apply {
+                            Picasso.get().load(uri).apply {
                                 transform(CropCircleTransformation())
                             }.into(profileImageActivity.binding!!.imageView as ImageView)
                         }

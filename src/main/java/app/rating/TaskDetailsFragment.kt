@@ -4,10 +4,10 @@ import app.rating.HiltTaskDetailsFragment as ActivityRef
 import app.binding.FormBinding
 import app.errors.DateFormatter
 import app.ui3.BaseActivity.Companion.addFragment as replaceFragment
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import app.jobdetails.JobDetailsView
 import app.attendance.AttendanceRepository
-import androidx.core.content.ContextCompat as DrawableLoader
+import androidx.core.content.ContextCompat
 import app.login.DispatchClickListener as ClickAction
 import app.login.ScreenPresenter
 import utils.ViewUtils.findChildViewById as findChildView
@@ -98,14 +98,14 @@ class TaskDetailsFragment : ActivityRef<JobDetailsView, ScreenPresenter>(), JobD
                 // The count includes this task's own time as well as the extra ones, so two
                 // entries in multiTaskTimes show "3".
                 labelText.text = (multiTask.size + 1).toString()
-                footerBg.background = DrawableLoader.getDrawable(requireActivity(), R.drawable.bkg_white_t0_b10_r20)
+                footerBg.background = ContextCompat.getDrawable(requireActivity(), R.drawable.bkg_white_t0_b10_r20)
                 // Converts dp to pixels, rounding to the nearest pixel. At density 2.0, 20dp gives
                 // 40.5, which becomes 40 px, and the bottom 30dp becomes 60 px.
                 val padding = (20 * requireActivity().resources.displayMetrics.density + 0.5f).toInt()
                 val bottomPadding = (30 * requireActivity().resources.displayMetrics.density + 0.5f).toInt()
                 footerBg.setPadding(0, padding, 0, bottomPadding)
             } else {
-                footerBg.background = DrawableLoader.getDrawable(requireActivity(), R.drawable.bkg_white_t0_b10_br26)
+                footerBg.background = ContextCompat.getDrawable(requireActivity(), R.drawable.bkg_white_t0_b10_br26)
                 // INVISIBLE keeps the label's space in the layout, so the footer does not shift
                 // when there are no extra times.
                 labelText.visibility = View.INVISIBLE
@@ -114,9 +114,9 @@ class TaskDetailsFragment : ActivityRef<JobDetailsView, ScreenPresenter>(), JobD
             val businessImage = data.businessImage
             val iconImage = binding.iconImage
             if (!businessImage.isNullOrEmpty()) {
-                ImageLoader.get().load(businessImage).into(iconImage)
+                Picasso.get().load(businessImage).into(iconImage)
             } else {
-                ImageLoader.get().load(R.drawable.img_place).into(iconImage)
+                Picasso.get().load(R.drawable.img_place).into(iconImage)
             }
         }
 

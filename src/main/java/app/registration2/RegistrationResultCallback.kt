@@ -1,7 +1,7 @@
 package app.registration2
 
-import io.reactivex.disposables.CompositeDisposable as EventMapper
-import io.reactivex.disposables.Disposable as EventWrapper
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.domain.features.user.model.LoginResponse
 import io.jalroren.domain.features.user.model.RegistrationResponse
@@ -70,7 +70,7 @@ class RegistrationResultCallback(
             }
             4 -> {
                 // Only this branch returns a real value, the mapper's result, instead of Unit.
-                return (presenter.eventMapper as EventMapper).add(event as EventWrapper)
+                return (presenter.eventMapper as CompositeDisposable).add(event as Disposable)
             }
             5 -> {
                 val requestException = event as RequestException

@@ -10,8 +10,7 @@ import app.tasks.mapper.ProfileNotificationsMapper
 import app.tasks.mapper.ReasonsMapper
 import app.ui.steps.MultiTypeAdapter
 import app.listener.CheckedChangeListener
-import androidx.core.content.ContextCompat as ColorCompat
-import androidx.core.content.ContextCompat as DrawableCompat
+import androidx.core.content.ContextCompat
 import io.jalroren.network.ErrorHandler as ErrorFormatter
 import io.jalroren.R
 import io.jalroren.network.CompletableRequestSubscriber
@@ -60,9 +59,9 @@ class RejectTaskPresenter(
                     when (type) {
                         "APOLOGY" -> {
                             val title: String =  fragment.resources.getString(R.string.reasons_apology)
-                            val background = DrawableCompat.getDrawable(fragment.activityContext, R.drawable.splash_bg_red)
+                            val background = ContextCompat.getDrawable(fragment.activityContext, R.drawable.splash_bg_red)
                             val text = fragment.resources.getString(R.string.confirm_apology)
-                            val color = ColorCompat.getColor(fragment.requireActivity(), R.color.white)
+                            val color = ContextCompat.getColor(fragment.requireActivity(), R.color.white)
                             fragment.setupConfirmButton(title, background, text, color)
                             // Only the apology variant shows the penalty block.
                             ViewUtils.setVisible(fragment.binding!!.apologyMessageLayout, true)
@@ -70,16 +69,16 @@ class RejectTaskPresenter(
                         }
                         "REJECT" -> {
                             val title: String =  fragment.resources.getString(R.string.reasons_not_accepting)
-                            val background = DrawableCompat.getDrawable(fragment.activityContext, R.drawable.splash_bg_yellow)
+                            val background = ContextCompat.getDrawable(fragment.activityContext, R.drawable.splash_bg_yellow)
                             val text = fragment.resources.getString(R.string.confirm_rejection)
-                            val color = ColorCompat.getColor(fragment.requireActivity(), R.color.primaryColor)
+                            val color = ContextCompat.getColor(fragment.requireActivity(), R.color.primaryColor)
                             fragment.setupConfirmButton(title, background, text, color)
                         }
                         "STOP" -> {
                             val title: String =  fragment.resources.getString(R.string.reasons_not_complete)
-                            val background = DrawableCompat.getDrawable(fragment.activityContext, R.drawable.splash_bg_red)
+                            val background = ContextCompat.getDrawable(fragment.activityContext, R.drawable.splash_bg_red)
                             val text = fragment.resources.getString(R.string.confirm_stop)
-                            val color = ColorCompat.getColor(fragment.requireActivity(), R.color.white)
+                            val color = ContextCompat.getColor(fragment.requireActivity(), R.color.white)
                             fragment.setupConfirmButton(title, background, text, color)
                         }
                     }

@@ -1,8 +1,8 @@
 package app.repository
 
-import kotlin.Any as Repository
+import kotlin.Any
 
 /**
  * Wraps a repository and exposes it as a read-only property.
  */
-class RepositoryHolderA(val repository: Repository, kind: Int)
+class RepositoryHolderA(val repository: Any, kind: Int)

@@ -15,7 +15,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix
 import app.errors.StringProvider
 import app.errors.UserSession
 import io.reactivex.Scheduler
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory as wrapViewModelFactory
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory
 import app.profile.mapper.FavoriteJobsPointsMapper
 import app.profile7.ProfileImageRequestFactory
 import app.setting.SettingRepository
@@ -24,7 +24,7 @@ import app.technicalsupport.mapping.TechnicalSupportRepository
 import app.ui3.PresenterFragment
 import app.wrapper.ComponentWrapper as RepositoryUseCase
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import android.content.ContextWrapper as FragmentContextWrapper
+import android.content.ContextWrapper
 import di.RepositoryComponent
 import di.FragmentComponentImpl
 import di.ActivityRef
@@ -36,7 +36,7 @@ import io.jalroren.ui.setting.SettingFragment
  */
 abstract class BaseInjectedFragment<V, P : BasePresenter<*>> : PresenterFragment<V, P>(), ComponentManagerHolder {
 
-    var wrappingExternalContext: FragmentContextWrapper? = null
+    var wrappingExternalContext: ContextWrapper? = null
 
     var contextLifecycleReportedReady = false
 
@@ -82,7 +82,7 @@ abstract class BaseInjectedFragment<V, P : BasePresenter<*>> : PresenterFragment
     }
 
     final override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
-        return wrapViewModelFactory(
+        return getFragmentFactory(
             this,
             super.defaultViewModelProviderFactory
         )

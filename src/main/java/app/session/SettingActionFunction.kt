@@ -1,21 +1,21 @@
 package app.session
 
 import app.gateway.LambdaDispatcher as PresenterAction
-import com.afollestad.materialdialogs.MaterialDialog as TextHost
+import com.afollestad.materialdialogs.MaterialDialog
 import app.session.SettingFragmentCallback as PresenterCallback
 import io.jalroren.network.CompletableRequestSubscriber
 import io.jalroren.ui.setting.SettingFragment
 
 /**
- * Runs a confirmed action. Code 0 logs out and any other code deletes the account; the TextHost
+ * Runs a confirmed action. Code 0 logs out and any other code deletes the account; the MaterialDialog
  * argument is unused.
  */
 class SettingActionFunction(
     val fragment: SettingFragment,
     val constraintSet: Int
-) : Function1<TextHost, Unit> {
+) : Function1<MaterialDialog, Unit> {
 
-    override operator fun invoke(tvBuilder: TextHost) {
+    override operator fun invoke(tvBuilder: MaterialDialog) {
 
         when (constraintSet) {
             0 -> {

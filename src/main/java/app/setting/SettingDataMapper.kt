@@ -1,13 +1,13 @@
 package app.setting
 
 import io.jalroren.data.features.setting.model.SettingDataResponse
-import io.reactivex.functions.Function as Mapper
+import io.reactivex.functions.Function
 import app.domain.SettingData as SettingModel
 
 class SettingDataMapper(
     val settingRepository: SettingRepository,
     kind: Int
-) : Mapper<SettingDataResponse, SettingModel> {
+) : Function<SettingDataResponse, SettingModel> {
     /**
      * Fields are passed by position, so their order must match SettingModel's constructor
      * parameters.

@@ -1,9 +1,9 @@
 package app.setting
 
 import io.jalroren.data.features.setting.model.StaticPagesResponse
-import io.reactivex.functions.Function as Mapper
+import io.reactivex.functions.Function
 
-object StaticPagesMapper : Mapper<StaticPagesResponse, String> {
+object StaticPagesMapper : Function<StaticPagesResponse, String> {
     /**
      * The result is whatever details.toString() yields, with no formatting added.
      */

@@ -3,7 +3,7 @@ package app.taskdetails3
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import io.jalroren.R
 import io.jalroren.base.model.tasks.AssignedEmployeeView
 import io.jalroren.utils.TaskStatus
@@ -42,7 +42,7 @@ class MoreMenuClickListener(
                         it.popup.menu.getItem(1).getTitle()!!
                     val spanString: SpannableString = SpannableString(title)
                     val spanColor = ForegroundColorSpan(
-                        ColorCompat.getColor(
+                        ContextCompat.getColor(
                             it.requireActivity(),
                             R.color.red
                         )

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.RecyclerLayoutBinding2 as TaskDetailsInfoBinding
 import app.componentfragment.TaskClickListener
 import app.points.RankingAdapter
-import androidx.appcompat.widget.PopupMenu as AnchoredPopupMenu
+import androidx.appcompat.widget.PopupMenu
 import app.taskdetails3.TaskDetailsFragment2 as TaskDetailsInfoPresenter
 import utils.ViewUtils
 import io.jalroren.R
@@ -43,7 +43,7 @@ class TaskDetailsFragment : BaseMvpFragment<TaskDetailsFragment, TaskDetailsInfo
      * Assigned only by setupMoreMenu. MoreMenuClickListener reads it on click, and that listener
      * is attached only after this is set, in the same method.
      */
-    lateinit var popup: AnchoredPopupMenu
+    lateinit var popup: PopupMenu
 
     fun hideMoreButton() {
         ViewUtils.setVisible(binding!!.moreButton, false)
@@ -67,7 +67,7 @@ class TaskDetailsFragment : BaseMvpFragment<TaskDetailsFragment, TaskDetailsInfo
     ) {
         // The popup is anchored to moreButton. MoreMenuClickListener requires that anchor before
         // it will show the popup.
-        popup = AnchoredPopupMenu(requireActivity(), binding!!.moreButton)
+        popup = PopupMenu(requireActivity(), binding!!.moreButton)
         // Menu items are inflated into the new popup's menu. MoreMenuClickListener addresses item
         // 1 by position, so the item order in this resource matters.
         popup.menuInflater.inflate(

@@ -7,7 +7,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import app.errors.StaticPagesType
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import io.jalroren.ui.setting.staticpages.StaticPagesActivity
 
 /**
@@ -41,15 +41,15 @@ class LinkSpan(val target: Any, val kind: Int) : ClickableSpan() {
             0 -> {
                 super.updateDrawState(ds)
                 // super keeps the default link styling; only the colour is replaced.
-                ds.color = ColorCompat.getColor((target as AcceptTaskFragment).activityContext as Activity, 2131099688)
+                ds.color = ContextCompat.getColor((target as AcceptTaskFragment).activityContext as Activity, 2131099688)
             }
             1 -> {
                 super.updateDrawState(ds)
-                ds.color = ColorCompat.getColor((target as AcceptTaskFragment).activityContext as Activity, 2131099688)
+                ds.color = ContextCompat.getColor((target as AcceptTaskFragment).activityContext as Activity, 2131099688)
             }
             2 -> {
                 super.updateDrawState(ds)
-                ds.color = ColorCompat.getColor((target as AcceptTaskFragment).activityContext as Activity, 2131099688)
+                ds.color = ContextCompat.getColor((target as AcceptTaskFragment).activityContext as Activity, 2131099688)
             }
             else -> super.updateDrawState(ds)
         }

@@ -13,7 +13,7 @@ import app.attendance.objection.AttendanceObjectionPresenter
 
 import app.domain.DomainMapper
 
-import io.reactivex.disposables.Disposable as EventWrapper
+import io.reactivex.disposables.Disposable
 
 import utils.ViewUtils
 
@@ -121,7 +121,7 @@ class TasksResultHandler(
             }
 
             else -> {
-                val it = param1 as EventWrapper
+                val it = param1 as Disposable
                 // This is the only branch whose result is not Unit.
                 return presenter.disposables.add(it)
             }

@@ -6,11 +6,11 @@ import android.content.Context
 import android.content.res.Configuration
 import app.ui2.DispatchFunction1
 import contexts.DependencyLocator
-import com.afollestad.materialdialogs.MaterialDialog as TextHost
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as QuestionnaireView
-import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
+import com.afollestad.materialdialogs.MaterialDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
-abstract class AlertDialogFragment() : QuestionnaireView() {
+abstract class AlertDialogFragment() : BottomSheetDialogFragment() {
     override fun onAttach(context: Context) {
         // Attaches with the wrapped context, not the one passed in.
         super.onAttach(DependencyLocator.wrap(context))
@@ -23,7 +23,7 @@ abstract class AlertDialogFragment() : QuestionnaireView() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog: SheetDialog = SheetDialog(requireContext(), theme)
+        val dialog: BottomSheetDialog = BottomSheetDialog(requireContext(), theme)
         dialog.behavior.setState(3)
         return dialog
     }
@@ -33,7 +33,7 @@ abstract class AlertDialogFragment() : QuestionnaireView() {
      * DISMISS_B before running myAction, is the only way out.
      */
     fun showAlertDialog(title: String?, message: String, onConfirm: DispatchFunction1? = null) {
-        val dialog: TextHost = TextHost(requireContext())
+        val dialog: MaterialDialog = MaterialDialog(requireContext())
         dialog.title(text = title)
         dialog.message(text = message)
         dialog.positiveButton(2132018281, click = DismissDialogAction.DISMISS_B)

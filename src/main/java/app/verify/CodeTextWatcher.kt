@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import app.auth.usecase.TasksRepositoryHolder
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import io.jalroren.network.CompletableRequestSubscriber
 import utils.ViewUtils
 
@@ -33,14 +33,14 @@ class CodeTextWatcher(
                         // digit clears an earlier error.
                         ViewUtils.setVisible(binding!!.wrongCodeTextView as AppCompatTextView, false)
                         (binding!!.code1Line as View).setBackgroundColor(
-                            ColorCompat.getColor(
+                            ContextCompat.getColor(
                                 requireActivity(),
                                 2131100535
                             )
                         )
                     } else {
                         (binding!!.code1Line as View).setBackgroundColor(
-                            ColorCompat.getColor(
+                            ContextCompat.getColor(
                                 requireActivity(),
                                 2131099785
                             )
@@ -53,14 +53,14 @@ class CodeTextWatcher(
                     if (s.toString().isNotEmpty()) {
                         (binding!!.verifyCode3 as AppCompatEditText).requestFocus()
                         (binding!!.code2Line as View).setBackgroundColor(
-                            ColorCompat.getColor(
+                            ContextCompat.getColor(
                                 requireActivity(),
                                 2131100535
                             )
                         )
                     } else {
                         (binding!!.code2Line as View).setBackgroundColor(
-                            ColorCompat.getColor(
+                            ContextCompat.getColor(
                                 requireActivity(),
                                 2131099785
                             )
@@ -73,14 +73,14 @@ class CodeTextWatcher(
                     if (s.toString().isNotEmpty()) {
                         (binding!!.verifyCode4 as AppCompatEditText).requestFocus()
                         (binding!!.code3Line as View).setBackgroundColor(
-                            ColorCompat.getColor(
+                            ContextCompat.getColor(
                                 requireActivity(),
                                 2131100535
                             )
                         )
                     } else {
                         (binding!!.code3Line as View).setBackgroundColor(
-                            ColorCompat.getColor(
+                            ContextCompat.getColor(
                                 requireActivity(),
                                 2131099785
                             )
@@ -92,7 +92,7 @@ class CodeTextWatcher(
                 with(owner) {
                     if (s.toString().isNotEmpty()) {
                         (binding!!.code4Line as View).setBackgroundColor(
-                            ColorCompat.getColor(
+                            ContextCompat.getColor(
                                 requireActivity(),
                                 2131100535
                             )
@@ -126,7 +126,7 @@ class CodeTextWatcher(
                         }
                     } else {
                         (binding!!.code4Line as View).setBackgroundColor(
-                            ColorCompat.getColor(
+                            ContextCompat.getColor(
                                 requireActivity(),
                                 2131099785
                             )

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.inject.ProfilePresenter
 import app.listeners.ClickListenerDispatcher
 import app.otp.CodeCountdownTimer
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import app.binding.FragmentVerifyBinding
 import utils.ViewUtils
 
@@ -97,10 +97,10 @@ class VerifyMobileFragment : PresenterFragment<VerifyMobileFragment, ProfilePres
         // toggleSoftInput toggles, so a keyboard that is already open would close instead.
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
 
-        (binding!!.code1Line as View).setBackgroundColor(ColorCompat.getColor(requireActivity(), 2131099785))
-        (binding!!.code2Line as View).setBackgroundColor(ColorCompat.getColor(requireActivity(), 2131099785))
-        (binding!!.code3Line as View).setBackgroundColor(ColorCompat.getColor(requireActivity(), 2131099785))
-        (binding!!.code4Line as View).setBackgroundColor(ColorCompat.getColor(requireActivity(), 2131099785))
+        (binding!!.code1Line as View).setBackgroundColor(ContextCompat.getColor(requireActivity(), 2131099785))
+        (binding!!.code2Line as View).setBackgroundColor(ContextCompat.getColor(requireActivity(), 2131099785))
+        (binding!!.code3Line as View).setBackgroundColor(ContextCompat.getColor(requireActivity(), 2131099785))
+        (binding!!.code4Line as View).setBackgroundColor(ContextCompat.getColor(requireActivity(), 2131099785))
 
         (binding!!.verifyCode1 as AppCompatEditText).addTextChangedListener(CodeTextWatcher(this, 0))
         (binding!!.verifyCode2 as AppCompatEditText).addTextChangedListener(CodeTextWatcher(this, 1))

@@ -8,14 +8,14 @@ import app.worktime.WorkTimeDependencies
 import timemapping.TimeMapper as DayConverter
 import io.jalroren.data.features.worktime.model.WorkTimeEntity
 import app.melvitia.mapper.MelviTiaRepository
-import io.reactivex.functions.Function as Mapper
+import io.reactivex.functions.Function
 import weekplan.WeekSchedule
 
 /**
  * Each method casts target to the type it needs, so only the methods that match the constructor
  * used work; others throw ClassCastException.
  */
-class ComponentWrapper : Mapper<Any, Any> {
+class ComponentWrapper : Function<Any, Any> {
     @JvmField
     var target: Any? = null
 

@@ -6,8 +6,8 @@ import app.hiring.model.University
 import app.pagination.PaginationAPIView as PaginationApiView
 import app.profile.pagination.PaginationAPI as PaginationModel
 import app.registration.RegistrationPresenter
-import io.reactivex.disposables.CompositeDisposable as EventMapper
-import io.reactivex.disposables.Disposable as EventWrapper
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.jalroren.domain.base.AppExceptions
 import io.jalroren.network.ErrorHandler
 import io.jalroren.network.RequestException
@@ -120,9 +120,9 @@ class EducationResultHandler(private val state: RegistrationPresenter, private v
                 p1 as Boolean
             }
             9 -> {
-                val wrapper = p1 as EventWrapper
+                val wrapper = p1 as Disposable
                 with(state) {
-                    return (disposables as EventMapper).add(wrapper)
+                    return (disposables as CompositeDisposable).add(wrapper)
                 }
             }
             10 -> {

@@ -11,7 +11,7 @@ import app.errors.UserSession
 import app.model2.AttendanceObjectionTimes
 import app.tasks.mapper.PenaltyMapper
 import app.tasks.mapper.ReasonsMapper
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import io.jalroren.data.features.tasks.model.request.mapToEntity
 import io.jalroren.network.ObservableRequestSubscriber
 import models.TaskRequest
@@ -149,12 +149,12 @@ class AttendanceObjectionPresenter : BasePresenter<Any> {
                                 (binding!!.startTimeValue as AppCompatTextView).text =
                                     resources.getString(R.string.notAttended)
                                 (binding!!.startTimeValue as AppCompatTextView).setTextColor(
-                                    ColorCompat.getColor(requireActivity(), R.color.red_color)
+                                    ContextCompat.getColor(requireActivity(), R.color.red_color)
                                 )
                                 (binding!!.endTimeValue as AppCompatTextView).text =
                                     resources.getString(R.string.notAttended)
                                 (binding!!.endTimeValue as AppCompatTextView).setTextColor(
-                                    ColorCompat.getColor(requireActivity(), R.color.red_color)
+                                    ContextCompat.getColor(requireActivity(), R.color.red_color)
                                 )
                                 (binding!!.startTimeInput as AppCompatTextView).hint = convertedPlannedStart
                                 (binding!!.endTimeInput as AppCompatTextView).hint = convertedEndTime

@@ -9,7 +9,7 @@ import app.errors.DateFormatter
 import app.errors.PreferenceStore
 import app.errors.UserSession
 import app.resources.AndroidResourceProvider
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import contexts.DependencyLocator
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -44,7 +44,7 @@ class DateSetListener(
         calendar[Calendar.HOUR_OF_DAY] = hour
         calendar[Calendar.MINUTE] = minute
         textView.setTextColor(
-            ColorCompat.getColor(
+            ContextCompat.getColor(
                 fragment.requireActivity(),
                 R.color.dark_gray
             )

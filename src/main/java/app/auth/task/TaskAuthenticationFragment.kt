@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import androidx.activity.result.contract.ActivityResultContracts
 import app.binding.FormLayoutBinding
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import app.ui3.AlertDialogFragment
 import utils.ViewUtils
 
@@ -148,7 +148,7 @@ class TaskAuthenticationFragment(
         taskAuthenticationPresenter.view = this
         taskAuthenticationPresenter.onCreate(arguments)
         val activity = hostContext as Activity
-        val color = ColorCompat.getColor(activity, 2131099785)
+        val color = ContextCompat.getColor(activity, 2131099785)
         binding!!.checkBox.setBackgroundColor(color)
         // The same color resource is applied to four views.
         val cardColor = ViewUtils.getColor(2131099785, activity)

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import results.ResultListener as ResultCallback
 import app.image2.ImageLoadCallback as ImageTransformation
 import io.jalroren.ui.profile.bankdetails.BankAndNationalIDActivity
@@ -57,7 +57,7 @@ class BankImagePickListener(
                 activity.showLoading(true)
 
                 // The preview loads from the URI itself, not from the resolved path.
-                ImageLoader.get()
+                Picasso.get()
                     .load(uri)
                     .transform(ImageTransformation(0))
                     .into(activity.binding!!.imageView)

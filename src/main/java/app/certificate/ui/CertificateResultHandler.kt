@@ -5,9 +5,9 @@ import android.provider.MediaStore
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.appcompat.widget.AppCompatImageView
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import app.image2.CropCircleTransformation as ImageLoadCallback
-import androidx.activity.result.ActivityResultCallback as ResultCallback
+import androidx.activity.result.ActivityResultCallback
 import io.jalroren.R
 import io.jalroren.ui.profile.certificate.CertificateInfoActivity
 import java.io.File
@@ -15,7 +15,7 @@ import java.io.File
 class CertificateResultHandler(
     private val activity: CertificateInfoActivity,
     private val action: Int
-) : ResultCallback<Any?> {
+) : ActivityResultCallback<Any?> {
     /**
      * action 0 handles the picked image. Any other value handles the permission result.
      */
@@ -45,7 +45,7 @@ class CertificateResultHandler(
                     presenter.imageFile = File(path)
                     activity.updateImageVisibility(true)
                     // The preview loads from the URI, not from the resolved path.
-                    val request = ImageLoader.get().load(uri)
+                    val request = Picasso.get().load(uri)
                     request.transform(ImageLoadCallback())
                     request.into(activity.binding!!.image as AppCompatImageView)
                 }

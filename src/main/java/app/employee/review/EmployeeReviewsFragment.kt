@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.fragment.app.DialogFragment as BaseDialogFragment
+import androidx.fragment.app.DialogFragment
 import io.jalroren.base.model.profile.EmployeeReviewView
 
-class EmployeeReviewsFragment : BaseDialogFragment() {
+class EmployeeReviewsFragment : DialogFragment() {
     private var binding: RateListBinding? = null
     lateinit var ratingAdapter: RatingAdapter
     override fun onCreateView(

@@ -5,7 +5,7 @@ import android.provider.MediaStore
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.appcompat.widget.AppCompatImageView
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import app.image2.ImageLoadCallback
 import results.ResultListener
 
@@ -55,7 +55,7 @@ class ResultCallback(val fragment: GarriVexFragment, val keyEvent : Int) : Resul
                         fragment.setUploadControlsVisible(true)
 
                         // Loads the selected picture into the preview
-                        val request = ImageLoader.get()
+                        val request = Picasso.get()
                                 .load(it)
                         request.transform(ImageLoadCallback(0))
                         request.into(fragment.binding!!.certificateImage as AppCompatImageView)

@@ -15,7 +15,7 @@ import app.binding.ViewPairBinding
 import app.business.ui.JobNameViewHolder
 import utils.ViewUtils
 import app.hiring.model.FavJobEntity
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import app.model.PayloadView
 import app.points.ItemDiffCallback
 import app.ui.steps.JobImageViewHolder
@@ -85,11 +85,11 @@ class FavoriteJobsAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.Vie
                 val imageUrl = item.extraValues?.icon
                 val binding = itemHolder.binding
 
-                // Only a non-empty URL is handed to ImageLoader. The title is set in every case.
+                // Only a non-empty URL is handed to Picasso. The title is set in every case.
                 if (imageUrl != null && imageUrl.isNotEmpty()) {
-                    ImageLoader.get().load(item.extraValues?.icon).into(binding.startView as AppCompatImageView)
+                    Picasso.get().load(item.extraValues?.icon).into(binding.startView as AppCompatImageView)
                 } else {
-                    ImageLoader.get().cancelRequest(binding.startView as AppCompatImageView)
+                    Picasso.get().cancelRequest(binding.startView as AppCompatImageView)
                     (binding.startView as AppCompatImageView).setImageDrawable(null)
                 }
 
@@ -103,9 +103,9 @@ class FavoriteJobsAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.Vie
                 val binding = itemHolder.binding
 
                 if (imageUrl != null && imageUrl.isNotEmpty()) {
-                    ImageLoader.get().load(item.key).into(binding.startView as ImageView)
+                    Picasso.get().load(item.key).into(binding.startView as ImageView)
                 } else {
-                    ImageLoader.get().cancelRequest(binding.startView as ImageView)
+                    Picasso.get().cancelRequest(binding.startView as ImageView)
                     (binding.startView as ImageView).setImageDrawable(null)
                 }
 

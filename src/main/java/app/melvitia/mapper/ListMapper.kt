@@ -1,6 +1,6 @@
 package app.melvitia.mapper
 
-import io.reactivex.functions.Function as Mapper
+import io.reactivex.functions.Function
 import io.jalroren.data.features.melvitia.model.AbsentJobEntity
 import io.jalroren.data.features.melvitia.model.ReasonEntity
 import io.jalroren.data.features.melvitia.model.map
@@ -9,7 +9,7 @@ import io.jalroren.data.features.melvitia.model.map
  * kind 0 maps job entities, any other value maps reasons; the cast is unchecked, so a mismatched
  * list fails only when an element is mapped.
  */
-class ListMapper(private val kind: Int) : Mapper<List<Any>, List<Any?>> {
+class ListMapper(private val kind: Int) : Function<List<Any>, List<Any?>> {
     override fun apply(source: List<Any>): List<Any?> {
         return when (kind) {
             0 -> {

@@ -1,6 +1,6 @@
 package app.technicalsupport.mapping
 
-import io.reactivex.functions.Function as Mapper
+import io.reactivex.functions.Function
 import app.profile4.UserProfile
 import io.jalroren.data.features.technicalsupport.model.UserProfileEntity
 import io.jalroren.data.features.technicalsupport.model.map
@@ -8,7 +8,7 @@ import io.jalroren.data.features.technicalsupport.model.map
 /**
  * Maps a UserProfileEntity with its map() extension.
  */
-object UserProfileMapper : Mapper<UserProfileEntity, UserProfile> {
+object UserProfileMapper : Function<UserProfileEntity, UserProfile> {
 
     /**
      * Yields the UserProfile that map() builds.

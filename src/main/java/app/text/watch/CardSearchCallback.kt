@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatTextView
 import app.ui3.BaseActivity
-import io.reactivex.disposables.Disposable as EventWrapper
+import io.reactivex.disposables.Disposable
 import app.giftcard.model.GiftCard
 import app.giftcards2.GiftCardSearchPresenter
 import io.jalroren.R
@@ -116,7 +116,7 @@ class CardSearchCallback(
             else -> {
                 // Any kind other than 0 to 2 is treated as an event and returns the mapper's
                 // result. The other kinds return Unit.
-                val event = value as EventWrapper
+                val event = value as Disposable
                 state.disposables.add(event)
             }
         }

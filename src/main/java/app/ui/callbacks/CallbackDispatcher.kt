@@ -1,8 +1,8 @@
 package app.ui.callbacks
 
 import androidx.appcompat.widget.AppCompatEditText
-import io.reactivex.ObservableEmitter as Emitter
-import io.reactivex.ObservableOnSubscribe as OnSubscribe
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import app.tasks.search.TasksSearchFragment
 import app.text.watch.TextChangeWatcher
 
@@ -11,9 +11,9 @@ import app.text.watch.TextChangeWatcher
  * wrong target throws ClassCastException.
  */
 class CallbackDispatcher(private val target: Any, private val kind: Int) :
-    OnSubscribe<String> {
+    ObservableOnSubscribe<String> {
 
-    override fun subscribe(subscriber: Emitter<String>) {
+    override fun subscribe(subscriber: ObservableEmitter<String>) {
         val fragment = target as TasksSearchFragment
         // Throws if the fragment's binding is null.
         val binding = fragment.binding!!

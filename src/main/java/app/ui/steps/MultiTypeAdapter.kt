@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import io.sentry.V0_2 as ImageBinding
 
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 
 import app.points.ItemDiffCallback as DiffCallback
 
@@ -128,12 +128,12 @@ class MultiTypeAdapter(
                     if (stepView.isComplete) {
                         imageView.setImageResource(2131231110)
                         titleView.setTextColor(
-                            ColorCompat.getColor(stepHolder.itemView.context, 2131099719)
+                            ContextCompat.getColor(stepHolder.itemView.context, 2131099719)
                         )
                     } else {
                         imageView.setImageResource(2131231111)
                         titleView.setTextColor(
-                            ColorCompat.getColor(stepHolder.itemView.context, 2131099720)
+                            ContextCompat.getColor(stepHolder.itemView.context, 2131099720)
                         )
                     }
                     // The listener keeps this bind's position, and the click reports that value.

@@ -13,7 +13,7 @@ import app.tasks2.AcceptTaskErrorHandler as JobResultCallback
 import app.tasks.mapper.TaskMapper as JobsInteractor
 
 
-import io.reactivex.Scheduler as ThreadScheduler
+import io.reactivex.Scheduler
 
 import repository.RepositoryHolder as SessionStore
 
@@ -35,8 +35,8 @@ import app.errors.StringProvider
 class ProfileStepsPresenter private constructor(
     val kind: Int,
     val source: Any,
-    val uiScheduler: ThreadScheduler,
-    val ioScheduler: ThreadScheduler,
+    val uiScheduler: Scheduler,
+    val ioScheduler: Scheduler,
     val stringProvider: StringProvider,
     var ids: Any?,
 ) : BasePresenter<Any>(2) {
@@ -44,23 +44,23 @@ class ProfileStepsPresenter private constructor(
 
     constructor(
         source: StepsInteractor,
-        uiThread: ThreadScheduler,
-        ioThread: ThreadScheduler,
+        uiThread: Scheduler,
+        ioThread: Scheduler,
         stringProvider: StringProvider,
     ) : this(0, source, uiThread, ioThread, stringProvider, "")
 
     constructor(
         source: JobsInteractor,
-        uiThread: ThreadScheduler,
-        ioThread: ThreadScheduler,
+        uiThread: Scheduler,
+        ioThread: Scheduler,
         stringProvider: StringProvider,
     ) : this(2, source, uiThread, ioThread, stringProvider, null)
 
     constructor(
         source: TaskInteractor,
         ids: SessionStore,
-        uiThread: ThreadScheduler,
-        ioThread: ThreadScheduler,
+        uiThread: Scheduler,
+        ioThread: Scheduler,
         stringProvider: StringProvider,
     ) : this(1, source, uiThread, ioThread, stringProvider, ids) {
         // -1 marks that no task has been loaded yet.

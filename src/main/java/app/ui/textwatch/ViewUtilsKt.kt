@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
-import androidx.core.content.ContextCompat as ColorCompat
-import com.afollestad.materialdialogs.MaterialDialog as TextHost
+import androidx.core.content.ContextCompat
+import com.afollestad.materialdialogs.MaterialDialog
 
 fun View.dimenPx(dimenRes: Int): Int {
     return context.resources.getDimensionPixelSize(dimenRes)
@@ -48,11 +48,11 @@ fun resolveColor(
             array.recycle()
         }
     }
-    return ColorCompat.getColor(context, colorRes ?: 0)
+    return ContextCompat.getColor(context, colorRes ?: 0)
 }
 
 inline fun resolveText(
-    text: TextHost,
+    text: MaterialDialog,
     @StringRes textResId: Int?,
     @StringRes fallbackTextResId: Int? = null,
 ): CharSequence? {

@@ -1,12 +1,12 @@
 package io.jalroren.network
 
-import io.reactivex.SingleObserver as CertificateView
-import io.reactivex.disposables.Disposable as EventWrapper
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
 import io.jalroren.domain.base.AppExceptions
 
 private val onFailureStub: (AppExceptions) -> Unit = {}
 private val onAuthenticationErrorStub: (RequestException) -> Unit = {}
-private val onSubscribeStub: (EventWrapper) -> Boolean = { false }
+private val onSubscribeStub: (Disposable) -> Boolean = { false }
 private val onProgressStub: (Boolean) -> Unit = {}
 
 class SingleRequestSubscriber<T : Any>(
@@ -14,8 +14,8 @@ class SingleRequestSubscriber<T : Any>(
     private val onFailure: (AppExceptions) -> Any? = onFailureStub,
     private val onAuthenticationError: (RequestException) -> Any? = onAuthenticationErrorStub,
     private val onShowProgress: (Boolean) -> Any? = onProgressStub,
-    private val onSubscribed: (EventWrapper) -> Any? = onSubscribeStub
-) : CertificateView<T> {
+    private val onSubscribed: (Disposable) -> Any? = onSubscribeStub
+) : SingleObserver<T> {
 
     private fun handleRequestException(e: RequestException) {
         when (e.kind) {
@@ -45,7 +45,7 @@ class SingleRequestSubscriber<T : Any>(
         }
     }
 
-    override fun onSubscribe(d: EventWrapper) {
+    override fun onSubscribe(d: Disposable) {
         onSubscribed(d)
         onShowProgress(true)
     }

@@ -1,25 +1,25 @@
 package io.jalroren.data.comman
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * nextNum and prevNum are nullable, so check hasNext or hasPrev before reading them.
  */
 data class PaginationAPIResponse<T>(
-    @JsonKey("has_next")
+    @SerializedName("has_next")
     val hasNext: Boolean,
-    @JsonKey("has_prev")
+    @SerializedName("has_prev")
     val hasPrev: Boolean,
-    @JsonKey("list")
+    @SerializedName("list")
     val list: List<T>,
-    @JsonKey("next_num")
+    @SerializedName("next_num")
     val nextNum: Int?,
-    @JsonKey("pages")
+    @SerializedName("pages")
     val pages: Int,
-    @JsonKey("per_page")
+    @SerializedName("per_page")
     val perPage: Int,
-    @JsonKey("prev_num")
+    @SerializedName("prev_num")
     val prevNum: Int?,
-    @JsonKey("total")
+    @SerializedName("total")
     val total: Int
 )

@@ -21,9 +21,9 @@ import app.session.DismissClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
-import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
+import androidx.appcompat.app.AlertDialog.Builder
 import app.login.DispatchClickListener
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import io.jalroren.R
 import io.jalroren.network.SingleRequestSubscriber
 import multitask.ChooseMultiTaskBinding
@@ -170,7 +170,7 @@ class ProfileFragment : ProfileBaseFragment<ProfileFragment, ProfilePresenter>()
             val btnShowCompleteCertificate = (ViewUtils.findChildViewById(missingId, dialogView) as AppCompatButton?)
                 ?: return@run
             val root = dialogView as ConstraintLayout
-            val dialogBuilder = AlertBuilder(ContextThemeWrapper(requireActivity(), R.style.CustomAlertDialog))
+            val dialogBuilder = Builder(ContextThemeWrapper(requireActivity(), R.style.CustomAlertDialog))
             dialogBuilder.setView(root)
             val alertDialog = dialogBuilder.create()
             alertDialog.show()
@@ -181,7 +181,7 @@ class ProfileFragment : ProfileBaseFragment<ProfileFragment, ProfilePresenter>()
             // Without an imagePath (null or empty) no load is started and no placeholder is applied, so the image
             // view keeps whatever the layout defines.
             if (!imagePath.isNullOrEmpty()) {
-                val request = ImageLoader.get().load(imagePath)
+                val request = Picasso.get().load(imagePath)
                 // The image is cropped to a circle, with the work_certificate mipmap shown until
                 // loading finishes.
                 request.transform(CropCircleTransformation())

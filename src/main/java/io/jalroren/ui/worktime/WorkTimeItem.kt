@@ -15,10 +15,10 @@ import app.binding.TimePickerBinding
 import timemapping.TimeMapper as AnalyticsLogger
 import components.ComponentManagerHolder
 import app.dayview.DayViewEntity
-import androidx.appcompat.app.AlertDialog.Builder as MessageDialogBuilder
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.appcompat.app.AlertDialog.Builder
+import androidx.core.content.ContextCompat
 import utils.ViewUtils
-import dagger.hilt.android.internal.managers.ViewComponentManager as ViewComponentCache
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import app.worktime.WorkTimeApi
 import app.worktime.WorkTimeDependencies
 import app.worktime.ui.WorkTimeItemInjector
@@ -65,14 +65,14 @@ class WorkTimeItem constructor(context: Context, attributeSet: AttributeSet) :
     private var selectedBoundary: String = START
     private var dayLabel: String = ""
     private var status = FULL
-    private lateinit var componentManager: ViewComponentCache
+    private lateinit var componentManager: ViewComponentManager
 
     init {
         // Field injection, resolved from the component that belongs to this view
         if (!initialized) {
             initialized = true
 
-            // The component comes from this view's own ViewComponentCache through
+            // The component comes from this view's own ViewComponentManager through
             // generatedComponent.
             val workTimeLibraryComponent =
                 ((this.generatedComponent() as WorkTimeItemInjector) as ComponentHolder).component
@@ -184,7 +184,7 @@ class WorkTimeItem constructor(context: Context, attributeSet: AttributeSet) :
      */
     override fun generatedComponent(): Any {
         if (!::componentManager.isInitialized) {
-            componentManager = ViewComponentCache(this, false)
+            componentManager = ViewComponentManager(this, false)
         }
         return componentManager.generatedComponent()
     }
@@ -217,7 +217,7 @@ class WorkTimeItem constructor(context: Context, attributeSet: AttributeSet) :
             val fullText = context.getString(R.string.week_time_picker_full)
             binding.statusTextView.text = fullText
             binding.statusTextView.setTextColor(
-                ColorCompat.getColor(
+                ContextCompat.getColor(
                     context,
                     R.color.colorPrimaryTransparent
                 )
@@ -236,7 +236,7 @@ class WorkTimeItem constructor(context: Context, attributeSet: AttributeSet) :
             ViewUtils.setVisible(binding.statusTextView, true)
             binding.statusTextView.text = context.getString(R.string.week_time_picker_off)
             binding.statusTextView.setTextColor(
-                ColorCompat.getColor(
+                ContextCompat.getColor(
                     context,
                     R.color.colorAccent
                 )
@@ -246,7 +246,7 @@ class WorkTimeItem constructor(context: Context, attributeSet: AttributeSet) :
 
     private fun showCustomize() {
         editing = true
-        binding.labelText.setTextColor(ColorCompat.getColor(context, R.color.colorPrimary))
+        binding.labelText.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
         ViewUtils.setVisible(binding.selectTimeLayout, true)
         ViewUtils.setVisible(binding.customizeTextView, false)
         ViewUtils.setVisible(binding.cancelTextView, true)
@@ -261,8 +261,8 @@ class WorkTimeItem constructor(context: Context, attributeSet: AttributeSet) :
         ViewUtils.setVisible(binding.selectTimeLayout, false)
         ViewUtils.setVisible(binding.cancelTextView, false)
         ViewUtils.setVisible(binding.okTextView, false)
-        binding.labelText.setTextColor(ColorCompat.getColor(context, R.color.colorPrimaryTransparent))
-        binding.endTimeText.setTextColor(ColorCompat.getColor(context, R.color.colorPrimaryTransparent))
+        binding.labelText.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryTransparent))
+        binding.endTimeText.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryTransparent))
         // A customized range keeps the times row visible and offers cancel-customize. Otherwise
         // the row returns to the status summary.
         if (customized) {
@@ -335,21 +335,21 @@ class WorkTimeItem constructor(context: Context, attributeSet: AttributeSet) :
         // Boundary selection only applies while the picker is open.
         if (editing) {
             selectedBoundary = START
-            binding.labelText.setTextColor(ColorCompat.getColor(context, R.color.colorPrimary))
-            binding.endTimeText.setTextColor(ColorCompat.getColor(context, R.color.colorPrimaryTransparent))
+            binding.labelText.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
+            binding.endTimeText.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryTransparent))
         }
     }
 
     private fun selectEndTime() {
         if (editing) {
             selectedBoundary = "end"
-            binding.endTimeText.setTextColor(ColorCompat.getColor(context, R.color.colorPrimary))
-            binding.labelText.setTextColor(ColorCompat.getColor(context, R.color.colorPrimaryTransparent))
+            binding.endTimeText.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
+            binding.labelText.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryTransparent))
         }
     }
 
     override fun showError(errorMessage: String) {
-        val builder = MessageDialogBuilder(context)
+        val builder = Builder(context)
         builder.setMessage(errorMessage)
             .setCancelable(true)
             .setPositiveButton(

@@ -22,11 +22,11 @@ import components.ComponentManagerHolder
 import app.binding.CertificateInfoBinding
 import io.jalroren.databinding.DialogMessageBinding
 import app.hiring.model.NameEntry
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import io.jalroren.R
 import io.jalroren.network.SingleRequestSubscriber
 import app.profile6.SpinnerItemSelectedListener
-import dagger.hilt.android.internal.managers.ActivityComponentManager as ActivityComponentHolder
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import app.model.SpinnerItemView
 import app.image2.CropCircleTransformation as ImageTransformation
 import utils.setVisible
@@ -39,7 +39,7 @@ class CertificateInfoActivity : PresenterActivity<CertificateInfoPresenter>(), C
      * another thread wrote.
      */
     @Volatile
-    var componentManager: ActivityComponentHolder? = null
+    var componentManager: ActivityComponentManager? = null
     lateinit var presenter: CertificateInfoPresenter
     var binding: CertificateInfoBinding? = null
     val componentLock = Any()
@@ -91,7 +91,7 @@ class CertificateInfoActivity : PresenterActivity<CertificateInfoPresenter>(), C
                 // Checked again under the lock so two threads that both passed the first check
                 // create only one holder.
                 if (componentManager == null) {
-                    componentManager = ActivityComponentHolder(this)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
@@ -201,7 +201,7 @@ class CertificateInfoActivity : PresenterActivity<CertificateInfoPresenter>(), C
         // An image is treated as present only when imageUrl is not null.
         updateImageVisibility(imageUrl != null)
         binding!!.expireDateText.text = expireDate
-        val request = ImageLoader.get().load(imageUrl)
+        val request = Picasso.get().load(imageUrl)
         request.transform(ImageTransformation())
         request.into(binding!!.certificateImage)
     }

@@ -13,11 +13,11 @@ import experience.ExperiencePresenter
 import experience.ExperienceView
 import experience.ExperienceViewHolderFactory
 import experience.MyExperiencesNavigationClick
-import androidx.core.content.ContextCompat as DrawableLoader
+import androidx.core.content.ContextCompat
 import app.attendance.AttendanceRepository as HeaderBinding
 import io.jalroren.R
 import app.intro.ContextAvailableCallback
-import dagger.hilt.android.internal.managers.ActivityComponentManager as ActivityComponentProvider
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import app.errors.PaginationScrollListener
 import android.os.Bundle
 import android.widget.ProgressBar
@@ -44,7 +44,7 @@ class MyExperiencesActivity : PresenterActivity<ExperiencePresenter>(), Experien
     lateinit var pagination: PaginationScrollListener
 
     @Volatile
-    var componentManager: ActivityComponentProvider? = null
+    var componentManager: ActivityComponentManager? = null
 
     val componentLock = Object()
 
@@ -115,11 +115,11 @@ class MyExperiencesActivity : PresenterActivity<ExperiencePresenter>(), Experien
 
     override fun generatedComponent(): Any {
         // Double-checked creation. The field is @Volatile and rechecked under componentLock, so
-        // concurrent callers share one ActivityComponentProvider.
+        // concurrent callers share one ActivityComponentManager.
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = ActivityComponentProvider(this)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
@@ -163,7 +163,7 @@ class MyExperiencesActivity : PresenterActivity<ExperiencePresenter>(), Experien
                                 // A missing "is_completed" extra counts as false and picks the
                                 // second drawable.
                                 val titleImage = if (getIntent().getBooleanExtra("is_completed", false)) 2131231110 else 2131231111
-                                ((binding!!.header as HeaderBinding).titleText as AppCompatTextView).setCompoundDrawablesWithIntrinsicBounds(DrawableLoader.getDrawable(this, titleImage), null, null, null)
+                                ((binding!!.header as HeaderBinding).titleText as AppCompatTextView).setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, titleImage), null, null, null)
                                 ((binding!!.header as HeaderBinding).icon as AppCompatImageView).setImageResource(2131231212)
                                 ((binding!!.header as HeaderBinding).backButton as AppCompatImageButton).setOnClickListener(MyExperiencesNavigationClick(this, 0))
                                 (binding!!.actionButton as AppCompatButton).setOnClickListener(MyExperiencesNavigationClick(this, 1))

@@ -21,11 +21,11 @@ import app.ui3.PresenterActivity
 import app.ui3.BaseActivity.Companion.showDefaultDialog
 import app.profile.mapper.ProfileMapper as ProfileRepository
 import io.jalroren.R
-import dagger.hilt.android.internal.managers.ActivityComponentManager as ActivityComponentProvider
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import io.jalroren.network.SingleRequestSubscriber
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import utils.ViewUtils
-import androidx.core.content.ContextCompat as DrawableLoader
+import androidx.core.content.ContextCompat
 
 class EditFavJobsActivity : PresenterActivity<ProfilePresenter>(), FavJobsView, ComponentManagerHolder {
     var binding: RecyclerLayoutBinding? = null
@@ -35,7 +35,7 @@ class EditFavJobsActivity : PresenterActivity<ProfilePresenter>(), FavJobsView, 
     lateinit var favJobsAdapter: FavoriteJobsAdapter
 
     @Volatile
-    var componentManager: ActivityComponentProvider? = null
+    var componentManager: ActivityComponentManager? = null
 
     val componentLock = Object()
 
@@ -63,13 +63,13 @@ class EditFavJobsActivity : PresenterActivity<ProfilePresenter>(), FavJobsView, 
 
     /**
      * Double-checked creation under componentLock. The volatile field ensures only one
-     * ActivityComponentProvider is built and published.
+     * ActivityComponentManager is built and published.
      */
     override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = ActivityComponentProvider(this)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
@@ -85,7 +85,7 @@ class EditFavJobsActivity : PresenterActivity<ProfilePresenter>(), FavJobsView, 
         (binding!!.contentHolder.titleText as AppCompatTextView).text = getString(2132018316)
         (binding!!.contentHolder.subtitleText as AppCompatTextView).text = getIntent().getStringExtra("sub_title")
         val titleImage = if (getIntent().getBooleanExtra("is_completed", false)) 2131231110 else 2131231111
-        (binding!!.contentHolder.titleText as AppCompatTextView).setCompoundDrawablesWithIntrinsicBounds(DrawableLoader.getDrawable(this, titleImage), null, null, null)
+        (binding!!.contentHolder.titleText as AppCompatTextView).setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, titleImage), null, null, null)
         (binding!!.contentHolder.icon as AppCompatImageView).setImageResource(2131231145)
         (binding!!.contentHolder.backButton as AppCompatImageButton).setOnClickListener(EditFavJobsClickListener(this, 0))
         binding!!.actionButton.setOnClickListener(EditFavJobsClickListener(this, 1))

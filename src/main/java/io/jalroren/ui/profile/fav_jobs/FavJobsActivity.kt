@@ -21,10 +21,10 @@ import app.ui3.TypedLambdaRecyclerAdapter as LambdaRecyclerAdapter
 import app.ui3.PresenterActivity
 import app.ui3.BaseActivity.Companion.showDefaultDialog
 import io.jalroren.R
-import dagger.hilt.android.internal.managers.ActivityComponentManager as ActivityComponentProvider
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import utils.ViewUtils
-import androidx.core.content.ContextCompat as DrawableLoader
+import androidx.core.content.ContextCompat
 
 class FavJobsActivity : PresenterActivity<ProfilePresenter>(), FavJobsView, ComponentManagerHolder {
     var binding: RecyclerLayoutBinding? = null
@@ -34,7 +34,7 @@ class FavJobsActivity : PresenterActivity<ProfilePresenter>(), FavJobsView, Comp
     lateinit var favJobsAdapter: LambdaRecyclerAdapter<Any, ViewBinding?>
 
     @Volatile
-    var componentManager: ActivityComponentProvider? = null
+    var componentManager: ActivityComponentManager? = null
 
     val componentLock = Object()
 
@@ -71,13 +71,13 @@ class FavJobsActivity : PresenterActivity<ProfilePresenter>(), FavJobsView, Comp
 
     /**
      * Double-checked creation. The volatile field plus componentLock guarantee a single
-     * ActivityComponentProvider across threads.
+     * ActivityComponentManager across threads.
      */
     override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = ActivityComponentProvider(this)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
@@ -91,7 +91,7 @@ class FavJobsActivity : PresenterActivity<ProfilePresenter>(), FavJobsView, Comp
         (binding!!.contentHolder.titleText as AppCompatTextView).text = getString(2132018316)
         (binding!!.contentHolder.subtitleText as AppCompatTextView).text = getIntent().getStringExtra("sub_title")
         val titleImage = if (getIntent().getBooleanExtra("is_completed", false)) 2131231110 else 2131231111
-        (binding!!.contentHolder.titleText as AppCompatTextView).setCompoundDrawablesWithIntrinsicBounds(DrawableLoader.getDrawable(this, titleImage), null, null, null)
+        (binding!!.contentHolder.titleText as AppCompatTextView).setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, titleImage), null, null, null)
         (binding!!.contentHolder.icon as AppCompatImageView).setImageResource(2131231145)
         (binding!!.contentHolder.backButton as AppCompatImageButton).setOnClickListener(FavJobsClickListener(this, 0))
         binding!!.actionButton.setOnClickListener(FavJobsClickListener(this, 1))

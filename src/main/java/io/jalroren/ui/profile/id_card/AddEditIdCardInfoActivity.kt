@@ -22,14 +22,14 @@ import app.errors.DateFormatter
 import app.idcard.AddEditIdCardClickListener
 import app.idcard.IdCardActivityResultCallback
 import app.idcard.IdCardView
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import app.image2.ImageLoadCallback
 import app.inject.ActivityInjector
 import app.inject.ProfilePresenter
 import app.model.IdCardInfoView
 import app.ui3.BaseActivity
 import app.ui3.PresenterActivity
-import androidx.core.content.ContextCompat as DrawableCompat
+import androidx.core.content.ContextCompat
 import utils.ViewUtils
 import app.viewmodel.ActivityComponentManager
 import io.jalroren.R
@@ -132,7 +132,7 @@ class AddEditIdCardInfoActivity : PresenterActivity<ProfilePresenter>, IdCardVie
                                                 val icCompleted = intent.getBooleanExtra("is_completed", false)
                                                 val iconId = if (icCompleted) R.drawable.ic_outline_check_circle else R.drawable.ic_error_icon
                                                 binding!!.toolbar.title.setCompoundDrawablesWithIntrinsicBounds(
-                                                    DrawableCompat.getDrawable(this, iconId), null, null, null
+                                                    ContextCompat.getDrawable(this, iconId), null, null, null
                                                 )
 
                                                 binding!!.toolbar.backButton.setOnClickListener(AddEditIdCardClickListener(this, 0))
@@ -182,7 +182,7 @@ class AddEditIdCardInfoActivity : PresenterActivity<ProfilePresenter>, IdCardVie
             setAttachmentVisible(true)
             // The image is loaded only for a non-empty idCardFile, into certificateImage, which
             // has just been made visible.
-            val request = ImageLoader.get().load(idCardInfoView.idCardFile)
+            val request = Picasso.get().load(idCardInfoView.idCardFile)
             request.transform(ImageLoadCallback(0))
             request.into(binding!!.certificateImage)
         }

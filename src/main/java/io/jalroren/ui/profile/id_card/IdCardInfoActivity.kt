@@ -23,7 +23,7 @@ import app.model.IdCardInfoView
 import app.tasks.DelayedTask
 import app.ui3.BaseActivity
 import app.ui3.PresenterActivity
-import androidx.core.content.ContextCompat as DrawableCompat
+import androidx.core.content.ContextCompat
 import utils.ViewUtils
 import app.viewmodel.ActivityComponentManager
 import io.jalroren.R
@@ -112,7 +112,7 @@ class IdCardInfoActivity : PresenterActivity<ProfilePresenter>, IdCardView , Com
                                         val icCompleted = intent.getBooleanExtra("is_completed", false)
                                         val iconId = if (icCompleted) R.drawable.ic_outline_check_circle else R.drawable.ic_error_icon
                                         binding!!.statusText.setCompoundDrawablesWithIntrinsicBounds(
-                                            DrawableCompat.getDrawable(this, iconId), null, null, null
+                                            ContextCompat.getDrawable(this, iconId), null, null, null
                                         )
 
                                         binding!!.backButton.setOnClickListener(IdCardInfoClickListener(this, 0))

@@ -1,7 +1,7 @@
 package io.jalroren.ui.tasks.container
 
 import app.base.BasePresenter
-import com.google.android.material.tabs.TabLayoutMediator as TabPagerMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import app.presenters.BundleConsumer as TasksContainerPresenter
 import app.jobs.TasksPagerAdapter
 import app.attendance.AttendanceRepository
@@ -126,7 +126,7 @@ class TasksContainerFragment :
         (binding!!.viewPager as ViewPager2).adapter = tasksViewPagerAdapter
         // Set offscreen page limit to 4
         (binding!!.viewPager as ViewPager2).offscreenPageLimit = 4
-        val tabLayoutMediator = TabPagerMediator(
+        val tabLayoutMediator = TabLayoutMediator(
             binding!!.tabLayout as TabLayout,
             binding!!.viewPager as ViewPager2,
             TabConfigurator(12),

@@ -1,11 +1,11 @@
 package io.jalroren.data.features.melvitia.model
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key is label, but the property is named title.
  */
 data class ReasonEntity(
-    @JsonKey("id") val id: Int,
-    @JsonKey("label") val title: String
+    @SerializedName("id") val id: Int,
+    @SerializedName("label") val title: String
 )

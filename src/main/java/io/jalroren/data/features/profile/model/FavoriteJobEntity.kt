@@ -1,17 +1,17 @@
 package io.jalroren.data.features.profile.model
 
-import com.google.gson.annotations.SerializedName as Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property value is read from the JSON key label; every field may be absent.
  */
 data class FavoriteJobEntity(
-    @Json("extra_values")
+    @SerializedName("extra_values")
     val extraValues: ExtraValuesEntity?,
-    @Json("id")
+    @SerializedName("id")
     val id: Int?,
-    @Json("title")
+    @SerializedName("title")
     val title: String?,
-    @Json("label")
+    @SerializedName("label")
     val value: String?
 )

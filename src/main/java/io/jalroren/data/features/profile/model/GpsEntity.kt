@@ -1,13 +1,13 @@
 package io.jalroren.data.features.profile.model
 
-import com.google.gson.annotations.SerializedName as Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both coordinates are required and kept as strings, not parsed numbers.
  */
 data class GpsEntity(
-    @Json("latitude")
+    @SerializedName("latitude")
     val latitude: String,
-    @Json("longitude")
+    @SerializedName("longitude")
     val longitude: String
 )

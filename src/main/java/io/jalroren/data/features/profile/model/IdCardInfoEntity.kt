@@ -1,14 +1,14 @@
 package io.jalroren.data.features.profile.model
 
 import app.hiring.model.IdCardInfo
-import com.google.gson.annotations.SerializedName as Json
+import com.google.gson.annotations.SerializedName
 
 data class IdCardInfoEntity(
-    @Json("id_card_expiry_date")
+    @SerializedName("id_card_expiry_date")
     val idCardExpiryDate: String?,
-    @Json("id_card_file")
+    @SerializedName("id_card_file")
     val idCardFile: String?,
-    @Json("id_card_num")
+    @SerializedName("id_card_num")
     val idCardNum: String?
 )
 

@@ -3,33 +3,33 @@ package io.jalroren.data.features.profile.model
 import app.hiring.model.DegreeDetails
 import app.hiring.model.MyEducation
 import app.hiring.model.University
-import com.google.gson.annotations.SerializedName as Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every JSON field is optional; actual_duration arrives as a list of strings.
  */
 data class MyEducationEntity(
-    @Json("actual_duration")
+    @SerializedName("actual_duration")
     val actualDuration: List<String>?,
-    @Json("applicant_id")
+    @SerializedName("applicant_id")
     val applicantId: Int?,
-    @Json("degree")
+    @SerializedName("degree")
     val degree: String?,
-    @Json("field")
+    @SerializedName("field")
     val field: String?,
-    @Json("from_date")
+    @SerializedName("from_date")
     val fromDate: String?,
-    @Json("id")
+    @SerializedName("id")
     val id: Int?,
-    @Json("in_progress")
+    @SerializedName("in_progress")
     val inProgress: Boolean?,
-    @Json("location")
+    @SerializedName("location")
     val location: String?,
-    @Json("to_date")
+    @SerializedName("to_date")
     val toDate: String?,
-    @Json("university")
+    @SerializedName("university")
     val university: UniversityEntity?,
-    @Json("degree_details")
+    @SerializedName("degree_details")
     val degreeDetails: DegreeDetailsEntity?
 )
 

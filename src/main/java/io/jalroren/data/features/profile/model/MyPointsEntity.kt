@@ -1,15 +1,15 @@
 package io.jalroren.data.features.profile.model
 
-import com.google.gson.annotations.SerializedName as Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id is required; creation and reason may be missing.
  */
 data class MyPointsEntity(
-    @Json("creation")
+    @SerializedName("creation")
     val creation: String?,
-    @Json("id")
+    @SerializedName("id")
     val id: Int,
-    @Json("reason")
+    @SerializedName("reason")
     val reason: String?
 )

@@ -1,12 +1,12 @@
 package io.jalroren.data.features.profile.model
 
 import app.hiring.model.Nationality
-import com.google.gson.annotations.SerializedName as Json
+import com.google.gson.annotations.SerializedName
 
 data class NationalityEntity(
-    @Json("id")
+    @SerializedName("id")
     val id: Int?,
-    @Json("title")
+    @SerializedName("title")
     val title: String?
 )
 

@@ -1,53 +1,53 @@
 package io.jalroren.domain.features.user.model
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so a payload missing any key still builds an
  * instance, and an absent value stays distinguishable from false or zero. Dates stay as unparsed
- * strings. Each JsonKey must match the snake_case wire name exactly.
+ * strings. Each SerializedName must match the snake_case wire name exactly.
  */
 data class CleverTapInformation(
-    @JsonKey("city")
+    @SerializedName("city")
     val city: String? = null,
-    @JsonKey("city_ar")
+    @SerializedName("city_ar")
     val cityAr: String? = null,
-    @JsonKey("city_en")
+    @SerializedName("city_en")
     val cityEn: String? = null,
-    @JsonKey("country")
+    @SerializedName("country")
     val country: String? = null,
-    @JsonKey("country_ar")
+    @SerializedName("country_ar")
     val countryAr: String? = null,
-    @JsonKey("country_en")
+    @SerializedName("country_en")
     val countryEn: String? = null,
-    @JsonKey("date_of_birth")
+    @SerializedName("date_of_birth")
     val dateOfBirth: String? = null,
-    @JsonKey("email")
+    @SerializedName("email")
     val email: String? = null,
-    @JsonKey("employee_level")
+    @SerializedName("employee_level")
     val employeeLevel: String? = null,
-    @JsonKey("first_name")
+    @SerializedName("first_name")
     val firstName: String? = null,
-    @JsonKey("first_worked_job_start_datetime")
+    @SerializedName("first_worked_job_start_datetime")
     val firstWorkedJobStartDatetime: String? = null,
-    @JsonKey("full_name")
+    @SerializedName("full_name")
     val fullName: String? = null,
-    @JsonKey("gender")
+    @SerializedName("gender")
     val gender: String? = null,
-    @JsonKey("is_email_notification_enabled")
+    @SerializedName("is_email_notification_enabled")
     val isEmailNotificationEnabled: Boolean? = null,
-    @JsonKey("is_push_notification_enabled")
+    @SerializedName("is_push_notification_enabled")
     val isPushNotificationEnabled: Boolean? = null,
-    @JsonKey("is_sms_notification_enabled")
+    @SerializedName("is_sms_notification_enabled")
     val isSmsNotificationEnabled: Boolean? = null,
-    @JsonKey("last_worked_job_end_datetime")
+    @SerializedName("last_worked_job_end_datetime")
     val lastWorkedJobEndDatetime: String? = null,
-    @JsonKey("registration_date")
+    @SerializedName("registration_date")
     val registrationDate: String? = null,
-    @JsonKey("user_id")
+    @SerializedName("user_id")
     val userId: Int? = null,
-    @JsonKey("user_image")
+    @SerializedName("user_image")
     val userImage: String? = null,
-    @JsonKey("worked_with_businesses_count")
+    @SerializedName("worked_with_businesses_count")
     val workedWithBusinessesCount: Int? = null
 )

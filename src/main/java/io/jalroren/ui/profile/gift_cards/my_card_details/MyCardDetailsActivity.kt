@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import app.binding.CardDetailsBinding
 import components.ComponentManagerHolder
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as FieldMapper
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.giftcard.CardDetailsClickListener
 import app.giftcard.CardDetailsView
 import app.giftcard.ScreenPresenter
 import app.inject.ActivityInjector
 import app.ui3.PresenterActivity
-import dagger.hilt.android.internal.managers.ActivityComponentManager as ActivityComponentProvider
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import utils.ViewUtils as ViewLookup
 import com.google.android.material.card.MaterialCardView
 
@@ -28,7 +28,7 @@ import com.google.android.material.card.MaterialCardView
 class MyCardDetailsActivity : PresenterActivity<ScreenPresenter>(), CardDetailsView, ComponentManagerHolder {
 
     @Volatile
-    var componentManager: ActivityComponentProvider? = null
+    var componentManager: ActivityComponentManager? = null
     val componentManagerLock = Any()
     var injected = false
     var binding: CardDetailsBinding? = null
@@ -49,14 +49,14 @@ class MyCardDetailsActivity : PresenterActivity<ScreenPresenter>(), CardDetailsV
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = FieldMapper.getActivityFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun generatedComponent(): Any {
         // Double-checked lazy creation of the component manager
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = ActivityComponentProvider(this)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }

@@ -18,7 +18,7 @@ import app.callbacks.ActionLambda
 import app.callbacks.BindingLambda
 import components.ComponentManagerHolder
 import app.errors.PaginationScrollListener
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as FieldMapper
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.giftcards2.GiftCardSearchPresenter
 import app.inject.ActionFunction
 import app.inject.ActivityInjector
@@ -28,13 +28,13 @@ import app.text.watch.CardViewHolderFactory
 import app.text.watch.SearchCardsView
 import app.ui3.LambdaRecyclerAdapter
 import app.ui3.PresenterActivity
-import dagger.hilt.android.internal.managers.ActivityComponentManager as ActivityComponentProvider
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import utils.ViewUtils as ViewLookup
 
 class SearchCardsActivity : PresenterActivity<GiftCardSearchPresenter>(), SearchCardsView, ComponentManagerHolder {
 
     @Volatile
-    var componentManager: ActivityComponentProvider? = null
+    var componentManager: ActivityComponentManager? = null
     val componentManagerLock = Any()
     var injected = false
     var binding: ActivityExperienceInfoBinding? = null
@@ -59,14 +59,14 @@ class SearchCardsActivity : PresenterActivity<GiftCardSearchPresenter>(), Search
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = FieldMapper.getActivityFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun generatedComponent(): Any {
         // Double-checked lazy creation of the component manager
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = ActivityComponentProvider(this)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }

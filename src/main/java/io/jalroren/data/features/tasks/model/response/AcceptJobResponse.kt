@@ -1,19 +1,19 @@
 package io.jalroren.data.features.tasks.model.response
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, and status and acceptedDatetime stay unparsed strings.
  */
 data class AcceptJobResponse(
-    @JsonField(value = "id")
+    @SerializedName(value = "id")
     val id: Int?,
-    @JsonField(value = "job_id")
+    @SerializedName(value = "job_id")
     val jobId: Int?,
-    @JsonField(value = "employee_id")
+    @SerializedName(value = "employee_id")
     val employeeId: Int?,
-    @JsonField(value = "accepted_datetime")
+    @SerializedName(value = "accepted_datetime")
     val acceptedDatetime: String?,
-    @JsonField(value = "status")
+    @SerializedName(value = "status")
     val status: String?
 )

@@ -1,11 +1,11 @@
 package io.jalroren.data.features.tasks.model.response
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds one nullable "value" string. EnEntity has the identical shape.
  */
 data class ArEntity(
-    @JsonField(value = "value")
+    @SerializedName(value = "value")
     val value: String?
 )

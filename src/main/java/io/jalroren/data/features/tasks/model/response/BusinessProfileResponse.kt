@@ -1,6 +1,6 @@
 package io.jalroren.data.features.tasks.model.response
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import io.jalroren.data.features.profile.model.FavoriteJobEntity
 
 /**
@@ -8,26 +8,26 @@ import io.jalroren.data.features.profile.model.FavoriteJobEntity
  * fields are nullable, including the lists.
  */
 data class BusinessProfileResponse(
-    @JsonField("branches_names")
+    @SerializedName("branches_names")
     val branchesNames: List<String>?,
-    @JsonField("description")
+    @SerializedName("description")
     val description: String?,
-    @JsonField("display_title")
+    @SerializedName("display_title")
     val displayTitle: String?,
-    @JsonField("email")
+    @SerializedName("email")
     val email: String?,
-    @JsonField("business_images")
+    @SerializedName("business_images")
     val businessImages: List<String>?,
-    @JsonField("cover_image")
+    @SerializedName("cover_image")
     val coverImage: String?,
-    @JsonField("preferred_jobs")
+    @SerializedName("preferred_jobs")
     val favoriteJobs: List<FavoriteJobEntity>?,
-    @JsonField("id")
+    @SerializedName("id")
     val id: Int?,
-    @JsonField("image")
+    @SerializedName("image")
     val image: String?,
-    @JsonField("title")
+    @SerializedName("title")
     val title: String?,
-    @JsonField("website")
+    @SerializedName("website")
     val website: String?
 )

@@ -1,11 +1,11 @@
 package io.jalroren.data.features.tasks.model.response
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds one nullable "value" string. ArEntity has the identical shape.
  */
 data class EnEntity(
-    @JsonField(value = "value")
+    @SerializedName(value = "value")
     val value: String?
 )

@@ -1,24 +1,24 @@
 package io.jalroren.data.features.tasks.model.response
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id, employeeId and jobId are non-null. The contract file, status and acceptance flags may
  * be null.
  */
 data class JobContractResponse(
-    @JsonField(value = "id")
+    @SerializedName(value = "id")
     val id: Int,
-    @JsonField(value = "employee_id")
+    @SerializedName(value = "employee_id")
     val employeeId: Int,
-    @JsonField(value = "job_id")
+    @SerializedName(value = "job_id")
     val jobId: Int,
-    @JsonField(value = "contract_file")
+    @SerializedName(value = "contract_file")
     val contractFile: String?,
-    @JsonField(value = "status")
+    @SerializedName(value = "status")
     val status: String?,
-    @JsonField(value = "is_accepted_contract")
+    @SerializedName(value = "is_accepted_contract")
     val isAcceptedContract: Boolean?,
-    @JsonField(value = "is_accepted_terms")
+    @SerializedName(value = "is_accepted_terms")
     val isAcceptedTerms: Boolean?
 )

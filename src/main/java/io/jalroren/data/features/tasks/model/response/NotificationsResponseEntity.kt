@@ -1,6 +1,6 @@
 package io.jalroren.data.features.tasks.model.response
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import io.jalroren.data.features.tasks.model.NotificationEntity
 
 /**
@@ -8,20 +8,20 @@ import io.jalroren.data.features.tasks.model.NotificationEntity
  * and hasPrev flags.
  */
 data class NotificationsResponseEntity(
-    @JsonField("has_next")
+    @SerializedName("has_next")
     val hasNext: Boolean,
-    @JsonField("has_prev")
+    @SerializedName("has_prev")
     val hasPrev: Boolean,
-    @JsonField("list")
+    @SerializedName("list")
     val list: List<NotificationEntity>,
-    @JsonField("next_num")
+    @SerializedName("next_num")
     val nextNum: Int?,
-    @JsonField("pages")
+    @SerializedName("pages")
     val pages: Int,
-    @JsonField("per_page")
+    @SerializedName("per_page")
     val perPage: Int,
-    @JsonField("prev_num")
+    @SerializedName("prev_num")
     val prevNum: Int?,
-    @JsonField("total")
+    @SerializedName("total")
     val total: Int
 )

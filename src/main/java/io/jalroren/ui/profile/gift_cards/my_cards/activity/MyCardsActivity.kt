@@ -8,15 +8,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import components.ComponentManagerHolder
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as FieldMapper
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.inject.ActivityInjector
 import app.jobs.JobDetailsBinder
 import app.jobs.TasksPagerAdapter
 import app.listeners.ClickListenerDispatcher
 import app.strategies.ErrorFactory
-import com.google.android.material.tabs.TabLayoutMediator as TabPagerMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import app.ui3.PresenterActivity
-import dagger.hilt.android.internal.managers.ActivityComponentManager as ActivityComponentProvider
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import utils.ViewUtils as ViewLookup
 import com.google.android.material.tabs.TabLayout
 import app.tasks.actions.FragmentPreferredJobsBinding as FilterRowBinding
@@ -25,7 +25,7 @@ import io.jalroren.R
 class MyCardsActivity : PresenterActivity<JobDetailsBinder>(), ComponentManagerHolder {
 
     @Volatile
-    var componentManager: ActivityComponentProvider? = null
+    var componentManager: ActivityComponentManager? = null
     val componentManagerLock = Any()
     var injected = false
     var binding: FilterRowBinding? = null
@@ -43,14 +43,14 @@ class MyCardsActivity : PresenterActivity<JobDetailsBinder>(), ComponentManagerH
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = FieldMapper.getActivityFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun generatedComponent(): Any {
         // Double-checked lazy creation of the component manager
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = ActivityComponentProvider(this)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
@@ -93,7 +93,7 @@ class MyCardsActivity : PresenterActivity<JobDetailsBinder>(), ComponentManagerH
 
         // Tab titles are set only after attach(). getTabAt returns null for a tab that does not
         // exist, and ?. then skips the call, so a missing tab is a no-op rather than a crash.
-        TabPagerMediator(
+        TabLayoutMediator(
             binding!!.tabLayout as TabLayout,
             binding!!.pagerView as ViewPager2,
             ErrorFactory(3)
