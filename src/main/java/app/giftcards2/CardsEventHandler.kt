@@ -91,9 +91,10 @@ class CardsEventHandler(val presenter: CardPresenter, val kind: Int) :
                 stateHolder.list?.addAll(items)
             }
 
-            // Submits the accumulated list, not just this page's cards.
+            // Submits a copy of the accumulated list, not just this page's cards; the differ skips
+            // the very list it already holds.
             presenter.adapter?.list?.run {
-                (presenter.view as CardsFragment?)?.cardsAdapter?.differ?.submitList(this, null)
+                (presenter.view as CardsFragment?)?.cardsAdapter?.differ?.submitList(this.toList(), null)
             }
 
 

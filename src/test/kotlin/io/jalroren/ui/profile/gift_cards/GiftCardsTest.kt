@@ -283,9 +283,14 @@ class GiftCardsTest : StubServerTest() {
         val cards = openMyCards()
         waitFor(50) { (page(cards, 0)?.binding?.recyclerView as RecyclerView?)?.adapter?.itemCount == 10 }
         val list = page(cards, 0)!!.binding!!.recyclerView as RecyclerView
+        // the list is told of the new cards, or it lays out only the first page until something else moves it
+        var inserted = 0
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted += itemCount }
+        })
         dragToEnd(list)
-        waitFor(50) { list.adapter!!.itemCount == 12 }
-        assertEquals(12, list.adapter!!.itemCount)
+        waitFor(50) { list.adapter!!.itemCount == 12 && inserted == 2 }
+        assertEquals(12 to 2, list.adapter!!.itemCount to inserted)
     }
 
     @Test
