@@ -3,6 +3,7 @@ package app.registration.web
 import app.registration.web.RegistrationWebView as JobListFragment
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.net.http.SslError
 import android.os.Bundle
 import android.util.Log
@@ -16,6 +17,7 @@ import android.webkit.WebViewClient
 import app.tasks.RunnableTask
 import io.jalroren.ui.user.login.LoginActivity
 import io.jalroren.ui.user.registrationwebview.RegistrationWebViewActivity
+import org.json.JSONObject
 
 class PageEventClient(val owner: Any, val kind: Int) : WebViewClient() {
 
@@ -47,11 +49,13 @@ class PageEventClient(val owner: Any, val kind: Int) : WebViewClient() {
                     viewActivity.binding.progressBar.visibility = View.VISIBLE
                 }
                 val str = activity.presenter.payload as String?
-                if (str != null) {
+                // Only the site the screen was opened on gets the token, as a quoted script string.
+                val home = Uri.parse(activity.intent.getStringExtra("WebViewUrl"))
+                if (str != null && Uri.parse(url).let { it.scheme == home.scheme && it.authority == home.authority }) {
                     val format = StringBuilder()
-                    format.append("localStorage.setItem('token', '")
-                    format.append(str)
-                    format.append("');")
+                    format.append("localStorage.setItem('token', ")
+                    format.append(JSONObject.quote(str))
+                    format.append(");")
                     val str2 = format.toString()
                     val activityBinding = activity.binding
                     activityBinding.webView.evaluateJavascript(str2, null)

@@ -9,6 +9,7 @@ import android.webkit.WebResourceRequest
 import android.widget.EditText
 import io.jalroren.ui.user.login.LoginActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -54,8 +55,11 @@ class RegistrationWebViewTest : StubServerTest() {
         val url = server.webUrl() + "web_profile/applicant/profile"
         assertEquals(url, shadowOf(webView).lastLoadedUrl)
         val client = shadowOf(webView).webViewClient
+        // a page of another site gets no token
+        client.onPageStarted(webView, "https://elsewhere.example/", null)
+        assertNull(shadowOf(webView).lastEvaluatedJavascript)
         client.onPageStarted(webView, url, null)
-        assertEquals("localStorage.setItem('token', '" + intent.getStringExtra("token") + "');", shadowOf(webView).lastEvaluatedJavascript)
+        assertEquals("localStorage.setItem('token', \"" + intent.getStringExtra("token") + "\");", shadowOf(webView).lastEvaluatedJavascript)
         client.shouldInterceptRequest(webView, request(server.webUrl() + "login"))
         assertEquals(LoginActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
         assertTrue(page.isFinishing)
