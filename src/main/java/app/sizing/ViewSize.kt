@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 internal data class ViewSize(
-    private val view: View,
+    @JvmField val view: View,
     private val includePadding: Boolean,
 ) : PreDrawResolver {
 
@@ -13,7 +13,7 @@ internal data class ViewSize(
      * Synchronous methods.
      */
 
-    private fun measureSize(): Size? {
+    fun measureSize(): Size? {
         val layoutParams = view.layoutParams
         // Missing layout params count as -1, which equals MATCH_PARENT, so the view's measured
         // width is used instead.
