@@ -16,7 +16,7 @@ class ActionClickListener(val bundle: Bundle, val fragment: ActionButtonsFragmen
                 // This writes into the bundle that was passed in, and the same instance then
                 // becomes the dialog's arguments.
                 bundle.putString("RejectType", "REJECT")
-                RejectTaskFragment(fragment.requireActivity()).also {
+                RejectTaskFragment().also {
                     it.arguments = bundle
                 }.let { it.show(fragment.childFragmentManager, it.tag) }
             }
@@ -24,11 +24,11 @@ class ActionClickListener(val bundle: Bundle, val fragment: ActionButtonsFragmen
                 // More than one child goes through day selection first. A missing key counts as 0,
                 // which leads to the single accept dialog.
                 if (bundle.getInt("NO_OF_CHILD", 0) > 1) {
-                    ChooseMultiTaskDaysFragment(fragment.requireActivity()).also {
+                    ChooseMultiTaskDaysFragment().also {
                         it.arguments = bundle
                     }.let { it.show(fragment.childFragmentManager, it.tag) }
                 } else {
-                    AcceptTaskFragment(fragment.requireActivity()).also {
+                    AcceptTaskFragment().also {
                         it.arguments = bundle
                     }.let { it.show(fragment.childFragmentManager, it.tag) }
                 }

@@ -45,8 +45,7 @@ class TaskClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                     // RejectType tells RejectTaskFragment which flow to run. This branch sends
                     // REJECT and kind 7 sends APOLOGY.
                     val bundle = bundleOf("TASK_ID" to presenter.payload, "RejectType" to "REJECT")
-                    val activity = presenterView.requireActivity()
-                    val rejectTaskFragment = RejectTaskFragment(activity)
+                    val rejectTaskFragment = RejectTaskFragment()
                     val childFragmentManager = presenterView.childFragmentManager
                     rejectTaskFragment.arguments = bundle
                     rejectTaskFragment.show(childFragmentManager, rejectTaskFragment.getTag())
@@ -66,8 +65,7 @@ class TaskClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                     val presenterView = target.approvedTaskPresenter.view as ApprovedTaskFragment?
                     if (presenterView != null) {
                         bundle.putString("RejectType", "APOLOGY")
-                        val activity = presenterView.requireActivity()
-                        val rejectTaskFragment = RejectTaskFragment(activity)
+                        val rejectTaskFragment = RejectTaskFragment()
                         val parentFragmentManager = presenterView.childFragmentManager
                         rejectTaskFragment.arguments = bundle
                         rejectTaskFragment.show(parentFragmentManager, rejectTaskFragment.getTag())

@@ -139,9 +139,8 @@ class LambdaDispatcher(
                         // binding!! throws if the binding has already been cleared.
                         arguments.putInt("HOURS", (fragment.binding!!.hoursPicker as NumberPicker).value)
                         arguments.putInt("MINUTES", (fragment.binding!!.minutesPicker as NumberPicker).value)
-                        val dialogContext = fragment.activityContext
                         val dialogManager = fragment.host
-                        val taskAuthenticationFragment = TaskAuthenticationFragment(dialogContext, dialogManager)
+                        val taskAuthenticationFragment = TaskAuthenticationFragment()
                         taskAuthenticationFragment.arguments = arguments
                         taskAuthenticationFragment.show(dialogManager, taskAuthenticationFragment.tag)
                         fragment.dismiss()

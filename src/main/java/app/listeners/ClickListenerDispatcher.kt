@@ -399,7 +399,7 @@ class ClickListenerDispatcher(@JvmField val `object`: Any, @JvmField val action:
                                 CollectionUtils.toIntArray(((fragment2.binding!!.timesRecyclerView as RecyclerView).getAdapter() as MultiTaskTimeAdapter).selectedIds)
                             )
                             val acceptTaskFragment =
-                                AcceptTaskFragment(fragment2.requireActivity())
+                                AcceptTaskFragment()
                             acceptTaskFragment.setArguments(extras)
                             acceptTaskFragment.show(
                                 fragment2.getChildFragmentManager(),

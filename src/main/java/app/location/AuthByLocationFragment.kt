@@ -23,10 +23,9 @@ import utils.ViewUtils
  * Shows a timed progress while the presenter checks the coordinates in the arguments. Failures
  * arrive through showError.
  */
-class AuthByLocationFragment(
-    val _context: Context,
-    val _fragmentManager: FragmentManager,
-) : OtpFragment() {
+class AuthByLocationFragment : OtpFragment() {
+    val _context: Context get() = requireActivity()
+    val _fragmentManager: FragmentManager get() = requireActivity().supportFragmentManager
 
     var binding: V0_2? = null
     /**
@@ -78,7 +77,8 @@ class AuthByLocationFragment(
             // Without arguments, nothing is started and the dialog stays open.
             if (fragmentArguments != null) {
                 (requireActivity() as TaskDetailsActivity).startTrackingService("ACTION_START_LOCATION_SERVICE", fragmentArguments.getInt("TASK_ID"), fragmentArguments.getString("JOB_TITLE"), fragmentArguments.getString("EndDateTime"))
-                TaskTimerFragment(_context, "Started").apply {
+                fragmentArguments.putString("TaskType", "Started")
+                TaskTimerFragment().apply {
                     arguments = fragmentArguments
                     show(this@AuthByLocationFragment._fragmentManager, tag)
                 }.also {

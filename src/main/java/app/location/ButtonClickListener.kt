@@ -13,7 +13,7 @@ class ButtonClickListener(
         // coordinates in Google Maps.
         if (kind == 0) {
             var fragmentManager = owner._fragmentManager
-            LocationCheckFragment(owner._context, fragmentManager).apply {
+            LocationCheckFragment().apply {
                 arguments = owner.arguments
                 show(fragmentManager, tag)
             } .also {

@@ -28,9 +28,10 @@ class ErrorCallback(
                 (owner.view as AuthByLocationFragment?)?.apply {
                     // This swaps the location dialog for the options dialog, passing the same
                     // arguments, and then dismisses this one.
-                    LocationOptionsFragment(_context, _fragmentManager).apply {
+                    val fragmentManager = _fragmentManager
+                    LocationOptionsFragment().apply {
                         arguments = args
-                        show(_fragmentManager, tag)
+                        show(fragmentManager, tag)
                     }.also {
                         dismiss()
                     }

@@ -29,10 +29,9 @@ import utils.ViewUtils
  * This dialog checks the permission and GPS, takes one location fix, and hands the coordinates to
  * AuthByLocationFragment in its arguments.
  */
-class LocationCheckFragment(
-    val _context: Context,
-    val _fragmentManager: FragmentManager,
-) : JobListFragment() {
+class LocationCheckFragment : JobListFragment() {
+    val _context: Context get() = requireActivity()
+    val _fragmentManager: FragmentManager get() = requireActivity().supportFragmentManager
     var binding: TaggedHolder? = null
     /**
      * This is set only after every requested permission was granted. On return from GPS settings,

@@ -18,10 +18,9 @@ import utils.ViewUtils
  * Offered after the "not in job place" error. One button retries the location check, and the other
  * shows the stored position on a map.
  */
-class LocationOptionsFragment(
-    val _context: Context,
-    val _fragmentManager: FragmentManager,
-) : AlertDialogFragment() {
+class LocationOptionsFragment : AlertDialogFragment() {
+    val _context: Context get() = requireActivity()
+    val _fragmentManager: FragmentManager get() = requireActivity().supportFragmentManager
 
     var binding: TaggedHolder? = null
 

@@ -29,7 +29,7 @@ class LocationUpdateCallback(
                     arguments.putString("LATITUDE", latitude.toString())
                     arguments.putString("LONGITUDE", longitude.toString())
                     var fragmentManager = my._fragmentManager
-                    AuthByLocationFragment(my._context, fragmentManager).apply {
+                    AuthByLocationFragment().apply {
                         this.arguments = arguments
                         show(fragmentManager, tag)
                     }.also {

@@ -11,15 +11,12 @@ import android.widget.ScrollView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import utils.ViewUtils as ViewLookup
 import multitask.ChooseMultiTaskBinding
 
-class ChooseMultiTaskDaysFragment(
-        hostActivity: FragmentActivity
-) : BaseFragment() {
-    val hostContext: Context = hostActivity
+class ChooseMultiTaskDaysFragment : BaseFragment() {
+    val hostContext: Context get() = requireActivity()
     var binding: ChooseMultiTaskBinding? = null
     lateinit var chooseMultiTaskDaysPresenter: ChooseMultiTaskDaysPresenter
     override fun getTheme(): Int = 2132082972

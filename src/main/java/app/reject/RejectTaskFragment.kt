@@ -14,7 +14,6 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.steps.MultiTypeAdapter
 import bindings.AcceptTaskBinding
@@ -25,10 +24,14 @@ import utils.ViewUtils
  * Bottom sheet for rejecting, apologising for or stopping a task; the presenter styles it from the
  * fragment arguments.
  */
-class RejectTaskFragment(
-    activity: FragmentActivity
-) : BaseBottomSheetFragment() {
-    val activityContext: Context = activity
+class RejectTaskFragment : BaseBottomSheetFragment() {
+    /** The activity, kept from attach so listeners can still start screens from it once the sheet is gone. */
+    lateinit var activityContext: Context
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        activityContext = context
+    }
     /**
      * Must be assigned before onViewCreated, which hands this fragment to the presenter.
      */

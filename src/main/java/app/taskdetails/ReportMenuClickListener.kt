@@ -18,16 +18,15 @@ class ReportMenuClickListener(
     private val fragment: TaskDetailsFragment
 ) : PopupMenu.OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem): Boolean {
-        val activity = fragment.requireActivity()
         when (item.itemId) {
             R.id.item_extend_task -> {
-                val sheet = TaskExtendFragment(activity, activity.supportFragmentManager)
+                val sheet = TaskExtendFragment()
                 sheet.arguments = bundle
                 sheet.show(fragment.childFragmentManager, sheet.tag)
             }
             R.id.item_stop_task -> {
                 bundle.putString("RejectType", "STOP")
-                val sheet = RejectTaskFragment(activity)
+                val sheet = RejectTaskFragment()
                 sheet.arguments = bundle
                 sheet.show(fragment.childFragmentManager, sheet.tag)
             }

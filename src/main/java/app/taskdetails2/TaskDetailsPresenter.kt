@@ -458,7 +458,7 @@ class TaskDetailsPresenter(
         if (bundle.getBoolean("ShowRejectJobReasons")) {
             bundle.putString("RejectType", "REJECT")
             view?.let {
-                val dialog = RejectTaskFragment(it.requireActivity())
+                val dialog = RejectTaskFragment()
                 val fragmentManager = it.childFragmentManager
                 dialog.arguments = bundle
                 dialog.show(fragmentManager, dialog.tag)

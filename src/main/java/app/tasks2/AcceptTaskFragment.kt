@@ -19,15 +19,19 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.FragmentActivity
 import utils.ViewUtils
 
 /**
  * The activity is kept as activityContext so listeners and spans can start activities and resolve
  * colours from it.
  */
-class AcceptTaskFragment(context: FragmentActivity) : JobListFragment() {
-    val activityContext: Context = context
+class AcceptTaskFragment : JobListFragment() {
+    lateinit var activityContext: Context
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        activityContext = context
+    }
 
     override fun getTheme(): Int = 2132082972
 

@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import android.widget.NumberPicker
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.giftcard.ScreenPresenter
 import app.attendance.AttendanceRepository
@@ -19,8 +18,9 @@ import utils.ViewUtils
  * Lets the user pick an extension of 0 h 0 min up to 10 h 59 min and sends it for the TASK_ID
  * argument.
  */
-class TaskExtendFragment(context: FragmentActivity, val host: FragmentManager) : OtpFragment() {
-    val activityContext: Context = context
+class TaskExtendFragment : OtpFragment() {
+    val activityContext: Context get() = requireActivity()
+    val host: FragmentManager get() = requireActivity().supportFragmentManager
 
     override fun getTheme(): Int = 2132082972
 

@@ -29,10 +29,9 @@ import java.util.Locale
  * Bottom-sheet dialog fragment that shows a task's allotted time and, unless marked dismissed,
  * reopens the task details screen when its view is destroyed.
  */
-class TaskTimerFragment(
-    val appContext: Context,
-    private val taskType: String?
-) : AlertDialogFragment() {
+class TaskTimerFragment : AlertDialogFragment() {
+    val appContext: Context get() = requireActivity()
+    private val taskType: String? get() = arguments?.getString("TaskType")
 
     var binding: RemoteConfigFetcher? = null
     var taskId = 0

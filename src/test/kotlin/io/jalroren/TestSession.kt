@@ -38,6 +38,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -211,7 +212,16 @@ fun openTask(job: JobRoutes.Job): TaskDetailsActivity {
         .putExtra("OPEN_TASK_DETAILS_ACTIVITY", true).putExtra("TASK_ID", job.id)).setup().get()
     ShadowLooper.idleMainLooper()
     val intent = shadowOf(home).nextStartedActivity
-    val activity = Robolectric.buildActivity(TaskDetailsActivity::class.java, intent).setup().get()
+    taskScreen = Robolectric.buildActivity(TaskDetailsActivity::class.java, intent).setup()
+    ShadowLooper.idleMainLooper()
+    return taskScreen!!.get()
+}
+
+private var taskScreen: ActivityController<TaskDetailsActivity>? = null
+
+/** The user turns the phone: the system builds the task screen [openTask] opened again, from its saved state. */
+fun turnTaskScreen(): TaskDetailsActivity {
+    val activity = taskScreen!!.recreate().get()
     ShadowLooper.idleMainLooper()
     return activity
 }

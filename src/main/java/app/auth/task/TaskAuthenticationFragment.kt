@@ -24,10 +24,9 @@ import utils.ViewUtils
  * The context is cast to Activity in onViewCreated, so it must be an Activity or the view setup
  * throws ClassCastException.
  */
-class TaskAuthenticationFragment(
-    val hostContext: Context,
-    val hostFragmentManager: FragmentManager
-) : BaseFragment() {
+class TaskAuthenticationFragment : BaseFragment() {
+    val hostContext: Context get() = requireActivity()
+    val hostFragmentManager: FragmentManager get() = requireActivity().supportFragmentManager
 
     /**
      * Non-null only between onCreateView and onDestroyView; every use goes through !!, so a call

@@ -48,7 +48,8 @@ class TaskUpdateAction(val kind: Int, val target: Any, val payload: Any?) : () -
                     val appTitle = args.getString("JOB_TITLE")
                     val endTime = args.getString("EndDateTime")
                     details.startTrackingService("ACTION_START_LOCATION_SERVICE", taskId, appTitle, endTime)
-                    val timer = TaskTimerFragment(fragment.hostContext, "Started")
+                    val timer = TaskTimerFragment()
+                    args.putString("TaskType", "Started")
                     val mgr = fragment.hostFragmentManager
                     // The timer dialog receives the same Bundle instance, so it sees whatever
                     // EndDateTime that Bundle holds.
@@ -90,7 +91,8 @@ class TaskUpdateAction(val kind: Int, val target: Any, val payload: Any?) : () -
                     val endTime = args.getString("EndDateTime")
                     // The update action is used here, unlike the start action in the branch above.
                     details.startTrackingService("ACTION_UPDATE_LOCATION_SERVICE", taskId, appTitle, endTime)
-                    val timer = TaskTimerFragment(fragment.hostContext, "Extended")
+                    val timer = TaskTimerFragment()
+                    args.putString("TaskType", "Extended")
                     val mgr = fragment.hostFragmentManager
                     timer.setArguments(args)
                     timer.show(mgr, timer.getTag())

@@ -189,10 +189,7 @@ class StartTaskPresenter: BasePresenter<Any> {
                 (view as LocationCheckFragment?)?.let { fragment ->
                     val bundle = getData()
                     // The location dialog receives the same Bundle instance held in data.
-                    val dialog = LocationAcceptanceFragment(
-                        fragment.requireActivity(),
-                        fragment.requireActivity().supportFragmentManager
-                    )
+                    val dialog = LocationAcceptanceFragment()
                     dialog.arguments = bundle
                     dialog.show(fragment.childFragmentManager, dialog.tag)
                 }
@@ -223,10 +220,7 @@ class StartTaskPresenter: BasePresenter<Any> {
                                         }
                                         (view as LocationCheckFragment?)?.let { fragment ->
 
-                                            val dialog = TaskAuthenticationFragment(
-                                                fragment.requireActivity(),
-                                                hostFragmentManager = fragment.requireActivity().supportFragmentManager
-                                            )
+                                            val dialog = TaskAuthenticationFragment()
                                             dialog.arguments = bundle
                                             dialog.show(fragment.childFragmentManager, dialog.tag)
                                         }
@@ -279,10 +273,8 @@ class StartTaskPresenter: BasePresenter<Any> {
                                                 // fragment's childFragmentManager. Both this and
                                                 // startTrackingService require the host activity to
                                                 // be TaskDetailsActivity.
-                                                val dialog = TaskTimerFragment(
-                                                    fragment.requireActivity(),
-                                                    "Started"
-                                                )
+                                                val dialog = TaskTimerFragment()
+                                                bundle.putString("TaskType", "Started")
                                                 dialog.arguments = bundle
                                                 dialog.show(
                                                     fragment.requireActivity().supportFragmentManager,

@@ -8,6 +8,7 @@ import io.jalroren.setupPicasso
 import io.jalroren.texts
 import io.jalroren.dialogTexts
 import io.jalroren.openTask
+import io.jalroren.turnTaskScreen
 import io.jalroren.find
 import android.Manifest
 import android.app.Activity
@@ -15,6 +16,7 @@ import android.content.Context
 import app.jobdetails.JobDetailsFragment
 import org.robolectric.shadows.ShadowToast
 import android.widget.EditText
+import androidx.fragment.app.DialogFragment
 import android.widget.NumberPicker
 import app.auth.task.TaskAuthenticationFragment
 import app.tasks2.TaskExtendFragment
@@ -170,7 +172,14 @@ class DoingTaskTest : StubServerTest() {
     @Test
     fun aStartByLocationSendsTheFixAndStartsTheJobAtItsPlace() {
         val job = acceptedJob("BY_LOCATION")
-        val (activity, dialog) = locationDialog(job)
+        locationDialog(job)
+        // turned with the dialog open, the screen comes back; the reloaded job rebuilds its start screen
+        val activity = turnTaskScreen()
+        waitFor(50) { find<LocationCheckFragment>(activity)?.view != null && find<DialogFragment>(activity) == null }
+        find<LocationCheckFragment>(activity)!!.requireView().findViewById<View>(R.id.tvAllowLocation)!!.performClick()
+        waitFor(50) { find<app.location.LocationCheckFragment>(activity)?.view != null }
+        val dialog = find<app.location.LocationCheckFragment>(activity)!!
+        dialog.requireView().findViewById<View>(2131363528)!!.performClick()
         fix(dialog, job.latitude + 0.001, job.longitude)
         waitFor(50) { server.jobs.assignment(job, account).status == "IN_PROGRESS" }
         assertEquals("IN_PROGRESS", server.jobs.assignment(job, account).status)
@@ -183,8 +192,11 @@ class DoingTaskTest : StubServerTest() {
     @Test
     fun aFixAwayFromTheJobPlaceOffersARetryOrTheMap() {
         val job = acceptedJob("BY_LOCATION")
-        val (activity, dialog) = locationDialog(job)
+        val (opened, dialog) = locationDialog(job)
         fix(dialog, 24.8, 46.7)
+        waitFor(50) { find<LocationOptionsFragment>(opened)?.view != null }
+        // the choice stays when the phone is turned
+        val activity = turnTaskScreen()
         waitFor(50) { find<LocationOptionsFragment>(activity)?.view != null }
         // retry: the location check again, for the same job
         find<LocationOptionsFragment>(activity)!!.requireView().findViewById<View>(R.id.retry_location_button)!!.performClick()
@@ -293,12 +305,18 @@ class DoingTaskTest : StubServerTest() {
     @Test
     fun extendingAJobInProgressMovesItsEndOnceTheCodeIsGiven() {
         val job = jobInProgress()
-        val activity = openTask(job)
+        openExtension(openTask(job))
+        // turned with the form open, the screen comes back; the reloaded job closes the form
+        var activity = turnTaskScreen()
+        waitFor(50) { find<DialogFragment>(activity) == null }
         val extend = openExtension(activity)
         shadowOf(context).clearStartedServices()
         (extend.binding!!.hoursPicker as NumberPicker).value = 1
         (extend.binding!!.minutesPicker as NumberPicker).value = 30
         (extend.binding!!.extendButton as View).performClick()
+        codeSheet(activity)
+        // the code sheet and then the timer sheet stay when the phone is turned
+        activity = turnTaskScreen()
         val sheet = codeSheet(activity)
         assertEquals(240, job.durationMinutes)
         type(sheet, server.jobs.assignment(job, account).confirmationCode!!)
@@ -307,6 +325,8 @@ class DoingTaskTest : StubServerTest() {
         val update = shadowOf(context).nextStartedService
         assertEquals("ACTION_UPDATE_LOCATION_SERVICE", update.action)
         assertEquals(job.start.plusMinutes(330).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")), update.getStringExtra("EndDateTime"))
+        assertTrue(texts(find<TaskTimerFragment>(activity)!!.requireView(), visibleOnly = true).contains(activity.getString(R.string.extended_time_message)))
+        activity = turnTaskScreen()
         assertTrue(texts(find<TaskTimerFragment>(activity)!!.requireView(), visibleOnly = true).contains(activity.getString(R.string.extended_time_message)))
     }
 

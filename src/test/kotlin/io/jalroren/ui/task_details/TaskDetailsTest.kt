@@ -8,11 +8,13 @@ import io.jalroren.setupPicasso
 import io.jalroren.texts
 import io.jalroren.dialogTexts
 import io.jalroren.openTask
+import io.jalroren.turnTaskScreen
 import io.jalroren.all
 import io.jalroren.find
 import io.jalroren.layOut
 import android.content.Intent
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import io.jalroren.stubserver.JobRoutes
 import io.jalroren.stubserver.StubServer
@@ -133,6 +135,17 @@ class TaskDetailsTest : StubServerTest() {
         assertTrue(texts(profile.binding!!.branchesRecyclerView, visibleOnly = true).contains("North branch"))
     }
 
+    /**
+     * The user turns the phone with a sheet open: the screen comes back and, once the reloaded task has
+     * rebuilt its buttons (and closed the sheet), the action button [id] is pressed again.
+     */
+    private fun turnAndPress(id: Int): TaskDetailsActivity {
+        val activity = turnTaskScreen()
+        waitFor(50) { find<ActionButtonsFragment>(activity)?.view != null && find<DialogFragment>(activity) == null }
+        find<ActionButtonsFragment>(activity)!!.view<View>(id).performClick()
+        return activity
+    }
+
     private fun acceptSheet(activity: TaskDetailsActivity): AcceptTaskFragment {
         waitFor(50) { find<AcceptTaskFragment>(activity)?.view != null }
         return find<AcceptTaskFragment>(activity)!!
@@ -146,9 +159,11 @@ class TaskDetailsTest : StubServerTest() {
     @Test
     fun acceptingAnOfferNeedsTheThreeBoxesAndMakesItAccepted() {
         val job = server.jobs.addJob(account)
-        val activity = openTask(job)
-        waitFor(50) { find<ActionButtonsFragment>(activity)?.view != null }
-        find<ActionButtonsFragment>(activity)!!.view<View>(2131363103).performClick()
+        val opened = openTask(job)
+        waitFor(50) { find<ActionButtonsFragment>(opened)?.view != null }
+        find<ActionButtonsFragment>(opened)!!.view<View>(2131363103).performClick()
+        acceptSheet(opened)
+        val activity = turnAndPress(2131363103)
         val sheet = acceptSheet(activity)
         sheet.view<View>(2131362163).performClick()
         ShadowLooper.idleMainLooper()
@@ -174,16 +189,18 @@ class TaskDetailsTest : StubServerTest() {
         waitFor(50) { find<ActionButtonsFragment>(activity)?.view != null }
         find<ActionButtonsFragment>(activity)!!.view<View>(2131363103).performClick()
         waitFor(50) { find<ChooseMultiTaskDaysFragment>(activity)?.binding?.recyclerView?.let { (it as RecyclerView).adapter?.itemCount } == 3 }
-        val days = find<ChooseMultiTaskDaysFragment>(activity)!!
+        val turned = turnAndPress(2131363103)
+        waitFor(50) { find<ChooseMultiTaskDaysFragment>(turned)?.binding?.recyclerView?.let { (it as RecyclerView).adapter?.itemCount } == 3 }
+        val days = find<ChooseMultiTaskDaysFragment>(turned)!!
         val list = days.binding!!.recyclerView as RecyclerView
         layOut(list)
         list.getChildAt(0).performClick()
         (days.binding!!.button as View).performClick()
         ShadowLooper.idleMainLooper()
-        assertNull(find<AcceptTaskFragment>(activity))
+        assertNull(find<AcceptTaskFragment>(turned))
         list.getChildAt(2).performClick()
         (days.binding!!.button as View).performClick()
-        tickAndAccept(acceptSheet(activity))
+        tickAndAccept(acceptSheet(turned))
         waitFor(50) { server.jobs.assignment(third, account).status == "ACCEPTED" }
         assertEquals(listOf("ACCEPTED", "PENDING", "ACCEPTED"), listOf(job, second, third).map { server.jobs.assignment(it, account).status })
     }
@@ -198,9 +215,11 @@ class TaskDetailsTest : StubServerTest() {
     @Test
     fun rejectingAnOfferWantsAReasonAndSendsIt() {
         val job = server.jobs.addJob(account)
-        val activity = openTask(job)
-        waitFor(50) { find<ActionButtonsFragment>(activity)?.view != null }
-        find<ActionButtonsFragment>(activity)!!.view<View>(2131361823).performClick()
+        val opened = openTask(job)
+        waitFor(50) { find<ActionButtonsFragment>(opened)?.view != null }
+        find<ActionButtonsFragment>(opened)!!.view<View>(2131361823).performClick()
+        rejectSheet(opened)
+        val activity = turnAndPress(2131361823)
         val sheet = rejectSheet(activity)
         assertTrue(texts(sheet.binding!!.reasonsList, visibleOnly = true).contains("Far from home"))
         sheet.binding!!.confirmButton.performClick()
