@@ -322,7 +322,8 @@ class DoingTaskTest : StubServerTest() {
         type(sheet, server.jobs.assignment(job, account).confirmationCode!!)
         waitFor(50) { find<TaskTimerFragment>(activity)?.view != null }
         assertEquals(330, job.durationMinutes)
-        val update = shadowOf(context).nextStartedService
+        // the screen each turn rebuilt may have started the tracking again first
+        val update = generateSequence { shadowOf(context).nextStartedService }.first { it.action != "ACTION_START_LOCATION_SERVICE" }
         assertEquals("ACTION_UPDATE_LOCATION_SERVICE", update.action)
         assertEquals(job.start.plusMinutes(330).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")), update.getStringExtra("EndDateTime"))
         assertTrue(texts(find<TaskTimerFragment>(activity)!!.requireView(), visibleOnly = true).contains(activity.getString(R.string.extended_time_message)))
